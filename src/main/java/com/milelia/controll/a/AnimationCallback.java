@@ -1,0 +1,8 @@
+package com.milelia.controll.a;
+
+/**
+ * Declares no methods. It only types the callback passed to animateViewWithCallback.
+ */
+public interface AnimationCallback {
+
+}

@@ -1,0 +1,23 @@
+package com.milelia.controll.a;
+
+import android.view.View;
+
+import com.milelia.controll.ResourceIds;
+
+/**
+ * Both constants are read once, when the class loads, so AppContextHolder must already hold a
+ * context before this class is first used.
+ */
+public abstract class ControllerAnimation {
+
+    /**
+     * 动画从view外移动到view的距离
+     */
+    public static final int moveDistance = ResourceUtils.readDimensionPixelSize(ResourceIds.dimen.controllerAnimationDirectionMoveDistance);
+    public static final int animateDuration = ResourceUtils.readInteger(ResourceIds.integer.controllerAnimateDuration);
+
+    public abstract void animateView(View brink);
+
+    public abstract void animateViewWithCallback(View brink, AnimationCallback animationCallback);
+
+}

@@ -1,0 +1,660 @@
+package com.pelrono.android;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+
+import com.widget.anim.library.animation.c;
+import com.widget.anim.library.animation.d;
+import com.b.a.a.a_2;
+import com.b.a.a.b_2;
+import com.b.a.a.f;
+import com.b.a.a.g;
+import com.http.network.listener.ResponseListener;
+import com.http.network.model.RequestWork;
+import com.http.network.model.ResponseWork;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrListener;
+import com.r0adkll.slidr.model.SlidrPosition;
+import com.umeng.analytics.MobclickAgent;
+import com.work.util.NetworkUtils;
+import com.work.util.ScreenUtil;
+import com.work.util.ToastUtil;
+import com.pelrono.dialog.ActionSheetDialog;
+import com.pelrono.permission.PermissionCallback;
+import com.pelrono.permission.PermissionManager;
+import com.pelrono.ui.TipsPopup;
+import com.pelrono.view.LoadingView;
+
+import java.util.Locale;
+
+/**
+ * Base screen that picks its content view, owns at most one alert, one tip and one list dialog,
+ * shows a progress overlay added straight to the WindowManager, and reports onResume and onPause
+ * to MobclickAgent.
+ */
+public class BaseHomeActivity extends ToolBarActivity implements ResponseListener {
+
+    public String simpleClassName;
+    public TipsPopup requestController;
+    public View contentView;
+    private com.b.a.a.a.b leftButtonStyle, rightButtonStyle;
+    private android.view.WindowManager windowManager = null;
+    private android.view.View progressView = null;
+
+    private f alertDialog;
+    private g tipDialog;
+    private a_2 listDialog;
+
+    public void initViews() {
+
+    }
+
+    public boolean hasPermissions(String[] permissions) {
+        return PermissionManager.getInstance().hasPermissions(BaseHomeActivity.this, permissions);
+    }
+
+    /**
+     * Results go to the onPermissionGranted and onPermissionRefused overrides; use
+     * requestAppPermissionsWithCallback to handle them in place instead.
+     */
+    public void requestAppPermissions(String[] permissions) {
+        requestAppPermissionsWithCallback(permissions, new PermissionCallback() {
+            @Override
+            public void onAllGranted() {
+                onPermissionGranted();
+            }
+
+            @Override
+            public void onPermissionDenied(final String msg) {
+                onPermissionRefused(msg);
+            }
+        });
+    }
+
+    public void onPermissionGranted() {
+
+    }
+
+    public void onPermissionRefused(final String msg) {
+
+    }
+
+    public void requestAppPermissionsWithCallback(String[] permissions, PermissionCallback callback) {
+        PermissionManager.getInstance().requestPermissions(this, permissions, callback);
+    }
+
+    /**
+     * Opens this app's page in system settings, so the user can grant a permission there after
+     * refusing it.
+     */
+    public void openAppSettings() {
+        Intent mIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        mIntent.setData(Uri.parse("package:" + getPackageName()));
+        startActivity(mIntent);
+    }
+
+    /**
+     * The type is inferred from the assignment target, so a wrong target type fails with
+     * ClassCastException at the caller.
+     */
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    /**
+     * Also sets simpleClassName, which showActivityTitle needs. For example, "LoginActivity" gives
+     * "activity_login" and "UserProfileActivity" gives "activity_userprofile". The result is 0
+     * when no such layout exists.
+     */
+    protected int getLayoutIdFromClassName() {
+        simpleClassName = this.getClass().getSimpleName();
+        final String layoutResName = ("activity_" + simpleClassName.replaceFirst("Activity", "")).toLowerCase(Locale.getDefault());
+        final int layoutId = getResources().getIdentifier(layoutResName, "layout", getPackageName());
+        return layoutId;
+    }
+
+    /**
+     * Any value of 0 or less makes onCreate fall back to the layout named after the class.
+     */
+    public int getLayoutResId() {
+        return -1;
+    }
+
+    /**
+     * A non-null view here takes priority over both layout lookups in onCreate.
+     */
+    public View getContentView() {
+        return null;
+    }
+
+    /**
+     * Acts only when the network is disconnected. It shows a one-button alert; pressing the button
+     * closes all dialogs and moves the hint into requestController. Returns false in that case.
+     */
+    private boolean checkNetwork() {
+        boolean flag = true;
+        if (NetworkUtils.getInstance().getNetworkState() == NetworkUtils.State.DISCONNECTED) {
+            ActionSheetDialog params = new ActionSheetDialog();
+            params.setContent(this.getString(R.string.tips_network));
+            buildAlertDialog(params, this.getString(R.string.label_know)).c(1).a(new b_2.a[]{new b_2.a() {
+                @Override
+                public void a() {
+                    dismissDialogs();
+                    requestController.show(R.string.tips_network);
+                }
+            }});
+            flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * 显示加载对话框
+     */
+    public void showProgressView(boolean cancle) {
+        showProgress(cancle, null, 0);
+    }
+
+    public void showLoading(String showString) {
+        showProgress(false, showString, 0);
+    }
+
+    public void showLoadingRes(int resId) {
+        showLoading(getResources().getString(resId));
+    }
+
+    public void showLoadingProgress() {
+        showProgress(false, null, 0);
+    }
+
+    /**
+     * Return false to keep the progress overlay up after a response arrives.
+     */
+    public boolean isProgressDismissable() {
+        return true;
+    }
+
+    public void hideProgress() {
+        dismissProgress(false);
+    }
+
+    /**
+     * The caller's listener runs from the dismiss listener, so it fires only after the dialog has
+     * gone. A null listener just closes the dialog.
+     */
+    private void setupListDialog(final a_2 _dialogs, ActionSheetDialog params, final com.b.a.a.b.a listener) {
+        if (!TextUtils.isEmpty(params.getTitle())) {
+            _dialogs.a(true);
+            _dialogs.a(params.getTitle());
+        } else {
+            _dialogs.a(false);
+        }
+        _dialogs.a(14f);
+        _dialogs.show();
+        _dialogs.a(new com.b.a.a.b.a() {
+            @Override
+            public void a(final AdapterView<?> parent, final View view, final int position, final long id) {
+                _dialogs.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (listener != null) {
+                            listener.a(parent, view, position, id);
+                        }
+                    }
+                });
+                _dialogs.dismiss();
+            }
+        });
+    }
+
+    public f showAlertDialog(ActionSheetDialog params) {
+        return buildAlertDialog(params, getString(R.string.label_cancel), getString(R.string.label_ok));
+    }
+
+    /**
+     * Goes through buildAlertDialog, so a tip with the same content as the alert already showing
+     * reuses that alert.
+     */
+    public f showTipDialog(String content) {
+        ActionSheetDialog params = new ActionSheetDialog();
+        params.setContent(content);
+        return showAlertDialog(params).c(1).a(new String[]{getString(R.string.label_know)});
+    }
+
+    /**
+     * Replaces any earlier tipDialog reference; a click on any item only dismisses it.
+     */
+    public g showMessageDialog(ActionSheetDialog params) {
+        tipDialog = new g(this, params.getMenuItems());
+        tipDialog.a(params.getTitle() != null);
+        String title = params.getTitle();
+        if (!TextUtils.isEmpty(title)) {
+            tipDialog.a(title);
+        }
+        tipDialog.b(14f);
+        tipDialog.a(2f);
+        tipDialog.d(0.75f);
+        tipDialog.a(getResources().getColor(R.color.color_b2b2b2));
+        tipDialog.b(getResources().getColor(R.color.color_555555));
+        tipDialog.show();
+        tipDialog.a(new com.b.a.a.b.a() {
+            @Override
+            public void a(AdapterView<?> parent, View view, int position, long id) {
+                tipDialog.dismiss();
+            }
+        });
+        return tipDialog;
+    }
+
+    /**
+     * Menu items win over plain items when both are set.
+     */
+    public a_2 showListDialog(final ActionSheetDialog params, final com.b.a.a.b.a listener) {
+        if (params.getMenuItems() == null) {
+            listDialog = new a_2(this, params.getItems(), null);
+        } else {
+            listDialog = new a_2(this, params.getMenuItems(), null);
+        }
+        setupListDialog(listDialog, params, listener);
+        return listDialog;
+    }
+
+    public a_2 showListDialogFromItems(String[] strings, com.b.a.a.b.a listener) {
+        ActionSheetDialog params = new ActionSheetDialog();
+        params.setItems(strings);
+        return showListDialog(params, listener);
+    }
+
+    /**
+     * simpleClassName must already be set by getLayoutIdFromClassName. The string resource has the
+     * same name as the layout, e.g. "activity_login", and the title is set only when it exists.
+     */
+    public void showActivityTitle() {
+        final String label = ("activity_" + simpleClassName.replaceFirst("Activity", "")).toLowerCase(Locale
+                .getDefault());
+        final int labelId = getResources().getIdentifier(label, "string", getPackageName());
+        if (labelId > 0) {
+            this.setToolbarTitle(labelId);
+        }
+    }
+
+    // 处理网络请求结果
+    public void handleResponse(RequestWork request, ResponseWork response) {
+        // Progress is hidden unless a subclass opts out, and the request popup is always
+        // dismissed.
+        if (isProgressDismissable()) {
+            hideProgress();
+        }
+        requestController.dismiss();
+        // A code of -10000 shows the service-error toast and then checks connectivity.
+        if (response.getHttpCode() == -10000) {
+            ToastUtil.showTextRes(this, R.string.tips_service_error);
+            checkNetwork();
+        }
+    }
+
+    public void dismissDialogs() {
+        dismissAllDialogs(false);
+    }
+
+    /**
+     * Null when no alert is showing.
+     */
+    protected String getDialogText() {
+        String dialogText = null;
+        if (alertDialog != null && alertDialog.isShowing()) {
+            dialogText = alertDialog.c();
+        }
+        return dialogText;
+    }
+
+    /**
+     * With finish true, each showing dialog finishes the activity once it is dismissed or
+     * cancelled. With false, the listeners are cleared first. Each field is nulled so that later
+     * calls start fresh. Returns the argument unchanged.
+     */
+    public boolean dismissAllDialogs(boolean finish) {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            if (finish) {
+                alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                });
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        finish();
+                    }
+                });
+            } else {
+                // Drops the re-show listener buildAlertDialog may have set, so the replaced alert
+                // does not come back.
+                alertDialog.setOnDismissListener(null);
+                alertDialog.setOnCancelListener(null);
+            }
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (tipDialog != null && tipDialog.isShowing()) {
+            if (finish) {
+                tipDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                });
+            } else {
+                tipDialog.setOnDismissListener(null);
+            }
+            tipDialog.dismiss();
+            tipDialog = null;
+        }
+        if (listDialog != null && listDialog.isShowing()) {
+            if (finish) {
+                listDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                });
+            } else {
+                listDialog.setOnDismissListener(null);
+            }
+            listDialog.dismiss();
+            listDialog = null;
+        }
+        return finish;
+    }
+
+    public f buildAlertDialog(final ActionSheetDialog params, String... buttonTitles) {
+        boolean canShow = true;
+        if (alertDialog != null && alertDialog.isShowing()) {
+            final String msg = this.getDialogText();
+            // The same text already on screen returns the existing alert untouched, without
+            // applying the new buttons.
+            if (msg.equals(params.getContent())) {
+                return alertDialog;
+            } else {
+                // The listener reads the alertDialog field rather than the old instance. Once the
+                // field is replaced below, it shows the new dialog, so canShow = false leaves the
+                // showing to it.
+                alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        alertDialog.show();
+                    }
+                });
+                alertDialog.dismiss();
+                canShow = false;
+            }
+        }
+        this.alertDialog = new f(this);
+        alertDialog.a(params.getTitle() != null);
+        if (!TextUtils.isEmpty(params.getTitle())) {
+            alertDialog.a(params.getTitle());
+        }
+        // With no content, the dialog returns unshown and without buttons, and the caller must set
+        // it up and show it.
+        if (TextUtils.isEmpty(params.getContent())) {
+            alertDialog.setCanceledOnTouchOutside(params.isCanceledOnTouchOutside());
+            return alertDialog;
+        }
+        alertDialog.b(params.getContent());
+        alertDialog.a(leftButtonStyle);
+        // The second button style applies only when params asks for a dismiss animation.
+        if (params.hasDismissAnim()) {
+            alertDialog.b(rightButtonStyle);
+        }
+        alertDialog.a(16f);
+        alertDialog.b(14f);
+        alertDialog.c(0f);
+        alertDialog.b(true);
+        alertDialog.a(Color.BLACK);
+        alertDialog.a(buttonTitles);
+        alertDialog.b(ContextCompat.getColor(this, R.color.color_333333));
+        if (canShow) {
+            alertDialog.show();
+        }
+        alertDialog.d(0.75f);
+        // Both default button handlers only close all dialogs; checkNetwork and showTipDialog
+        // replace them through the returned dialog.
+        alertDialog.a(new b_2.a[]{new b_2.a() {
+            public void a() {
+                dismissDialogs();
+            }
+        }, new b_2.a() {
+            public void a() {
+                dismissDialogs();
+            }
+        }});
+
+        alertDialog.setCanceledOnTouchOutside(params.isCanceledOnTouchOutside());
+        return alertDialog;
+    }
+
+    /**
+     * Swipe-to-close; any slide movement hides the request popup.
+     */
+    public void enableSlide(final SlidrPosition position) {
+        Slidr.attach(this,//
+                new SlidrConfig.Builder().position(position)//
+                        .a(2400.0F)//
+                        .b(0.35f)
+                        .edge(true)
+                        .c(0.5f)
+                        .listener(new SlidrListener() {
+                            @Override
+                            public void a() {
+                            }
+
+                            @Override
+                            public void onSlideChange(float percent) {
+                                // 隐藏请求弹框
+                                requestController.dismiss();
+                            }
+
+                            @Override
+                            public void onSlideStateChanged(int state) {
+                            }
+
+                            @Override
+                            public void b() {
+                            }
+                        })//
+                        .build());
+    }
+
+    public void enableLeftSlide() {
+        enableSlide(SlidrPosition.LEFT);
+    }
+
+    /**
+     * 显示进度对话框
+     */
+    public void showProgress(boolean cancle, String message, int progress) {
+        if (progressView != null) {
+            LoadingView loading = (LoadingView) progressView.findViewById(R.id.progress);
+            loading.setProgress(progress);
+        } else {
+            LayoutInflater inflater = LayoutInflater.from(this);
+            progressView = inflater.inflate(R.layout.progress, null);
+            WindowManager.LayoutParams params = null;
+            if (!cancle) {
+                params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenHeight(this) - getToolbarHeight()),
+                        WindowManager.LayoutParams.TYPE_APPLICATION,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
+                params.gravity = Gravity.BOTTOM;
+            } else {
+                params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.TYPE_APPLICATION,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
+                params.gravity = Gravity.CENTER;
+            }
+            LoadingView loading = (LoadingView) progressView.findViewById(R.id.progress);
+            loading.setProgress(0);
+            // Kept so removal uses the same manager; isProgressShowing treats this plus
+            // progressView as "shown".
+            windowManager = getWindowManager();
+            windowManager.addView(progressView, params);
+        }
+    }
+
+    /**
+     * 弹框隐藏
+     */
+    private void dismissProgress(boolean isFinish) {
+        removeProgressView(isFinish);
+    }
+
+    public boolean isProgressShowing() {
+        if (windowManager != null && progressView != null) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 移除已显示的菊花
+     */
+    private void removeProgressView(boolean isFinish) {
+        // Does nothing when no overlay is up, and then it does not finish even if isFinish is
+        // true. windowManager stays set, so progressView alone marks removal.
+        if (windowManager != null && progressView != null) {
+            windowManager.removeView(progressView);
+            progressView = null;
+            if (isFinish) {
+                finish();
+            }
+        }
+    }
+
+    /**
+     * 判断Dialog是否处于显示状态
+     */
+    private boolean isDialogShowing() {
+        // && binds tighter than ||, so each dialog is checked as a null-and-showing pair.
+        return alertDialog != null && alertDialog.isShowing() || tipDialog != null && tipDialog.isShowing() || listDialog != null && listDialog
+                .isShowing();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Paired with the onPause call for session tracking.
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the window starts in portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        super.onCreate(savedInstanceState);
+        /*---插入缺省页面----*/
+        contentView = getContentView();
+        // Order: getContentView, then getLayoutResId, then the layout named after the class; with
+        // none found, no content view is set.
+        if ((contentView) == null) {
+            int layoutResId = getLayoutResId();
+            if (layoutResId <= 0) {
+                layoutResId = getLayoutIdFromClassName();
+            }
+            if (layoutResId > 0) {
+                contentView = layoutInflater.inflate(layoutResId, null);
+                setContentView(contentView);
+            }
+        } else {
+            setContentView(contentView);
+        }
+        /*---初始化动画---*/
+        leftButtonStyle = new c();
+        rightButtonStyle = new d();
+        /*---默认的请求状态---*/
+        requestController = new TipsPopup(this);
+        // Any exception from the title lookup or a subclass's initViews is printed and swallowed,
+        // so onCreate still completes.
+        try {
+            // 记录类名，供 showActivityTitle 使用
+            getLayoutIdFromClassName();
+            showActivityTitle();
+            initViews();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Hands the results to PermissionManager, which calls the PermissionCallback given to
+        // requestAppPermissionsWithCallback.
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+
+        // A child returning -100000 closes this screen too. A child returning -200000 has that
+        // code passed up as this screen's own result, without finishing it.
+        if (resultCode == -100000) {
+            finish();
+        } else if (resultCode == -200000) {
+            setResult(-200000);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    /**
+     * Only when neither a dialog nor the overlay was showing does back finish directly. Removing
+     * the overlay also finishes the activity, while a showing dialog is only closed.
+     */
+    public void handleBack() {
+        boolean hasDialog = isDialogShowing();
+        if (hasDialog) {
+            dismissDialogs();
+        }
+        boolean hasProgress = isProgressShowing();
+        if (hasProgress) {
+            dismissProgress(true);
+        }
+        requestController.dismiss();
+        if (!hasDialog && !hasProgress) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onResult(RequestWork request, ResponseWork wrapper) {
+        handleResponse(request, wrapper);
+    }
+}

@@ -1,0 +1,227 @@
+package com.pelrono.navigation;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.pelrono.android.BaseHomeActivity;
+import com.pelrono.android.R;
+import com.pelrono.fragment.BaseHomeFragment;
+import com.pelrono.fragment.ManagerFragment;
+import com.pelrono.listener.NavigationListener;
+
+public class FragmentNavigator implements NavigationListener {
+
+    public static boolean animationEnabled = true;
+    private final BaseHomeActivity homeActivity;
+    private int transitionMode;
+    private int replaceEnterAnim;
+    private int replaceExitAnim;
+    private int replacePopEnterAnim;
+    private int replacePopExitAnim;
+    private Animation enterAnim;
+    private Animation exitAnim;
+    private BaseHomeFragment homeFragment;
+    private int customEnterAnim;
+    private int customExitAnim;
+    private long minTransitionInterval = 500;
+    private long lastTransitionTime;
+    private FragmentStack fragmentStack = new FragmentStack();
+
+    public FragmentNavigator(BaseHomeActivity activity) {
+        fragmentStack.setListener(this);
+        this.homeActivity = activity;
+    }
+
+    public void clearBackStack() {
+        final int backStackEntryCount = homeActivity.getSupportFragmentManager().e();
+        for (int i = 0; i < backStackEntryCount; i++) {
+            final int fragmentId = homeActivity.getSupportFragmentManager().a(i).a();
+            // 1 pops the entry itself as well
+            homeActivity.getSupportFragmentManager().a(fragmentId, 1);
+        }
+    }
+
+
+    public void setCustomAnimations(int enter, int exit) {
+        customEnterAnim = enter;
+        customExitAnim = exit;
+    }
+
+    public void showFragment(Fragment toFragment) {
+
+        final FragmentTransaction fragmentTransaction = homeActivity.getSupportFragmentManager().a();
+
+
+        if (!toFragment.isAdded()) {
+            if (customEnterAnim != 0 && customExitAnim != 0) {
+                fragmentTransaction.setCustomAnimations(customEnterAnim, customExitAnim)
+                        .a(R.id.framLayoutId, toFragment, toFragment.getClass().getName()).d();
+            } else {
+                fragmentTransaction.a(R.id.framLayoutId, toFragment, toFragment.getClass().getName()).d();
+            }
+        }
+    }
+
+
+    public void replaceFragment(final Fragment fragment, Fragment toFragment) {
+        // ignore transitions requested too soon after the previous one
+        if (System.currentTimeMillis() - lastTransitionTime > minTransitionInterval) {
+            lastTransitionTime = System.currentTimeMillis();
+            homeFragment = (BaseHomeFragment) toFragment;
+            final FragmentTransaction fragmentTransaction = homeActivity.getSupportFragmentManager().a();
+            if (replaceEnterAnim != 0 && replaceExitAnim != 0 && replacePopEnterAnim != 0 && replacePopExitAnim != 0) {
+                fragmentTransaction.setCustomAnimations(replaceEnterAnim, replaceExitAnim)
+                        .a(R.id.framLayoutId, toFragment, toFragment.getClass().getName())
+                        .setCustomAnimations(replaceEnterAnim, replaceExitAnim)
+                        .b(fragment).d();
+            } else {
+                fragmentTransaction.a(R.id.framLayoutId, toFragment, toFragment.getClass().getName())
+                        .b(fragment).d();
+            }
+        }
+    }
+
+    public void setHomeFragment(BaseHomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+        homeActivity.getSupportFragmentManager().a().a(4097)
+                .b(R.id.framLayoutId, homeFragment, homeFragment.getClass().getName()).d();
+        fragmentStack.pushToTop(homeFragment);
+    }
+
+    @Override
+    public void onFragmentExit(final ManagerFragment fragment) {
+        if (animationEnabled) {
+            final View view = fragment.getView();
+            if (view != null) {
+                if (exitAnim != null) {
+                    view.startAnimation(exitAnim);
+                    exitAnim.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            removeFragment((Fragment) fragment);
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+                } else {
+                    removeFragment((Fragment) fragment);
+                }
+            }
+            animationEnabled = false;
+        } else {
+            removeFragment((Fragment) fragment);
+        }
+    }
+
+    public void navigateTo(ManagerFragment fromFragment, ManagerFragment toFragment, Bundle bundle) {
+        navigateTo(fromFragment, toFragment, bundle, 21);
+    }
+
+
+    public void navigateTo(ManagerFragment fromFragment, ManagerFragment toFragment, Bundle bundle, int transitionMode) {
+        // 21 keeps the previously used transition mode
+        if (transitionMode != 21) {
+            this.transitionMode = transitionMode;
+        }
+        if (bundle != null) {
+            toFragment.setArguments(bundle);
+        }
+
+        switch (this.transitionMode) {
+            case 19:
+                if (!fragmentStack.popToExisting(toFragment)) {
+                    replaceFragment(fromFragment, toFragment);
+                }
+                break;
+            case 18:
+                if (!fragmentStack.pushOrReuse(toFragment)) {
+                    replaceFragment(fromFragment, toFragment);
+                }
+                break;
+            case 20:
+                fragmentStack.pushNewStack(toFragment);
+                replaceFragment(fromFragment, toFragment);
+                break;
+            default:
+                fragmentStack.pushToTop(toFragment);
+                replaceFragment(fromFragment, toFragment);
+                break;
+        }
+    }
+
+    public void navigateBack() {
+        final Fragment[] fragments = fragmentStack.getTopFragments();
+        final Fragment top = fragments[0];
+        Fragment previous = fragments[1];
+        if (top != null) {
+            if (previous != null) {
+                homeActivity.getSupportFragmentManager().a().c(previous).d();
+            }
+            View view = top.getView();
+            if (view == null || exitAnim == null) {
+                fragmentStack.popTop();
+                removeFragment(top);
+            } else {
+                view.startAnimation(exitAnim);
+                exitAnim.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        fragmentStack.popTop();
+                        removeFragment(top);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+            }
+        }
+        if (previous != null) {
+            previous.onResume();
+            View view = previous.getView();
+            if (view != null && enterAnim != null) {
+                view.startAnimation(enterAnim);
+            }
+        } else {
+            clearBackStack();
+            homeActivity.handleBack();
+        }
+    }
+
+    public void removeFragment(Fragment toFragment) {
+        homeActivity.getSupportFragmentManager().a().a(toFragment).d();
+        if (fragmentStack.getRootStack().contains(toFragment)) {
+            fragmentStack.getRootStack().remove(toFragment);
+        }
+    }
+
+    @Override
+    public void onFragmentHide(ManagerFragment fragment) {
+        homeActivity.getSupportFragmentManager().a().c(fragment).d();
+        View view = fragment.getView();
+        if (view != null && enterAnim != null) {
+            view.startAnimation(enterAnim);
+        }
+    }
+
+    public BaseHomeFragment getHomeFragment() {
+        return homeFragment;
+    }
+}

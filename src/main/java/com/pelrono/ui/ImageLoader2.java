@@ -1,0 +1,389 @@
+package com.pelrono.ui;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.facebook.common.internal.i;
+import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.b.s;
+import com.facebook.imagepipeline.e.d;
+import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.g.g;
+import com.facebook.imagepipeline.g.h;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.work.util.DensityUtil;
+import com.work.util.ScreenUtil;
+import com.pelrono.android.R;
+
+/**
+ * Handler() binds to the creating thread's Looper, so the first getInstance call must come from a
+ * thread that has one.
+ */
+public class ImageLoader2 extends Handler {
+
+	public static ImageLoader2 instance;
+
+	private d decodeConfig = new d() {
+		// Returns quality plus 2, so 3 gives 5.
+		public int a(final int quality) {
+			return 2 + quality;
+		}
+
+		// The second argument becomes true once the quality is 5 or more.
+		public h b(final int qualit) {
+			return g.a(qualit, qualit >= 5, false);
+		}
+	};
+
+	private static final int maxMemory = (int) Runtime.getRuntime().maxMemory();
+	/**
+	 * One quarter of the heap, so a 256 MiB heap gives 64 MiB.
+	 */
+	private static final int cacheSize = maxMemory / 4;
+
+	private ImageLoader2() {
+	}
+
+	public static ImageLoader2 getInstance() {
+		if (ImageLoader2.instance == null) {
+			ImageLoader2.instance = new ImageLoader2();
+		}
+		return ImageLoader2.instance;
+	}
+
+	private void configureCache(final com.facebook.imagepipeline.c.h.a builder,
+			final Context context) {
+		final s mainCacheParams = new s(cacheSize, Integer.MAX_VALUE, cacheSize,
+				Integer.MAX_VALUE, Integer.MAX_VALUE);
+		
+		builder.a(new MemoryParamsSupplier(
+				(ActivityManager) context
+						.getSystemService(Context.ACTIVITY_SERVICE)))
+				.a(com.facebook.cache.disk.b
+						.a(context)
+						.a(context.getApplicationContext().getCacheDir())
+						.a("imagepipeline_cache")
+						.a(40L * 1024 * 1024)
+						.b(10L * 1024 * 1024)
+						.c(5L * 1024 * 1024)
+						.a());
+	}
+
+	/**
+	 * Must run before load(). Otherwise maxWidth and maxHeight stay 0 and every positive size is
+	 * halved.
+	 */
+	public void init(final Context context) {
+		final com.facebook.imagepipeline.c.h.a builder = com.facebook.imagepipeline.c.h
+				.a(context);
+		builder.a(decodeConfig);
+		this.configureCache(builder,context);
+		this.registerMemoryTrimmable(builder);
+		builder.a(true);
+		builder.a(Bitmap.Config.RGB_565);
+		com.facebook.drawee.a.a.b.a(context, builder.a());
+		
+		// 144dp. At density 3.0 that is 432px.
+		maxWidth = DensityUtil.dip2px(context, 144f);
+		maxHeight = DensityUtil.dip2px(context, 144f);
+	}
+
+	private void registerMemoryTrimmable(
+			final com.facebook.imagepipeline.c.h.a builder) {
+		final com.facebook.common.memory.c memoryManager = com.facebook.common.memory.d.a();
+		memoryManager.a(new com.facebook.common.memory.b() {
+		});
+		builder.a(memoryManager);
+	}
+
+	public void loadResource(final SimpleDraweeView img, final int resId,
+			final int cornerRadius) {
+		load(img, "res:///" + resId, cornerRadius);
+	}
+
+	public void loadResource(final SimpleDraweeView img, final int resId,
+			final boolean isAvatarImage) {
+		// Integer.MAX_VALUE marks avatars. load() then passes true to the rounding params instead
+		// of a radius.
+		this.load(img, "res:///" + resId, isAvatarImage ? 2147483647 : -1);
+	}
+
+	public void load(final SimpleDraweeView imageView, final String uri) {
+		load(imageView, uri, false);
+	}
+
+	public void load(final SimpleDraweeView imageView, final String uri,
+			final int position) {
+		load(imageView, uri, position, R.mipmap.default_place_image_holder);
+	}
+
+	public void load(final SimpleDraweeView imageView, final String uri,
+			final int cornerRadius, final int defaultImageID) {
+		load(imageView, uri, cornerRadius, defaultImageID, false, null);
+	}
+
+	public void load(final SimpleDraweeView imageView, final String uri,
+			final Callback listener) {
+		load(imageView, uri, -1, -1, false, listener);
+	}
+
+	public void load(final SimpleDraweeView simpleDraweeView,
+			final String uri, final boolean isAvatarImage) {
+		this.load(simpleDraweeView, uri, isAvatarImage ? 2147483647 : -1,
+				R.mipmap.default_place_image_holder);
+	}
+
+	public void load(final SimpleDraweeView simpleDraweeView,
+			final String uri, final boolean isAvatarImage, final int position) {
+		load(simpleDraweeView, uri, isAvatarImage ? 2147483647 : -1, position);
+	}
+	
+	public void load(final SimpleDraweeView simpleDraweeView,
+			final String uri, final boolean isAvatarImage, final Callback listener) {
+		load(simpleDraweeView, uri, -1, -1, isAvatarImage, listener);
+	}
+	
+	
+	
+	/**
+	 * A cornerRadius or placeholderId of -1 leaves that part of the hierarchy as it is. The view
+	 * must already have layout params.
+	 */
+	public void load(final SimpleDraweeView simpleDraweeView,final String url, final int cornerRadius, final int placeholderId,
+			final boolean animate,final Callback listener) {
+
+		final com.facebook.drawee.generic.a hierarchy = simpleDraweeView
+				.getHierarchy();
+		if (hierarchy.c() == null) {
+			hierarchy.a(n.b.g_3);
+		}
+		if (placeholderId != -1) {
+			hierarchy.b(placeholderId);
+			hierarchy.a(placeholderId);
+		}
+		if (cornerRadius != -1) {
+			RoundingParams roundingParams;
+			if ((roundingParams = hierarchy.d()) == null) {
+				roundingParams = new RoundingParams();
+			}
+			if (cornerRadius == 2147483647) {
+				roundingParams.a(true);
+			} else {
+				roundingParams.a((float) cornerRadius);
+			}
+			hierarchy.a(roundingParams);
+		}
+		simpleDraweeView.setHierarchy(hierarchy);
+
+		String tmp = url;
+		// An absolute path gets the file scheme prefixed.
+		if (!TextUtils.isEmpty(url) && url.startsWith("/")) {
+			tmp = "file:///" + url;
+		}
+
+		if (!TextUtils.isEmpty(tmp)) {
+			final ImageRequestBuilder requestBuilder = ImageRequestBuilder
+					.a(Uri.parse(tmp));
+			
+			int parentWidth = simpleDraweeView.getLayoutParams().width;
+			int parentHeight = simpleDraweeView.getLayoutParams().height;
+			
+			// -1 is MATCH_PARENT and is replaced by the screen size. WRAP_CONTENT (-2) is left
+			// alone, so no resize is requested.
+			if(parentWidth == -1){
+				parentWidth = ScreenUtil.getScreenWidth(simpleDraweeView.getContext());
+			}
+			if(parentHeight == -1){
+				parentHeight = ScreenUtil.getScreenHeight(simpleDraweeView.getContext());
+			}
+			// Halved with truncation. A 1080px width over a 432px limit becomes 540.
+			if(parentWidth > maxWidth){
+				parentWidth *= 0.5f;
+			}
+			if(parentHeight > maxHeight){
+				parentHeight *= 0.5f;
+			}
+			
+			if (parentWidth > 0 && parentHeight > 0) {
+				requestBuilder.a(new com.facebook.imagepipeline.common.d(parentWidth, parentHeight));
+			}
+			
+			requestBuilder.b(true);
+			simpleDraweeView.setController(buildController(simpleDraweeView, requestBuilder, animate, listener));
+		} else {
+			// Reached for a null or empty URL.
+			simpleDraweeView.setImageURI(tmp);
+		}
+	}
+
+	private com.facebook.drawee.a.a.c buildController(
+			final SimpleDraweeView imageView,
+			final ImageRequestBuilder imageRequestBuilder,
+			final boolean animate, final Callback listener) {
+		return (com.facebook.drawee.a.a.c) ((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d)
+		((com.facebook.drawee.a.a.d)
+		((com.facebook.drawee.a.a.d)
+		com.facebook.drawee.a.a.b.a()
+				.b(imageRequestBuilder.o()))
+				.a(new com.facebook.drawee.controller.c() {
+
+					public void a(final String id) {
+					}
+
+					public void a(final String id,
+							final f imageInfo) {
+					}
+
+					// onShown fires on every final image, whether or not it is animated.
+					public void a(final String id,
+							final f imageInfo,
+							final Animatable animatable) {
+						if (listener != null) {
+							listener.onShown();
+						}
+						if (animatable != null) {
+							animatable.start();
+							// When animate is false, the animation plays for the value returned by
+							// b(), then onHidden runs and it stops. The cast throws for any other
+							// Animatable type.
+							if (!animate) {
+								final long duration = ((com.facebook.fresco.animation.c.a) animatable).b();
+								
+								imageView.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										if (listener != null) {
+											listener.onHidden(imageView);
+										}
+										animatable.stop();
+									}
+								}, duration);
+							}
+						}
+					}
+
+					public void a(final String id,
+							final Object imageInfo) {
+					}
+
+					public void a(final String id,
+							final Object imageInfo,
+							final Animatable animatable) {
+						// The untyped overloads cast to f and forward.
+						a(id, (f) imageInfo, animatable);
+					}
+
+					public void a(final String id,
+							final Throwable throwable) {
+					}
+
+					public void b(final String id,
+							final Object imageInfo) {
+						a(id, (f) imageInfo);
+					}
+
+					public void b(final String id,
+							final Throwable throwable) {
+						if (listener != null) {
+							listener.onFailure();
+						}
+					}
+
+				})).a(imageView.getController()))
+				.a(true)).k();
+	}
+
+	private int maxWidth ;
+	private int maxHeight ;
+	private Callback callback;
+
+	/**
+	 * msg.obj must be an ImageMessage for what 0. The value 1 only reports a failure.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			ImageMessage obj = (ImageMessage) msg.obj;
+			obj.imageView.setImageBitmap(obj.bitmap);
+			if (callback != null) {
+				callback.onShown();
+			}
+			break;
+		case 1:
+			if (callback != null) {
+				callback.onFailure();
+			}
+			break;
+		}
+	}
+
+	public interface Callback {
+		void onShown();
+
+		void onHidden(final SimpleDraweeView imageView);
+
+		void onFailure();
+	}
+
+	private class ImageMessage {
+		ImageView imageView;
+
+		Bitmap bitmap;
+
+	}
+	
+
+	private class MemoryParamsSupplier implements i {
+		private ActivityManager activityManager;
+
+		public MemoryParamsSupplier(final ActivityManager activityManager) {
+			this.activityManager = activityManager;
+		}
+
+		/**
+		 * memoryClass is in MiB. Below 32 MiB the budget is 4 MiB, below 64 MiB it is 6 MiB, and
+		 * otherwise a quarter: 192 gives 48 MiB.
+		 */
+		private int computeMemoryBudget() {
+			final int memoryClass = this.activityManager.getMemoryClass();
+			final int memoryByte = Math.min(memoryClass * 1024 * 1024,
+					Integer.MAX_VALUE);
+			if (memoryByte < 33554432) {
+				return 4194304;
+			}
+			if (memoryByte < 67108864) {
+				return 6291456;
+			}
+			return memoryByte / 4;
+		}
+
+		public s getMemoryParams() {
+			if (Build.VERSION.SDK_INT >= 21) {
+				return new s(computeMemoryBudget(), 56, Integer.MAX_VALUE,
+						Integer.MAX_VALUE, Integer.MAX_VALUE);
+			}
+			return new s(computeMemoryBudget(), 256, Integer.MAX_VALUE,
+					Integer.MAX_VALUE, Integer.MAX_VALUE);
+		}
+
+		/**
+		 * Builds new params on every call, so the budget is recomputed each time.
+		 */
+		public Object b() {
+			return getMemoryParams();
+		}
+	}
+
+}

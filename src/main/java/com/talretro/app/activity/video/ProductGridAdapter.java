@@ -1,0 +1,57 @@
+package com.talretro.app.activity.video;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.navigation.AppHelper;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.prinevo.refresh.divider.FlexibleDividerDecoration;
+import com.work.api.open.model.client.MultipleModel;
+import com.work.api.open.model.client.OpenProduct;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+public class ProductGridAdapter extends a_2<MultipleModel, c_2> implements FlexibleDividerDecoration.f {
+
+    public ProductGridAdapter(List<MultipleModel> data) {
+        super(data);
+        a(100, R.layout.item_product_grid);
+        a(101, R.layout.item_favorite_like_title);
+    }
+
+    @Override
+    protected void a(c_2 helper, final MultipleModel item) {
+
+        // Only type 100 rows receive data. Rows of type 101 are left as inflated.
+        if (item.getItemType() == 100) {
+            SimpleDraweeView preview = helper.a(R.id.image);
+            // Every item of type 100 must be an OpenProduct, or this cast throws.
+            final OpenProduct product = (OpenProduct) item;
+            ImageLoader2.getInstance().load(preview, product.getImageUrl());
+            helper.a(R.id.tv_title, product.getProductName());
+            // Prints the minimum unit price as returned, after a ¥ sign.
+            helper.a(R.id.tv_price, "¥" + product.getMinUnitPrice());
+
+            helper.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Opens the product using its product, store and industry ids.
+                    openProduct(product.getProductId(), product.getStoreId(), product.getIndustrys());
+                }
+            });
+        }
+    }
+
+    public void openProduct(String productId, String storeId, String industry) {
+        AppHelper.openProductOrStore(o(), productId, storeId, industry);
+    }
+
+    @Override
+    public boolean a(int i, RecyclerView recyclerView) {
+        return false;
+    }
+}

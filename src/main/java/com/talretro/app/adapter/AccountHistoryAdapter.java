@@ -1,0 +1,29 @@
+package com.talretro.app.adapter;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.work.api.open.model.client.live.OpenCommonVirtual;
+
+import java.util.List;
+
+/**
+ * 账户 adapter
+ */
+
+public class AccountHistoryAdapter extends b_2<OpenCommonVirtual, c_2> {
+
+    public AccountHistoryAdapter(List<OpenCommonVirtual> items) {
+        super(R.layout.adapter_account_history, items);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenCommonVirtual item) {
+        helper.a(R.id.title, item.getCreateTime());
+        helper.a(R.id.time, item.getPayType());
+        int count = item.getCount();
+        // Positive counts get a plus sign, and zero and negatives get a minus. For example, 5
+        // shows +5花币, -3 shows -3花币, and 0 shows -0花币.
+        helper.a(R.id.count, count > 0 ? "+" + count + "花币" : "-" + Math.abs(count) + "花币");
+    }
+}

@@ -1,0 +1,46 @@
+package com.talretro.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+import com.talretro.app.navigation.AppHelper;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenProduct;
+import com.work.util.TextStyles;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Binds each OpenProduct to item_brand_product. Tapping a row passes the product id, store id and
+ * industrys to AppHelper.openProductOrStore.
+ */
+public class BrandProductAdapter extends b_2<OpenProduct, c_2> {
+    private BaseFragment fragment;
+
+    public BrandProductAdapter(List<OpenProduct> data, BaseFragment fragment) {
+        super(R.layout.item_brand_product, data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(c_2 helper, final OpenProduct item) {
+        SimpleDraweeView img = helper.a(R.id.product_image);
+        ImageLoader2.getInstance().load(img, item.getImageUrl());
+        helper.a(R.id.title, item.getProductName());
+        TextView price = helper.a(R.id.price);
+        price.setText(TextStyles.priceSpan(item.getMinUnitPrice(), price));
+        // The listener is set again on every bind, so a recycled row always opens the product it
+        // currently shows.
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppHelper.openProductOrStore(o(), item.getProductId(), item.getStoreId(), item.getIndustrys());
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package com.talretro.app.adapter;
+
+import android.support.v7.widget.CardView;
+
+/**
+ * Supplies the number of cards, the CardView at each position, and a scale factor for the cards.
+ */
+public interface CardProvider {
+
+    int getCount();
+
+    CardView getCardView(int position);
+
+    float getCardScale();
+}

@@ -1,0 +1,78 @@
+package com.talretro.app.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.activity.GroupActivity;
+import com.talretro.app.fragment.catering.CateringStoreFragment;
+import com.talretro.app.fragment.catering.FillCateringOrderFragment;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenStore;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Lists OpenStore entries. The row click and the selectMeals button both open
+ * CateringStoreFragment for the store, and orderSeat opens FillCateringOrderFragment.
+ */
+public class CateringShopAdapter extends b_2<OpenStore, c_2> {
+
+    public CateringShopAdapter(List<OpenStore> data1) {
+        super(R.layout.item_catering_shop_list, data1);
+        a(new a() {
+            @Override
+            public void a(b_2 adapter, View view, int position) {
+                Intent intent = new Intent(f_3, GroupActivity.class);
+                Bundle bundle = new Bundle();
+                // Looks up the store through e() at the clicked position when the click happens,
+                // not from the item captured at bind time.
+                bundle.putString("storeId", e().get(position).getStoreId());
+                intent.putExtra("direction", CateringStoreFragment.class);
+                intent.putExtra("bundle", bundle);
+                f_3.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected void a(c_2 helper, final OpenStore item) {
+        helper.a(R.id.storeName, item.getStoreName());
+        helper.a(R.id.telephone, item.getContactPhone());
+        SimpleDraweeView logo = helper.a(R.id.logo);
+        ImageLoader2.getInstance().load(logo, item.getLogoUrl());
+        helper.a(R.id.selectMeals).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(f_3, GroupActivity.class);
+                Bundle bundle = new Bundle();
+                // Uses the item captured at bind. The listener is replaced on every bind, so a
+                // recycled row's button targets the store it now shows.
+                bundle.putString("storeId", item.getStoreId());
+                intent.putExtra("direction", CateringStoreFragment.class);
+                intent.putExtra("bundle", bundle);
+                f_3.startActivity(intent);
+
+            }
+        });
+        helper.a(R.id.orderSeat).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("storeName", item.getStoreName());
+                bundle.putString("storeId", item.getStoreId());
+                // The mall centre value travels under the key "mapId", not under a name matching
+                // its getter.
+                bundle.putString("mapId", item.getMallCenter());
+                Intent intent = new Intent(f_3, GroupActivity.class);
+                intent.putExtra("direction", FillCateringOrderFragment.class);
+                intent.putExtra("bundle", bundle);
+                f_3.startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package com.talretro.app.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+import com.talretro.app.fragment.promotion.PersonalCommissionFragment;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenSpread;
+import com.pelrono.ui.ImageLoader2;
+
+/**
+ * Built with no data list. A tap opens PersonalCommissionFragment through the host fragment,
+ * passing the user id and total amount.
+ */
+public class CommissionAdapter extends b_2<OpenSpread, c_2> {
+    private BaseFragment fragment;
+
+    public CommissionAdapter(BaseFragment fragment) {
+        super(R.layout.item_commission, null);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(c_2 helper, final OpenSpread item) {
+        SimpleDraweeView iv = helper.a(R.id.image);
+        ImageLoader2.getInstance().load(iv, item.getPhoto(), true);
+        helper.a(R.id.name, item.getNickName());
+        helper.a(R.id.time, item.getCreateTime());
+        helper.a(R.id.price, "" + item.getAmount());
+        // Shows the amount times 100 as a double, so an amount of 1.5 displays as "150.0". The
+        // decimal part always stays in the text.
+        helper.a(R.id.hua_zuan, "" + item.getAmount() * 100.0);
+        //查看星伙佣金
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle=new Bundle();
+                bundle.putString("userId",item.getUserId());
+                bundle.putDouble("totalAmount",item.getTotalAmount());
+                fragment.openPage(PersonalCommissionFragment.class,bundle);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package com.talretro.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.http.network.listener.ResponseListener;
+import com.http.network.model.RequestWork;
+import com.http.network.model.ResponseWork;
+import com.work.api.open.model.DeleteUserCouponResp;
+import com.work.api.open.model.client.OpenCoupon;
+import com.work.api.open.model.client.OpenRed;
+
+import java.util.List;
+
+public class CouponUseAdapter extends b_2<OpenCoupon, c_2> implements ResponseListener {
+
+
+    public CouponUseAdapter(List<OpenCoupon> data) {
+        super(R.layout.item_coupon_use, data);
+    }
+
+    @Override
+    protected void a(c_2 helper, final OpenCoupon couponsUserModel) {
+
+
+        helper.a(R.id.tv_price, "" + couponsUserModel.getFaceValue());
+        View type = helper.a(R.id.typebg);
+        // Red envelopes share this layout but show fixed labels and their creation and end times;
+        // other coupons show their name, minimum spend and validity window.
+        if (couponsUserModel instanceof OpenRed) {
+            type.setBackgroundResource(R.mipmap.bg_red_envelope_red);
+            helper.a(R.id.tv_condition, "通用红包");
+            helper.a(R.id.tv_title, "红包");
+            helper.a(R.id.tv_event_date, couponsUserModel.getCreateTime() + "--" + couponsUserModel.getEndTime());
+
+        } else {
+
+            helper.a(R.id.tv_title, couponsUserModel.getName());
+            helper.a(R.id.tv_condition, "满" + couponsUserModel.getUseLimit() + "元使用");
+            helper.a(R.id.tv_event_date, couponsUserModel.getLiveBegTime() + "--" + couponsUserModel.getLiveEndTime());
+
+        }
+        TextView inUse = helper.a(R.id.inUse);
+
+            // Selection state mirrors the model's check flag on every bind.
+            inUse.setSelected(couponsUserModel.isCheck());
+    }
+
+    @Override
+    public void onResult(RequestWork work, ResponseWork res) {
+        // Only successful delete responses act; the row position is the first position parameter
+        // stored with the request.
+        if (res.isSuccess()) {
+            if (res instanceof DeleteUserCouponResp) {
+                b(((Integer) ((DeleteUserCouponResp) res).getPositionParams(0)).intValue());
+            }
+
+        }
+
+
+    }
+
+}

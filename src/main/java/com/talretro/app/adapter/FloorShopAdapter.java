@@ -1,0 +1,40 @@
+package com.talretro.app.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenFloorStore;
+import com.work.util.ScreenUtil;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * 楼层商家Adapter
+ */
+public class FloorShopAdapter extends b_2<OpenFloorStore, c_2> {
+    public FloorShopAdapter(List<OpenFloorStore> data) {
+        super(R.layout.item_floor_shop, data);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenFloorStore item) {
+        SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.image);
+        image.getLayoutParams().width = ScreenUtil.getScreenWidth(o()) / 3;
+        ImageLoader2.getInstance().load(image, item.getLogoUrl());
+
+        helper.a(R.id.name, item.getStoreName());
+        TextView textView = (TextView) helper.a(R.id.text);
+        if (TextUtils.isEmpty(item.getSummary())) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(item.getSummary());
+        }
+    }
+}

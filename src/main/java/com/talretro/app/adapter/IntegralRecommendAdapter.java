@@ -1,0 +1,35 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenProduct;
+import com.work.util.ScreenUtil;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+public class IntegralRecommendAdapter extends b_2<OpenProduct, c_2> {
+    public IntegralRecommendAdapter(List<OpenProduct> data) {
+        super(R.layout.item_integral_recommd_goods,data);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenProduct item) {
+        SimpleDraweeView img = helper.a(R.id.img);
+        ImageLoader2.getInstance().load(img,item.getDetailsUrl());
+        // Square image half the screen width on each side; for example, 1080 px wide gives 540 x
+        // 540.
+        int size = ScreenUtil.getScreenWidth(o()) / 2;
+        img.getLayoutParams().height = size;
+        img.getLayoutParams().width = size;
+        TextView productName = helper.a(R.id.productName);
+        productName.setText(item.getProductName());
+        TextView needIntegral = helper.a(R.id.needIntegral);
+        // Shown as the required points followed by 积分.
+        needIntegral.setText(item.getNeednum()+"积分");
+    }
+}

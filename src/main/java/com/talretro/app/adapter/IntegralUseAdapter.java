@@ -1,0 +1,34 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenProduct;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+public class IntegralUseAdapter extends b_2<OpenProduct, c_2> {
+
+
+    public IntegralUseAdapter(List<OpenProduct> data) {
+        super(R.layout.item_integral_use,data);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenProduct product) {
+        SimpleDraweeView icon = helper.a(R.id.icon);
+        ImageLoader2.getInstance().load(icon,product.getDetailsUrl());
+        TextView name = helper.a(R.id.productName);
+        name.setText(product.getProductName());
+        TextView time = helper.a(R.id.time);
+        time.setText(product.getCreateTime());
+        TextView costIntegral = helper.a(R.id.costIntegral);
+        // Points spent equal points per item times quantity, shown negative; for example, 200 and
+        // 3 give "-600".
+        costIntegral.setText("-"+product.getNeednum()*product.getNums());
+    }
+}

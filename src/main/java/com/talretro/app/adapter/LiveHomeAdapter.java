@@ -1,0 +1,80 @@
+package com.talretro.app.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.fragment.homepage.MyHomeFragment;
+import com.talretro.app.navigation.AppHelper;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.live.OpenLive;
+import com.work.util.ScreenUtil;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * 我的-直播-首页
+ */
+public class LiveHomeAdapter extends b_2<OpenLive, c_2> {
+    private MyHomeFragment fragment;
+
+    private int screenWidth;
+
+    public LiveHomeAdapter(List<OpenLive> data, MyHomeFragment fragment) {
+        super(R.layout.item_live_home, data);
+        this.fragment = fragment;
+        screenWidth = ScreenUtil.getScreenWidth(fragment.getContext());
+    }
+
+
+    @Override
+    protected void a(final c_2 helper, final OpenLive item) {
+        SimpleDraweeView background = (SimpleDraweeView) helper.a(R.id.recommend_live_bg);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) background.getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new RelativeLayout.LayoutParams(screenWidth / 2, screenWidth / 2);
+        } else {
+            layoutParams.height = screenWidth / 2;
+        }
+        background.setLayoutParams(layoutParams);
+        ImageLoader2.getInstance().load(background, item.getImgUrl(), false, R.drawable.zhanweitu_half);
+        helper.a(R.id.tv_title, item.getTitle());
+        helper.a(R.id.tv_watch_number, "" + item.getWatchCount());
+        helper.a(R.id.tv_thumb_up, "" + item.getZan());
+        helper.a(R.id.tv_comments, "" + item.getPl());
+        helper.a(R.id.tv_location, TextUtils.isEmpty(item.getAreaName()) ? "" : item.getAreaName());
+
+        helper.a(R.id.tv_thumb_up).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.praiseLive(helper.getAdapterPosition(), item);
+            }
+        });
+        helper.a(R.id.tv_comments).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.openLive(helper.getAdapterPosition(), item);
+            }
+        });
+
+        final ImageView imageView = (ImageView) helper.a(R.id.iv_more);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.showLivePopup(helper.getAdapterPosition(), imageView, item.getConversationId());
+            }
+        });
+
+        background.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppHelper.openLiveRoom(o(), item.getType(), item.getConversationId(), item.getImgUrl(), item.getStatus(), item.getAnchorCateType());
+            }
+        });
+    }
+}

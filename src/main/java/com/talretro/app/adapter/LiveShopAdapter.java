@@ -1,0 +1,33 @@
+package com.talretro.app.adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelrono.ui.ImageLoader2;
+import com.work.api.open.model.client.live.OpenLive;
+
+/**
+ * 直播关联的商店
+ */
+
+public class LiveShopAdapter extends b_2<OpenLive, c_2> {
+
+    public LiveShopAdapter() {
+        super(R.layout.item_live_shop, null);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenLive item) {
+        TextView tv_live = (TextView) helper.a(R.id.tv_live);
+
+        tv_live.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
+
+        SimpleDraweeView sdv_live = (SimpleDraweeView) helper.a(R.id.sdv_live);
+
+        ImageLoader2.getInstance().load(sdv_live, item.getCoverUrl(), false);
+    }
+}

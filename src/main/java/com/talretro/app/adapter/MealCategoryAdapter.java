@@ -1,0 +1,42 @@
+package com.talretro.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.work.api.open.model.client.OpenFloor;
+
+/**
+ * 分类的adapter
+ */
+
+public class MealCategoryAdapter extends b_2<OpenFloor, c_2> {
+
+    public MealCategoryAdapter() {
+        super(R.layout.item_meal_category, null);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenFloor floor) {
+        helper.a(R.id.categoryName, floor.getCommName());
+
+        View item = helper.a(R.id.item);
+        // Both branches set the state, so a recycled row never keeps another category's highlight.
+        if (floor.isSelected()) {
+            item.setSelected(true);
+        } else {
+            item.setSelected(false);
+        }
+        int count = floor.getBuyCount();
+        TextView buyNum = (TextView) helper.a(R.id.buyNum);
+        // At zero the badge is GONE and takes no space, unlike the INVISIBLE count in MealAdapter.
+        if (count > 0) {
+            buyNum.setVisibility(View.VISIBLE);
+            buyNum.setText(count + "");
+        } else {
+            buyNum.setVisibility(View.GONE);
+        }
+    }
+}

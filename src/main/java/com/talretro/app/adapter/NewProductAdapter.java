@@ -1,0 +1,38 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenProduct;
+import com.work.util.ScreenUtil;
+import com.work.util.TextStyles;
+import com.pelrono.ui.ImageLoader2;
+
+public class NewProductAdapter extends b_2<OpenProduct, c_2> {
+
+
+    public NewProductAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void a(c_2 holder, OpenProduct updateNews) {
+        int screenWidth= ScreenUtil.getScreenWidth(o());
+        int dividerWidth= (int) o().getResources().getDimension(R.dimen.item_divider);
+        SimpleDraweeView productImg=holder.a(R.id.iv_new_product);
+        // Height is half of the screen width left after one divider, e.g. a 1080 px screen and a
+        // 10 px divider give (1080 - 10) / 2 = 535 px.
+        productImg.getLayoutParams().height=(screenWidth-dividerWidth)/2;
+        ImageLoader2.getInstance().load(productImg,updateNews.getImageUrl(), false, R.drawable.zhanweitu_half);
+        TextView productTitle=holder.a(R.id.tv_title);
+        TextView productPrice=holder.a(R.id.tv_price);
+        // A null product name falls back to empty text.
+        productTitle.setText(updateNews.getProductName() == null ? "" : updateNews.getProductName());
+        productPrice.setText( TextStyles.priceSpan(updateNews.getMinUnitPrice(), productPrice));
+
+    }
+
+}

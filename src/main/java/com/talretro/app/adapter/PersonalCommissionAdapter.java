@@ -1,0 +1,27 @@
+package com.talretro.app.adapter;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.work.api.open.model.client.OpenSpread;
+
+public class PersonalCommissionAdapter extends b_2<OpenSpread, c_2> {
+    public PersonalCommissionAdapter() {
+        super(R.layout.item_personal_commission, null);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenSpread item) {
+        helper.a(R.id.time, item.getCreateTime());
+        // Only types 104 and 105 set a label. Any other type leaves R.id.type unset.
+        if (item.getType() == 104) {
+            helper.a(R.id.type, "下单");
+        } else if (item.getType() == 105) {
+            helper.a(R.id.type, "充值");
+        }
+        helper.a(R.id.price, item.getAmount() + "");
+        // Amount times 100.0 is a double, so the text always has a decimal part; 2.5 shows as
+        // "250.0".
+        helper.a(R.id.hua_zuan, item.getAmount() * 100.0 + "");
+    }
+}

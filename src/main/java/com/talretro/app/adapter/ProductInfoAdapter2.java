@@ -1,0 +1,35 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenProduct;
+import com.work.util.ScreenUtil;
+import com.work.util.TextStyles;
+import com.pelrono.ui.ImageLoader2;
+
+public class ProductInfoAdapter2 extends b_2<OpenProduct, c_2> {
+
+    public ProductInfoAdapter2() {
+        super(R.layout.item_product_info, null);
+    }
+
+    @Override
+    protected void a(c_2 helper, final OpenProduct item) {
+        // Screen width minus one item_divider, halved, gives a square cell sized for two per row.
+        // For example, 1080 px minus a 10 px divider gives 535 px per side.
+        int imgWidth = ScreenUtil.getScreenWidth(o()) - (int) o().getResources().getDimension(R.dimen.item_divider);
+        SimpleDraweeView iv = helper.a(R.id.iv_new_product);
+        iv.getLayoutParams().width = imgWidth / 2;
+        iv.getLayoutParams().height = imgWidth / 2;
+        ImageLoader2.getInstance().load(iv, item.getImageUrl(),false,R.drawable.zhanweitu_half);
+        TextView tv_title=helper.a(R.id.tv_title);
+        TextView tv_price=helper.a(R.id.tv_price);
+        // A null product name is shown as empty text.
+        tv_title.setText(item.getProductName()== null ? "" : item.getProductName());
+        tv_price.setText(TextStyles.priceSpan(item.getMinUnitPrice(),tv_price));
+    }
+}

@@ -1,0 +1,30 @@
+package com.talretro.app.adapter;
+
+import android.text.TextUtils;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenSearch;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+public class SearchAnchorAdapter extends b_2<OpenSearch, c_2> {
+    public SearchAnchorAdapter(List<OpenSearch> data) {
+        super(R.layout.item_search_content_anchor, data);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenSearch item) {
+        SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        ImageLoader2.getInstance().load(imageView, item.getPhoto(), true);
+        helper.a(R.id.name, item.getNickName());
+        // The ID prefix is added only when the user code is non-empty. Otherwise the field is
+        // blanked.
+        helper.a(R.id.room_code, TextUtils.isEmpty(item.getUserCode()) ? "" : "ID:" + item.getUserCode());
+        // The fans count is shown as a plain number.
+        helper.a(R.id.attention_number, String.valueOf(item.getFansCount()));
+    }
+}

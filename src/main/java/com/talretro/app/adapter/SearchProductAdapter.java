@@ -1,0 +1,31 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenSearch;
+import com.work.util.TextStyles;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+public class SearchProductAdapter extends b_2<OpenSearch, c_2> {
+    public SearchProductAdapter(List<OpenSearch> data) {
+        super(R.layout.item_search_content_product, data);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenSearch item) {
+        SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        ImageLoader2.getInstance().load(imageView, item.getImageUrl());
+        helper.a(R.id.name, item.getProductName());
+        TextView price = (TextView) helper.a(R.id.price);
+        // The price span is built from the item's minimum unit price.
+        price.setText(TextStyles.priceSpan(item.getMinUnitPrice(), price));
+        // The count gets a fixed suffix, e.g. 12 becomes "12条评论".
+        helper.a(R.id.count, item.getCommentCount() + "条评论");
+    }
+}

@@ -1,0 +1,28 @@
+package com.talretro.app.adapter;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenSearch;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+public class SearchShopAdapter extends b_2<OpenSearch, c_2> {
+    public SearchShopAdapter(List<OpenSearch> data) {
+        super(R.layout.item_search_content_shop, data);
+    }
+
+    /**
+     * Each row shows the logo, store name and follower count of one shop result.
+     */
+    @Override
+    protected void a(c_2 helper, OpenSearch item) {
+        SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        ImageLoader2.getInstance().load(imageView, item.getLogoUrl());
+        helper.a(R.id.name, item.getStoreName());
+        // The follower count gets a fixed suffix, e.g. 5 becomes "5人关注".
+        helper.a(R.id.focus_on_the_score, item.getCollectCount() + "人关注");
+    }
+}

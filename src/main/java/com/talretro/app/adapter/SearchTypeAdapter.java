@@ -1,0 +1,37 @@
+package com.talretro.app.adapter;
+
+import android.view.View;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.popup.OptionItem;
+import com.talretro.app.widget.DrawableTextView;
+
+import java.util.List;
+
+public class SearchTypeAdapter extends b_2<OptionItem, c_2> {
+    private int textColorRes = 0;
+
+    public SearchTypeAdapter(List<OptionItem> data) {
+        super(R.layout.item_popup_search_type_selection, data);
+    }
+
+    @Override
+    protected void a(c_2 helper, OptionItem item) {
+        DrawableTextView mainView = (DrawableTextView) helper.a(R.id.text);
+        // Zero means no colour was set, so the layout's own text colour stays. Any other value
+        // must be a colour resource id.
+        if (textColorRes != 0) {
+            mainView.setTextColor(o().getResources().getColor(textColorRes));
+        }
+        mainView.setLeftImage(item.getIndex());
+        mainView.setText(item.getTitle());
+        // The divider is hidden only under the last row, e.g. position 3 of 4 items.
+        helper.a(R.id.line).setVisibility(helper.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+    }
+
+    public void setTextColorRes(int textColorRes) {
+        this.textColorRes = textColorRes;
+    }
+}

@@ -1,0 +1,30 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.model.ItemState;
+
+import java.util.List;
+
+public class SelectCityAdapter extends b_2<ItemState, c_2> {
+
+    public SelectCityAdapter(List<ItemState> data) {
+        super(R.layout.item_select_city, data);
+
+    }
+
+    @Override
+    protected void a(c_2 holder, ItemState itemState) {
+        TextView textView=holder.a(R.id.tv_name);
+        textView.setText(itemState.getTitle());
+        // A checked city gets the gray-bordered background and any other the white one; both
+        // branches set it, so a reused row never keeps the previous item's look.
+        if (itemState.isChecked())
+            textView.setBackgroundDrawable(o().getResources().getDrawable(R.drawable.shape_rectangle_gray_border));
+        else
+            textView.setBackgroundDrawable(o().getResources().getDrawable(R.drawable.shape_rectangle_white_border));
+    }
+}

@@ -1,0 +1,39 @@
+package com.talretro.app.adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelrono.ui.ImageLoader2;
+import com.work.api.open.model.client.OpenStore;
+
+/**
+ * 关联的商店
+ */
+
+public class ShopAdapter extends b_2<OpenStore, c_2> {
+
+    public ShopAdapter() {
+        super(R.layout.item_good_shop, null);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenStore item) {
+        SimpleDraweeView sdv_shop_photo = (SimpleDraweeView) helper.a(R.id.sdv_shop_photo);
+
+        TextView tv_shop_name = (TextView) helper.a(R.id.tv_shop_name);
+
+        TextView tv_shop_address = (TextView) helper.a(R.id.tv_shop_address);
+
+        tv_shop_name.setText(TextUtils.isEmpty(item.getStoreName()) ? "" : item.getStoreName());
+
+        // The address line shows the floor name, not a street address.
+        tv_shop_address.setText(TextUtils.isEmpty(item.getFloorName()) ? "" : item.getFloorName());
+
+        ImageLoader2.getInstance().load(sdv_shop_photo, item.getLogoUrl(), false);
+
+    }
+}

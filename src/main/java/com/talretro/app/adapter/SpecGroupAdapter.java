@@ -1,0 +1,115 @@
+package com.talretro.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.dialog.SpecGroupDialog;
+import com.talretro.app.dialog.SpecGroupDialog.SpecGroup;
+import com.talretro.app.dialog.SpecGroupDialog.SpecGroupItem;
+import com.talretro.app.widget.FlowLayout;
+import com.work.util.DensityUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SpecGroupAdapter extends b_2<SpecGroupDialog.SpecGroup, c_2> {
+
+
+    private final SpecGroupDialog dialog;
+
+    public SpecGroupAdapter(List<SpecGroupDialog.SpecGroup> data, SpecGroupDialog dialog) {
+        super(R.layout.item_spec_group, data);
+        this.dialog = dialog;
+    }
+
+    /**
+     * Selected item per spec name; a null value marks a spec whose item was deselected, so a key
+     * can be present with no selection.
+     */
+    private Map<String,SpecGroupDialog.SpecGroupItem> selectedItems=new HashMap<>();
+
+
+    public Map<String,SpecGroupDialog.SpecGroupItem > getSelectedItems() {
+        return selectedItems;
+    }
+
+    @Override
+    protected void a(c_2 holder, final SpecGroup specGroup) {
+
+            final String specName=specGroup.getSpecName2();
+            SpecGroupItem item=selectedItems.get(specName);
+        holder.a(R.id.sepcGroupName,specName);
+            FlowLayout layout=(FlowLayout)holder.a(R.id.flowLayout);
+
+            // Rows are recycled, so the old tag views are removed before this group's tags are
+            // added again.
+            layout.removeAllViews();
+            layout.setHorizontalSpacing(DensityUtil.dipToPx(o(), 15.0F));
+            ArrayList<SpecGroupItem> specGroupItems = specGroup.getItems2();
+        if (specGroupItems != null) {
+
+            int i = 0;
+            for (final SpecGroupItem specGroupItem : specGroupItems) {
+                final TextView tagView = new TextView(o());
+                tagView.setText(specGroupItem.getName());
+                tagView.setTextSize(13);
+                tagView.setTextColor(o().getResources().getColorStateList(R.drawable.selector_txt_black_red));
+                tagView.setBackgroundResource(R.drawable.selector_rect_select_boder);
+                tagView.setPadding(DensityUtil.dipToPx(o(), 10.0F), DensityUtil.dipToPx(o(), 5.0F), DensityUtil.dipToPx(o(), 10.0F), DensityUtil.dipToPx(o(), 5.0F));
+                // Once a group has a recorded choice, every other item in it is forced unselected,
+                // so only the recorded one can stay selected.
+                if (item!=null) {
+
+                    if (!item.equals(specGroupItem)) {
+                        specGroupItem.setSelected(false);
+
+                    }
+                }
+                tagView.setSelected(specGroupItem.isSelected());
+                // A selection that is already set on the model is recorded here too, so
+                // getSelectedItems reflects it after binding.
+                if (specGroupItem.isSelected())
+                {
+                    selectedItems.put(specName,specGroupItem);
+                }
+
+                tagView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Tapping toggles. Selecting records the item for its spec and marks the
+                        // group; tapping the selected item again clears both. The dialog is told
+                        // first, then the list is redrawn so the group's other items lose their
+                        // selection on rebind.
+                        specGroupItem.setSelected(!specGroupItem.isSelected());
+                        tagView.setSelected(specGroupItem.isSelected());
+
+                        if (specGroupItem.isSelected()) {
+                            selectedItems.put(specName,specGroupItem);
+                            specGroup.setSelected2(true);
+                        } else {
+                            selectedItems.put(specName,null);
+                            specGroup.setSelected2(false);
+
+                        }
+
+                        dialog.postSelectEvent();
+
+                        notifyDataSetChanged();
+
+                    }
+                });
+
+                // Tag holds the item's index within its group.
+                tagView.setTag(i++);
+
+                layout.addView(tagView);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenProduct;
+import com.work.util.TextStyles;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+public class VideoRecommendAdapter extends b_2<OpenProduct, c_2> {
+    private BaseFragment fragment;
+
+    public VideoRecommendAdapter(List<OpenProduct> data, BaseFragment fragment) {
+        super(R.layout.item_video_recommend, data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(c_2 holder, OpenProduct products) {
+        // Same product cell as the streaming list but with no push button; the price shown is the
+        // cash price.
+        SimpleDraweeView goodsImg = holder.a(R.id.goods_img);
+        ImageLoader2.getInstance().load(goodsImg, products.getProductImageUrl());
+        holder.a(R.id.goods_name, products.getProductName());
+        TextView price = holder.a(R.id.goods_price);
+        price.setText(TextStyles.priceSpan(products.getCashPrice(), price));
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.talretro.app.adapter;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelrono.ui.ImageLoader2;
+import com.work.api.open.model.client.OpenProduct;
+
+/**
+ * 你可能喜欢的商品 adapter
+ */
+
+public class YourLikeAdapter extends b_2<OpenProduct, c_2> {
+
+    public YourLikeAdapter() {
+        super(R.layout.item_your_like, null);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenProduct item) {
+
+        SimpleDraweeView sdv_product_photo = (SimpleDraweeView) helper.a(R.id.sdv_product_photo);
+
+        TextView tv_product_name = (TextView) helper.a(R.id.tv_product_name);
+
+        TextView tv_discount = (TextView) helper.a(R.id.tv_discount);
+
+        TextView tv_product_new_price = (TextView) helper.a(R.id.tv_product_new_price);
+
+        tv_product_name.setText(item.getProductName());
+
+        // The price shown is the minimum unit price, prefixed with ￥.
+        tv_product_new_price.setText("￥" + item.getMinUnitPrice());
+
+        // A null getProductZk shows 满减 instead of a discount. Otherwise the value gets 折 appended,
+        // e.g. "8.5" shows "8.5折".
+        tv_discount.setText(item.getProductZk() != null ? item.getProductZk() + "折" : "满减");
+
+        ImageLoader2.getInstance().load(sdv_product_photo, item.getImageUrl(), false);
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.talretro.app.dialog;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.b.a.a.d_2;
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+import com.work.api.open.model.AppProductActivityResp;
+
+public class ActivityDialog extends d_2<ActivityDialog> {
+    private BaseFragment fragment;
+    @BindView(R.id.tv_activity_title)
+    TextView tvActivityTitle;
+    @BindView(R.id.tv_activity_des)
+    TextView tvActivityDes;
+    private AppProductActivityResp activityResp;
+    boolean inflated;
+
+    public ActivityDialog(BaseFragment context, AppProductActivityResp activityResp) {
+        super(context.getContext());
+        this.fragment = context;
+        this.activityResp = activityResp;
+    }
+
+    public void setActivityResp(AppProductActivityResp activityResp){
+        this.activityResp=activityResp;
+    }
+
+    @Override
+    public View a() {
+        View view = LayoutInflater.from(H).inflate(R.layout.dialog_activity, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ButterKnife.bind(this, view);
+        inflated = true;
+        return view;
+    }
+
+    @Override
+    public void b() {
+        if (inflated && !TextUtils.isEmpty(activityResp.getActivityRuleDes())) {
+            if (activityResp.getActivityRuleDes().contains("满")) {
+                tvActivityTitle.setText("满减");
+            } else {
+                tvActivityTitle.setText("折扣");
+            }
+            tvActivityDes.setText(activityResp.getActivityRuleDes());
+        }
+    }
+
+    @OnClick({R.id.iv_close})
+    public void onViewClicked() {
+        dismiss();
+    }
+}

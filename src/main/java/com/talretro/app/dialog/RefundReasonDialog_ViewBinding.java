@@ -1,0 +1,71 @@
+package com.talretro.app.dialog;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talretro.app.R;
+import com.talretro.app.widget.StateButton;
+
+/**
+ * Generated binding for RefundReasonDialog. It sets the four bound fields and sends iv_delete and
+ * commit clicks to onClick.
+ */
+public class RefundReasonDialog_ViewBinding implements Unbinder {
+  private RefundReasonDialog target;
+
+  private View deleteView;
+  private View commitView;
+
+  public RefundReasonDialog_ViewBinding(final RefundReasonDialog target, View source) {
+    this.target = target;
+
+    target.popTitle = Utils.findRequiredViewAsType(source, R.id.pop_title, "field 'popTitle'", TextView.class);
+    // iv_delete is needed both as a field and as a click target, so it is looked up once and then
+    // cast.
+    View view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onClick'");
+    target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    deleteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    target.reasonList = Utils.findRequiredViewAsType(source, R.id.reason_list, "field 'reasonList'", RecyclerView.class);
+    // commit is bound the same way, as a field and a click target, cast to StateButton.
+    view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'onClick'");
+    target.commit = Utils.castView(view, R.id.commit, "field 'commit'", StateButton.class);
+    commitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    RefundReasonDialog target = this.target;
+    // A repeated unbind() throws, because the first call set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.popTitle = null;
+    target.ivDelete = null;
+    target.reasonList = null;
+    target.commit = null;
+
+    // Listeners are removed so the views no longer hold the dialog once unbound.
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+    commitView.setOnClickListener(null);
+    commitView = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.talretro.app.event;
+
+public class BooleanFlagEvent {
+    private boolean flag;
+
+    public boolean getFlag() {
+        return flag;
+    }
+}

@@ -1,0 +1,8 @@
+package com.talretro.app.event;
+
+public class RefreshEvent {
+
+    public RefreshEvent() {
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.talretro.app.fragment.business.find;
+
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenFloor;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Binds one shop row of the find list. Shops are carried in OpenFloor objects, the same model the
+ * floor popup uses, with logo, store name and floor code.
+ */
+public class ShopAdapter extends b_2<OpenFloor, c_2> {
+
+    public ShopAdapter(List<OpenFloor> datas) {
+        super(R.layout.item_find_good_shop, datas);
+    }
+
+    @Override
+    protected void a(c_2 helper, OpenFloor item) {
+        final SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        ImageLoader2.getInstance().load(imageView, item.getLogoUrl());
+        helper.a(R.id.shop_name, item.getStoreName());
+        helper.a(R.id.floor_name, item.getFloorCode());
+        helper.a(R.id.shop_content, item.getCommName());
+
+        final TextView vipContentView = (TextView) helper.a(R.id.vip_content);
+    }
+}

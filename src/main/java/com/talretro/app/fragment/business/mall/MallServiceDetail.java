@@ -1,0 +1,88 @@
+package com.talretro.app.fragment.business.mall;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.b.a.a.b_2;
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+import com.talretro.app.navigation.AppHelper;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenServers;
+import com.pelrono.dialog.ActionSheetDialog;
+import com.pelrono.ui.ImageLoader2;
+
+/**
+ * Detail page for one mall service, opened from MallServiceFragment with the item under the
+ * "OpenServers" argument key.
+ */
+public class MallServiceDetail extends BaseFragment {
+
+    @BindView
+    SimpleDraweeView simpleDraweeView;
+    @BindView
+    TextView content;
+    @BindView
+    TextView phone;
+    @BindView
+    TextView position;
+
+    /**
+     * Defaults to an empty object, so the views are still filled when no arguments were passed.
+     */
+    private OpenServers server = new OpenServers();
+
+    @Override
+    @OnClick
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.phone: {
+                ActionSheetDialog dialog = new ActionSheetDialog();
+                // The number shown as the title is the same one the second button dials.
+                dialog.setTitle(server.getPhone());
+                // first button cancels, second one dials the number
+                showDialog(dialog).a(new int[]{-7829368, -65536}).a(new b_2.a[]{new b_2.a() {
+                    @Override
+                    public void a() {
+                        dismissDialog();
+                    }
+                }, new b_2.a() {
+                    @Override
+                    public void a() {
+                        dismissDialog();
+                        AppHelper.callPhone(getContext(), server.getPhone());
+                    }
+                }});
+                break;
+            }
+        }
+    }
+
+    @Override
+    public int onCustomContentId() {
+        return R.layout.fragment_mall_service_detail;
+    }
+
+    @Override
+    public void onInitView() {
+        super.onInitView();
+        if (getArguments() != null) {
+            // This key must match the one MallServiceFragment uses when it opens this page.
+            server = (OpenServers) getArguments().getSerializable("OpenServers");
+        }
+        // Prefixing "" turns each value into text; a null field shows as the word null.
+        content.setText("" + server.getItemDetail());
+        phone.setText("" + server.getPhone());
+        position.setText("" + server.getPosition());
+        ImageLoader2.getInstance().load(simpleDraweeView, server.getImgUrl());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity.trackPage("商城服务");
+    }
+}

@@ -1,0 +1,20 @@
+package com.talretro.app.fragment.coupon;
+
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+
+/**
+ * Shows only the fragment_couponhistory layout and loads no data.
+ */
+public class CouponHistoryFragment extends BaseFragment<Object> {
+
+    @Override
+    public int onCustomContentId() {
+        return R.layout.fragment_couponhistory;
+    }
+
+    @Override
+    public void onInitValue() {
+        super.onInitValue();
+    }
+}

@@ -1,0 +1,57 @@
+package com.talretro.app.fragment.home;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+import com.talretro.app.navigation.AppHelper;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.work.api.open.model.client.OpenStore;
+import com.work.util.ScreenUtil;
+import com.pelrono.ui.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Grid of store tiles, each with a logo, name and distance tag. Tapping the logo opens the store
+ * with its id and industries.
+ */
+public class StoreAdapter extends b_2<OpenStore, c_2> {
+    private BaseFragment fragment;
+    public StoreAdapter( List<OpenStore> data,BaseFragment fragment) {
+        super(R.layout.item_shopping_grid, data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(c_2 helper, final OpenStore item) {
+        SimpleDraweeView simpleDraweeView = helper.a(R.id.recommend_live_bg);
+        RelativeLayout frameLayout = helper.a(R.id.container);
+        frameLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        // The image height is half the screen width, for example 1080 px gives 540 px. It is
+        // applied whether or not layout params already exist.
+        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams)simpleDraweeView.getLayoutParams(); //取控件simpleDraweeView当前的布局参数
+        if (linearParams == null) {
+            linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, ScreenUtil.getScreenWidth(o())/2);
+        }else {
+            linearParams.height = ScreenUtil.getScreenWidth(o())/2;
+        }
+        simpleDraweeView.setLayoutParams(linearParams);
+        ImageLoader2.getInstance().load(simpleDraweeView,item.getLogoUrl(),false, R.drawable.zhanweitu_half);
+        simpleDraweeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppHelper.openStore(o(),item.getStoreId(),item.getIndustrys());
+            }
+        });
+        ((TextView) helper.a(R.id.recommend_live_name)).setText(item.getStoreName());
+        TextView textView = helper.a(R.id.tag);
+
+        // The distance is shown as received, with a "km" suffix and no rounding here.
+        textView.setText(item.getDistance() + "km");
+    }
+}

@@ -1,0 +1,125 @@
+package com.talretro.app.fragment.live;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.talretro.app.R;
+import com.talretro.app.fragment.BaseFragment;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.http.network.model.RequestWork;
+import com.http.network.model.ResponseWork;
+import com.work.api.open.LiveApi;
+import com.work.api.open.model.client.live.OpenVotes;
+import com.work.api.open.model.live.UserStageReq;
+import com.work.api.open.model.live.UserStageResp;
+import com.work.util.ToastUtil;
+import com.pelrono.ui.ImageLoader2;
+
+public class CurrentPopularityRankFragment extends BaseFragment {
+	private String userId;
+
+	@BindView
+	SimpleDraweeView sdvHead;
+	@BindView
+	TextView tvName;
+	@BindView
+	TextView tvCurrentRank;
+	@BindView
+	TextView tvNumber;
+	@BindView
+	TextView tvTotal;
+	@BindView
+	TextView tvPrelim;
+	@BindView
+	TextView tvSemi;
+	@BindView
+	TextView tvSemifinal;
+	@BindView
+	TextView tvFinal;
+	@BindView
+	TextView tvFinals;
+
+	/**
+	 * Fills the header and the per-stage vote counts from one response. A stage view whose status
+	 * is not in the list keeps its previous text.
+	 */
+	private void bindRankInfo(UserStageResp userStageResp) {
+		ImageLoader2.getInstance().load(sdvHead, userStageResp.getPhoto(), true);
+		tvCurrentRank.setText("当前人气排行（" + userStageResp.getOrderNo() + "）");
+		tvName.setText(userStageResp.getRealName());
+		tvNumber.setText("ID:" + userStageResp.getUserCode());
+		tvTotal.setText("人气值:" + userStageResp.getTotalVotes());
+		// Only stage statuses 4 to 8 have a view, and any other status is skipped. If two entries
+		// share a status, the later one is shown.
+		for (OpenVotes openVotes : userStageResp.getListVotes()) {
+			switch (openVotes.getStageStatus()) {
+				case 4:
+					tvPrelim.setText(openVotes.getVoteNums() + "");
+					break;
+				case 5:
+					tvSemi.setText(openVotes.getVoteNums() + "");
+					break;
+				case 6:
+					tvSemifinal.setText(openVotes.getVoteNums() + "");
+					break;
+				case 7:
+					tvFinal.setText(openVotes.getVoteNums() + "");
+					break;
+				case 8:
+					tvFinals.setText(openVotes.getVoteNums() + "");
+					break;
+			}
+		}
+	}
+
+	private void requestUserStage() {
+		UserStageReq req = new UserStageReq();
+		req.setToken(getToken3());
+		req.setUserId(userId);
+		LiveApi.getInstance().sendRequest(req, this, new Object[0]);
+	}
+
+	@Override
+	public int onCustomContentId() {
+		return R.layout.fragment_current_popularity_ranking;
+	}
+
+	@Override
+	public void onInitValue() {
+		super.onInitValue();
+		// Without arguments there is no userId, so no request is sent and the views keep their
+		// layout defaults.
+		if (getArguments() != null) {
+			userId = getArguments().getString("userId");
+			requestUserStage();
+		}
+	}
+
+	@Override
+	public void onResult(RequestWork requestWork, ResponseWork responseWork) {
+		super.onResult(requestWork, responseWork);
+		// A failure shows the server message as a toast. A successful response of any other type
+		// is ignored.
+		if (responseWork.isSuccess()) {
+			if (responseWork instanceof UserStageResp) {
+				UserStageResp userStageResp = (UserStageResp) responseWork;
+				bindRankInfo(userStageResp);
+			}
+		} else {
+			ToastUtil.showText(getContext(), responseWork.getMessage());
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		activity.onFragmentResumed();
+	}
+
+	@OnClick
+	public void onViewClicked() {
+		activity.onBackPressed();
+	}
+}

@@ -1,0 +1,31 @@
+package com.talretro.app.holder;
+
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.talretro.app.fragment.coupon.CouponDetailFragment;
+import com.work.api.open.model.client.OpenProduct;
+
+public class CouponDetailCheckHolder extends FragmentViewHolder<CouponDetailFragment, OpenProduct> {
+
+    @BindView
+    CheckBox checkbox;
+    @BindView
+    LinearLayout checkboxBg;
+
+    protected CouponDetailCheckHolder() {
+        super(null, null);
+    }
+
+    /**
+     * Every product row shows as checked. The checkbox and its background are selected together.
+     */
+    @Override
+    public void setData(OpenProduct data) {
+        checkbox.setText(data.getName());
+        checkbox.setChecked(true);
+        checkboxBg.setSelected(true);
+    }
+}

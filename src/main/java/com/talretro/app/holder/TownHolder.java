@@ -1,0 +1,31 @@
+package com.talretro.app.holder;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.talretro.app.R;
+import com.talretro.app.factory.LocationHelper;
+import com.talretro.app.fragment.BaseFragment;
+import com.talretro.app.model.ItemState;
+
+public class TownHolder extends FragmentViewHolder<BaseFragment, ItemState> {
+    @BindView(R.id.cityname)
+    TextView cityname;
+    private String token;
+
+    /**
+     * Inflates item_change_town. f must be non-null, since its context is used during
+     * construction.
+     */
+    public TownHolder(ViewGroup vg, BaseFragment f) {
+        super(vg, R.layout.item_change_town, f);
+        token = LocationHelper.getInstance(f.getContext()).getProvinceName();
+    }
+
+    @Override
+    public void bind(ItemState item) {
+        cityname.setText(item.getTitle());
+    }
+}

@@ -1,0 +1,7 @@
+package com.talretro.app.pay;
+
+public interface PayCallback {
+    void onSuccess();
+
+    void onFailure();
+}

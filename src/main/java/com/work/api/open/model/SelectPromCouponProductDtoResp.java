@@ -1,0 +1,26 @@
+package com.work.api.open.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.work.api.open.model.client.OpenCoupon;
+
+import java.util.List;
+
+public class SelectPromCouponProductDtoResp extends BaseResp {
+
+
+    /**
+     * The coupons serialize under "list", so renaming the field leaves the key alone.
+     */
+    @JsonProperty("list")
+
+    private List<OpenCoupon> coupons;
+
+    public List<OpenCoupon> getCoupons() {
+        return coupons;
+    }
+
+    public void setCoupons(List<OpenCoupon> coupons) {
+        this.coupons = coupons;
+    }
+
+}

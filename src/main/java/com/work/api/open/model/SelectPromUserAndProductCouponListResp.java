@@ -1,0 +1,23 @@
+package com.work.api.open.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.work.api.open.model.client.OpenCoupon;
+
+import java.util.List;
+
+public class SelectPromUserAndProductCouponListResp extends BaseResp {
+    /**
+     * The JSON key for the coupons is "list", not "coupons".
+     */
+    @JsonProperty("list")
+
+    private List<OpenCoupon> coupons;
+
+    public List<OpenCoupon> getCoupons() {
+        return coupons;
+    }
+
+    public void setCoupons(List<OpenCoupon> coupons) {
+        this.coupons = coupons;
+    }
+}
