@@ -24,6 +24,12 @@ public final class UrlBuilder {
      * @return
      */
     public static String buildUrl(String suffix) {
+        // A base url set as the system property "talretro.api" (the backend stand-in on this
+        // machine) takes the place of the fixed host.
+        String base = System.getProperty("talretro.api");
+        if (base != null) {
+            return base + suffix;
+        }
         // Host, port and scheme are fixed at class load, so later "debug" changes have no effect.
         // The suffix follows one "/".
         return scheme + host + port + "/" + suffix;

@@ -1,0 +1,1 @@
+package com.pelrono.android; public abstract class TakePhotoActivity extends PullToRefreshActivity { protected com.pelrono.fragment.ManagerFragment getManagerFragment(){return null;} public void onImageSelected(String s){} public void onRightClickListener(android.view.View v){} }

@@ -1,0 +1,1 @@
+package com.pelrono.db.model; public class User { }

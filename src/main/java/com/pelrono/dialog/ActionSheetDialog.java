@@ -1,0 +1,1 @@
+package com.pelrono.dialog; public class ActionSheetDialog { }

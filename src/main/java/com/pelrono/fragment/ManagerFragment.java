@@ -1,0 +1,1 @@
+package com.pelrono.fragment; public class ManagerFragment extends android.support.v4.app.Fragment { public void onNewIntent(){} public void onRightClickListener(android.view.View v){} public void onSelectImageCallback(String s){} }

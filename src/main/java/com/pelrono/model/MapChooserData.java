@@ -1,0 +1,1 @@
+package com.pelrono.model; public class MapChooserData { }

@@ -1,0 +1,1 @@
+package com.pelrono.permission; public enum Permissions { GRANTED, DENIED, NOT_FOUND }

@@ -1,0 +1,1 @@
+package com.pelrono.widget; public class ActionSheetDialog { }
