@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void initData() {
         super.initData();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         findViewById(R.id.icon_search).setOnClickListener(this);
         findViewById(R.id.zxing).setOnClickListener(this);
@@ -651,9 +651,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         VideoEvent videoEvent = new VideoEvent();
         videoEvent.setLiveType(VideoEvent.LiveType.ALL);
-        EventBus.getDefault().d(videoEvent);
+        EventBus.getDefault().post(videoEvent);
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Listeners are cleared so that the location helper keeps no callback into a destroyed
         // activity.
         locationHelper.clearListeners();

@@ -60,7 +60,7 @@ public class StreamingRecommendAdapter extends b_2<OpenProduct, c_2> {
                 // Disabled first so repeated taps cannot fire again until the countdown ends;
                 // starting at 5 shows 5, 4, 3, 2, 1 and re-enables after about five seconds.
                 recommendBtn.setEnabled(false);
-                EventBus.getDefault().d(products);
+                EventBus.getDefault().post(products);
                 Message message = new Message();
                 message.obj = recommendBtn;
                 message.what = 5;

@@ -217,7 +217,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
             ToastUtil.showText(fragment3.getContext(), "正在上传...");
             return;
         }
-        org.greenrobot.eventbus.c.a().d(openCover);
+        org.greenrobot.eventbus.EventBus.getDefault().post(openCover);
         if (!(fragment3 instanceof LiveStartFragment))
             fragment3.showProgressLoading();
         UpdateLiveCoverReq req = new UpdateLiveCoverReq();

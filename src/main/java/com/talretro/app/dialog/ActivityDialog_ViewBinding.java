@@ -18,8 +18,8 @@ public class ActivityDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvActivityTitle = Utils.a(source, R.id.tv_activity_title, "field 'tvActivityTitle'", TextView.class);
-    target.tvActivityDes = Utils.a(source, R.id.tv_activity_des, "field 'tvActivityDes'", TextView.class);
+    target.tvActivityTitle = Utils.findRequiredViewAsType(source, R.id.tv_activity_title, "field 'tvActivityTitle'", TextView.class);
+    target.tvActivityDes = Utils.findRequiredViewAsType(source, R.id.tv_activity_des, "field 'tvActivityDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

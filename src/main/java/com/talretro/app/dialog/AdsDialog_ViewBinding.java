@@ -15,8 +15,8 @@ public class AdsDialog_ViewBinding implements Unbinder {
   public AdsDialog_ViewBinding(AdsDialog target, View source) {
     this.target = target;
 
-    target.adsImg = Utils.a(source, R.id.adsImg, "field 'adsImg'", SimpleDraweeView.class);
-    target.close = Utils.a(source, R.id.close, "field 'close'", ImageView.class);
+    target.adsImg = Utils.findRequiredViewAsType(source, R.id.adsImg, "field 'adsImg'", SimpleDraweeView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
   }
 
   @Override

@@ -16,12 +16,12 @@ public class BeautyDialog_ViewBinding implements Unbinder {
   public BeautyDialog_ViewBinding(BeautyDialog target, View source) {
     this.target = target;
 
-    target.beautySeekBar = Utils.a(source, R.id.beauty_seekBar, "field 'beautySeekBar'", SeekBar.class);
-    target.nenfu = Utils.a(source, R.id.nenfu, "field 'nenfu'", RadioButton.class);
-    target.meibai = Utils.a(source, R.id.meibai, "field 'meibai'", RadioButton.class);
-    target.shoulian = Utils.a(source, R.id.shoulian, "field 'shoulian'", RadioButton.class);
-    target.dayan = Utils.a(source, R.id.dayan, "field 'dayan'", RadioButton.class);
-    target.radioGroup = Utils.a(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.beautySeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_seekBar, "field 'beautySeekBar'", SeekBar.class);
+    target.nenfu = Utils.findRequiredViewAsType(source, R.id.nenfu, "field 'nenfu'", RadioButton.class);
+    target.meibai = Utils.findRequiredViewAsType(source, R.id.meibai, "field 'meibai'", RadioButton.class);
+    target.shoulian = Utils.findRequiredViewAsType(source, R.id.shoulian, "field 'shoulian'", RadioButton.class);
+    target.dayan = Utils.findRequiredViewAsType(source, R.id.dayan, "field 'dayan'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
   }
 
   @Override

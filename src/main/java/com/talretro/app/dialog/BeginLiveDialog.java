@@ -78,7 +78,7 @@ public class BeginLiveDialog extends d_2<BeginLiveDialog> implements LiveAnchorS
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class BeginLiveDialog extends d_2<BeginLiveDialog> implements LiveAnchorS
     @Override
     public void show() {
         super.show();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -26,7 +26,7 @@ public class BeginLiveDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.business, "field 'business' and method 'onClick'");
-    target.business = Utils.b(view, R.id.business, "field 'business'", TextView.class);
+    target.business = Utils.castView(view, R.id.business, "field 'business'", TextView.class);
     viewBusiness = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class BeginLiveDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.personal, "field 'personal' and method 'onClick'");
-    target.personal = Utils.b(view, R.id.personal, "field 'personal'", TextView.class);
+    target.personal = Utils.castView(view, R.id.personal, "field 'personal'", TextView.class);
     viewPersonal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class BeginLiveDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.video, "field 'video' and method 'onClick'");
-    target.video = Utils.b(view, R.id.video, "field 'video'", TextView.class);
+    target.video = Utils.castView(view, R.id.video, "field 'video'", TextView.class);
     viewVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class BeginLiveDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
-    target.close = Utils.b(view, R.id.close, "field 'close'", ImageView.class);
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -148,7 +148,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
                     loc.setName(cityName);
                     loc.setHeader(data.getSubtitle());
                     //选择成功发送广播页面更新
-                    EventBus.a().d(cityName + ",");
+                    EventBus.getDefault().post(cityName + ",");
                     CacheUtil.put("cityName", cityName + ",");
                     CacheUtil.remove("areaCode");
                     CacheUtil.put("areaCode", data.getSubtitle());
@@ -158,7 +158,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
                     CacheUtil.put("search_city_history", cityName + "," + cityHistory);
                 } else {
                     //选择成功发送广播页面更新
-                    EventBus.a().d(cityName + "," + data.getTitle());
+                    EventBus.getDefault().post(cityName + "," + data.getTitle());
                     CacheUtil.put("cityName", cityName + "," + data.getTitle());
                     CacheUtil.remove("areaCode");
                     CacheUtil.put("areaCode", data.getSubtitle());
@@ -187,7 +187,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
                 // cityAdapter in buildCityList.
                 FriendItem friend = cityList.get(position);
                 //选择成功发送广播页面更新
-                EventBus.a().d(friend.getName() + ",");
+                EventBus.getDefault().post(friend.getName() + ",");
                 CacheUtil.put("cityName", friend.getName() + ",");
                 CacheUtil.remove("areaCode");
                 CacheUtil.put("areaCode", friend.getHeader());
@@ -224,14 +224,14 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
     private void selectCity(String[] parts, String name, String areaCode) {
         if (parts.length == 2) {
             //选择成功发送广播页面更新
-            EventBus.a().d(parts[0] + "," + parts[1]);
+            EventBus.getDefault().post(parts[0] + "," + parts[1]);
             CacheUtil.put("cityName", parts[0] + "," + parts[1]);
             CacheUtil.remove("areaCode");
             CacheUtil.put("areaCode",areaCode);
             CacheUtil.put("search_city_history", parts[0] + "a" + parts[1] + "," + cityHistory);
         } else {
             //选择成功发送广播页面更新
-            EventBus.a().d(name + ",");
+            EventBus.getDefault().post(name + ",");
             CacheUtil.put("cityName", name + ",");
             CacheUtil.remove("areaCode");
             CacheUtil.put("areaCode",areaCode);
@@ -401,7 +401,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
                 @Override
                 public void onClick(View view) {
                     //选择成功发送广播页面更新
-                    EventBus.a().d(locationHelper.getCityName() + "," + locationHelper.getDistrictName());
+                    EventBus.getDefault().post(locationHelper.getCityName() + "," + locationHelper.getDistrictName());
                     CacheUtil.put("cityName", locationHelper.getCityName() + "," + locationHelper.getDistrictName());
                     CacheUtil.remove("areaCode");
                     CacheUtil.put("areaCode",locationHelper.getDistrictCode());
@@ -423,7 +423,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
                 @Override
                 public void onClick(View view) {
                     //选择成功发送广播页面更新
-                    EventBus.a().d(locationHelper.getCityName() + ",");
+                    EventBus.getDefault().post(locationHelper.getCityName() + ",");
                     CacheUtil.put("cityName", locationHelper.getCityName());
                     CacheUtil.remove("areaCode");
                     CacheUtil.put("areaCode",locationHelper.getCityCode());

@@ -30,19 +30,19 @@ public class CityFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCityRecycler = Utils.a(source, R.id.chat_friend_recycler, "field 'mCityRecycler'", RecyclerView.class);
-    target.mCityIndexBar = Utils.a(source, R.id.chat_friend_indexBar, "field 'mCityIndexBar'", IndexBar.class);
-    target.mCityTvSideBarHint = Utils.a(source, R.id.chat_friend_tvSideBarHint, "field 'mCityTvSideBarHint'", TextView.class);
-    target.tvCurrentCity = Utils.a(source, R.id.tv_current_city, "field 'tvCurrentCity'", TextView.class);
-    target.tvCityName = Utils.a(source, R.id.tv_city_name, "field 'tvCityName'", TextView.class);
-    target.tvTownName = Utils.a(source, R.id.tv_town_name, "field 'tvTownName'", TextView.class);
-    target.tvHistoryOne = Utils.a(source, R.id.tv_history_one, "field 'tvHistoryOne'", TextView.class);
-    target.tvHistoryTwo = Utils.a(source, R.id.tv_history_two, "field 'tvHistoryTwo'", TextView.class);
-    target.tvHistoryThree = Utils.a(source, R.id.tv_history_three, "field 'tvHistoryThree'", TextView.class);
-    target.ivSelectCity = Utils.a(source, R.id.iv_select_city, "field 'ivSelectCity'", ImageView.class);
-    target.rvSelectCity = Utils.a(source, R.id.rv_select_city, "field 'rvSelectCity'", RecyclerView.class);
-    target.myScrollView = Utils.a(source, R.id.scrollview, "field 'myScrollView'", NestedScrollView.class);
-    target.rlBottom = Utils.a(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.mCityRecycler = Utils.findRequiredViewAsType(source, R.id.chat_friend_recycler, "field 'mCityRecycler'", RecyclerView.class);
+    target.mCityIndexBar = Utils.findRequiredViewAsType(source, R.id.chat_friend_indexBar, "field 'mCityIndexBar'", IndexBar.class);
+    target.mCityTvSideBarHint = Utils.findRequiredViewAsType(source, R.id.chat_friend_tvSideBarHint, "field 'mCityTvSideBarHint'", TextView.class);
+    target.tvCurrentCity = Utils.findRequiredViewAsType(source, R.id.tv_current_city, "field 'tvCurrentCity'", TextView.class);
+    target.tvCityName = Utils.findRequiredViewAsType(source, R.id.tv_city_name, "field 'tvCityName'", TextView.class);
+    target.tvTownName = Utils.findRequiredViewAsType(source, R.id.tv_town_name, "field 'tvTownName'", TextView.class);
+    target.tvHistoryOne = Utils.findRequiredViewAsType(source, R.id.tv_history_one, "field 'tvHistoryOne'", TextView.class);
+    target.tvHistoryTwo = Utils.findRequiredViewAsType(source, R.id.tv_history_two, "field 'tvHistoryTwo'", TextView.class);
+    target.tvHistoryThree = Utils.findRequiredViewAsType(source, R.id.tv_history_three, "field 'tvHistoryThree'", TextView.class);
+    target.ivSelectCity = Utils.findRequiredViewAsType(source, R.id.iv_select_city, "field 'ivSelectCity'", ImageView.class);
+    target.rvSelectCity = Utils.findRequiredViewAsType(source, R.id.rv_select_city, "field 'rvSelectCity'", RecyclerView.class);
+    target.myScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'myScrollView'", NestedScrollView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_select_city, "method 'onViewClicked'");
     selectCityView = view;
     // DebouncingOnClickListener ignores rapid repeated taps, so a double tap does not start the

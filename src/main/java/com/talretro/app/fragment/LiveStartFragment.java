@@ -557,7 +557,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
     public void onInitValue() {
         super.onInitValue();
         initLocator();
-        org.greenrobot.eventbus.EventBus.getDefault().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -615,7 +615,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Releases the camera if this screen is destroyed without handing off.
         cameraHelper.releaseCamera();
     }

@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onInitView() {
         super.onInitView();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Moves the badge 8dp left and 8dp down from its default anchor.
         goToMessage.setBubbleOffset(-DensityUtil.dpToPx(getContext(), 8.0F)
                 , DensityUtil.dpToPx(getContext(), 8.0F));

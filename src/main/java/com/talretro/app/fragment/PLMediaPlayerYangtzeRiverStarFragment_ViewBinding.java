@@ -59,12 +59,12 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
         // One variable is reused for every clickable id. It must be copied into its view* field
         // before the next lookup replaces it.
         View view;
-        target.cover = Utils.a(source, R.id.cover, "field 'cover'", SimpleDraweeView.class);
-        target.playLayout = Utils.a(source, R.id.playLayout, "field 'playLayout'", RelativeLayout.class);
-        target.bottomLayout = Utils.a(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
-        target.mVideoView = Utils.a(source, R.id.PLVideoView, "field 'mVideoView'", PLVideoView.class);
-        view = Utils.a(source, R.id.BtnStop, "field 'btnStop' and method 'onClick'");
-        target.btnStop = Utils.b(view, R.id.BtnStop, "field 'btnStop'", ImageView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", SimpleDraweeView.class);
+        target.playLayout = Utils.findRequiredViewAsType(source, R.id.playLayout, "field 'playLayout'", RelativeLayout.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.PLVideoView, "field 'mVideoView'", PLVideoView.class);
+        view = Utils.findRequiredView(source, R.id.BtnStop, "field 'btnStop' and method 'onClick'");
+        target.btnStop = Utils.castView(view, R.id.BtnStop, "field 'btnStop'", ImageView.class);
         viewBtnStop = view;
         // All clickable views share target.onClick, which tells them apart by v.getId().
         // ButterKnife's debouncing listener drops rapid repeated clicks.
@@ -74,8 +74,8 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.playing, "field 'playing' and method 'onClick'");
-        target.playing = Utils.b(view, R.id.playing, "field 'playing'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.playing, "field 'playing' and method 'onClick'");
+        target.playing = Utils.castView(view, R.id.playing, "field 'playing'", TextView.class);
         viewPlaying = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.small_playing, "field 'smallPlaying' and method 'onClick'");
-        target.smallPlaying = Utils.b(view, R.id.small_playing, "field 'smallPlaying'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.small_playing, "field 'smallPlaying' and method 'onClick'");
+        target.smallPlaying = Utils.castView(view, R.id.small_playing, "field 'smallPlaying'", TextView.class);
         viewSmallPlaying = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.relative_layout, "field 'relative_layout' and method 'onClick'");
-        target.relative_layout = Utils.b(view, R.id.relative_layout, "field 'relative_layout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.relative_layout, "field 'relative_layout' and method 'onClick'");
+        target.relative_layout = Utils.castView(view, R.id.relative_layout, "field 'relative_layout'", RelativeLayout.class);
         viewRelativeLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,11 +101,11 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        target.seekBar = Utils.a(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
-        target.playTime = Utils.a(source, R.id.play_time, "field 'playTime'", TextView.class);
-        target.endTime = Utils.a(source, R.id.end_time, "field 'endTime'", TextView.class);
-        view = Utils.a(source, R.id.shop, "field 'shopIv' and method 'onClick'");
-        target.shopIv = Utils.b(view, R.id.shop, "field 'shopIv'", ImageView.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+        target.playTime = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'playTime'", TextView.class);
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shop, "field 'shopIv' and method 'onClick'");
+        target.shopIv = Utils.castView(view, R.id.shop, "field 'shopIv'", ImageView.class);
         viewShop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,8 +113,8 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.like, "field 'like' and method 'onClick'");
-        target.like = Utils.b(view, R.id.like, "field 'like'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.like, "field 'like' and method 'onClick'");
+        target.like = Utils.castView(view, R.id.like, "field 'like'", ImageView.class);
         viewLike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,8 +122,8 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.live_gift, "field 'liveGift' and method 'onClick'");
-        target.liveGift = Utils.b(view, R.id.live_gift, "field 'liveGift'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.live_gift, "field 'liveGift' and method 'onClick'");
+        target.liveGift = Utils.castView(view, R.id.live_gift, "field 'liveGift'", ImageView.class);
         viewLiveGift = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,9 +131,9 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        target.reprotFunction = Utils.a(source, R.id.reportFunction, "field 'reprotFunction'", ImageView.class);
+        target.reprotFunction = Utils.findRequiredViewAsType(source, R.id.reportFunction, "field 'reprotFunction'", ImageView.class);
         // This view is bound only for its click. The fragment has no field for it.
-        view = Utils.a(source, R.id.small_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.small_back, "method 'onClick'");
         viewSmallBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.share, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.share, "method 'onClick'");
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.comment, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.comment, "method 'onClick'");
         viewComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment_ViewBinding extends RoomInfoF
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.small_full_screen, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.small_full_screen, "method 'onClick'");
         viewSmallFullScreen = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -93,7 +93,7 @@ public class RefundFragment extends BaseFragment<RefundPresenter> {
 
     public void showSubmitSuccess() {
         ToastUtil.showText(getContext(), "提交申请成功");
-        EventBus.a().d(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         activity.finish();
     }
 

@@ -27,11 +27,11 @@ public class RefundFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.serviceType = Utils.a(source, R.id.service_type, "field 'serviceType'", TextView.class);
+        target.serviceType = Utils.findRequiredViewAsType(source, R.id.service_type, "field 'serviceType'", TextView.class);
         // refund_reason is an EditText but is also a click target. In onClick, tapping it opens
         // the reason dialog.
-        view = Utils.a(source, R.id.refund_reason, "field 'refundReason' and method 'onClick'");
-        target.refundReason = Utils.b(view, R.id.refund_reason, "field 'refundReason'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.refund_reason, "field 'refundReason' and method 'onClick'");
+        target.refundReason = Utils.castView(view, R.id.refund_reason, "field 'refundReason'", EditText.class);
         viewRefundReason = view;
         // The debouncing listener ignores rapid repeated taps, so a quick double tap doesn't open
         // the dialog twice.
@@ -41,12 +41,12 @@ public class RefundFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.refundMoney = Utils.a(source, R.id.refund_money, "field 'refundMoney'", TextView.class);
-        target.refundDesc = Utils.a(source, R.id.refund_desc, "field 'refundDesc'", EditText.class);
-        target.txtInputLimit = Utils.a(source, R.id.txt_input_limit, "field 'txtInputLimit'", TextView.class);
-        target.uploadImg = Utils.a(source, R.id.upload_img, "field 'uploadImg'", RecyclerView.class);
-        view = Utils.a(source, R.id.refound_commit, "field 'refoundCommit' and method 'onClick'");
-        target.refoundCommit = Utils.b(view, R.id.refound_commit, "field 'refoundCommit'", StateButton.class);
+        target.refundMoney = Utils.findRequiredViewAsType(source, R.id.refund_money, "field 'refundMoney'", TextView.class);
+        target.refundDesc = Utils.findRequiredViewAsType(source, R.id.refund_desc, "field 'refundDesc'", EditText.class);
+        target.txtInputLimit = Utils.findRequiredViewAsType(source, R.id.txt_input_limit, "field 'txtInputLimit'", TextView.class);
+        target.uploadImg = Utils.findRequiredViewAsType(source, R.id.upload_img, "field 'uploadImg'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.refound_commit, "field 'refoundCommit' and method 'onClick'");
+        target.refoundCommit = Utils.castView(view, R.id.refound_commit, "field 'refoundCommit'", StateButton.class);
         viewRefoundCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

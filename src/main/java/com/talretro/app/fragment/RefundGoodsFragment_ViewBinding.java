@@ -30,8 +30,8 @@ public class RefundGoodsFragment_ViewBinding implements Unbinder {
         View view;
         // deliver_company is an EditText but is also a click target. In onClick, tapping it opens
         // the courier dialog.
-        view = Utils.a(source, R.id.deliver_company, "field 'deliverCompany' and method 'onClick'");
-        target.deliverCompany = Utils.b(view, R.id.deliver_company, "field 'deliverCompany'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.deliver_company, "field 'deliverCompany' and method 'onClick'");
+        target.deliverCompany = Utils.castView(view, R.id.deliver_company, "field 'deliverCompany'", EditText.class);
         viewDeliverCompany = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,12 +39,12 @@ public class RefundGoodsFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.diliverNum = Utils.a(source, R.id.diliver_num, "field 'diliverNum'", ClearEditText.class);
-        target.refundDesc = Utils.a(source, R.id.refund_desc, "field 'refundDesc'", EditText.class);
-        target.txtInputLimit = Utils.a(source, R.id.txt_input_limit, "field 'txtInputLimit'", TextView.class);
-        target.uploadImg = Utils.a(source, R.id.upload_img, "field 'uploadImg'", RecyclerView.class);
-        view = Utils.a(source, R.id.refound_commit, "field 'refoundCommit' and method 'onClick'");
-        target.refoundCommit = Utils.b(view, R.id.refound_commit, "field 'refoundCommit'", StateButton.class);
+        target.diliverNum = Utils.findRequiredViewAsType(source, R.id.diliver_num, "field 'diliverNum'", ClearEditText.class);
+        target.refundDesc = Utils.findRequiredViewAsType(source, R.id.refund_desc, "field 'refundDesc'", EditText.class);
+        target.txtInputLimit = Utils.findRequiredViewAsType(source, R.id.txt_input_limit, "field 'txtInputLimit'", TextView.class);
+        target.uploadImg = Utils.findRequiredViewAsType(source, R.id.upload_img, "field 'uploadImg'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.refound_commit, "field 'refoundCommit' and method 'onClick'");
+        target.refoundCommit = Utils.castView(view, R.id.refound_commit, "field 'refoundCommit'", StateButton.class);
         viewRefoundCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -20,13 +20,13 @@ public class CartCouponHolder_ViewBinding implements Unbinder {
   public CartCouponHolder_ViewBinding(CartCouponHolder target, View source) {
     this.target = target;
 
-    target.coupon = Utils.a(source, R.id.rl_coupon, "field 'coupon'", RelativeLayout.class);
-    target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvCondition = Utils.a(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
-    target.tvGetCoupon = Utils.a(source, R.id.tv_get_coupon, "field 'tvGetCoupon'", TextView.class);
-    target.tvEventDate = Utils.a(source, R.id.tv_event_date, "field 'tvEventDate'", TextView.class);
-    target.tvSign = Utils.a(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    target.ivHasBeGet = Utils.a(source, R.id.iv_has_be_get, "field 'ivHasBeGet'", ImageView.class);
+    target.coupon = Utils.findRequiredViewAsType(source, R.id.rl_coupon, "field 'coupon'", RelativeLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvCondition = Utils.findRequiredViewAsType(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
+    target.tvGetCoupon = Utils.findRequiredViewAsType(source, R.id.tv_get_coupon, "field 'tvGetCoupon'", TextView.class);
+    target.tvEventDate = Utils.findRequiredViewAsType(source, R.id.tv_event_date, "field 'tvEventDate'", TextView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.ivHasBeGet = Utils.findRequiredViewAsType(source, R.id.iv_has_be_get, "field 'ivHasBeGet'", ImageView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class CartSpecHolder_ViewBinding implements Unbinder {
   public CartSpecHolder_ViewBinding(CartSpecHolder target, View source) {
     this.target = target;
 
-    target.tvColorClassify = Utils.a(source, R.id.tv_color_classify, "field 'tvColorClassify'", TextView.class);
-    target.gvgSpec = Utils.a(source, R.id.gvg_spec, "field 'gvgSpec'", GoodsViewGroup.class);
+    target.tvColorClassify = Utils.findRequiredViewAsType(source, R.id.tv_color_classify, "field 'tvColorClassify'", TextView.class);
+    target.gvgSpec = Utils.findRequiredViewAsType(source, R.id.gvg_spec, "field 'gvgSpec'", GoodsViewGroup.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class FavoriteGoodsHolder_ViewBinding implements Unbinder {
   public FavoriteGoodsHolder_ViewBinding(FavoriteGoodsHolder target, View source) {
     this.target = target;
 
-    target.itemFavoritesGoodsImg = Utils.a(source, R.id.item_favorites_goods_img, "field 'itemFavoritesGoodsImg'", SimpleDraweeView.class);
-    target.itemFavoritesGoodsName = Utils.a(source, R.id.item_favorites_goods_name, "field 'itemFavoritesGoodsName'", TextView.class);
-    target.itemFavoritesGoodsPrice = Utils.a(source, R.id.item_favorites_goods_price, "field 'itemFavoritesGoodsPrice'", TextView.class);
-    target.sbGoodsDel = Utils.a(source, R.id.item_goods_del, "field 'sbGoodsDel'", StateButton.class);
-    target.llGoodsContent = Utils.a(source, R.id.ll_goods_content, "field 'llGoodsContent'", LinearLayout.class);
+    target.itemFavoritesGoodsImg = Utils.findRequiredViewAsType(source, R.id.item_favorites_goods_img, "field 'itemFavoritesGoodsImg'", SimpleDraweeView.class);
+    target.itemFavoritesGoodsName = Utils.findRequiredViewAsType(source, R.id.item_favorites_goods_name, "field 'itemFavoritesGoodsName'", TextView.class);
+    target.itemFavoritesGoodsPrice = Utils.findRequiredViewAsType(source, R.id.item_favorites_goods_price, "field 'itemFavoritesGoodsPrice'", TextView.class);
+    target.sbGoodsDel = Utils.findRequiredViewAsType(source, R.id.item_goods_del, "field 'sbGoodsDel'", StateButton.class);
+    target.llGoodsContent = Utils.findRequiredViewAsType(source, R.id.ll_goods_content, "field 'llGoodsContent'", LinearLayout.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ public class LiveBusinessHolder_ViewBinding implements Unbinder {
   public LiveBusinessHolder_ViewBinding(LiveBusinessHolder target, View source) {
     this.target = target;
 
-    target.icon = butterknife.a.b.a(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
-    target.name = butterknife.a.b.a(source, R.id.name, "field 'name'", TextView.class);
-    target.desc = butterknife.a.b.a(source, R.id.desc, "field 'desc'", TextView.class);
+    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
+    target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.desc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
   }
 
   @Override

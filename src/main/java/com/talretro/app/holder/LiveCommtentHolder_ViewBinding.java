@@ -13,9 +13,9 @@ public class LiveCommtentHolder_ViewBinding implements Unbinder {
   public LiveCommtentHolder_ViewBinding(LiveCommtentHolder target, View source) {
     this.target = target;
 
-    target.userName = butterknife.a.b.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.content = butterknife.a.b.a(source, R.id.content, "field 'content'", TextView.class);
-    target.replayTime = butterknife.a.b.a(source, R.id.replay_time, "field 'replayTime'", TextView.class);
+    target.userName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.content = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.replayTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.replay_time, "field 'replayTime'", TextView.class);
   }
 
   @Override

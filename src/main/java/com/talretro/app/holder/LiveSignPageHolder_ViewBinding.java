@@ -14,10 +14,10 @@ public class LiveSignPageHolder_ViewBinding implements Unbinder {
   public LiveSignPageHolder_ViewBinding(LiveSignPageHolder target, View source) {
     this.target = target;
 
-    target.icon = butterknife.a.b.a(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
-    target.storeName = butterknife.a.b.a(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.userName = butterknife.a.b.a(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.mobile = butterknife.a.b.a(source, R.id.mobile, "field 'mobile'", TextView.class);
+    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
+    target.storeName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.userName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.mobile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ public class LiveStartCategoryHolder_ViewBinding implements Unbinder {
   public LiveStartCategoryHolder_ViewBinding(LiveStartCategoryHolder target, View source) {
     this.target = target;
 
-    target.categoryName = butterknife.a.b.a(source, R.id.category_name, "field 'categoryName'", TextView.class);
+    target.categoryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.category_name, "field 'categoryName'", TextView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ public class LiveVisitorHolder_ViewBinding implements Unbinder {
   public LiveVisitorHolder_ViewBinding(LiveVisitorHolder target, View source) {
     this.target = target;
 
-    target.icon = butterknife.a.b.a(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
-    target.name = butterknife.a.b.a(source, R.id.name, "field 'name'", TextView.class);
+    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
+    target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class PopupCategoryIntegratedHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textView = butterknife.a.b.a(source, R.id.text, "field 'textView'", TextView.class);
+    target.textView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -15,10 +15,10 @@ public class ProductListHolder_ViewBinding implements Unbinder {
   public ProductListHolder_ViewBinding(ProductListHolder target, View source) {
     this.target = target;
 
-    target.ivNewProduct = butterknife.a.b.a(source, R.id.iv_new_product, "field 'ivNewProduct'", SimpleDraweeView.class);
-    target.tvTitle = butterknife.a.b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPrice = butterknife.a.b.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.llNewProductItem = butterknife.a.b.a(source, R.id.ll_new_product_item, "field 'llNewProductItem'", LinearLayout.class);
+    target.ivNewProduct = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_new_product, "field 'ivNewProduct'", SimpleDraweeView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.llNewProductItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_new_product_item, "field 'llNewProductItem'", LinearLayout.class);
   }
 
   @Override

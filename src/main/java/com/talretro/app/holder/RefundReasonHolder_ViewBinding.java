@@ -13,7 +13,7 @@ public class RefundReasonHolder_ViewBinding implements Unbinder {
   public RefundReasonHolder_ViewBinding(RefundReasonHolder target, View source) {
     this.target = target;
 
-    target.reason = butterknife.a.b.a(source, R.id.reason, "field 'reason'", TextView.class);
+    target.reason = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reason, "field 'reason'", TextView.class);
   }
 
   @Override

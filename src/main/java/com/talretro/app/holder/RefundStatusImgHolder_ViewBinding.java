@@ -13,7 +13,7 @@ public class RefundStatusImgHolder_ViewBinding implements Unbinder {
   public RefundStatusImgHolder_ViewBinding(RefundStatusImgHolder target, View source) {
     this.target = target;
 
-    target.img = butterknife.a.b.a(source, R.id.img, "field 'img'", SimpleDraweeView.class);
+    target.img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", SimpleDraweeView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class SearchProductConditionsHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvName = butterknife.a.b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class MyReceiver extends BroadcastReceiver {
                 intent.getAction())) {
             bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             // Runs for every received notification, before the login check below.
-            EventBus.getDefault().d(new BooleanFlagEvent());
+            EventBus.getDefault().post(new BooleanFlagEvent());
             Bundle b = parseExtras(bundle);
             // 根据不同的消息,展示不同的视图
             if (AppStateUtil.isLogin(context)) {

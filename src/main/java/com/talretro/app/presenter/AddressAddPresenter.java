@@ -34,7 +34,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddFragment> {
         // On failure nothing happens here; the fragment has already received the response through
         // BasePresenter.onResult.
         if (sw.isSuccess()) {
-            EventBus.getDefault().d(address);
+            EventBus.getDefault().post(address);
             // The form is left only after the server confirms the change.
             fragment.activity.onBackPressed();
         }

@@ -120,7 +120,7 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
             } else if (response instanceof GetCashAccountResp) {
                 GetCashAccountResp resp = (GetCashAccountResp) response;
 
-                org.greenrobot.eventbus.c.a().d(fragment.getUser());
+                org.greenrobot.eventbus.EventBus.getDefault().post(fragment.getUser());
 
 
                 // With no logged-in user, nothing is stored and the callback is not called.

@@ -676,7 +676,7 @@ public class ProductDetailFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class ProductDetailFragment extends BaseFragment {
         super.onInitValue();
         // Without arguments, nothing is set up or loaded.
         if (getArguments() != null) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             productId = getArguments().getString("productId");
             // The toolbar starts fully transparent and is given a colour as the app bar collapses.
             toolbar.getBackground().setAlpha(0);//0-255
@@ -938,7 +938,7 @@ public class ProductDetailFragment extends BaseFragment {
                     dtvFocus.setTopImage(R.mipmap.guanzhu_hong);
                     collectType = 0;
                 }
-                EventBus.getDefault().d(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             } else if (response instanceof AppProductActivityResp) {
                 productActivity = (AppProductActivityResp) response;
                 if (!TextUtils.isEmpty(productActivity.getActivityRuleDes())) {

@@ -27,7 +27,7 @@ public class ShoppingCenterFragment_ViewBinding implements Unbinder {
         // tv_address_name is both a field and a click target, and the message names both, so a
         // missing view reports which member needed it.
         view = Utils.findRequiredView(source, R.id.tv_address_name, "field 'tvAddressName' and method 'onViewClicked'");
-        target.tvAddressName = Utils.b(view, R.id.tv_address_name, "field 'tvAddressName'", DrawableTextView.class);
+        target.tvAddressName = Utils.castView(view, R.id.tv_address_name, "field 'tvAddressName'", DrawableTextView.class);
         this.addressNameView = view;
         // All three clickable views use debounced listeners that call onViewClicked, which
         // switches on the view id.
@@ -38,7 +38,7 @@ public class ShoppingCenterFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_focus, "field 'ivFocus' and method 'onViewClicked'");
-        target.ivFocus = Utils.b(view, R.id.iv_focus, "field 'ivFocus'", ImageView.class);
+        target.ivFocus = Utils.castView(view, R.id.iv_focus, "field 'ivFocus'", ImageView.class);
         this.focusView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class ShoppingCenterFragment_ViewBinding implements Unbinder {
             }
         });
         // rl_top has no click handler, so no view reference is kept for unbind.
-        target.rlTop = Utils.a(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
         this.searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -208,7 +208,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
         advertReq.setPageSize(10);
         AdvertApi.getInstance().request(advertReq, this);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         shopAdapter = new ShoppingCenterAdapter(null);
         shopAdapter.b(header);
 
@@ -259,7 +259,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
     // The description names both the field and the method, so a missing id reports everything that
     // depends on that view.
     view = Utils.findRequiredView(source, R.id.qq_name, "field 'qqName' and method 'onClick'");
-    target.qqName = Utils.b(view, R.id.qq_name, "field 'qqName'", TextView.class);
+    target.qqName = Utils.castView(view, R.id.qq_name, "field 'qqName'", TextView.class);
     qqNameView = view;
     // ButterKnife's debouncing listener ignores further clicks on any debounced view until the
     // current click has been dispatched.
@@ -50,7 +50,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qq_binding, "field 'qqBinding' and method 'onClick'");
-    target.qqBinding = Utils.b(view, R.id.qq_binding, "field 'qqBinding'", StateButton.class);
+    target.qqBinding = Utils.castView(view, R.id.qq_binding, "field 'qqBinding'", StateButton.class);
     qqBindingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.weChat_name, "field 'weChatName' and method 'onClick'");
-    target.weChatName = Utils.b(view, R.id.weChat_name, "field 'weChatName'", TextView.class);
+    target.weChatName = Utils.castView(view, R.id.weChat_name, "field 'weChatName'", TextView.class);
     weChatNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.weChat_binding, "field 'weChatBinding' and method 'onClick'");
-    target.weChatBinding = Utils.b(view, R.id.weChat_binding, "field 'weChatBinding'", StateButton.class);
+    target.weChatBinding = Utils.castView(view, R.id.weChat_binding, "field 'weChatBinding'", StateButton.class);
     weChatBindingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sina_name, "field 'sinaName' and method 'onClick'");
-    target.sinaName = Utils.b(view, R.id.sina_name, "field 'sinaName'", TextView.class);
+    target.sinaName = Utils.castView(view, R.id.sina_name, "field 'sinaName'", TextView.class);
     sinaNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sina_binding, "field 'sinaBinding' and method 'onClick'");
-    target.sinaBinding = Utils.b(view, R.id.sina_binding, "field 'sinaBinding'", StateButton.class);
+    target.sinaBinding = Utils.castView(view, R.id.sina_binding, "field 'sinaBinding'", StateButton.class);
     sinaBindingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

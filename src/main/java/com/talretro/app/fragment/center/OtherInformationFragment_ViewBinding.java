@@ -21,15 +21,15 @@ public class OtherInformationFragment_ViewBinding implements Unbinder {
   public OtherInformationFragment_ViewBinding(OtherInformationFragment target, View source) {
     this.target = target;
 
-    target.userInformationHeader = Utils.a(source, R.id.user_header, "field 'userInformationHeader'", SimpleDraweeView.class);
-    target.userNickname = Utils.a(source, R.id.user_nickname, "field 'userNickname'", TextView.class);
-    target.userSex = Utils.a(source, R.id.user_sex, "field 'userSex'", TextView.class);
-    target.userStar = Utils.a(source, R.id.user_star, "field 'userStar'", TextView.class);
-    target.userLocation = Utils.a(source, R.id.user_location, "field 'userLocation'", TextView.class);
-    target.userSignature = Utils.a(source, R.id.user_signature, "field 'userSignature'", TextView.class);
-    target.userLabel = Utils.a(source, R.id.user_label, "field 'userLabel'", TextView.class);
-    target.rlHost = Utils.a(source, R.id.rl_host, "field 'rlHost'", RelativeLayout.class);
-    target.rvLabel = Utils.a(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
+    target.userInformationHeader = Utils.findRequiredViewAsType(source, R.id.user_header, "field 'userInformationHeader'", SimpleDraweeView.class);
+    target.userNickname = Utils.findRequiredViewAsType(source, R.id.user_nickname, "field 'userNickname'", TextView.class);
+    target.userSex = Utils.findRequiredViewAsType(source, R.id.user_sex, "field 'userSex'", TextView.class);
+    target.userStar = Utils.findRequiredViewAsType(source, R.id.user_star, "field 'userStar'", TextView.class);
+    target.userLocation = Utils.findRequiredViewAsType(source, R.id.user_location, "field 'userLocation'", TextView.class);
+    target.userSignature = Utils.findRequiredViewAsType(source, R.id.user_signature, "field 'userSignature'", TextView.class);
+    target.userLabel = Utils.findRequiredViewAsType(source, R.id.user_label, "field 'userLabel'", TextView.class);
+    target.rlHost = Utils.findRequiredViewAsType(source, R.id.rl_host, "field 'rlHost'", RelativeLayout.class);
+    target.rvLabel = Utils.findRequiredViewAsType(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick up to three hobbies from a tag cloud and add custom ones. On leaving, one of
- * the two HobbyInfo objects is passed to EventBus.a().d.
+ * the two HobbyInfo objects is passed to EventBus.getDefault().d.
  */
 public class SelectHobbyFragment extends BaseFragment {
 
@@ -78,7 +78,7 @@ public class SelectHobbyFragment extends BaseFragment {
         pageTracker.getRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(originalInfo);
+                EventBus.getDefault().post(originalInfo);
                 pageTracker.onBackPressed();
             }
         });
@@ -89,7 +89,7 @@ public class SelectHobbyFragment extends BaseFragment {
      */
     @Override
     public void onRightClickListener(View view) {
-        EventBus.a().d(selectedInfo);
+        EventBus.getDefault().post(selectedInfo);
         pageTracker.onBackPressed();
     }
 

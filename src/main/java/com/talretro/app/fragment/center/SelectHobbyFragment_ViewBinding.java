@@ -23,8 +23,8 @@ public class SelectHobbyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHasBeSelected = Utils.a(source, R.id.tv_has_be_selected, "field 'tvHasBeSelected'", TextView.class);
-    target.idFlowlayout = Utils.a(source, R.id.id_flowlayout, "field 'idFlowlayout'", FlowLayout.class);
+    target.tvHasBeSelected = Utils.findRequiredViewAsType(source, R.id.tv_has_be_selected, "field 'tvHasBeSelected'", TextView.class);
+    target.idFlowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'idFlowlayout'", FlowLayout.class);
     // The add button has no field. It is kept only so that unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_add_signature, "method 'onViewClicked'");
     addSignatureView = view;

@@ -310,8 +310,8 @@ public class SelectLabelFragment extends BaseFragment<SelectLabelPresenter> {
      * Both objects go to the default EventBus, the list first, before the page is closed.
      */
     public void submitLabels(List<OpenGroup> selectedLabels) {
-        EventBus.getDefault().d(selectedLabels);
-        EventBus.getDefault().d(new LabelsUpdatedEvent());
+        EventBus.getDefault().post(selectedLabels);
+        EventBus.getDefault().post(new LabelsUpdatedEvent());
         PageTracker.onBackPressed();
     }
 }

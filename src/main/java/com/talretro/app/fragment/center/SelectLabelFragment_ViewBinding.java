@@ -28,14 +28,14 @@ public class SelectLabelFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvHasBeSelected = Utils.a(source, R.id.tv_has_be_selected, "field 'tvHasBeSelected'", TextView.class);
-        target.rgSex = Utils.a(source, R.id.rg_sex, "field 'rgSex'", RadioGroup.class);
-        target.rbBoy = Utils.a(source, R.id.rb_boy, "field 'rbBoy'", RadioButton.class);
-        target.rbGirl = Utils.a(source, R.id.rb_girl, "field 'rbGirl'", RadioButton.class);
-        target.boyFlowLayout = Utils.a(source, R.id.id_appearance_boy_flowlayout, "field 'boyFlowLayout'", FlowLayout.class);
-        target.flHasBeSelected = Utils.a(source, R.id.fl_has_be_selected, "field 'flHasBeSelected'", FlowLayout.class);
-        target.girlFlowLayout = Utils.a(source, R.id.id_appearance_girl_flowlayout, "field 'girlFlowLayout'", FlowLayout.class);
-        target.proFlowLayout = Utils.a(source, R.id.id_professional_flowlayout, "field 'proFlowLayout'", FlowLayout.class);
+        target.tvHasBeSelected = Utils.findRequiredViewAsType(source, R.id.tv_has_be_selected, "field 'tvHasBeSelected'", TextView.class);
+        target.rgSex = Utils.findRequiredViewAsType(source, R.id.rg_sex, "field 'rgSex'", RadioGroup.class);
+        target.rbBoy = Utils.findRequiredViewAsType(source, R.id.rb_boy, "field 'rbBoy'", RadioButton.class);
+        target.rbGirl = Utils.findRequiredViewAsType(source, R.id.rb_girl, "field 'rbGirl'", RadioButton.class);
+        target.boyFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_appearance_boy_flowlayout, "field 'boyFlowLayout'", FlowLayout.class);
+        target.flHasBeSelected = Utils.findRequiredViewAsType(source, R.id.fl_has_be_selected, "field 'flHasBeSelected'", FlowLayout.class);
+        target.girlFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_appearance_girl_flowlayout, "field 'girlFlowLayout'", FlowLayout.class);
+        target.proFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_professional_flowlayout, "field 'proFlowLayout'", FlowLayout.class);
         // findRequiredView throws if the layout lacks the view, so a missing row fails at bind
         // time.
         view = Utils.findRequiredView(source, R.id.rl_boy, "method 'onViewClicked'");

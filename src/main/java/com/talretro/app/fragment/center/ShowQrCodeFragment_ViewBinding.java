@@ -19,10 +19,10 @@ public class ShowQrCodeFragment_ViewBinding implements Unbinder {
     public ShowQrCodeFragment_ViewBinding(ShowQrCodeFragment target, View source) {
         this.target = target;
 
-        target.sdvQrcode = Utils.a(source, R.id.sdv_qrcode, "field 'sdvQrcode'", ImageView.class);
-        target.userImage = Utils.a(source, R.id.user_image, "field 'userImage'", SimpleDraweeView.class);
-        target.userName = Utils.a(source, R.id.user_name, "field 'userName'", TextView.class);
-        target.userID = Utils.a(source, R.id.user_id, "field 'userID'", TextView.class);
+        target.sdvQrcode = Utils.findRequiredViewAsType(source, R.id.sdv_qrcode, "field 'sdvQrcode'", ImageView.class);
+        target.userImage = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImage'", SimpleDraweeView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+        target.userID = Utils.findRequiredViewAsType(source, R.id.user_id, "field 'userID'", TextView.class);
     }
 
     @Override

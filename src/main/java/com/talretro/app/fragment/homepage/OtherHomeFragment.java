@@ -51,7 +51,7 @@ import com.pelrono.ui.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 其他人的主页<br>
@@ -145,7 +145,7 @@ public class OtherHomeFragment extends BaseFragment {
                                 isFollowing = false;
                                 EnabledEvent event = new EnabledEvent();
                                 event.setEnabled(isFollowing);
-                                c.a().d(event);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     });
@@ -163,7 +163,7 @@ public class OtherHomeFragment extends BaseFragment {
                                 isFollowing = true;
                                 EnabledEvent event = new EnabledEvent();
                                 event.setEnabled(isFollowing);
-                                c.a().d(event);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     });

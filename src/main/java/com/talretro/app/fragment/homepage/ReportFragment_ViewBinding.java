@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talretro.app.R;
 
@@ -22,13 +22,13 @@ public class ReportFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rtReportContent = b.a(source, R.id.et_report_content, "field 'rtReportContent'", EditText.class);
-    target.tvWordNumber = b.a(source, R.id.tv_word_number, "field 'tvWordNumber'", TextView.class);
-    view = b.a(source, R.id.sb_submit, "method 'onViewClicked'");
+    target.rtReportContent = Utils.findRequiredViewAsType(source, R.id.et_report_content, "field 'rtReportContent'", EditText.class);
+    target.tvWordNumber = Utils.findRequiredViewAsType(source, R.id.tv_word_number, "field 'tvWordNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sb_submit, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -38,7 +38,7 @@ public class ReportFragment_ViewBinding implements Unbinder {
    * Unbinds once; clearing target first means a second call throws IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ReportFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talretro.app.R;
 import com.talretro.app.widget.StateButton;
@@ -26,36 +26,36 @@ public class FindThePasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneNumber = b.a(source, R.id.phone_number, "field 'phoneNumber'", EditText.class);
-    target.verificationCode = b.a(source, R.id.verificationCode, "field 'verificationCode'", EditText.class);
-    target.password = b.a(source, R.id.password, "field 'password'", EditText.class);
-    target.againPassword = b.a(source, R.id.again_password, "field 'againPassword'", EditText.class);
+    target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumber'", EditText.class);
+    target.verificationCode = Utils.findRequiredViewAsType(source, R.id.verificationCode, "field 'verificationCode'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+    target.againPassword = Utils.findRequiredViewAsType(source, R.id.again_password, "field 'againPassword'", EditText.class);
     // This view is both the GetVerificationCode field and an onClick target, so it is looked up
     // once and then cast for the field.
-    view = b.a(source, R.id.GetVerificationCode, "field 'GetVerificationCode' and method 'onClick'");
-    target.GetVerificationCode = b.b(view, R.id.GetVerificationCode, "field 'GetVerificationCode'", StateButton.class);
+    view = Utils.findRequiredView(source, R.id.GetVerificationCode, "field 'GetVerificationCode' and method 'onClick'");
+    target.GetVerificationCode = Utils.castView(view, R.id.GetVerificationCode, "field 'GetVerificationCode'", StateButton.class);
     // Kept here so unbind can still detach the listener after the fragment's fields are nulled.
     viewGetVerificationCode = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // send and go_to_login have no field in the fragment, only a click route into onClick.
-    view = b.a(source, R.id.send, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.send, "method 'onClick'");
     viewSend = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.go_to_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.go_to_login, "method 'onClick'");
     viewGoToLogin = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -130,7 +130,7 @@ public class ThreePartyRegisterFragment extends BaseFragment<ThreePartyRegBindin
      */
     public void finishBinding() {
         KeyboardUtil.hideSoftInput(pageTracker);
-        EventBus.getDefault().d(getUser());
+        EventBus.getDefault().post(getUser());
         pageTracker.onBackPressed();
     }
 }

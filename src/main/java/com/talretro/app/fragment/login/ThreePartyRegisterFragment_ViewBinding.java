@@ -3,8 +3,8 @@ package com.talretro.app.fragment.login;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talretro.app.R;
 import com.talretro.app.widget.ClearEditText;
@@ -26,23 +26,23 @@ public class ThreePartyRegisterFragment_ViewBinding implements Unbinder {
 
     View view;
     // The code button is both a field and a click target, so one lookup serves both.
-    view = b.a(source, R.id.three_party_register_code, "field 'threePartyRegisterCode' and method 'onClick'");
-    target.threePartyRegisterCode = b.b(view, R.id.three_party_register_code, "field 'threePartyRegisterCode'", StateButton.class);
+    view = Utils.findRequiredView(source, R.id.three_party_register_code, "field 'threePartyRegisterCode' and method 'onClick'");
+    target.threePartyRegisterCode = Utils.castView(view, R.id.three_party_register_code, "field 'threePartyRegisterCode'", StateButton.class);
     viewRegisterCode = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.registerBindingPhone = b.a(source, R.id.register_binding_phone, "field 'registerBindingPhone'", ClearEditText.class);
-    target.registerBindingCode = b.a(source, R.id.register_binding_code, "field 'registerBindingCode'", ClearEditText.class);
+    target.registerBindingPhone = Utils.findRequiredViewAsType(source, R.id.register_binding_phone, "field 'registerBindingPhone'", ClearEditText.class);
+    target.registerBindingCode = Utils.findRequiredViewAsType(source, R.id.register_binding_code, "field 'registerBindingCode'", ClearEditText.class);
     // Commit has only a click route into onClick, no field.
-    view = b.a(source, R.id.register_binding_commit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.register_binding_commit, "method 'onClick'");
     viewBindingCommit = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

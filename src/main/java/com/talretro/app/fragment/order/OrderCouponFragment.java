@@ -144,7 +144,7 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
         event.setCouponCode(storeId);
         event.setCoupon(coupon);
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         hostActivity.finish();
     }
 

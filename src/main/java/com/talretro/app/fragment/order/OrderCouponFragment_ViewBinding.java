@@ -18,8 +18,8 @@ public class OrderCouponFragment_ViewBinding implements Unbinder {
   public OrderCouponFragment_ViewBinding(OrderCouponFragment target, View source) {
     this.target = target;
 
-    target.rvCoupon = Utils.a(source, R.id.rv_coupon, "field 'rvCoupon'", RecyclerView.class);
-    target.rvCouponPlant = Utils.a(source, R.id.rv_coupon_plant, "field 'rvCouponPlant'", RecyclerView.class);
+    target.rvCoupon = Utils.findRequiredViewAsType(source, R.id.rv_coupon, "field 'rvCoupon'", RecyclerView.class);
+    target.rvCouponPlant = Utils.findRequiredViewAsType(source, R.id.rv_coupon_plant, "field 'rvCouponPlant'", RecyclerView.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class FindAGoodShopFragment_ViewBinding implements Unbinder {
         View view;
         // Both containers are looked up without click handlers, so no view reference is kept for
         // them.
-        target.linearLayout = Utils.a(source, R.id.LinearLayout, "field 'linearLayout'", LinearLayout.class);
-        target.popupLinearLayout = Utils.a(source, R.id.popup_linearLayout, "field 'popupLinearLayout'", LinearLayout.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.LinearLayout, "field 'linearLayout'", LinearLayout.class);
+        target.popupLinearLayout = Utils.findRequiredViewAsType(source, R.id.popup_linearLayout, "field 'popupLinearLayout'", LinearLayout.class);
         // classification and floor are both fields and click targets, and the message names both.
         view = Utils.findRequiredView(source, R.id.classification, "field 'classification' and method 'onClick'");
-        target.classification = Utils.b(view, R.id.classification, "field 'classification'", TextView.class);
+        target.classification = Utils.castView(view, R.id.classification, "field 'classification'", TextView.class);
         this.classificationView = view;
         // Debounced listener. All four clickable views share onClick, which dispatches on the id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class FindAGoodShopFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.floor, "field 'floor' and method 'onClick'");
-        target.floor = Utils.b(view, R.id.floor, "field 'floor'", TextView.class);
+        target.floor = Utils.castView(view, R.id.floor, "field 'floor'", TextView.class);
         this.floorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,9 +25,9 @@ public class FindSearchShopFragment_ViewBinding implements Unbinder {
         View view;
         // These three are fields only, with no click handler, so no view reference is kept for
         // them.
-        target.searchContent = Utils.a(source, R.id.search_content, "field 'searchContent'", EditText.class);
-        target.homeTitleLayout = Utils.a(source, R.id.home_title_layout, "field 'homeTitleLayout'", RelativeLayout.class);
-        target.linearLayout = Utils.a(source, R.id.LinearLayout, "field 'linearLayout'", LinearLayout.class);
+        target.searchContent = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'searchContent'", EditText.class);
+        target.homeTitleLayout = Utils.findRequiredViewAsType(source, R.id.home_title_layout, "field 'homeTitleLayout'", RelativeLayout.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.LinearLayout, "field 'linearLayout'", LinearLayout.class);
         // back and send_search are click targets only, so no field is assigned.
         view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         this.backView = view;

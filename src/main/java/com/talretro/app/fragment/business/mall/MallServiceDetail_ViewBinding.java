@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -23,22 +23,22 @@ public class MallServiceDetail_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.content = b.a(source, R.id.content, "field 'content'", TextView.class);
-    view = b.a(source, R.id.phone, "field 'phone' and method 'onClick'");
-    target.phone = b.b(view, R.id.phone, "field 'phone'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.phone, "field 'phone' and method 'onClick'");
+    target.phone = Utils.castView(view, R.id.phone, "field 'phone'", TextView.class);
     phoneView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.position = b.a(source, R.id.position, "field 'position'", TextView.class);
-    target.simpleDraweeView = b.a(source, R.id.simple_drawee_view, "field 'simpleDraweeView'", SimpleDraweeView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.simple_drawee_view, "field 'simpleDraweeView'", SimpleDraweeView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MallServiceDetail target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

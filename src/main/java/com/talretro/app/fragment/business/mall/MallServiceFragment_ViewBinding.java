@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -27,35 +27,35 @@ public class MallServiceFragment_ViewBinding implements Unbinder {
 
     View view;
     // simpleDraweeView comes from the R.id.drawable view, not from an id named after the field.
-    target.simpleDraweeView = b.a(source, R.id.drawable, "field 'simpleDraweeView'", SimpleDraweeView.class);
-    target.content = b.a(source, R.id.content, "field 'content'", TextView.class);
-    target.mollContent = b.a(source, R.id.moll_content, "field 'mollContent'", TextView.class);
-    target.recyclerView = b.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = b.a(source, R.id.tell_phone, "field 'tellPhone' and method 'onClick'");
-    target.tellPhone = b.b(view, R.id.tell_phone, "field 'tellPhone'", TextView.class);
+    target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.drawable, "field 'simpleDraweeView'", SimpleDraweeView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.mollContent = Utils.findRequiredViewAsType(source, R.id.moll_content, "field 'mollContent'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tell_phone, "field 'tellPhone' and method 'onClick'");
+    target.tellPhone = Utils.castView(view, R.id.tell_phone, "field 'tellPhone'", TextView.class);
     tellPhoneView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.addressName = b.a(source, R.id.address_name, "field 'addressName'", TextView.class);
-    target.time = b.a(source, R.id.time, "field 'time'", TextView.class);
-    target.shopName = b.a(source, R.id.shop_name, "field 'shopName'", TextView.class);
+    target.addressName = Utils.findRequiredViewAsType(source, R.id.address_name, "field 'addressName'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
     // distance is wired for clicks only, and the fragment keeps no field for it.
-    view = b.a(source, R.id.distance, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.distance, "method 'onClick'");
     distanceView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MallServiceFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
