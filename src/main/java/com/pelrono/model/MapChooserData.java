@@ -1,1 +1,9 @@
-package com.pelrono.model; public class MapChooserData { }
+package com.pelrono.model;
+
+import com.pelrono.dialog.ActionSheetDialog;
+
+/**
+ * The list of map apps offered for route navigation, shown through the activity's list dialog.
+ */
+public class MapChooserData extends ActionSheetDialog {
+}

@@ -152,6 +152,70 @@ public class ImageLoader2 extends Handler {
 			final String uri, final boolean isAvatarImage, final Callback listener) {
 		load(simpleDraweeView, uri, -1, -1, isAvatarImage, listener);
 	}
+
+	/*
+	 * The display, displayImage, displayRound and loadImage forms below are the names the screens
+	 * use; each is the load() overload with the same arguments.
+	 */
+
+	public void display(final SimpleDraweeView imageView, final String uri) {
+		load(imageView, uri);
+	}
+
+	public void display(final SimpleDraweeView imageView, final String uri,
+			final int cornerRadius) {
+		load(imageView, uri, cornerRadius);
+	}
+
+	public void display(final SimpleDraweeView imageView, final String uri,
+			final boolean isAvatarImage) {
+		load(imageView, uri, isAvatarImage);
+	}
+
+	public void display(final SimpleDraweeView imageView, final String uri,
+			final boolean isAvatarImage, final int placeholderId) {
+		load(imageView, uri, isAvatarImage, placeholderId);
+	}
+
+	public void displayImage(final SimpleDraweeView imageView, final String uri) {
+		load(imageView, uri);
+	}
+
+	public void displayImage(final SimpleDraweeView imageView, final String uri,
+			final boolean isAvatarImage) {
+		load(imageView, uri, isAvatarImage);
+	}
+
+	/**
+	 * round true shows the image as a circle.
+	 */
+	public void displayRound(final SimpleDraweeView imageView, final String uri,
+			final boolean round) {
+		load(imageView, uri, round);
+	}
+
+	public void loadImage(final SimpleDraweeView imageView, final String uri) {
+		load(imageView, uri);
+	}
+
+	public void loadImage(final SimpleDraweeView imageView, final String uri,
+			final int cornerRadius) {
+		load(imageView, uri, cornerRadius);
+	}
+
+	public void loadImage(final SimpleDraweeView imageView, final String uri,
+			final boolean isAvatarImage) {
+		load(imageView, uri, isAvatarImage);
+	}
+
+	/**
+	 * Plays an animated image once: listener.onShown when it appears, onHidden after one loop, when
+	 * the animation is stopped, and onFailure if it cannot be loaded.
+	 */
+	public void loadGif(final SimpleDraweeView imageView, final String uri,
+			final Callback listener) {
+		load(imageView, uri, listener);
+	}
 	
 	
 	

@@ -1,1 +1,8 @@
-package com.pelrono.widget; public class ActionSheetDialog { }
+package com.pelrono.widget;
+
+/**
+ * The same dialog description as {@link com.pelrono.dialog.ActionSheetDialog}, under the name
+ * some screens import.
+ */
+public class ActionSheetDialog extends com.pelrono.dialog.ActionSheetDialog {
+}

@@ -1,5 +1,6 @@
 package com.talretro.app;
 
+import com.talretro.app.fragment.PageTracker;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.multidex.MultiDex;
@@ -92,6 +93,7 @@ public class TALRETROApplication extends MultiDexApplication {
     // application.
     appContext = this;
     instance = this;
+    com.talretro.app.fragment.PageTracker.attach(this);
     MultiDex.install(this);
     ImageLoader2.getInstance().init(this);
     // Must come before initAppInfo, which writes to CacheUtil.

@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         request.setType(type);
         request.setMerchantPassword(merchantPassword);
         request.setAnchorCateId(anchorCateId);
-        LiveApi.getInstance().request(request, this);
+        LiveApi.getInstance().sendOnLive(request, this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void requestLiveGameCount() {
         LiveGameCountReq request = new LiveGameCountReq();
-        LiveApi.getInstance().request(request, this);
+        LiveApi.getInstance().sendLiveGameCount(request, this);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void requestQueryLive() {
         QueryLiveReq request = new QueryLiveReq();
         request.setToken(getToken2());
-        LiveApi.getInstance().request(request, this);
+        LiveApi.getInstance().sendQueryLive(request, this);
     }
 
     /**
@@ -762,13 +762,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void requestRegistrationInfo() {
         RegistrationInfoReq request = new RegistrationInfoReq();
         request.setToken(getToken2());
-        LiveApi.getInstance().request(request, this);
+        LiveApi.getInstance().sendRegistrationInfo(request, this);
     }
 
     public void requestOffLive() {
         OffLiveReq request = new OffLiveReq();
         request.setToken(getToken2());
-        LiveApi.getInstance().request(request, this);
+        LiveApi.getInstance().sendOffLive(request, this);
     }
 
 }

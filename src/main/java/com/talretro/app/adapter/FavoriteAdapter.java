@@ -22,7 +22,7 @@ import com.http.network.listener.ResponseListener;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.umeng.socialize.utils.DeviceConfig;
-import com.work.api.open.ApiClient;
+import com.work.api.open.LiveApi;
 import com.work.api.open.model.client.MultipleModel;
 import com.work.api.open.model.client.OpenBusinessDistrictMap;
 import com.work.api.open.model.client.OpenCollect;
@@ -142,7 +142,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                             followReq.setUserId(openFans.getUserId());
                             // The response is routed through onResult to the fragment, with the
                             // row position as the extra argument.
-                            ApiClient.getInstance().request(followReq, FavoriteAdapter.this,
+                            LiveApi.getInstance().sendFollow(followReq, FavoriteAdapter.this,
                                     new Object[]{holder.getLayoutPosition()});
                             // The model and button flip as soon as the request is sent, without
                             // waiting for the response. Updating the model keeps the state correct
@@ -157,7 +157,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                             CancelFollowReq cancelFollowReq = new CancelFollowReq();
                             cancelFollowReq.setToken(fragment.getToken3());
                             cancelFollowReq.setUserId(openFans.getUserId());
-                            ApiClient.getInstance().request(cancelFollowReq, FavoriteAdapter.this,
+                            LiveApi.getInstance().sendCancelFollow(cancelFollowReq, FavoriteAdapter.this,
                                     new Object[]{holder.getLayoutPosition()});
                             // This mirrors the follow branch: status 2, the unfollowed text and
                             // the unfollowed icon.

@@ -15,7 +15,7 @@ import com.talretro.app.factory.BannerViewHelper;
 import com.talretro.app.widget.NoScrollViewPager;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
-import com.work.api.open.AdvertApi;
+import com.work.api.open.OpenApi;
 import com.work.api.open.model.GetCommonAdvertReq;
 import com.work.api.open.model.GetCommonAdvertResp;
 import com.work.api.open.model.client.OpenAdvert;
@@ -96,7 +96,7 @@ public class CouponManageFragment extends BaseFragment {
         request.setPageNum(1);
         request.setPageSize(10);
 
-        AdvertApi.getInstance().request(request, this);
+        OpenApi.getInstance().fetchCommonAdvert(request, this);
     }
 
     /**

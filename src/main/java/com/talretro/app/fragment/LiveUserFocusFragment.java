@@ -10,7 +10,7 @@ import com.talretro.app.adapter.FansAdapter;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.prinevo.refresh.PullToRefreshBase;
-import com.work.api.open.LiveApiClient;
+import com.work.api.open.LiveApi;
 import com.work.api.open.model.client.live.OpenFans;
 import com.work.api.open.model.live.FollowListReq;
 import com.work.api.open.model.live.FollowListResp;
@@ -84,7 +84,7 @@ public class LiveUserFocusFragment extends BaseFragment {
             req.setPageIndex(pageIndex);
             req.setToken(getToken());
 
-            LiveApiClient.getInstance().request(req, this);
+            LiveApi.getInstance().sendFollowList(req, this);
         }
     }
 

@@ -380,7 +380,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
     private void requestChatTemplet() {
         SelectLiveMsgTempletReq req = new SelectLiveMsgTempletReq();
         req.setBigClass(4);
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendSelectLiveMsgTemplet(req, this);
     }
 
     private void startNoticeLoop() {
@@ -533,7 +533,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
             reportReq.setDescription(URLEncoder.encode(reason, "utf-8"));
             reportReq.setReportReason(URLEncoder.encode(reason, "utf-8"));
             reportReq.setTargetUserId(liveDetail.getUserId());
-            LiveApi.getInstance().sendRequest(reportReq, this);
+            LiveApi.getInstance().sendReport(reportReq, this);
         } catch (Exception e) {
             dismissProgress();
         }

@@ -14,7 +14,7 @@ import com.talretro.app.util.BrowserUtil;
 import com.http.network.listener.ResponseListener;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
-import com.work.api.open.CouponApi;
+import com.work.api.open.UserOrderApi;
 import com.work.api.open.model.PromcouponUseReq;
 import com.work.api.open.model.client.OpenCoupon;
 import com.work.util.ToastUtils;
@@ -95,7 +95,7 @@ public class CartCouponHolder extends BaseHolder<BaseFragment, OpenCoupon> imple
                     req.setToken(fragment.getToken());
                     req.setCouponId(openCoupon.getId());
                     // The reply comes back to this holder's onResult, not to the fragment.
-                    CouponApi.getInstance().request(req,CartCouponHolder.this);
+                    UserOrderApi.getInstance().promcouponUse(req,CartCouponHolder.this);
                 }
             });
         }

@@ -85,7 +85,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageFragment>
         UpdateAddressDefaultReq request = new UpdateAddressDefaultReq();
         request.setToken(fragment.getToken3());
         request.setAddressId(addressId);
-        OpenApi2.getInstance().defaultAddress(request, this, position);
+        OpenApi2.getInstance().updateAddressDefault(request, this, position);
 
     }
 

@@ -4,6 +4,7 @@ import com.talretro.app.fragment.order.FillOrderFragment;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.work.api.open.CouponApi;
+import com.work.api.open.UserOrderApi;
 import com.work.api.open.model.CartProductReq;
 import com.work.api.open.model.CartProductResp;
 import com.work.api.open.model.CreateOrderReq;
@@ -29,7 +30,7 @@ public class FillOrderPresenter extends BasePresenter<FillOrderFragment> {
 
         DefaultAddressReq request = new DefaultAddressReq();
         request.setToken(token);
-        CouponApi.getInstance().request(request, this);
+        UserOrderApi.getInstance().defaultAddress(request, this);
     }
 
     /**
@@ -67,7 +68,7 @@ public class FillOrderPresenter extends BasePresenter<FillOrderFragment> {
         request.setClipIntegral(clipIntegral);
         request.setLeaveMessage(message);
 
-        CouponApi.getInstance().request(request, this);
+        UserOrderApi.getInstance().createOrder(request, this);
     }
 
     public void getShopCartInfo(String token, String productId, String specGroupId, int sellNum, String storeId) {

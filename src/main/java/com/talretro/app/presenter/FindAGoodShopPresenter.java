@@ -3,7 +3,7 @@ package com.talretro.app.presenter;
 import com.talretro.app.fragment.business.FindAGoodShopFragment;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
-import com.work.api.open.PageMapApi;
+import com.work.api.open.StoreProductApi;
 import com.work.api.open.model.GetFloorStoreReq;
 
 import java.io.UnsupportedEncodingException;
@@ -32,7 +32,7 @@ public class FindAGoodShopPresenter extends BasePresenter<FindAGoodShopFragment>
 
         request.setPageNum(pageNo);
         request.setPageSize(pageSize);
-        PageMapApi.getInstance().request(request, this);
+        StoreProductApi.getInstance().getFloorStore(request, this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class FloorLivePresenter extends BasePresenter<FloorLiveFragment> {
         req2.setMapId(mapId);
         // The page number travels with the request and is read back in onResponse to choose
         // between replacing and appending. Each page holds 20 items.
-        StoreProductApi.getInstance().mapLive(req2, this, page);
+        StoreProductApi.getInstance().getMapLive(req2, this, page);
 
     }
 

@@ -4,8 +4,8 @@ import com.talretro.app.fragment.business.ProductFragment;
 import com.talretro.app.fragment.home.CartCountEvent;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
-import com.work.api.open.CouponApi;
-import com.work.api.open.PageMapApi;
+import com.work.api.open.UserOrderApi;
+import com.work.api.open.StoreProductApi;
 import com.work.api.open.model.AddProductCartReq;
 import com.work.api.open.model.AddProductCartResp;
 import com.work.api.open.model.CollectStoreReq;
@@ -31,7 +31,7 @@ public class ProductPresenter extends BasePresenter<ProductFragment> {
         request.setToken(fragment.getToken());
         // The count is sent as text, e.g. 3 becomes "3".
         request.setSelectNum(selectCount+"");
-        CouponApi.getInstance().request(request, this);
+        UserOrderApi.getInstance().addProductCart(request, this);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ProductPresenter extends BasePresenter<ProductFragment> {
         request.setIsType(isType);
         request.setRemark(remark);
         request.setToken(token);
-        PageMapApi.getInstance().request(request, this);
+        StoreProductApi.getInstance().collectStore(request, this);
     }
 
     public void getProductReviewList(String productId) {
@@ -60,7 +60,7 @@ public class ProductPresenter extends BasePresenter<ProductFragment> {
         request.setPageSize(2);
         request.setPageNum(1);
         request.setProductId(productId);
-        PageMapApi.getInstance().request(request, this);
+        StoreProductApi.getInstance().getProductComment(request, this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.talretro.app.view.ShareView;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.work.api.open.AdvertApi;
+import com.work.api.open.OpenApi;
 import com.work.api.open.model.ShareParamReq;
 import com.work.api.open.model.ShareParamResp;
 
@@ -35,7 +35,7 @@ public class SharePresenter extends BasePresenter<BaseFragment> {
             request.setLiveType(liveType);
         }
         //调用HTTP接口
-        AdvertApi.getInstance().request(request, this, share_media);
+        OpenApi.getInstance().fetchShareParams(request, this, share_media);
     }
 
     @Override

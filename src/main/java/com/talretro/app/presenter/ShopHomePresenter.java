@@ -3,7 +3,7 @@ package com.talretro.app.presenter;
 import com.talretro.app.fragment.ShopHomeFragment;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
-import com.work.api.open.CouponApi;
+import com.work.api.open.UserOrderApi;
 import com.work.api.open.PageMapApi;
 import com.work.api.open.model.GetStoreIndexReq;
 import com.work.api.open.model.GetStoreIndexResp;
@@ -47,7 +47,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeFragment> {
         request.setCouponId(couponId);
         request.setToken(fragment.getToken());
 
-        CouponApi.getInstance().request(request, this);
+        UserOrderApi.getInstance().promcouponUse(request, this);
 
     }
 }

@@ -38,7 +38,7 @@ import com.google.zxing.Result;
 import com.http.network.listener.ResponseListener;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
-import com.work.api.open.OpenApi;
+import com.work.api.open.LiveApi;
 import com.work.api.open.model.live.AnchorEndReq;
 import com.work.util.ToastUtil;
 
@@ -131,7 +131,7 @@ public class GoStageQrCodeActivity extends Activity implements SurfaceHolder.Cal
                 AnchorEndReq endStageReq = new AnchorEndReq();
                 endStageReq.setToken(token);
                 endStageReq.setStageStatus(stageStatus);
-                OpenApi.getInstance().sendAnchorEnd(endStageReq, new ResponseListener() {
+                LiveApi.getInstance().sendAnchorEnd(endStageReq, new ResponseListener() {
                     @Override
                     public void onResult(RequestWork request, ResponseWork response) {
                         if(response.isSuccess()){

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.http.network.callback.ResponseListener;
+import com.http.network.listener.ResponseListener;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.work.api.open.support.OssCredentialProvider;

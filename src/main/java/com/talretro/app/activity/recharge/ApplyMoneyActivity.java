@@ -74,7 +74,7 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
     private void loadWithdrawDetail() {
         WithDrawCashDetailReq req = new WithDrawCashDetailReq();
         req.setToken(getToken2());
-        LiveApi.getInstance().request(req, this, new Object[0]);
+        LiveApi.getInstance().sendWithDrawCashDetail(req, this, new Object[0]);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
                             req.setToken(getToken2());
                             req.setTakeDrill(num);
                             showLoading();
-                            LiveApi.getInstance().request(req, this, new Object[0]);
+                            LiveApi.getInstance().sendWithApply(req, this, new Object[0]);
                         } else showMessage("请阅读并同意《用户兑换协议》");
                     }
                 }

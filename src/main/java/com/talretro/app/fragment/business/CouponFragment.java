@@ -12,7 +12,7 @@ import com.talretro.app.fragment.BaseFragment;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.prinevo.refresh.PullToRefreshBase;
-import com.work.api.open.CouponApi;
+import com.work.api.open.UserOrderApi;
 import com.work.api.open.PageMapApi;
 import com.work.api.open.model.GetCouponReq;
 import com.work.api.open.model.GetCouponResp;
@@ -84,7 +84,7 @@ public class CouponFragment extends BaseFragment implements b_2.a {
         PromcouponUseReq useReq = new PromcouponUseReq();
         useReq.setToken(token);
         useReq.setCouponId(couponId);
-        CouponApi.getInstance().request(useReq, this);
+        UserOrderApi.getInstance().promcouponUse(useReq, this);
     }
 
 

@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.business;
 
+import com.talretro.app.fragment.PageTracker;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;

@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.business;
 
+import com.talretro.app.fragment.PageTracker;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;

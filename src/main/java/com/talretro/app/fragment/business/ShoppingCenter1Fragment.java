@@ -506,7 +506,7 @@ public class ShoppingCenter1Fragment extends BaseFragment {
     private void requestMapInfo() {
         MapConterReq req = new MapConterReq();
         req.setMapId(mapId);
-        StoreProductApi.getInstance().mapConter(req, this);
+        StoreProductApi.getInstance().getMapConter(req, this);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.http.network.json.JsonParser;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.prinevo.refresh.PullToRefreshBase;
-import com.work.api.open.AdvertApi;
+import com.work.api.open.OpenApi;
 import com.work.api.open.PageMapApi;
 import com.work.api.open.model.GetBusinessDistrictMapResp;
 import com.work.api.open.model.GetCommonAdvertReq;
@@ -206,7 +206,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
         advertReq.setPosition("G2");
         advertReq.setPageNum(1);
         advertReq.setPageSize(10);
-        AdvertApi.getInstance().request(advertReq, this);
+        OpenApi.getInstance().fetchCommonAdvert(advertReq, this);
 
         EventBus.getDefault().register(this);
         shopAdapter = new ShoppingCenterAdapter(null);

@@ -36,7 +36,7 @@ public class FavoriteFocusFragment extends LovelyFragment {
         req.setPageIndex(pageNum);
         req.setPageSize(100);
         req.setToken(getToken());
-        LiveApi.getInstance().request(req, this, new Object[0]);
+        LiveApi.getInstance().sendFollowList(req, this, new Object[0]);
     }
 
     @Override

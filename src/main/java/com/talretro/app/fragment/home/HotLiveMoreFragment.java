@@ -152,7 +152,7 @@ public class HotLiveMoreFragment extends BaseFragment {
         GetRecommendLiveReq req = new GetRecommendLiveReq();
         req.setPageNum(pageNum);
         req.setPageSize(20);
-        LiveApi.getInstance().sendRequest(req, this, pageNum);
+        LiveApi.getInstance().sendGetRecommendLive(req, this, pageNum);
     }
 
     @Override

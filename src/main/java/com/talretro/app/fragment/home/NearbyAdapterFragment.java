@@ -38,7 +38,7 @@ public class NearbyAdapterFragment extends BaseFragment {
         req.setPageSize(pageSize);
         req.setLon(longitude);
         req.setLat(latitude);
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendSelectRangeLive(req, this);
     }
 
     private void requestAreaLives() {
@@ -47,7 +47,7 @@ public class NearbyAdapterFragment extends BaseFragment {
         req.setPageSize(pageSize);
         req.setPageNum(pageNum);
         req.setType(null);
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendLivePage(req, this);
     }
 
     // Without an area code the lives around the given position are loaded

@@ -241,7 +241,7 @@ public class NearbyFragment extends BaseFragment {
         // known location.
         req.setLon(locationHelper.getLongitude());
         req.setLat(locationHelper.getLatitude());
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendSelectRangeLive(req, this);
     }
 
     @Override

@@ -502,7 +502,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                     });
                     SelectLiveEncryptionReq encrReq = new SelectLiveEncryptionReq();
                     encrReq.setUserId(getUser().getUserId());
-                    LiveApi.getInstance().sendRequest(encrReq, this);
+                    LiveApi.getInstance().sendSelectLiveEncryption(encrReq, this);
                 } else {
                     gameLayout.setVisibility(View.GONE);
                 }
@@ -640,7 +640,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
             req.setDescription(URLEncoder.encode(des, "utf-8"));
             req.setReportReason(URLEncoder.encode(des, "utf-8"));
             req.setTargetUserId(getUserId2());
-            LiveApi.getInstance().sendRequest(req, this);
+            LiveApi.getInstance().sendReport(req, this);
         } catch (Exception e) {
         }
     }
@@ -729,7 +729,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     private void requestMsgTemplate() {
         SelectLiveMsgTempletReq req = new SelectLiveMsgTempletReq();
         req.setBigClass(4);
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendSelectLiveMsgTemplet(req, this);
     }
 
 
@@ -737,7 +737,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         UserAdvertReq req = new UserAdvertReq();
         req.setToken(getToken3());
         req.setUserId(getUserId2());
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendUserAdvert(req, this);
     }
 
 
@@ -764,14 +764,14 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         FollowReq req = new FollowReq();
         req.setUserId(getUserId2());
         req.setToken(getToken3());
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendFollow(req, this);
     }
 
     private void requestLegTicket() {
         CurrentLegTicketNumReq req = new CurrentLegTicketNumReq();
         req.setToken(getToken3());
         req.setUserId(getUserId2());
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendCurrentLegTicketNum(req, this);
     }
 
     /**
@@ -1289,7 +1289,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
 
     private void requestGameCount() {
         LiveGameCountReq req = new LiveGameCountReq();
-        LiveApi.getInstance().sendRequest(req, this);
+        LiveApi.getInstance().sendLiveGameCount(req, this);
     }
 
 

@@ -157,7 +157,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
             showProgressLoading();
             OffLiveReq requestWork = new OffLiveReq();
             requestWork.setToken(getToken3());
-            LiveApi.getInstance().send(requestWork, this, new Object[0]);
+            LiveApi.getInstance().sendOffLive(requestWork, this, new Object[0]);
         }
     }
 

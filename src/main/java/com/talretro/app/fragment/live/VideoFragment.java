@@ -158,7 +158,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
         CurrentMatchReq requestWork = new CurrentMatchReq();
         // The CurrentMatchResp is handled in onResult, which turns it into a SocketMode for
         // onCountMessage.
-        LiveApi.getInstance().send(requestWork, this, new Object[0]);
+        LiveApi.getInstance().sendCurrentMatch(requestWork, this, new Object[0]);
     }
 
     // reports the online time and repeats every two minutes while the fragment is resumed
@@ -170,7 +170,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
             OnLineTimeReq onLineTimeRequest = new OnLineTimeReq();
             onLineTimeRequest.setConversationId(conversationId);
             onLineTimeRequest.setType(statusType);
-            LiveApi.getInstance().send(onLineTimeRequest, this, new Object[0]);
+            LiveApi.getInstance().sendOnLineTime(onLineTimeRequest, this, new Object[0]);
             // A tick that runs after onPause still sends its report but schedules no further one.
             // It releases the guard so the next onResume restarts the loop.
             if (isResumed) {
@@ -194,7 +194,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
         GetLivePersonalDetailReq requestWork = new GetLivePersonalDetailReq();
         requestWork.setConversationId(conversationId);
         requestWork.setToken(getToken3());
-        LiveApi.getInstance().send(requestWork, this, new Object[0]);
+        LiveApi.getInstance().sendGetLivePersonalDetail(requestWork, this, new Object[0]);
     }
 
     public void onConnecting() {

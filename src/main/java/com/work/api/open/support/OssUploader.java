@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.http.network.callback.ResponseListener;
+import com.http.network.listener.ResponseListener;
 import com.work.api.open.model.OSSUploadFileReq;
 import com.work.api.open.model.OSSUploadFileResp;
 import com.work.util.DateFormats;

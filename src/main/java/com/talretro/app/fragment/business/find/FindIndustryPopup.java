@@ -71,7 +71,7 @@ public class FindIndustryPopup implements ResponseListener {
 
     private void requestIndustries() {
         final SelectMallIndustryReq req = new SelectMallIndustryReq();
-        StoreProductApi.getInstance().selectMallIndustry(req, this);
+        StoreProductApi.getInstance().getMallIndustry(req, this);
     }
 
     public void show(View view) {

@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.catering.orderService;
 
+import com.talretro.app.fragment.PageTracker;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;

@@ -1,0 +1,25 @@
+package com.work.api.open.model;
+
+/**
+ * 推广用户.
+ */
+public class SpreadUserListReq extends BaseReq {
+    private int pageNum;
+    private int pageSize;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
