@@ -16,8 +16,8 @@ import android.widget.AdapterView;
 
 import com.widget.anim.library.animation.c;
 import com.widget.anim.library.animation.d;
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.b.a.a.f;
 import com.b.a.a.g;
 import com.http.network.listener.ResponseListener;
@@ -49,13 +49,13 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     public String simpleClassName;
     public TipsPopup requestController;
     public View contentView;
-    private com.b.a.a.a.b leftButtonStyle, rightButtonStyle;
+    private com.widget.anim.library.animation.BaseViewAnimator leftButtonStyle, rightButtonStyle;
     private android.view.WindowManager windowManager = null;
     private android.view.View progressView = null;
 
     private f alertDialog;
     private g tipDialog;
-    private a_2 listDialog;
+    private ActionSheetDialog listDialog;
 
     public void initViews() {
 
@@ -148,7 +148,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         if (NetworkUtils.getInstance().getNetworkState() == NetworkUtils.State.DISCONNECTED) {
             ActionSheetDialog params = new ActionSheetDialog();
             params.setContent(this.getString(R.string.tips_network));
-            buildAlertDialog(params, this.getString(R.string.label_know)).c(1).a(new b_2.a[]{new b_2.a() {
+            buildAlertDialog(params, this.getString(R.string.label_know)).c(1).a(new OnBtnClickL[]{new OnBtnClickL() {
                 @Override
                 public void a() {
                     dismissDialogs();
@@ -194,7 +194,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      * The caller's listener runs from the dismiss listener, so it fires only after the dialog has
      * gone. A null listener just closes the dialog.
      */
-    private void setupListDialog(final a_2 _dialogs, ActionSheetDialog params, final com.b.a.a.b.a listener) {
+    private void setupListDialog(final ActionSheetDialog _dialogs, ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
         if (!TextUtils.isEmpty(params.getTitle())) {
             _dialogs.a(true);
             _dialogs.a(params.getTitle());
@@ -203,7 +203,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         }
         _dialogs.a(14f);
         _dialogs.show();
-        _dialogs.a(new com.b.a.a.b.a() {
+        _dialogs.a(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(final AdapterView<?> parent, final View view, final int position, final long id) {
                 _dialogs.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -249,7 +249,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         tipDialog.a(getResources().getColor(R.color.color_b2b2b2));
         tipDialog.b(getResources().getColor(R.color.color_555555));
         tipDialog.show();
-        tipDialog.a(new com.b.a.a.b.a() {
+        tipDialog.a(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
                 tipDialog.dismiss();
@@ -261,17 +261,17 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     /**
      * Menu items win over plain items when both are set.
      */
-    public a_2 showListDialog(final ActionSheetDialog params, final com.b.a.a.b.a listener) {
+    public ActionSheetDialog showListDialog(final ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
         if (params.getMenuItems() == null) {
-            listDialog = new a_2(this, params.getItems(), null);
+            listDialog = new ActionSheetDialog(this, params.getItems(), null);
         } else {
-            listDialog = new a_2(this, params.getMenuItems(), null);
+            listDialog = new ActionSheetDialog(this, params.getMenuItems(), null);
         }
         setupListDialog(listDialog, params, listener);
         return listDialog;
     }
 
-    public a_2 showListDialogFromItems(String[] strings, com.b.a.a.b.a listener) {
+    public ActionSheetDialog showListDialogFromItems(String[] strings, com.flyco.dialog.listener.OnOperItemClickL listener) {
         ActionSheetDialog params = new ActionSheetDialog();
         params.setItems(strings);
         return showListDialog(params, listener);
@@ -432,11 +432,11 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         alertDialog.d(0.75f);
         // Both default button handlers only close all dialogs; checkNetwork and showTipDialog
         // replace them through the returned dialog.
-        alertDialog.a(new b_2.a[]{new b_2.a() {
+        alertDialog.a(new OnBtnClickL[]{new OnBtnClickL() {
             public void a() {
                 dismissDialogs();
             }
-        }, new b_2.a() {
+        }, new OnBtnClickL() {
             public void a() {
                 dismissDialogs();
             }
@@ -656,5 +656,58 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     @Override
     public void onResult(RequestWork request, ResponseWork wrapper) {
         handleResponse(request, wrapper);
+    }
+
+    /*
+     * The names the screens and their pages call the dialog and progress methods above by.
+     */
+
+    public ActionSheetDialog showActionSheet(ActionSheetDialog params, com.flyco.dialog.listener.OnOperItemClickL listener) {
+        return showListDialog(params, listener);
+    }
+
+    /**
+     * The item list with no click listener: a click only closes it.
+     */
+    public ActionSheetDialog showActionSheet(ActionSheetDialog params) {
+        return showListDialog(params, null);
+    }
+
+    public ActionSheetDialog showSheet(ActionSheetDialog params, com.flyco.dialog.listener.OnOperItemClickL listener) {
+        return showListDialog(params, listener);
+    }
+
+    public ActionSheetDialog showListDialog(String[] items, com.flyco.dialog.listener.OnOperItemClickL listener) {
+        return showListDialogFromItems(items, listener);
+    }
+
+    public f showMessageDialog(String content) {
+        return showTipDialog(content);
+    }
+
+    public f showMessage(String content) {
+        return showTipDialog(content);
+    }
+
+    public void onMessage(String content) {
+        showTipDialog(content);
+    }
+
+    public void showLoading() {
+        showLoadingProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /**
+     * Closes the dialogs, and with finish true the screen too.
+     */
+    public void closePage(boolean finish) {
+        dismissAllDialogs(false);
+        if (finish) {
+            finish();
+        }
     }
 }

@@ -21,7 +21,7 @@ public abstract class FragmentManagerActivity extends TakePhotoActivity {
 
     public FragmentNavigator fragmentDelegate;
 
-    protected abstract ManagerFragment createFragment();
+    protected ManagerFragment createFragment() { return getManagerFragment(); }
 
     private BaseHomeFragment fragment;
     private KeyHandler keyHandler;

@@ -173,7 +173,7 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
     }
 
     @Override
-    public void onPullProgress(float v, ILoadingLayout.State state) {
+    public void onPullStateChanged(float v, ILoadingLayout.State state) {
 
     }
 

@@ -131,6 +131,7 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
 
     @Override
     public void onPullDownToRefresh(final PullToRefreshBase pullToRefreshBase) {
+        onPullToRefresh(pullToRefreshBase);
 
     }
 
@@ -169,6 +170,7 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
 
     @Override
     public void onPullUpToRefresh(final PullToRefreshBase pullToRefreshBase) {
+        onLoadMore(pullToRefreshBase);
     }
 
 
@@ -237,6 +239,127 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
         activity.onResult(r, w);
         activity.updateRefreshTime(pullToRefreshView);
         setLoadMoreEnabled(loadMoreEnabled);
+    }
+
+    /*
+     * Pull-down hooks. The pages name this hook in several ways; each one passes on to the next
+     * unless a page overrides it, so whichever name a page overrides is the one that runs.
+     */
+
+    public void onPullToRefresh(PullToRefreshBase refreshView) {
+        onRefresh(refreshView);
+    }
+
+    public void onRefresh(PullToRefreshBase refreshView) {
+        onPullDownRefresh(refreshView);
+    }
+
+    public void onPullDownRefresh(PullToRefreshBase refreshView) {
+        onPullRefresh(refreshView);
+    }
+
+    public void onPullRefresh(PullToRefreshBase refreshView) {
+        onPullDown(refreshView);
+    }
+
+    public void onPullDown(PullToRefreshBase refreshView) {
+
+    }
+
+    /*
+     * Pull-up (load more) hooks, passed on in the same way.
+     */
+
+    public void onLoadMore(PullToRefreshBase refreshView) {
+        onPullUpLoadMore(refreshView);
+    }
+
+    public void onPullUpLoadMore(PullToRefreshBase refreshView) {
+        onPullUpToLoadMore(refreshView);
+    }
+
+    public void onPullUpToLoadMore(PullToRefreshBase refreshView) {
+        onPullUp(refreshView);
+    }
+
+    public void onPullUp(PullToRefreshBase refreshView) {
+
+    }
+
+    /**
+     * The page's pull-to-refresh list, built by the first call; later calls return the same view.
+     */
+    public PullToRefreshBase getRefreshView() {
+        if (pullToRefreshView == null) {
+            newRecyclerView();
+        }
+        return pullToRefreshView;
+    }
+
+    public PullToRefreshBase getPullRefreshView() {
+        return getRefreshView();
+    }
+
+    public PullToRefreshBase getRefreshLayout() {
+        return getRefreshView();
+    }
+
+    public View createRefreshListView() {
+        return getRefreshView();
+    }
+
+    public View createPullRefreshView() {
+        return getRefreshView();
+    }
+
+    public View createRecyclerContentView() {
+        return getRefreshView();
+    }
+
+    public View createContentView() {
+        return getRefreshView();
+    }
+
+    public AgentWebViewLoadMore createAgentWebView() {
+        return getAgentWebView();
+    }
+
+    public void attachActivity(PullToRefreshActivity activity) {
+        setHostActivity(activity);
+    }
+
+    public void autoRefresh() {
+        triggerRefresh();
+    }
+
+    /**
+     * Ends a running pull in either direction.
+     */
+    public void stopRefresh() {
+        initRefreshView();
+    }
+
+    public void setHasMore(boolean hasMore) {
+        setLoadMoreEnabled(hasMore);
+    }
+
+    public void setHasMoreData(boolean hasMore) {
+        setLoadMoreEnabled(hasMore);
+    }
+
+    /**
+     * Turns pull-down refresh and loading more on or off.
+     */
+    public void setPullEnabled(boolean pullRefresh, boolean loadMore) {
+        PullToRefreshBase refreshView = getPullToRefreshView();
+        if (refreshView != null) {
+            refreshView.setPullRefreshEnabled(pullRefresh);
+            refreshView.setScrollLoadEnabled(loadMore);
+        }
+    }
+
+    public void setEmptyView(int layoutId) {
+        setEmptyLayout(layoutId);
     }
 
 }

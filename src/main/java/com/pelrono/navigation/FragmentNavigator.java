@@ -224,4 +224,16 @@ public class FragmentNavigator implements NavigationListener {
     public BaseHomeFragment getHomeFragment() {
         return homeFragment;
     }
+
+    /**
+     * The page on top of the stack, the one the user sees; the home page while the stack is empty.
+     */
+    public ManagerFragment getCurrentFragment() {
+        final Fragment top = fragmentStack.getTopFragments()[0];
+        return top != null ? (ManagerFragment) top : homeFragment;
+    }
+
+    public void goBack() {
+        navigateBack();
+    }
 }

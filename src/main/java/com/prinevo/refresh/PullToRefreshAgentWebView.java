@@ -62,4 +62,9 @@ public class PullToRefreshAgentWebView extends PullToRefreshBase {
     protected View createRefreshableView(Context context, AttributeSet attrs) {
         return createWebView(context, attrs);
     }
+
+    @Override
+    public AgentWebViewLoadMore getRefreshableView() {
+        return (AgentWebViewLoadMore) refreshableView;
+    }
 }

@@ -93,7 +93,7 @@ public class TALRETROApplication extends MultiDexApplication {
     // application.
     appContext = this;
     instance = this;
-    com.talretro.app.fragment.PageTracker.attach(this);
+    PageTracker.attach(this);
     MultiDex.install(this);
     ImageLoader2.getInstance().init(this);
     // Must come before initAppInfo, which writes to CacheUtil.

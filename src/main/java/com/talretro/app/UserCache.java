@@ -19,7 +19,7 @@ public class UserCache {
    * 获取数据库中contact表的user
    */
   public Map<String, EaseUser> getContacts() {
-    return new ContactDao(context).getContactList();
+    return new ContactDao(context).getContacts();
   }
 
   /**

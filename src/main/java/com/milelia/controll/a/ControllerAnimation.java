@@ -13,8 +13,8 @@ public abstract class ControllerAnimation {
     /**
      * 动画从view外移动到view的距离
      */
-    public static final int moveDistance = ResourceUtils.readDimensionPixelSize(ResourceIds.dimen.controllerAnimationDirectionMoveDistance);
-    public static final int animateDuration = ResourceUtils.readInteger(ResourceIds.integer.controllerAnimateDuration);
+    public static final int moveDistance = ResourceUtils.readDimensionPixelSize(ResourceIds.DimenIds.controllerAnimationDirectionMoveDistance);
+    public static final int animateDuration = ResourceUtils.readInteger(ResourceIds.IntegerIds.controllerAnimateDuration);
 
     public abstract void animateView(View brink);
 

@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.live.OpenCommonVirtual;
 
@@ -11,14 +11,14 @@ import java.util.List;
  * 账户 adapter
  */
 
-public class AccountHistoryAdapter extends b_2<OpenCommonVirtual, c_2> {
+public class AccountHistoryAdapter extends BaseQuickAdapter<OpenCommonVirtual, BaseViewHolder> {
 
     public AccountHistoryAdapter(List<OpenCommonVirtual> items) {
         super(R.layout.adapter_account_history, items);
     }
 
     @Override
-    protected void a(c_2 helper, OpenCommonVirtual item) {
+    protected void convert(BaseViewHolder helper, OpenCommonVirtual item) {
         helper.a(R.id.title, item.getCreateTime());
         helper.a(R.id.time, item.getPayType());
         int count = item.getCount();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.AddressAddFragment;
 import com.talretro.app.fragment.AddressManageFragment;
@@ -15,7 +15,7 @@ import com.pelrono.dialog.ActionSheetDialog;
 
 import java.util.List;
 
-public class AddressManageAdapter extends b_2<OpenAddress, c_2> {
+public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseViewHolder> {
 
     private AddressManageFragment fragment;
     /**
@@ -38,7 +38,7 @@ public class AddressManageAdapter extends b_2<OpenAddress, c_2> {
     }
 
     @Override
-    protected void a(final c_2 holder, final OpenAddress address) {
+    protected void convert(final BaseViewHolder holder, final OpenAddress address) {
         holder.a(R.id.contact_name, address.getConsignee());
         holder.a(R.id.contact_phone, address.getPhone_number());
         holder.a(R.id.address, address.getAreaName() + " " + address.getDetail_address());
@@ -71,12 +71,12 @@ public class AddressManageAdapter extends b_2<OpenAddress, c_2> {
                 // Of the two actions passed in, the first only closes the dialog; the second
                 // deletes the address at the row's current position and then closes it.
                 fragment.showDialog(dialog)
-                        .a(new com.b.a.a.b_2.a[]{new com.b.a.a.b_2.a() {
+                        .a(new com.flyco.dialog.listener.OnBtnClickL[]{new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
                             public void a() {
                                 fragment.dismissDialog();
                             }
-                        }, new com.b.a.a.b_2.a() {
+                        }, new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
                             public void a() {
                                 ((AddressManagePresenter) fragment.presenter).deleteAddress(address.getAddress_id(),

@@ -3,15 +3,15 @@ package com.talretro.app.adapter;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.widget.CompoundButton;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.recharge.AccountMoneyActivity;
 import com.work.api.open.model.client.live.OpenLiveAmountMoney;
 
 import java.util.List;
 
-public class AmountMoneyAdapter extends b_2<OpenLiveAmountMoney, c_2> {
+public class AmountMoneyAdapter extends BaseQuickAdapter<OpenLiveAmountMoney, BaseViewHolder> {
 
     public AmountMoneyAdapter(List<OpenLiveAmountMoney> data) {
         super(R.layout.adapter_amount_item, data);
@@ -24,7 +24,7 @@ public class AmountMoneyAdapter extends b_2<OpenLiveAmountMoney, c_2> {
     private AccountMoneyActivity activity;
 
     @Override
-    protected void a(c_2 holder, final OpenLiveAmountMoney money) {
+    protected void convert(BaseViewHolder holder, final OpenLiveAmountMoney money) {
         holder.a(R.id.petal, "" + money.getPetalAmount());
         AppCompatCheckBox checkBox = holder.a(R.id.check);
         checkBox.setText(money.getAmountMoney()+"元");

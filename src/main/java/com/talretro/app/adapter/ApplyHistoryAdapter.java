@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.live.OpenApplyHistory;
 
@@ -13,14 +13,14 @@ import java.util.List;
  * 提现申请历史
  */
 
-public class ApplyHistoryAdapter extends b_2<OpenApplyHistory,c_2> {
+public class ApplyHistoryAdapter extends BaseQuickAdapter<OpenApplyHistory,BaseViewHolder> {
 
     public ApplyHistoryAdapter(List<OpenApplyHistory> data) {
         super(R.layout.adapter_apply_history,data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenApplyHistory item) {
+    protected void convert(BaseViewHolder helper, OpenApplyHistory item) {
         TextView title=helper.a(R.id.title);
         // Statuses 1 to 5 map to fixed titles; any other value sets nothing, and the row keeps
         // whatever title it had.

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds each OpenProduct to item_brand_product. Tapping a row passes the product id, store id and
  * industrys to AppHelper.openProductOrStore.
  */
-public class BrandProductAdapter extends b_2<OpenProduct, c_2> {
+public class BrandProductAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
     private BaseFragment fragment;
 
     public BrandProductAdapter(List<OpenProduct> data, BaseFragment fragment) {
@@ -28,7 +28,7 @@ public class BrandProductAdapter extends b_2<OpenProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final OpenProduct item) {
+    protected void convert(BaseViewHolder helper, final OpenProduct item) {
         SimpleDraweeView img = helper.a(R.id.product_image);
         ImageLoader2.getInstance().load(img, item.getImageUrl());
         helper.a(R.id.title, item.getProductName());

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.WebViewFragment;
@@ -23,14 +23,14 @@ import java.util.List;
  * Lists OpenActivity banners. A click opens GroupActivity with the fragment class under
  * "direction" and its arguments under "bundle"; both extras are always set together.
  */
-public class BusinessActivityAdapter extends b_2<OpenActivity, c_2> {
+public class BusinessActivityAdapter extends BaseQuickAdapter<OpenActivity, BaseViewHolder> {
     private boolean hideDesc; //隐藏活动介绍
 
     public BusinessActivityAdapter(List<OpenActivity> data) {
         super(R.layout.item_bussiness_activity_list, data);
         a(new a() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 OpenActivity openActivity = (OpenActivity) baseQuickAdapter.e().get(position);
                 int acType = openActivity.getAcType();
                 openActivity.getId();//活动号
@@ -54,7 +54,7 @@ public class BusinessActivityAdapter extends b_2<OpenActivity, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenActivity item) {
+    protected void convert(BaseViewHolder helper, OpenActivity item) {
         SimpleDraweeView img = helper.a(R.id.activityImg);
         // Keeps a 750:350 aspect ratio against screen width. For example, a 1080 px screen gives
         // 1080 * 350 / 750 = 504 px. Multiplying before dividing stops integer division from

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.homepage.BuyHistoryFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -12,7 +12,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class BuyHistoryAdapter extends b_2<OpenMailOrderProduct, c_2> {
+public class BuyHistoryAdapter extends BaseQuickAdapter<OpenMailOrderProduct, BaseViewHolder> {
     private BuyHistoryFragment fragment;
     private final int mode;
 
@@ -23,7 +23,7 @@ public class BuyHistoryAdapter extends b_2<OpenMailOrderProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenMailOrderProduct item) {
+    protected void convert(BaseViewHolder helper, OpenMailOrderProduct item) {
         SimpleDraweeView img = helper.a(R.id.item_favorites_goods_img);
         ImageLoader2.getInstance().load(img,item.getImageUrl());
         helper.a(R.id.item_favorites_goods_name,item.getProductName());

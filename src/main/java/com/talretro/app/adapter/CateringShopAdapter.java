@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.catering.CateringStoreFragment;
@@ -20,13 +20,13 @@ import java.util.List;
  * Lists OpenStore entries. The row click and the selectMeals button both open
  * CateringStoreFragment for the store, and orderSeat opens FillCateringOrderFragment.
  */
-public class CateringShopAdapter extends b_2<OpenStore, c_2> {
+public class CateringShopAdapter extends BaseQuickAdapter<OpenStore, BaseViewHolder> {
 
     public CateringShopAdapter(List<OpenStore> data1) {
         super(R.layout.item_catering_shop_list, data1);
         a(new a() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(f_3, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 // Looks up the store through e() at the clicked position when the click happens,
@@ -40,7 +40,7 @@ public class CateringShopAdapter extends b_2<OpenStore, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final OpenStore item) {
+    protected void convert(BaseViewHolder helper, final OpenStore item) {
         helper.a(R.id.storeName, item.getStoreName());
         helper.a(R.id.telephone, item.getContactPhone());
         SimpleDraweeView logo = helper.a(R.id.logo);

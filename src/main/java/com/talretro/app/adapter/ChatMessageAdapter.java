@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.navigation.AppHelper;
 import com.talretro.app.widget.live.SocketMode;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-public class ChatMessageAdapter extends b_2<SocketMode, c_2> {
+public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHolder> {
     private Map<String, String> nameColorMap = new HashMap<>();
     private int roomType = -1;
     private String textColor;
@@ -59,7 +59,7 @@ public class ChatMessageAdapter extends b_2<SocketMode, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, SocketMode item) {
+    protected void convert(BaseViewHolder helper, SocketMode item) {
         chatText = (TextView) helper.a(R.id.item_chatList);
         giftImage = (SimpleDraweeView) helper.a(R.id.giftImg);
         fontBackground = (LinearLayout) helper.a(R.id.fontBg);

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.widget.FrequencyView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -13,7 +13,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class CloudMusicAdapter extends b_2<OpenMusic, c_2> {
+public class CloudMusicAdapter extends BaseQuickAdapter<OpenMusic, BaseViewHolder> {
     private boolean hideIcon;//隐藏头像显示
     /**
      * -1 means no row is highlighted, because layout positions start at 0.
@@ -29,7 +29,7 @@ public class CloudMusicAdapter extends b_2<OpenMusic, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenMusic item) {
+    protected void convert(BaseViewHolder helper, OpenMusic item) {
         helper.a(R.id.name, item.getName());
         helper.a(R.id.remark, item.getSingerName());
         SimpleDraweeView img = helper.a(R.id.icon);

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.fragment.promotion.PersonalCommissionFragment;
@@ -16,7 +16,7 @@ import com.pelrono.ui.ImageLoader2;
  * Built with no data list. A tap opens PersonalCommissionFragment through the host fragment,
  * passing the user id and total amount.
  */
-public class CommissionAdapter extends b_2<OpenSpread, c_2> {
+public class CommissionAdapter extends BaseQuickAdapter<OpenSpread, BaseViewHolder> {
     private BaseFragment fragment;
 
     public CommissionAdapter(BaseFragment fragment) {
@@ -25,7 +25,7 @@ public class CommissionAdapter extends b_2<OpenSpread, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final OpenSpread item) {
+    protected void convert(BaseViewHolder helper, final OpenSpread item) {
         SimpleDraweeView iv = helper.a(R.id.image);
         ImageLoader2.getInstance().load(iv, item.getPhoto(), true);
         helper.a(R.id.name, item.getNickName());

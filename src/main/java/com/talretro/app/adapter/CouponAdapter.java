@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.coupon.ActivityGoodsFragment;
@@ -25,7 +25,7 @@ import com.work.util.ToastUtil;
  * 领取优惠卷的
  */
 
-public class CouponAdapter extends b_2<OpenCoupon, c_2> implements ResponseListener {
+public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> implements ResponseListener {
 
 
     public CouponAdapter() {
@@ -37,7 +37,7 @@ public class CouponAdapter extends b_2<OpenCoupon, c_2> implements ResponseListe
      * shows no coupon and gets no click handler.
      */
     @Override
-    protected void a(c_2 helper, final OpenCoupon coupon) {
+    protected void convert(BaseViewHolder helper, final OpenCoupon coupon) {
         TextView tv_value= (TextView) helper.a(R.id.tv_value);
         TextView tv_use_condition= (TextView) helper.a(R.id.tv_use_condition);
         TextView tv_name= (TextView) helper.a(R.id.tv_name);

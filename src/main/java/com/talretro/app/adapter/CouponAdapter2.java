@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.coupon.ActivityGoodsFragment;
@@ -32,7 +32,7 @@ import java.util.List;
  * Every row takes its look from one adapter-wide status. Claim and delete requests each carry a
  * row position that comes back in onResult.
  */
-public class CouponAdapter2 extends b_2<OpenCoupon, c_2> implements ResponseListener {
+public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> implements ResponseListener {
     private int status = 0;// 代金券状态 未领取为0,已领取1,已使用2
 
     public CouponAdapter2(List<OpenCoupon> data) {
@@ -40,7 +40,7 @@ public class CouponAdapter2 extends b_2<OpenCoupon, c_2> implements ResponseList
     }
 
     @Override
-    protected void a(final c_2 helper, final OpenCoupon item) {
+    protected void convert(final BaseViewHolder helper, final OpenCoupon item) {
         SwipeMenuLayout ll_memo = helper.a(R.id.swipemenulayout);
         ll_memo.setSwipeEnable(false);
         StateButton delete = helper.a(R.id.item_del);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.dialog.SpecGroupDialog;
 import com.talretro.app.navigation.AppHelper;
@@ -29,7 +29,7 @@ import java.util.List;
  * same views. Any other type binds nothing. The adapter itself receives the product detail
  * responses.
  */
-public class CouponGoodsAdapter extends b_2<Object, c_2> implements ResponseListener {
+public class CouponGoodsAdapter extends BaseQuickAdapter<Object, BaseViewHolder> implements ResponseListener {
     public CouponGoodsAdapter(List<Object> data) {
         super(R.layout.item_coupon_goods, data);
     }
@@ -41,7 +41,7 @@ public class CouponGoodsAdapter extends b_2<Object, c_2> implements ResponseList
     }
 
     @Override
-    protected void a(c_2 helper, Object object) {
+    protected void convert(BaseViewHolder helper, Object object) {
         if(object instanceof OpenCoupon){
             final OpenCoupon item= (OpenCoupon) object;
             SimpleDraweeView img = helper.a(R.id.goodsImg);

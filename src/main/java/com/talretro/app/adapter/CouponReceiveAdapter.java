@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.coupon.ActivityGoodsFragment;
@@ -31,14 +31,14 @@ import java.util.List;
  * Lists coupons that can be claimed. It is also the listener for the claim requests it sends
  * itself.
  */
-public class CouponReceiveAdapter extends b_2<OpenCoupon, c_2> implements ResponseListener {
+public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> implements ResponseListener {
 
     public CouponReceiveAdapter(List<OpenCoupon> data) {
         super(R.layout.item_receive_coupon_list, data);
     }
 
     @Override
-    protected void a(final c_2 helper, final OpenCoupon item) {
+    protected void convert(final BaseViewHolder helper, final OpenCoupon item) {
         SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.icon);
         ImageLoader2.getInstance().load(image, item.getIconUrl());
         helper.a(R.id.title, item.getName());

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.http.network.listener.ResponseListener;
 import com.http.network.model.RequestWork;
@@ -15,7 +15,7 @@ import com.work.api.open.model.client.OpenRed;
 
 import java.util.List;
 
-public class CouponUseAdapter extends b_2<OpenCoupon, c_2> implements ResponseListener {
+public class CouponUseAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> implements ResponseListener {
 
 
     public CouponUseAdapter(List<OpenCoupon> data) {
@@ -23,7 +23,7 @@ public class CouponUseAdapter extends b_2<OpenCoupon, c_2> implements ResponseLi
     }
 
     @Override
-    protected void a(c_2 helper, final OpenCoupon couponsUserModel) {
+    protected void convert(BaseViewHolder helper, final OpenCoupon couponsUserModel) {
 
 
         helper.a(R.id.tv_price, "" + couponsUserModel.getFaceValue());

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.navigation.AppHelper;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 粉丝/关注
  */
-public class FansAdapter extends b_2<OpenFans, c_2> implements ResponseListener {
+public class FansAdapter extends BaseQuickAdapter<OpenFans, BaseViewHolder> implements ResponseListener {
     private Context context;
 
     public FansAdapter(List<OpenFans> data, Context context) {
@@ -38,7 +38,7 @@ public class FansAdapter extends b_2<OpenFans, c_2> implements ResponseListener 
 
 
     @Override
-    protected void a(c_2 helper, final OpenFans item) {
+    protected void convert(BaseViewHolder helper, final OpenFans item) {
         SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.icon);
         ImageLoader2.getInstance().load(image, item.getHeadImageUrl(), true);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.video.ProductGridAdapter;
 import com.talretro.app.fragment.BaseFragment;
@@ -56,7 +56,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
     }
 
     @Override
-    protected void a(final c_2 holder, final MultipleModel multipleModel) {
+    protected void convert(final BaseViewHolder holder, final MultipleModel multipleModel) {
         super.a(holder, multipleModel);
         switch (multipleModel.getItemType()) {
             case 0:

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.coupon.SerializableMap;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 填写订单商家信息
  */
-public class FillOrderStoreAdapter extends b_2<OpenStore, c_2> {
+public class FillOrderStoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewHolder> {
 
     /**
      * Stays -1 until a vip card button is clicked, then keeps the last clicked value.
@@ -49,7 +49,7 @@ public class FillOrderStoreAdapter extends b_2<OpenStore, c_2> {
     }
 
     @Override
-    protected void a(final c_2 holder, final OpenStore store) {
+    protected void convert(final BaseViewHolder holder, final OpenStore store) {
         final TextView storeName = holder.a(R.id.storeName);
         storeName.setText(store.getStoreName());
         storeName.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class FillOrderStoreAdapter extends b_2<OpenStore, c_2> {
         GoodsImageAdapter imageAdapter = new GoodsImageAdapter(selects);
         imageAdapter.a(new a() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list is read from the clicked adapter at click time, so the position indexes
                 // that store's products.
                 List<OpenStoreSelect> list = adapter.e();

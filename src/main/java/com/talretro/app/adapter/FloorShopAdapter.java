@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenFloorStore;
@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * 楼层商家Adapter
  */
-public class FloorShopAdapter extends b_2<OpenFloorStore, c_2> {
+public class FloorShopAdapter extends BaseQuickAdapter<OpenFloorStore, BaseViewHolder> {
     public FloorShopAdapter(List<OpenFloorStore> data) {
         super(R.layout.item_floor_shop, data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenFloorStore item) {
+    protected void convert(BaseViewHolder helper, OpenFloorStore item) {
         SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.image);
         image.getLayoutParams().width = ScreenUtil.getScreenWidth(o()) / 3;
         ImageLoader2.getInstance().load(image, item.getLogoUrl());

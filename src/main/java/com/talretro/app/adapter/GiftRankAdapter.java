@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.navigation.AppHelper;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 直播礼物榜
  */
-public class GiftRankAdapter extends b_2<OpenGiftRecord, c_2> implements ResponseListener {
+public class GiftRankAdapter extends BaseQuickAdapter<OpenGiftRecord, BaseViewHolder> implements ResponseListener {
     private BaseActivity activity;
     private int mode;
 
@@ -36,7 +36,7 @@ public class GiftRankAdapter extends b_2<OpenGiftRecord, c_2> implements Respons
 
 
     @Override
-    protected void a(c_2 helper, final OpenGiftRecord item) {
+    protected void convert(BaseViewHolder helper, final OpenGiftRecord item) {
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

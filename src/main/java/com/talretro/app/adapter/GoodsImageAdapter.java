@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenStoreSelect;
@@ -13,14 +13,14 @@ import java.util.List;
  * Shows one thumbnail per selected product of a store, inside the horizontal list of
  * FillOrderStoreAdapter.
  */
-public class GoodsImageAdapter extends b_2<OpenStoreSelect, c_2> {
+public class GoodsImageAdapter extends BaseQuickAdapter<OpenStoreSelect, BaseViewHolder> {
 
     public GoodsImageAdapter(List<OpenStoreSelect> data) {
         super(R.layout.item_fillorder_goods, data);
     }
 
     @Override
-    protected void a(c_2 holder, OpenStoreSelect item) {
+    protected void convert(BaseViewHolder holder, OpenStoreSelect item) {
         SimpleDraweeView placeImage = holder.a(R.id.goodsImg);
         ImageLoader2.getInstance().loadImage(placeImage, item.getProductImgUrl());
     }

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenBusinessDistrictMap;
@@ -12,7 +12,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class HomeShoppingAdapter extends b_2<OpenBusinessDistrictMap, c_2> {
+public class HomeShoppingAdapter extends BaseQuickAdapter<OpenBusinessDistrictMap, BaseViewHolder> {
 
     /**
      * -1 means nothing is selected. The selected row hides its overlay and all others show it.
@@ -28,7 +28,7 @@ public class HomeShoppingAdapter extends b_2<OpenBusinessDistrictMap, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenBusinessDistrictMap item) {
+    protected void convert(BaseViewHolder helper, OpenBusinessDistrictMap item) {
         SimpleDraweeView image = helper.a(R.id.image);
         View mongo = helper.a(R.id.mongolia);
         // The banner keeps a 750:280 ratio to screen width; for example, 1080 px wide gives 1080 *

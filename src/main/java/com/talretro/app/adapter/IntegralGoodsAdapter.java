@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.integral.IntegralBuyFragment;
@@ -18,7 +18,7 @@ import com.pelrono.ui.ImageLoader2;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class IntegralGoodsAdapter extends b_2<OpenProduct, c_2> {
+public class IntegralGoodsAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
     /**
      * Badge icons repeat every four rows.
@@ -42,7 +42,7 @@ public class IntegralGoodsAdapter extends b_2<OpenProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final OpenProduct product) {
+    protected void convert(BaseViewHolder helper, final OpenProduct product) {
         TextView title = helper.a(R.id.title);
         title.setText(product.getProductName());
         TextView neednum = helper.a(R.id.neednum);

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenIntegralRecord;
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * One row per points record: icon, mall name and points used.
  */
-public class IntegralReceiveAdapter extends b_2<OpenIntegralRecord, c_2> {
+public class IntegralReceiveAdapter extends BaseQuickAdapter<OpenIntegralRecord, BaseViewHolder> {
     public IntegralReceiveAdapter(List<OpenIntegralRecord> data) {
         super(R.layout.item_integral_receive,data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenIntegralRecord item) {
+    protected void convert(BaseViewHolder helper, OpenIntegralRecord item) {
         SimpleDraweeView icon = helper.a(R.id.icon);
         ImageLoader2.getInstance().load(icon,item.getImgUrl());
         TextView name = helper.a(R.id.mallName);

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenProduct;
@@ -12,13 +12,13 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class IntegralRecommendAdapter extends b_2<OpenProduct, c_2> {
+public class IntegralRecommendAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
     public IntegralRecommendAdapter(List<OpenProduct> data) {
         super(R.layout.item_integral_recommd_goods,data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenProduct item) {
+    protected void convert(BaseViewHolder helper, OpenProduct item) {
         SimpleDraweeView img = helper.a(R.id.img);
         ImageLoader2.getInstance().load(img,item.getDetailsUrl());
         // Square image half the screen width on each side; for example, 1080 px wide gives 540 x

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenProduct;
@@ -11,7 +11,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class IntegralUseAdapter extends b_2<OpenProduct, c_2> {
+public class IntegralUseAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
 
     public IntegralUseAdapter(List<OpenProduct> data) {
@@ -19,7 +19,7 @@ public class IntegralUseAdapter extends b_2<OpenProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenProduct product) {
+    protected void convert(BaseViewHolder helper, OpenProduct product) {
         SimpleDraweeView icon = helper.a(R.id.icon);
         ImageLoader2.getInstance().load(icon,product.getDetailsUrl());
         TextView name = helper.a(R.id.productName);

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.fragment.promotion.PersonalCommissionFragment;
@@ -15,7 +15,7 @@ import com.pelrono.ui.ImageLoader2;
 /**
  * 我的推广
  */
-public class InvitationAdapter extends b_2<OpenSpread, c_2> {
+public class InvitationAdapter extends BaseQuickAdapter<OpenSpread, BaseViewHolder> {
     private BaseFragment fragment;
 
     public InvitationAdapter(BaseFragment baseFragment) {
@@ -25,7 +25,7 @@ public class InvitationAdapter extends b_2<OpenSpread, c_2> {
 
 
     @Override
-    protected void a(c_2 helper, final OpenSpread item) {
+    protected void convert(BaseViewHolder helper, final OpenSpread item) {
         helper.a(R.id.name, item.getNickName());
         helper.a(R.id.time, item.getCreateTime());
         SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.image);

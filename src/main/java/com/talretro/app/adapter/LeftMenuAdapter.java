@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.model.MenuHomeLeft;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 首页仿标签菜单
  */
 
-public class LeftMenuAdapter extends b_2<MenuHomeLeft, c_2> {
+public class LeftMenuAdapter extends BaseQuickAdapter<MenuHomeLeft, BaseViewHolder> {
 
     // 选中下标值
     private int selectedPosition = 0;
@@ -33,7 +33,7 @@ public class LeftMenuAdapter extends b_2<MenuHomeLeft, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, MenuHomeLeft m) {
+    protected void convert(BaseViewHolder holder, MenuHomeLeft m) {
         holder.a(R.id.name, m.getName());
         TextView numberTv = (TextView) holder.a(R.id.number);
         if (holder.getLayoutPosition() == 0) { //第一项且非选中状态

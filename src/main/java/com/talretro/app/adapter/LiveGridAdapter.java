@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.home.TagAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -20,13 +20,13 @@ import com.pelrono.ui.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveGridAdapter extends b_2<OpenLive, c_2> {
+public class LiveGridAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> {
     public LiveGridAdapter(List<OpenLive> data) {
         super(R.layout.item_live_grid, data);
     }
 
     @Override
-    protected void a(final c_2 holder, final OpenLive item) {
+    protected void convert(final BaseViewHolder holder, final OpenLive item) {
         SimpleDraweeView liveBg = holder.a(R.id.recommend_live_bg);
         TextView name = holder.a(R.id.recommend_live_name);
         RecyclerView tagList = (RecyclerView) holder.a(R.id.tag_recycler);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.homepage.MyHomeFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 我的-直播-首页
  */
-public class LiveHomeAdapter extends b_2<OpenLive, c_2> {
+public class LiveHomeAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> {
     private MyHomeFragment fragment;
 
     private int screenWidth;
@@ -33,7 +33,7 @@ public class LiveHomeAdapter extends b_2<OpenLive, c_2> {
 
 
     @Override
-    protected void a(final c_2 helper, final OpenLive item) {
+    protected void convert(final BaseViewHolder helper, final OpenLive item) {
         SimpleDraweeView background = (SimpleDraweeView) helper.a(R.id.recommend_live_bg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) background.getLayoutParams();
         if (layoutParams == null) {

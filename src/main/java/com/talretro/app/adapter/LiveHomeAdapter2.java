@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.homepage.PersonalInfoFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -18,7 +18,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class LiveHomeAdapter2 extends b_2<OpenLive, c_2> {
+public class LiveHomeAdapter2 extends BaseQuickAdapter<OpenLive, BaseViewHolder> {
     private PersonalInfoFragment fragment;
 
     public LiveHomeAdapter2(List<OpenLive> data, PersonalInfoFragment fragment) {
@@ -27,7 +27,7 @@ public class LiveHomeAdapter2 extends b_2<OpenLive, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final OpenLive item) {
+    protected void convert(BaseViewHolder helper, final OpenLive item) {
 
         SimpleDraweeView bgImg = (SimpleDraweeView) helper.a(R.id.recommend_live_bg);
         // The cast assumes the cover sits in a RelativeLayout. Its height is reset on every bind

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelrono.ui.ImageLoader2;
@@ -14,14 +14,14 @@ import com.work.api.open.model.client.live.OpenLive;
  * 直播关联的商店
  */
 
-public class LiveShopAdapter extends b_2<OpenLive, c_2> {
+public class LiveShopAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> {
 
     public LiveShopAdapter() {
         super(R.layout.item_live_shop, null);
     }
 
     @Override
-    protected void a(c_2 helper, OpenLive item) {
+    protected void convert(BaseViewHolder helper, OpenLive item) {
         TextView tv_live = (TextView) helper.a(R.id.tv_live);
 
         tv_live.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());

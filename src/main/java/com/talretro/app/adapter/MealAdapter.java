@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenProduct;
@@ -16,7 +16,7 @@ import com.pelrono.ui.ImageLoader2;
  * 商品的adapter
  */
 
-public class MealAdapter extends b_2<OpenProduct, c_2> {
+public class MealAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
     public MealAdapter() {
         super(R.layout.item_meal, null);
@@ -29,7 +29,7 @@ public class MealAdapter extends b_2<OpenProduct, c_2> {
     private MealChangeListener listener;
 
     @Override
-    protected void a(c_2 helper, final OpenProduct product) {
+    protected void convert(BaseViewHolder helper, final OpenProduct product) {
         SimpleDraweeView icon = (SimpleDraweeView) helper.a(R.id.icon);
         ImageLoader2.getInstance().load(icon, product.getImageUrl());
         helper.a(R.id.productName, product.getProductName());

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.OpenFloor;
 
@@ -12,14 +12,14 @@ import com.work.api.open.model.client.OpenFloor;
  * 分类的adapter
  */
 
-public class MealCategoryAdapter extends b_2<OpenFloor, c_2> {
+public class MealCategoryAdapter extends BaseQuickAdapter<OpenFloor, BaseViewHolder> {
 
     public MealCategoryAdapter() {
         super(R.layout.item_meal_category, null);
     }
 
     @Override
-    protected void a(c_2 helper, OpenFloor floor) {
+    protected void convert(BaseViewHolder helper, OpenFloor floor) {
         helper.a(R.id.categoryName, floor.getCommName());
 
         View item = helper.a(R.id.item);

@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.widget.TextViewBubble;
 import com.work.api.open.model.client.OpenUnreadMessage;
@@ -9,14 +9,14 @@ import com.work.util.DensityUtil;
 
 import java.util.List;
 
-public class MessageAdapter extends b_2<OpenUnreadMessage, c_2> {
+public class MessageAdapter extends BaseQuickAdapter<OpenUnreadMessage, BaseViewHolder> {
 
     public MessageAdapter(List<OpenUnreadMessage> data) {
         super(R.layout.item_news, data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenUnreadMessage item) {
+    protected void convert(BaseViewHolder helper, OpenUnreadMessage item) {
         helper.a(R.id.item_message_time, item.getCreateTime());
         helper.a(R.id.item_message_name, item.getKindName());
 

@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelrono.ui.ImageLoader2;
@@ -9,14 +9,14 @@ import com.work.api.open.model.client.OpenMoudle;
 
 import java.util.List;
 
-public class MineFunctionAdapter extends b_2<OpenMoudle, c_2> {
+public class MineFunctionAdapter extends BaseQuickAdapter<OpenMoudle, BaseViewHolder> {
 
     public MineFunctionAdapter(List<OpenMoudle> items) {
         super(R.layout.item_mine_function, items);
     }
 
     @Override
-    protected void a(c_2 helper, OpenMoudle item) {
+    protected void convert(BaseViewHolder helper, OpenMoudle item) {
         helper.a(R.id.tv_name, item.getMoudleName());
         SimpleDraweeView sdv_sdv_icon = (SimpleDraweeView) helper.a(R.id.sdv_icon);
         ImageLoader2.getInstance().load(sdv_sdv_icon, item.getUrl(), false);

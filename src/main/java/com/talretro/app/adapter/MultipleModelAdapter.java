@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.fragment.BaseFragment;
 import com.work.api.open.model.client.MultipleModel;
 
@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Adapter over MultipleModel items whose per-row step sets nothing on the row.
  */
-public class MultipleModelAdapter extends a_2<MultipleModel,c_2> {
+public class MultipleModelAdapter extends BaseMultiItemQuickAdapter<MultipleModel,BaseViewHolder> {
 
     public MultipleModelAdapter(List<MultipleModel> data, BaseFragment fragment) {
         super(data);
     }
 
     @Override
-    protected void a(c_2 holder, MultipleModel multipleModel) {
+    protected void convert(BaseViewHolder holder, MultipleModel multipleModel) {
     }
 }

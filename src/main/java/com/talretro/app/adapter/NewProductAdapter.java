@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenProduct;
@@ -11,7 +11,7 @@ import com.work.util.ScreenUtil;
 import com.work.util.TextStyles;
 import com.pelrono.ui.ImageLoader2;
 
-public class NewProductAdapter extends b_2<OpenProduct, c_2> {
+public class NewProductAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
 
     public NewProductAdapter(int layoutResId) {
@@ -19,7 +19,7 @@ public class NewProductAdapter extends b_2<OpenProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, OpenProduct updateNews) {
+    protected void convert(BaseViewHolder holder, OpenProduct updateNews) {
         int screenWidth= ScreenUtil.getScreenWidth(o());
         int dividerWidth= (int) o().getResources().getDimension(R.dimen.item_divider);
         SimpleDraweeView productImg=holder.a(R.id.iv_new_product);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.order.OrderActionListener;
 import com.talretro.app.fragment.order.OrderProductAdapter;
@@ -21,7 +21,7 @@ import java.util.List;
  * Order list rows: action buttons that depend on status, a totals line, and a nested product list.
  * Every tap is forwarded to clickListener with the tapped view's id.
  */
-public class OrderListAdapter extends b_2<OpenOrder, c_2> {
+public class OrderListAdapter extends BaseQuickAdapter<OpenOrder, BaseViewHolder> {
 
     public static int REQUEST_CODE_ORDER_DETAIL = 24;
     public static int REQUEST_CODE_ORDER_COMMENT = 25;
@@ -32,7 +32,7 @@ public class OrderListAdapter extends b_2<OpenOrder, c_2> {
     }
 
     @Override
-    protected void a(final c_2 helper, final OpenOrder item) {
+    protected void convert(final BaseViewHolder helper, final OpenOrder item) {
         final RelativeLayout title_layout = (RelativeLayout) helper.a(R.id.title_layout);
         final TextView request_a_refund = (TextView) helper.a(R.id.request_a_refund);
 

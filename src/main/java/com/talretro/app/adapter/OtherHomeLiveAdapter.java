@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.homepage.OtherHomeFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -22,7 +22,7 @@ import java.util.List;
  *
  * 他人-直播-首页
  */
-public class OtherHomeLiveAdapter extends b_2<OpenLive, c_2> {
+public class OtherHomeLiveAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> {
     private OtherHomeFragment fragment;
 
     public OtherHomeLiveAdapter(List<OpenLive> data, OtherHomeFragment fragment) {
@@ -32,7 +32,7 @@ public class OtherHomeLiveAdapter extends b_2<OpenLive, c_2> {
 
 
     @Override
-    protected void a(final c_2 helper, final OpenLive item) {
+    protected void convert(final BaseViewHolder helper, final OpenLive item) {
         SimpleDraweeView background = (SimpleDraweeView) helper.a(R.id.recommend_live_bg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) background.getLayoutParams();
         if (layoutParams == null) {

@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelrono.ui.ImageLoader2;
@@ -13,14 +13,14 @@ import java.util.List;
  * 买单记录 adapter
  */
 
-public class PayHistoryAdapter extends b_2<OpenMailPayDetail, c_2> {
+public class PayHistoryAdapter extends BaseQuickAdapter<OpenMailPayDetail, BaseViewHolder> {
 
     public PayHistoryAdapter(List<OpenMailPayDetail> items) {
         super(R.layout.item_pay_history, items);
     }
 
     @Override
-    protected void a(c_2 helper, OpenMailPayDetail item) {
+    protected void convert(BaseViewHolder helper, OpenMailPayDetail item) {
         SimpleDraweeView logo = (SimpleDraweeView) helper.a(R.id.logo);
         ImageLoader2.getInstance().load(logo, item.getLogo());
         helper.a(R.id.storeName, item.getStoreName());

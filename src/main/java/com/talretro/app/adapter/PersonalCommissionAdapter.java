@@ -1,17 +1,17 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.OpenSpread;
 
-public class PersonalCommissionAdapter extends b_2<OpenSpread, c_2> {
+public class PersonalCommissionAdapter extends BaseQuickAdapter<OpenSpread, BaseViewHolder> {
     public PersonalCommissionAdapter() {
         super(R.layout.item_personal_commission, null);
     }
 
     @Override
-    protected void a(c_2 helper, OpenSpread item) {
+    protected void convert(BaseViewHolder helper, OpenSpread item) {
         helper.a(R.id.time, item.getCreateTime());
         // Only types 104 and 105 set a label. Any other type leaves R.id.type unset.
         if (item.getType() == 104) {

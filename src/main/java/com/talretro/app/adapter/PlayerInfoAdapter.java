@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.live.OpenCover;
@@ -9,7 +9,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class PlayerInfoAdapter extends b_2<OpenCover, c_2> {
+public class PlayerInfoAdapter extends BaseQuickAdapter<OpenCover, BaseViewHolder> {
     public PlayerInfoAdapter(List<OpenCover> data) {
         super(R.layout.item_player_info, data);
     }
@@ -19,7 +19,7 @@ public class PlayerInfoAdapter extends b_2<OpenCover, c_2> {
      * unlike LiveHomeAdapter2.
      */
     @Override
-    protected void a(c_2 helper, final OpenCover item) {
+    protected void convert(BaseViewHolder helper, final OpenCover item) {
         SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getCoverUrl());
     }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.live.PlayerListFragment;
 import com.talretro.app.widget.FrequencyView;
@@ -15,7 +15,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class PlayerListAdapter extends b_2<OpenCampaign, c_2> {
+public class PlayerListAdapter extends BaseQuickAdapter<OpenCampaign, BaseViewHolder> {
 
     public PlayerListAdapter(List<OpenCampaign> data, PlayerListFragment fragment) {
         super(R.layout.item_player_list, data);
@@ -26,7 +26,7 @@ public class PlayerListAdapter extends b_2<OpenCampaign, c_2> {
      * order, not a value from the item.
      */
     @Override
-    protected void a(c_2 helper, final OpenCampaign item) {
+    protected void convert(BaseViewHolder helper, final OpenCampaign item) {
 
         /**排名*/
         helper.a(R.id.tv_number, (helper.getAdapterPosition() + 1) + "");

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.business.PriceComparisonFragment;
 import com.http.network.listener.ResponseListener;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Each row shows the store, map name and unit price of one product offer, with a cart button.
  */
-public class PriceComparisonAdapter extends b_2<OpenProduct, c_2> {
+public class PriceComparisonAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
     private PriceComparisonFragment fragment;
 
     public PriceComparisonAdapter(List<OpenProduct> data, PriceComparisonFragment fragment) {
@@ -32,7 +32,7 @@ public class PriceComparisonAdapter extends b_2<OpenProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final OpenProduct item) {
+    protected void convert(BaseViewHolder helper, final OpenProduct item) {
         helper.a(R.id.tv_store_name, item.getStoreName());
         helper.a(R.id.tv_map_name, item.getMapName());
         TextView priceView = (TextView) helper.a(R.id.tv_price);

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenProduct;
@@ -12,14 +12,14 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class ProductInfoAdapter extends b_2<OpenProduct, c_2> {
+public class ProductInfoAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
     public ProductInfoAdapter(List<OpenProduct> data) {
         super(R.layout.item_product_info, data);
     }
 
     @Override
-    protected void a(c_2 holder, OpenProduct item) {
+    protected void convert(BaseViewHolder holder, OpenProduct item) {
         SimpleDraweeView imageView = holder.a(R.id.iv_new_product);
         ImageLoader2.getInstance().load(imageView,item.getImageUrl());
 

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenProduct;
@@ -11,14 +11,14 @@ import com.work.util.ScreenUtil;
 import com.work.util.TextStyles;
 import com.pelrono.ui.ImageLoader2;
 
-public class ProductInfoAdapter2 extends b_2<OpenProduct, c_2> {
+public class ProductInfoAdapter2 extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
     public ProductInfoAdapter2() {
         super(R.layout.item_product_info, null);
     }
 
     @Override
-    protected void a(c_2 helper, final OpenProduct item) {
+    protected void convert(BaseViewHolder helper, final OpenProduct item) {
         // Screen width minus one item_divider, halved, gives a square cell sized for two per row.
         // For example, 1080 px minus a 10 px divider gives 535 px per side.
         int imgWidth = ScreenUtil.getScreenWidth(o()) - (int) o().getResources().getDimension(R.dimen.item_divider);

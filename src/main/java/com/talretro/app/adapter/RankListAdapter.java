@@ -6,8 +6,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.live.RankListFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,14 +17,14 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class RankListAdapter extends b_2<OpenCampaign, c_2> {
+public class RankListAdapter extends BaseQuickAdapter<OpenCampaign, BaseViewHolder> {
 
     public RankListAdapter(List<OpenCampaign> data, RankListFragment fragment) {
         super(R.layout.item_rank_list, data);
     }
 
     @Override
-    protected void a(c_2 helper, final OpenCampaign item) {
+    protected void convert(BaseViewHolder helper, final OpenCampaign item) {
         TextView tvNumber = (TextView) helper.a(R.id.tv_number);
         /**排名*/
         if (item.getRowNum() == 1 || item.getRowNum() == 2 || item.getRowNum() == 3) {

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.work.api.open.model.client.OpenRed;
 
 import java.util.List;
 
-public class RedEnvelopeAdapter extends b_2<OpenRed, c_2> {
+public class RedEnvelopeAdapter extends BaseQuickAdapter<OpenRed, BaseViewHolder> {
     /**
      * The type applies to every row at once and defaults to 1. Values other than 1 to 3 leave the
      * background and badge as they were.
@@ -27,7 +27,7 @@ public class RedEnvelopeAdapter extends b_2<OpenRed, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenRed item) {
+    protected void convert(BaseViewHolder helper, OpenRed item) {
 
         LinearLayout typebg = (LinearLayout) helper.a(R.id.typebg);
         LinearLayout ll_item=(LinearLayout) helper.a(R.id.ll_item);

@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenSearch;
@@ -12,13 +12,13 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class SearchProductAdapter extends b_2<OpenSearch, c_2> {
+public class SearchProductAdapter extends BaseQuickAdapter<OpenSearch, BaseViewHolder> {
     public SearchProductAdapter(List<OpenSearch> data) {
         super(R.layout.item_search_content_product, data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenSearch item) {
+    protected void convert(BaseViewHolder helper, OpenSearch item) {
         SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getImageUrl());
         helper.a(R.id.name, item.getProductName());

@@ -1,7 +1,7 @@
 package com.talretro.app.adapter;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenSearch;
@@ -9,7 +9,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class SearchShopAdapter extends b_2<OpenSearch, c_2> {
+public class SearchShopAdapter extends BaseQuickAdapter<OpenSearch, BaseViewHolder> {
     public SearchShopAdapter(List<OpenSearch> data) {
         super(R.layout.item_search_content_shop, data);
     }
@@ -18,7 +18,7 @@ public class SearchShopAdapter extends b_2<OpenSearch, c_2> {
      * Each row shows the logo, store name and follower count of one shop result.
      */
     @Override
-    protected void a(c_2 helper, OpenSearch item) {
+    protected void convert(BaseViewHolder helper, OpenSearch item) {
         SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getLogoUrl());
         helper.a(R.id.name, item.getStoreName());

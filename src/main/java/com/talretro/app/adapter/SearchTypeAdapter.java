@@ -2,15 +2,15 @@ package com.talretro.app.adapter;
 
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.popup.OptionItem;
 import com.talretro.app.widget.DrawableTextView;
 
 import java.util.List;
 
-public class SearchTypeAdapter extends b_2<OptionItem, c_2> {
+public class SearchTypeAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> {
     private int textColorRes = 0;
 
     public SearchTypeAdapter(List<OptionItem> data) {
@@ -18,7 +18,7 @@ public class SearchTypeAdapter extends b_2<OptionItem, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OptionItem item) {
+    protected void convert(BaseViewHolder helper, OptionItem item) {
         DrawableTextView mainView = (DrawableTextView) helper.a(R.id.text);
         // Zero means no colour was set, so the layout's own text colour stays. Any other value
         // must be a colour resource id.

@@ -2,14 +2,14 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
-import com.talretro.app.model.ItemState;
+import com.talretro.app.model.FriendItem.ItemState;
 
 import java.util.List;
 
-public class SelectCityAdapter extends b_2<ItemState, c_2> {
+public class SelectCityAdapter extends BaseQuickAdapter<ItemState, BaseViewHolder> {
 
     public SelectCityAdapter(List<ItemState> data) {
         super(R.layout.item_select_city, data);
@@ -17,7 +17,7 @@ public class SelectCityAdapter extends b_2<ItemState, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, ItemState itemState) {
+    protected void convert(BaseViewHolder holder, ItemState itemState) {
         TextView textView=holder.a(R.id.tv_name);
         textView.setText(itemState.getTitle());
         // A checked city gets the gray-bordered background and any other the white one; both

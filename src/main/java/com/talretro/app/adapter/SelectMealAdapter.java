@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.OpenProduct;
 
-public class SelectMealAdapter extends b_2<OpenProduct,c_2> {
+public class SelectMealAdapter extends BaseQuickAdapter<OpenProduct,BaseViewHolder> {
     public SelectMealAdapter() {
         super(R.layout.item_select_meal,null);
     }
     private OnCountChangeListener listener;
     @Override
-    protected void a(c_2 holder, final OpenProduct product) {
+    protected void convert(BaseViewHolder holder, final OpenProduct product) {
         holder.a(R.id.productName,product.getProductName());
         holder.a(R.id.price,"￥"+product.getUnitPrice());
         ImageView decreaseImg= (ImageView) holder.a(R.id.decrease);

@@ -2,13 +2,13 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.OpenProduct;
 import com.work.util.TextStyles;
 
-public class SelectMealDetailAdapter extends b_2<OpenProduct,c_2> {
+public class SelectMealDetailAdapter extends BaseQuickAdapter<OpenProduct,BaseViewHolder> {
 
     public SelectMealDetailAdapter() {
         super(R.layout.item_select_meal_detail,null);
@@ -19,7 +19,7 @@ public class SelectMealDetailAdapter extends b_2<OpenProduct,c_2> {
      * with no click handling.
      */
     @Override
-    protected void a(c_2 holder, final OpenProduct product) {
+    protected void convert(BaseViewHolder holder, final OpenProduct product) {
         holder.a(R.id.productName,product.getProductName());
         TextView price=holder.a(R.id.price);
         price.setText( TextStyles.priceSpan(product.getUnitPrice(), price));

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelrono.ui.ImageLoader2;
@@ -14,14 +14,14 @@ import com.work.api.open.model.client.OpenStore;
  * 关联的商店
  */
 
-public class ShopAdapter extends b_2<OpenStore, c_2> {
+public class ShopAdapter extends BaseQuickAdapter<OpenStore, BaseViewHolder> {
 
     public ShopAdapter() {
         super(R.layout.item_good_shop, null);
     }
 
     @Override
-    protected void a(c_2 helper, OpenStore item) {
+    protected void convert(BaseViewHolder helper, OpenStore item) {
         SimpleDraweeView sdv_shop_photo = (SimpleDraweeView) helper.a(R.id.sdv_shop_photo);
 
         TextView tv_shop_name = (TextView) helper.a(R.id.tv_shop_name);

@@ -3,8 +3,8 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.dialog.SpecGroupDialog;
 import com.talretro.app.dialog.SpecGroupDialog.SpecGroup;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SpecGroupAdapter extends b_2<SpecGroupDialog.SpecGroup, c_2> {
+public class SpecGroupAdapter extends BaseQuickAdapter<SpecGroupDialog.SpecGroup, BaseViewHolder> {
 
 
     private final SpecGroupDialog dialog;
@@ -39,7 +39,7 @@ public class SpecGroupAdapter extends b_2<SpecGroupDialog.SpecGroup, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, final SpecGroup specGroup) {
+    protected void convert(BaseViewHolder holder, final SpecGroup specGroup) {
 
             final String specName=specGroup.getSpecName2();
             SpecGroupItem item=selectedItems.get(specName);

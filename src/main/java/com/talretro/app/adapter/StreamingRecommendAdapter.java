@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenProduct;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-public class StreamingRecommendAdapter extends b_2<OpenProduct, c_2> {
+public class StreamingRecommendAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
     /**
      * Counts down on the disabled button once per second. Each message shows its number and posts
      * the next one lower; at zero the label returns to "推送" and the button is enabled again.
@@ -47,7 +47,7 @@ public class StreamingRecommendAdapter extends b_2<OpenProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, final OpenProduct products) {
+    protected void convert(BaseViewHolder holder, final OpenProduct products) {
         SimpleDraweeView goodsImg = holder.a(R.id.goods_img);
         ImageLoader2.getInstance().load(goodsImg, products.getProductImageUrl());
         holder.a(R.id.goods_name, products.getProductName());

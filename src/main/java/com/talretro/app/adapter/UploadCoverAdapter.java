@@ -186,7 +186,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
      * without camera, 2 opens the camera.
      */
     public void getFragment() {
-        fragment3.activity.showItemDialog(new String[]{"我的相册", "本地相册", "拍照"}, new com.b.a.a.b.a() {
+        fragment3.activity.showItemDialog(new String[]{"我的相册", "本地相册", "拍照"}, new com.flyco.dialog.listener.OnOperItemClickL() {
 
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
@@ -329,7 +329,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                 layoutAdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        fragment.activity.showItemDialog(new String[]{"拍照", "相册"}, new com.b.a.a.b.a() {
+                        fragment.activity.showItemDialog(new String[]{"拍照", "相册"}, new com.flyco.dialog.listener.OnOperItemClickL() {
 
                             @Override
                             public void a(AdapterView<?> parent, View view, int position, long id) {

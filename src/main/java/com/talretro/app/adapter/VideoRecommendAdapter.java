@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -13,7 +13,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class VideoRecommendAdapter extends b_2<OpenProduct, c_2> {
+public class VideoRecommendAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
     private BaseFragment fragment;
 
     public VideoRecommendAdapter(List<OpenProduct> data, BaseFragment fragment) {
@@ -22,7 +22,7 @@ public class VideoRecommendAdapter extends b_2<OpenProduct, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, OpenProduct products) {
+    protected void convert(BaseViewHolder holder, OpenProduct products) {
         // Same product cell as the streaming list but with no push button; the price shown is the
         // cash price.
         SimpleDraweeView goodsImg = holder.a(R.id.goods_img);

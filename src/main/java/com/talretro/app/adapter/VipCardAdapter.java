@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.view.View;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.homepage.VipCardFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -13,7 +13,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class VipCardAdapter extends b_2<OpenCollect, c_2> {
+public class VipCardAdapter extends BaseQuickAdapter<OpenCollect, BaseViewHolder> {
 
 
     private VipCardFragment vipCardFragment;
@@ -26,7 +26,7 @@ public class VipCardAdapter extends b_2<OpenCollect, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, OpenCollect item) {
+    protected void convert(BaseViewHolder helper, OpenCollect item) {
         SimpleDraweeView cardImg = (SimpleDraweeView) helper.a(R.id.item_card_img);
         ImageLoader2.getInstance().load(cardImg, item.getImageUrl(), DensityUtil.dipToPx(o(), 20.0F));
         // Every card shows the same fixed merchant name, not one taken from the item.

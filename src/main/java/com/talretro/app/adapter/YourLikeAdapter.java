@@ -2,8 +2,8 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelrono.ui.ImageLoader2;
@@ -13,14 +13,14 @@ import com.work.api.open.model.client.OpenProduct;
  * 你可能喜欢的商品 adapter
  */
 
-public class YourLikeAdapter extends b_2<OpenProduct, c_2> {
+public class YourLikeAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
     public YourLikeAdapter() {
         super(R.layout.item_your_like, null);
     }
 
     @Override
-    protected void a(c_2 helper, OpenProduct item) {
+    protected void convert(BaseViewHolder helper, OpenProduct item) {
 
         SimpleDraweeView sdv_product_photo = (SimpleDraweeView) helper.a(R.id.sdv_product_photo);
 

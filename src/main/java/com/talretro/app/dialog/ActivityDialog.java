@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.work.api.open.model.AppProductActivityResp;
 
-public class ActivityDialog extends d_2<ActivityDialog> {
+public class ActivityDialog extends BottomBaseDialog<ActivityDialog> {
     private BaseFragment fragment;
     @BindView(R.id.tv_activity_title)
     TextView tvActivityTitle;

@@ -9,11 +9,11 @@ import android.widget.SeekBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 
-public class BeautyDialog extends d_2 {
+public class BeautyDialog extends BottomBaseDialog {
     @BindView(R.id.beauty_seekBar)
     SeekBar beautySeekBar;
     @BindView(R.id.nenfu)

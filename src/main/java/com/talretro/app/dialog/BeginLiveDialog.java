@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.activity.LoginActivity;
 import com.talretro.app.callback.LiveAnchorStatusCallback;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BeginLiveDialog extends d_2<BeginLiveDialog> implements LiveAnchorStatusCallback {
+public class BeginLiveDialog extends BottomBaseDialog<BeginLiveDialog> implements LiveAnchorStatusCallback {
     private static final String[] permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
     BaseFragment fragment;
     @BindView(R.id.business)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.adapter.FansAdapter;
 import com.talretro.app.fragment.BaseFragment;
@@ -24,7 +24,7 @@ import com.work.api.open.model.live.FansListResp;
 
 import java.util.List;
 
-public class FansDialog extends d_2<FansDialog> implements ResponseListener, PullToRefreshBase.a {
+public class FansDialog extends BottomBaseDialog<FansDialog> implements ResponseListener, PullToRefreshBase.a {
 
     private PullToRefreshRecyclerView refreshView;
     private TextView titleView;

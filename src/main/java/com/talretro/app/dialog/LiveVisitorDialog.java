@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.holder.FragmentViewHolder;
@@ -27,7 +27,7 @@ import java.util.List;
  * Dialog listing live-room visitors. The fields visitors, fragment and visitorTotal are read in
  * a() and must hold values before the view is built.
  */
-public class LiveVisitorDialog extends d_2  {
+public class LiveVisitorDialog extends BottomBaseDialog  {
 	@BindView
 	TextView visitorCount;
 	@BindView

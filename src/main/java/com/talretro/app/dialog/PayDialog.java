@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.pay.AlipayPayment;
@@ -38,7 +38,7 @@ import java.util.List;
  * Payment method picker. It sends the selected order codes to the server, then hands the reply to
  * the Alipay or WeChat payment handler.
  */
-public class PayDialog extends d_2<PayDialog> implements ResponseListener {
+public class PayDialog extends BottomBaseDialog<PayDialog> implements ResponseListener {
 	@BindView
 	CheckBox wxChecked;
 	@BindView
@@ -168,10 +168,10 @@ public class PayDialog extends d_2<PayDialog> implements ResponseListener {
 					paymentBase = new AlipayPayment(fragment.getActivity());
 					// Alipay takes only the alipay field of the reply, while WeChat gets the whole
 					// reply serialized to JSON.
-					paymentBase.pay2(response.getAlipay());
+					paymentBase.pay(response.getAlipay());
 				} else if(request.getType() == 2) {      // 微信支付
 					paymentBase = new WechatPayHandler((BaseActivity) fragment.getActivity());
-					paymentBase.pay2(JsonParser.getInstance().toJson(response));
+					paymentBase.pay(JsonParser.getInstance().toJson(response));
 				}
 				// Final so both callbacks can write the pay status into it before opening the
 				// result page.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.activity.LoginActivity;
 import com.talretro.app.activity.ProductBigPicActivity;
@@ -48,7 +48,7 @@ import java.util.List;
  * cart. It writes the chosen SKU id and quantity back to the owning ProductFragment and mirrors
  * its state onto the fragment's own buy button and selection label.
  */
-public class ProductSpecGroupSelectDialog extends d_2<ProductSpecGroupSelectDialog> {
+public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGroupSelectDialog> {
     @BindView(R.id.ll_dialog)
     LinearLayout llDialog;
     @BindView(R.id.tv_product_price_a)

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.fragment.RefundGoodsFragment;
 import com.talretro.app.holder.FragmentViewHolder;
@@ -24,7 +24,7 @@ import com.talretro.app.widget.StateButton;
  * Picker for the carrier used to send back refunded goods. The choice is reported to
  * RefundGoodsFragment.
  */
-public class RefundDiliverDialog extends d_2<RefundDiliverDialog> {
+public class RefundDiliverDialog extends BottomBaseDialog<RefundDiliverDialog> {
 	@BindView
 	TextView popTitle;
 	@BindView

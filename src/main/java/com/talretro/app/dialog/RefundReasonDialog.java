@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.fragment.RefundFragment;
 import com.talretro.app.holder.FragmentViewHolder;
@@ -24,7 +24,7 @@ import com.talretro.app.widget.StateButton;
  * Picker for a refund or complaint reason. The list shown depends on reasonType, and the choice is
  * reported to RefundFragment.
  */
-public class RefundReasonDialog extends d_2<RefundReasonDialog> {
+public class RefundReasonDialog extends BottomBaseDialog<RefundReasonDialog> {
 	@BindView
 	TextView popTitle;
 	@BindView

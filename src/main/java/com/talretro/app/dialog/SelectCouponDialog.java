@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.adapter.CouponAdapter2;
 import com.talretro.app.fragment.BaseFragment;
@@ -33,7 +33,7 @@ import java.util.List;
  * Coupon picker for one product. It fetches the product's coupons once and lists them, with
  * llCoupon visible while the list is empty.
  */
-public class SelectCouponDialog extends d_2<SelectCouponDialog> implements ResponseListener {
+public class SelectCouponDialog extends BottomBaseDialog<SelectCouponDialog> implements ResponseListener {
     boolean viewCreated;
     @BindView(R.id.list_view)
     RecyclerView listView;

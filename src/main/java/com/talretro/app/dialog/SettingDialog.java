@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.fragment.live.StreamingFragment;
 
@@ -16,7 +16,7 @@ import com.talretro.app.fragment.live.StreamingFragment;
  * Settings menu for a StreamingFragment. Each option forwards one call to it and then closes the
  * dialog.
  */
-public class SettingDialog extends d_2 {
+public class SettingDialog extends BottomBaseDialog {
     /**
      * These toggles last as long as this dialog instance, so reopening the same instance keeps
      * their state.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.http.network.listener.ResponseListener;
@@ -32,7 +32,7 @@ import java.net.URLEncoder;
  * Share sheet for one item. A platform button resolves a SHARE_MEDIA, then the share uses either a
  * preset ShareParamResp or one fetched from the server.
  */
-public class ShareDialog extends d_2 implements ResponseListener {
+public class ShareDialog extends BottomBaseDialog implements ResponseListener {
     @BindView(R.id.sina)
      TextView sina;
     @BindView(R.id.wechat)

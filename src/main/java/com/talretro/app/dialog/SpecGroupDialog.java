@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.adapter.SpecGroupAdapter;
 import com.talretro.app.event.SelectSpecGroupEvent;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * its price, stock, barcode and item list. The user's chosen items are matched against those lists
  * to find the id.
  */
-public class SpecGroupDialog extends d_2<SpecGroupDialog> implements ResponseListener {
+public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implements ResponseListener {
 
     @BindView(R.id.specGroupRecycler)
     RecyclerView specGroupRecycler;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.activity.recharge.AccountMoneyActivity;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 描述:    礼物列表
  */
-public class VoteGiftDialog extends d_2 implements GiftListCallback {
+public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback {
 
     GridPagerAdapter pagerAdapter;
     @BindView(R.id.dialog_gif_balance)

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.AddressManageAdapter;
 import com.talretro.app.presenter.AddressManagePresenter;
@@ -139,9 +139,9 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
         // Only in "select" mode does tapping a row pick an address. The row is copied into a
         // DefaultAddressResp, posted on the EventBus, and the page closes.
         if (getArguments() != null && "select".equals(getArguments().getString("type"))) {
-            adapter.setOnItemClickListener(new b_2.a() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 itemAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
                     OpenAddress openAddress = (OpenAddress) itemAdapter.e().get(position);
                     DefaultAddressResp addressResp = new DefaultAddressResp();
                     addressResp.setConsignee(openAddress.getConsignee());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.NewProductAdapter;
 import com.talretro.app.fragment.search.SearchFragment;
@@ -160,9 +160,9 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
         // density.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         productAdapter = new NewProductAdapter(R.layout.item_product_info);
-        productAdapter.a(new b_2.a() {
+        productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 OpenProduct product = productAdapter.c(position);
                 AppHelper.openProductOrStore(getContext(), product.getProductId(), product.getStoreId(), product.getIndustrys());
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.amap.api.location.AMapLocation;
 import com.talretro.app.R;
 import com.talretro.app.adapter.CityAdapter;
@@ -137,9 +137,9 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
         rvSelectCity.addItemDecoration(new GridItemDecoration(getContext(), DensityUtil.dp2px(getContext(), 10), getResources().getColor(R.color.white)));
         rvSelectCity.setNestedScrollingEnabled(false);
         rvSelectCity.setAdapter(areaAdapter);
-        areaAdapter.a(new b_2.a() {
+        areaAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 b2, View view, int position) {
+            public void onItemClick(BaseQuickAdapter b2, View view, int position) {
                 final FriendItem.ItemState data = (FriendItem.ItemState) b2.e().get(position);
                 // "全城" is the whole-city entry that buildCityList puts first. Its subtitle holds
                 // the city id rather than a district id.
@@ -520,18 +520,18 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
     public void onViewClicked() {
         switch (rvSelectCity.getVisibility()) {
             case View.VISIBLE:
-                com.d.c.a_2.a(rvSelectCity,ScreenUtil.getScreenWidth(getContext())/2);
-                com.d.c.a_2.b(rvSelectCity,0f);
-                com.d.c.a_2.e(rvSelectCity,1f);
-                com.d.c.a_2.c(ivSelectCity,180f);
-                com.d.c.b.a(rvSelectCity).d(0f).a(new com.d.a.a.a_2() {
+                com.nineoldandroids.view.ViewHelper.setPivotX(rvSelectCity,ScreenUtil.getScreenWidth(getContext())/2);
+                com.nineoldandroids.view.ViewHelper.setPivotY(rvSelectCity,0f);
+                com.nineoldandroids.view.ViewHelper.setScaleY(rvSelectCity,1f);
+                com.nineoldandroids.view.ViewHelper.setRotation(ivSelectCity,180f);
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(rvSelectCity).scaleY(0f).setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(com.d.a.a animator) {
+                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(com.d.a.a animator) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                         // The grid becomes GONE only when the animation ends, so a tap during the
                         // hide animation still takes the VISIBLE branch.
                         rvSelectCity.setVisibility(View.GONE);
@@ -540,47 +540,47 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
                     }
 
                     @Override
-                    public void onAnimationRepeat(com.d.a.a animator) {
+                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationStart(com.d.a.a animator) {
+                    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
                     }
-                }).a(500L).a();
-                com.d.c.b.a(ivSelectCity).a(0f).a(500L).a();
+                }).setDuration(500L).start();
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(ivSelectCity).rotation(0f).setDuration(500L).start();
                 break;
             case View.GONE:
                 // The grid is made visible before its animation starts so the change can be seen.
                 rvSelectCity.setVisibility(View.VISIBLE);
-                com.d.c.a_2.a(rvSelectCity,ScreenUtil.getScreenWidth(getContext())/2);
-                com.d.c.a_2.b(rvSelectCity,0f);
-                com.d.c.a_2.e(rvSelectCity,0f);
-                com.d.c.a_2.c(ivSelectCity,0f);
-                com.d.c.b.a(rvSelectCity).d(1f).a(new com.d.a.a.a_2() {
+                com.nineoldandroids.view.ViewHelper.setPivotX(rvSelectCity,ScreenUtil.getScreenWidth(getContext())/2);
+                com.nineoldandroids.view.ViewHelper.setPivotY(rvSelectCity,0f);
+                com.nineoldandroids.view.ViewHelper.setScaleY(rvSelectCity,0f);
+                com.nineoldandroids.view.ViewHelper.setRotation(ivSelectCity,0f);
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(rvSelectCity).scaleY(1f).setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(com.d.a.a animator) {
+                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(com.d.a.a animator) {
+                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                         rvSelectCity.clearAnimation();
                         ivSelectCity.clearAnimation();
                     }
 
                     @Override
-                    public void onAnimationRepeat(com.d.a.a animator) {
+                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationStart(com.d.a.a animator) {
+                    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
                     }
-                }).a(500L).a();
-                com.d.c.b.a(ivSelectCity).a(180f).a(500L).a();
+                }).setDuration(500L).start();
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(ivSelectCity).rotation(180f).setDuration(500L).start();
                 break;
         }
     }

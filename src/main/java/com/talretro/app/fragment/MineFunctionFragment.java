@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.MineFunctionAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -25,7 +25,7 @@ import com.work.util.ToastUtil;
 /**
  * 点击更多功能list展示页面
  */
-public class MineFunctionFragment extends BaseFragment implements b_2.a {
+public class MineFunctionFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
 	private MineFunctionAdapter adapter;
 	private RecyclerView recyclerView;
@@ -60,7 +60,7 @@ public class MineFunctionFragment extends BaseFragment implements b_2.a {
 	}
 
 	@Override
-	public void a(b_2 adapter, View view, int position) {
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// Reads the list back from the tag, so the adapter's items and the tagged response must
 		// always be set together.
 		AppMoudleResp resp = (AppMoudleResp) recyclerView.getTag();

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.b.a.a.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.talretro.app.R;
 import com.talretro.app.adapter.OrderListAdapter;
 import com.talretro.app.dialog.PayDialog;
@@ -96,14 +96,14 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 		dialog.setMessage("是否取消订单？");
 		// The first button only closes the dialog. The second sends the cancel with the row
 		// position, which returns in the result so that row can be updated.
-		showDialog(dialog).a(new b_2.a[] {
-			new b_2.a() {
+		showDialog(dialog).a(new OnBtnClickL[] {
+			new OnBtnClickL() {
 
 				@Override
 				public void a() {
 					dismissDialog();
 				}
-			}, new b_2.a() {
+			}, new OnBtnClickL() {
 
 				@Override
 				public void a() {
@@ -140,14 +140,14 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 	private void showDeleteOrderDialog(final String orderCode, final int position) {
 		ActionSheetDialog dialog = new ActionSheetDialog();
 		dialog.setMessage("是否删除订单？");
-		showDialog(dialog).a(new b_2.a[] {
-			new b_2.a() {
+		showDialog(dialog).a(new OnBtnClickL[] {
+			new OnBtnClickL() {
 
 				@Override
 				public void a() {
 					dismissDialog();
 				}
-			}, new b_2.a() {
+			}, new OnBtnClickL() {
 
 				@Override
 				public void a() {

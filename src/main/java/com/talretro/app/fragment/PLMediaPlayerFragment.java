@@ -218,7 +218,7 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
     private int liveType;
     private int liveStatus;
     private OpenLiveMsgTemplet liveMsgTemplate;
-    private SmallWindowController liveController;
+    private CommentPanel liveController;
     /**
      * The timer task runs off the main thread, so it only sends a message and this handler updates
      * the views. isStarted is cleared when a seek is released and set again by onInfo, so the old
@@ -713,7 +713,7 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
         btnStop.setOnClickListener(this);
         playing.setOnClickListener(this);
         smallPlaying.setOnClickListener(this);
-        MediaController mediaController = new MediaController(getContext());
+        PlayerMediaController mediaController = new PlayerMediaController(getContext());
         mVideoView.setMediaController(mediaController);
         reportFunction.setVisibility(View.VISIBLE);
         mVideoView.setDisplayAspectRatio(2);
@@ -866,7 +866,7 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
                 // response does not restart playback.
                 if (liveController == null) {
                     mVideoView.setVideoPath(playBackInfo.getSationUrl());
-                    liveController = new SmallWindowController(this, conversationId, playBackInfo, mContentView, relative_layout, mVideoView);
+                    liveController = new CommentPanel(this, conversationId, playBackInfo, mContentView, relative_layout, mVideoView);
                 }
                 if (isOpen) {
                     liveController.minimize();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.NewProductAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -116,9 +116,9 @@ public class ShopAllGoodsFragment extends BaseFragment<ShopAllGoodsPresenter>  {
         productList.addItemDecoration(new GridItemDecoration(
                 getContext(),  (int) getResources().getDimension(R.dimen.item_divider),  getResources().getColor(R.color.bg_content)));
         productList.setAdapter(productAdapter);
-        productAdapter.setOnItemClickListener(new b_2.a() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes the item at any clicked position is an OpenProduct; anything
                 // else throws.
                 OpenProduct product = (OpenProduct) adapter.e().get(position);

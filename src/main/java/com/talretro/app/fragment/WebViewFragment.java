@@ -81,12 +81,12 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
         PaymentBase payment = null;
         if (payType == 1) {
             payment = new AlipayPayment(activity);
-            payment.pay2(orderId);
+            payment.pay(orderId);
         } else if (payType == 2) {
             try {
                 GoPaymentResp goPaymentResp = JsonParser.getInstance().fromJson(orderId, GoPaymentResp.class);
                 payment = new WechatPayHandler(activity);
-                payment.pay2(goPaymentResp.getToken());
+                payment.pay(goPaymentResp.getToken());
             } catch (Exception ignored) {
 
             }

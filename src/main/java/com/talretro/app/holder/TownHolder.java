@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.talretro.app.R;
 import com.talretro.app.factory.LocationHelper;
 import com.talretro.app.fragment.BaseFragment;
-import com.talretro.app.model.ItemState;
+import com.talretro.app.model.FriendItem.ItemState;
 
 public class TownHolder extends FragmentViewHolder<BaseFragment, ItemState> {
     @BindView(R.id.cityname)

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.adapter.AddressAdapter;
 import com.talretro.app.adapter.AddressNameAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 选择地址轮盘
  */
-public class ChooseAddressWheel extends d_2 implements OnWheelChangedListener {
+public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChangedListener {
 
     /**
      * The three wheels are null until a() binds the layout. That is why the lookup methods check

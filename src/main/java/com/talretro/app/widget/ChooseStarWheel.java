@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.d_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.adapter.StringWheelAdapter;
 import com.talretro.app.widget.wheelview.MyWheelView;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * A single-wheel picker over a list of strings.
  */
-public class ChooseStarWheel extends d_2 implements OnWheelChangedListener {
+public class ChooseStarWheel extends BottomBaseDialog implements OnWheelChangedListener {
 
     @BindView(R.id.wheel)
     MyWheelView myWheel;

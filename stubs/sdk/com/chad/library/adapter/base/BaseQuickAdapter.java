@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper (not served by any registry): a RecyclerView adapter
-// over a data list with one item layout, optional header and footer rows, an item click listener
-// and a convert() hook that binds each item.
+// over a data list with one item layout, optional header and footer rows, an empty view shown
+// while the list is empty, an item click listener and a convert() hook that binds each item.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -20,6 +21,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int HEADER_VIEW = 0x00000111;
     /** View type of the row that holds all footer views. */
     public static final int FOOTER_VIEW = 0x00000333;
+    /** View type of the single row shown while the list is empty. */
+    public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -28,6 +31,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
+    private FrameLayout mEmptyLayout;
     private OnItemClickListener mOnItemClickListener;
     private RecyclerView mRecyclerView;
 
@@ -75,24 +79,40 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The app's fork of the library adds this name for setNewData.
+     */
+    public void setData(List<T> data) {
+        setNewData(data);
+    }
+
+    /**
      * Appends the items after the current data; a null collection adds nothing.
      */
     public void addData(Collection<? extends T> newData) {
         if (newData == null || newData.isEmpty()) {
             return;
         }
+        boolean wasEmptyView = getEmptyViewCount() == 1;
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        if (wasEmptyView) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        }
     }
 
     public void addData(T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        addData(mData.size(), data);
     }
 
     public void addData(int position, T data) {
+        boolean wasEmptyView = getEmptyViewCount() == 1;
         mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
+        if (wasEmptyView) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(position + getHeaderLayoutCount());
+        }
     }
 
     /**
@@ -108,6 +128,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void remove(int position) {
         mData.remove(position);
+        if (getEmptyViewCount() == 1) {
+            notifyDataSetChanged();
+            return;
+        }
         int internalPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(internalPosition);
         notifyItemRangeChanged(internalPosition, mData.size() - position);
@@ -149,6 +173,46 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public LinearLayout getFooterLayout() {
         return mFooterLayout;
+    }
+
+    /**
+     * Shows this layout, inflated into the bound RecyclerView, as the only row while the list is
+     * empty; bindToRecyclerView must come first.
+     */
+    public void setEmptyView(int layoutResId) {
+        if (mRecyclerView == null) {
+            throw new IllegalStateException("Call bindToRecyclerView before setEmptyView(int)");
+        }
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
+    }
+
+    public void setEmptyView(View emptyView) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams given = emptyView.getLayoutParams();
+            if (given != null) {
+                params.width = given.width;
+                params.height = given.height;
+            }
+            mEmptyLayout.setLayoutParams(params);
+        }
+        mEmptyLayout.removeAllViews();
+        detach(emptyView);
+        mEmptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    /**
+     * 1 while the empty view is showing (an empty view is set and the list is empty), else 0.
+     */
+    public int getEmptyViewCount() {
+        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
     /**
@@ -244,13 +308,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
+    /**
+     * While the empty view shows it is the only row; otherwise headers, items, footers.
+     */
     @Override
     public int getItemCount() {
+        if (getEmptyViewCount() == 1) {
+            return 1;
+        }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (getEmptyViewCount() == 1) {
+            return EMPTY_VIEW;
+        }
         int headerCount = getHeaderLayoutCount();
         if (position < headerCount) {
             return HEADER_VIEW;
@@ -280,6 +353,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else if (viewType == FOOTER_VIEW) {
             detach(mFooterLayout);
             holder = createBaseViewHolder(mFooterLayout);
+        } else if (viewType == EMPTY_VIEW) {
+            detach(mEmptyLayout);
+            holder = createBaseViewHolder(mEmptyLayout);
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             bindViewClickListener(holder);
@@ -310,7 +386,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
             return;
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));
@@ -329,7 +405,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == FOOTER_VIEW) {
+                    if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) {
                         return gridManager.getSpanCount();
                     }
                     int span = getItemSpanSize(position - getHeaderLayoutCount());

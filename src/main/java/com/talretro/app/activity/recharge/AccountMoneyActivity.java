@@ -288,7 +288,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
                             showToast("支付失败，请稍后尝试或者更换支付方式");
                         }
                     });
-                    payment.pay2(result);
+                    payment.pay(result);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.adapter.CloudMusicAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 音乐
  */
-public class CloudMusicActivity extends BaseActivity implements b_2.a {
+public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     /**
      * Page to request next. Pull-down resets it to 1, pull-up adds 1 before sending, and onResult
      * treats page 1 as a fresh list.
@@ -151,7 +151,7 @@ public class CloudMusicActivity extends BaseActivity implements b_2.a {
     }
 
     @Override
-    public void a(b_2 adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         // Both the newly tapped row and the previously selected row are redrawn, so only one row
         // shows as selected.
         int oldSelectedPosition = musicAdapter.getSelectedPosition();

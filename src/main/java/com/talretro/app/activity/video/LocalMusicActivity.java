@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.adapter.CloudMusicAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lets the user pick a background song from audio files on external storage and returns its file
  * path the same way CloudMusicActivity returns a URL.
  */
-public class LocalMusicActivity extends BaseActivity implements b_2.a {
+public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
     private CloudMusicAdapter musicAdapter;
     private RecyclerView recyclerView;
@@ -118,7 +118,7 @@ public class LocalMusicActivity extends BaseActivity implements b_2.a {
     }
 
     @Override
-    public void a(b_2 adapter, View v, final int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, final int position) {
         int oldSelectedPosition = musicAdapter.getSelectedPosition();
         musicAdapter.setSelectedPosition(position);
         musicAdapter.notifyItemChanged(position);

@@ -3,8 +3,8 @@ package com.talretro.app.activity.video;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.navigation.AppHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -15,7 +15,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class ProductGridAdapter extends a_2<MultipleModel, c_2> implements FlexibleDividerDecoration.f {
+public class ProductGridAdapter extends BaseMultiItemQuickAdapter<MultipleModel, BaseViewHolder> implements FlexibleDividerDecoration.f {
 
     public ProductGridAdapter(List<MultipleModel> data) {
         super(data);
@@ -24,7 +24,7 @@ public class ProductGridAdapter extends a_2<MultipleModel, c_2> implements Flexi
     }
 
     @Override
-    protected void a(c_2 helper, final MultipleModel item) {
+    protected void convert(BaseViewHolder helper, final MultipleModel item) {
 
         // Only type 100 rows receive data. Rows of type 101 are left as inflated.
         if (item.getItemType() == 100) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.amap.api.location.AMapLocation;
-import com.b.a.a.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.b.a.a.f;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
@@ -252,14 +252,14 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
                 .c(2)
                 .a(new String[]{"取消", "放弃"})
                 .a(new int[]{0xff888888, 0xffff0000})
-                .a(new b_2.a[]{
-                        new b_2.a() {
+                .a(new OnBtnClickL[]{
+                        new OnBtnClickL() {
                             @Override
                             public void a() {
                                 // 取消
                                 dismissDialog();
                             }
-                        }, new b_2.a() {
+                        }, new OnBtnClickL() {
                             @Override
                             public void a() {
                                 // 放弃

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.ShoppingCenterAdapter;
 import com.talretro.app.factory.LocationHelper;
@@ -166,9 +166,9 @@ public class BusinessCircleFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(businessAdapter);
         recyclerView.addItemDecoration(new GridDividerDecoration(getContext(), (int) getResources().getDimension(R.dimen.item_divider), getResources().getColor(R.color.bg_content)));
-        businessAdapter.a(new b_2.a() {
+        businessAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OpenBusinessDistrictMap districtMap = (OpenBusinessDistrictMap) businessAdapter.c(position);
                 openShoppingCenter(districtMap);
             }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.NewProductAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -82,9 +82,9 @@ public class BusinessListFragment extends BaseFragment<BusinessListPresenter> {
         getRecyclerView().setAdapter(adapter);
         getRecyclerView().addItemDecoration(new GridItemDecoration(getContext(), DensityUtil.dp2px(getContext(), 6),
                 getResources().getColor(R.color.bg_content)));
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OpenProduct openProduct = (OpenProduct) BusinessListFragment.this.adapter.c(position);
                 AppHelper.openProductOrStore(getContext(), openProduct.getProductId(), openProduct.getStoreId(), openProduct.getIndustrys());
             }

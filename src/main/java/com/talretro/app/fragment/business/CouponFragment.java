@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.CouponAdapter;
 import com.talretro.app.fragment.BaseFragment;
@@ -32,7 +32,7 @@ import org.json.JSONException;
  * Paged list of coupons for the mapId given in the arguments. Tapping a row tries to claim that
  * coupon.
  */
-public class CouponFragment extends BaseFragment implements b_2.a {
+public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     private CouponAdapter adapter;
     private int pageNum = 1;
@@ -52,7 +52,7 @@ public class CouponFragment extends BaseFragment implements b_2.a {
     private OpenCoupon coupon;
 
     @Override
-    public void a(b_2 adapter1, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
         OpenCoupon coupon = (OpenCoupon) adapter.c(position);
         receiveCoupon(coupon, position);
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.ProductInfoAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -23,7 +23,7 @@ import com.talretro.app.holder.HeaderFooterAdapter;
 import com.talretro.app.holder.SearchProductConditionsHolder;
 import com.talretro.app.presenter.HotSalesPresenter;
 import com.talretro.app.widget.GridItemDecoration;
-import com.d.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.prinevo.refresh.PullToRefreshBase;
 import com.work.api.open.model.client.OpenProduct;
 import com.work.api.open.model.client.OpenSearch;
@@ -82,9 +82,9 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
      */
     private void showIndexPanel(final RecyclerView indexList, final HeaderFooterAdapter indexAdapter, ImageView openImageView, final List<OpenSearchProduct> items) {
         indexList.setVisibility(View.VISIBLE);
-        a_2.d(indexList, 0.1f);
-        a_2.e(indexList, 0.1f);
-        a_2.c(openImageView, 0f);
+        ViewHelper.setScaleX(indexList, 0.1f);
+        ViewHelper.setScaleY(indexList, 0.1f);
+        ViewHelper.setRotation(openImageView, 0f);
 
         // Items are added each time a panel opens, and only hideIndexPanel clears them. A panel
         // must therefore be hidden before another is shown, or two lists pile up.
@@ -112,9 +112,9 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
 
             }
         });
-        com.d.c.b.a(indexList).c(1f).a(500).a(new OvershootInterpolator()).a();
-        com.d.c.b.a(indexList).d(1f).a(500).a(new OvershootInterpolator()).a();
-        com.d.c.b.a(openImageView).a(180f).a(300).a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(indexList).scaleX(1f).setDuration(500).setInterpolator(new OvershootInterpolator()).start();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(indexList).scaleY(1f).setDuration(500).setInterpolator(new OvershootInterpolator()).start();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(openImageView).rotation(180f).setDuration(300).start();
     }
 
     /**
@@ -130,8 +130,8 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
         indexList.setVisibility(View.INVISIBLE);
         indexAdapter.clearData();
         indexList.clearAnimation();
-        a_2.c(openImageView, 180f);
-        com.d.c.b.a(openImageView).a(0f).a(300).a();//箭头
+        ViewHelper.setRotation(openImageView, 180f);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(openImageView).rotation(0f).setDuration(300).start();//箭头
     }
 
     /**
@@ -364,9 +364,9 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
             }
         });
 
-        productAdapter.a(new b_2.a() {
+        productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 presenter.performClick(productAdapter, position);
             }
         });

@@ -580,7 +580,7 @@ public class ProductDetailFragment extends BaseFragment {
     private void showMapNavigationDialog() {
         ActionSheetDialog dialog = new ActionSheetDialog();
         dialog.setItems(new String[]{"百度地图", "高德地图"});
-        activity.showActionSheet(dialog, new com.b.a.a.b.a() {
+        activity.showActionSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.BannerAdapter;
 import com.talretro.app.adapter.ShoppingCenterAdapter;
@@ -228,9 +228,9 @@ public class ShoppingCenterListFragment extends BaseFragment {
         recyclerView.setAdapter(shopAdapter);
         recyclerView.addItemDecoration(new GridDividerDecoration(getContext(), (int) getResources().getDimension(R.dimen.item_divider),
                 getResources().getColor(R.color.bg_content)));
-        shopAdapter.a(new b_2.a() {
+        shopAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 openShopCenter(shopAdapter.c(position));
             }
         });

@@ -80,7 +80,7 @@ public class CateringCenterFragment extends BaseFragment {
     private void navigateTo(final double lat, final double lon) {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog();
         actionSheetDialog.setItems(new String[]{"百度地图", "高德地图"});
-        activity.showActionSheet(actionSheetDialog, new com.b.a.a.b.a() {
+        activity.showActionSheet(actionSheetDialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(AdapterView<?> adapterView, View view, int i, long l) {
                 // The cases follow the order of the items passed to setItems: 0 is the first label

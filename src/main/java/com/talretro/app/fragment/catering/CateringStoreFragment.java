@@ -179,9 +179,9 @@ public class CateringStoreFragment extends BaseFragment {
         categoryAdapter = new MealCategoryAdapter();
         category.setLayoutManager(new LinearLayoutManager(getContext()));
         category.setAdapter(categoryAdapter);
-        categoryAdapter.a(new com.a.a.a.a.b_2.a() {
+        categoryAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.a.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 List<OpenFloor> floors = adapter.e();
                 int i = 0;
                 for (OpenFloor floor : floors) {
@@ -520,7 +520,7 @@ public class CateringStoreFragment extends BaseFragment {
         if (storeInfo == null) return;
         ActionSheetDialog sheetDialog = new ActionSheetDialog();
         sheetDialog.setItems(new String[]{"百度地图", "高德地图"});
-        mActivity.showActionSheet(sheetDialog, new com.b.a.a.b.a() {
+        mActivity.showActionSheet(sheetDialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the first sheet item and 1 the second, matching the order of the

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.CommentPanel;
 import com.talretro.app.fragment.BaseFragment;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds one comment row of item_popup_comment. It reports taps to the listener with action 0 for
  * the comment text and 1 for delete.
  */
-public class CommentAdapter extends b_2<OpenEvaluate, c_2> {
+public class CommentAdapter extends BaseQuickAdapter<OpenEvaluate, BaseViewHolder> {
 
     private SelectCallback listener;
 
@@ -36,7 +36,7 @@ public class CommentAdapter extends b_2<OpenEvaluate, c_2> {
     }
 
     @Override
-    protected void a(final c_2 helper, final OpenEvaluate item) {
+    protected void convert(final BaseViewHolder helper, final OpenEvaluate item) {
         SimpleDraweeView userImage = (SimpleDraweeView) helper.a(R.id.user_image);
         ImageLoader2.getInstance().load(userImage, item.getPhoto(), true);
         TextView nameView = (TextView) helper.a(R.id.name);

@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.center;
 
+import com.talretro.app.fragment.PageTracker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;

@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.center;
 
+import com.talretro.app.fragment.PageTracker;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;

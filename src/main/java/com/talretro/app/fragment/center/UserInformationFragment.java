@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.adapter.LabelAdapter2;
@@ -201,9 +201,9 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
             LabelAdapter2 labelAdapter = new LabelAdapter2(groups);
             rvLabel.setAdapter(labelAdapter);
             // Tapping any label opens the label picker, the same as tapping the row.
-            labelAdapter.a(new b_2.a() {
+            labelAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     openPage(SelectLabelFragment.class);
                 }
             });
@@ -314,7 +314,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
                 "相册"});
 
         // Position 0 opens the camera and 1 the album, matching the item order above.
-        activity.showActionSheet(dialog, new com.b.a.a.b.a() {
+        activity.showActionSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
@@ -342,7 +342,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         // The label changes at once, before the server answers. updateUserField(1) later reads
         // this label back to get the code. The trailing 1 is the op value handed back to
         // updateUserField.
-        activity.showActionSheet(dialog, new com.b.a.a.b.a() {
+        activity.showActionSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.factory.LocationHelper;
@@ -73,12 +73,12 @@ public class UserSettingFragment extends BaseFragment<UserSettingPresenter> {
                 clearCacheDialog.setContent("是否清空缓存？");
                 // The first handler passed only dismisses the dialog. The second clears the cache,
                 // then dismisses it.
-                showDialog(clearCacheDialog).a(new b_2.a[]{new b_2.a() {
+                showDialog(clearCacheDialog).a(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
                     public void a() {
                         dismissDialog();
                     }
-                }, new b_2.a() {
+                }, new OnBtnClickL() {
                     @Override
                     public void a() {
                         CacheUtils.clearAllCache(pageTracker.getApplicationContext());
@@ -102,14 +102,14 @@ public class UserSettingFragment extends BaseFragment<UserSettingPresenter> {
             case R.id.rl_login_out:
                 ActionSheetDialog logoutDialog = new ActionSheetDialog();
                 logoutDialog.setContent("是否注销？");
-                showDialog(logoutDialog).a(new int[]{Color.GRAY, Color.RED}).a(new b_2.a[]{
-                        new b_2.a() {
+                showDialog(logoutDialog).a(new int[]{Color.GRAY, Color.RED}).a(new OnBtnClickL[]{
+                        new OnBtnClickL() {
                             @Override
                             public void a() {
                                 dismissDialog();
                             }
                         },
-                        new b_2.a() {
+                        new OnBtnClickL() {
                             @Override
                             public void a() {
                                 // The token is read here, before activity.logout() runs. The

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.presenter.UserSuggestionPresenter;
@@ -51,7 +51,7 @@ public class UserSuggestionFragment extends BaseFragment<UserSuggestionPresenter
     public void onRequestSuccess() {
         ActionSheetDialog dialog = new ActionSheetDialog();
         dialog.setContent("提交成功~");
-        showDialog(dialog).a(new b_2.a[]{new b_2.a() {
+        showDialog(dialog).a(new OnBtnClickL[]{new OnBtnClickL() {
             @Override
             public void a() {
                 dismissDialog();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.PlayerInfoAdapter;
 import com.talretro.app.fragment.BaseFragment;
@@ -87,9 +87,9 @@ public class AddPlayerFragment extends BaseFragment {
         rvMyPhoto.setAdapter(adapter);
 
         //选手详情大图
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("image", covers);

@@ -1,7 +1,7 @@
 package com.talretro.app.fragment.headLine;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.navigation.AppHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -10,14 +10,14 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class HeadLineAdapter extends b_2<OpenLine,c_2>{
+public class HeadLineAdapter extends BaseQuickAdapter<OpenLine,BaseViewHolder>{
 
     public HeadLineAdapter(List<OpenLine> list) {
         super(R.layout.head_line_item, list);
     }
 
     @Override
-    protected void a(c_2 helper, OpenLine item) {
+    protected void convert(BaseViewHolder helper, OpenLine item) {
         helper.a(R.id.title,item.getTitle());
         helper.a(R.id.browse_number,item.getBrowseCount()+"浏览");
         // Milliseconds are divided down to whole hours and truncated. For example, 5,400,000 ms

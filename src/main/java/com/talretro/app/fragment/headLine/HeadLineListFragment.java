@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.fragment.WebViewFragment;
@@ -73,9 +73,9 @@ public class HeadLineListFragment extends BaseFragment{
         // Adds 1 dp of transparent spacing between rows.
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1,DensityUtil.dpToPx(getContext(),1.0F), getContext().getResources().getColor(R.color.transparent)));
         adapter=new HeadLineAdapter(null);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped position indexes the adapter's own data, and every item is cast to
                 // OpenLine.
                 OpenLine line= (OpenLine) adapter.e().get(position);

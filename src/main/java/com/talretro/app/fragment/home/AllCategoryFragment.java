@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.IndustryAdapter;
 import com.talretro.app.fragment.BaseFragment;
@@ -51,9 +51,9 @@ public class AllCategoryFragment extends BaseFragment {
             ArrayList<OpenIndustry> temp = bundle.getParcelableArrayList("categoryList");
             categoryAdapter = new IndustryAdapter(R.layout.item_home_class_all,temp);
             categoryRecyclerView.setAdapter(categoryAdapter);
-            categoryAdapter.a(new b_2.a() {
+            categoryAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Taps do nothing when the id is null or empty, so only entries that have an
                     // id open HomeCategoryFragment.
                     if (!TextUtils.isEmpty(categoryAdapter.c(position).getIndustryId())) {

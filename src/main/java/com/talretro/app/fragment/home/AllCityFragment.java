@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.factory.LocationHelper;
 import com.talretro.app.fragment.BaseFragment;
@@ -107,9 +107,9 @@ public class AllCityFragment extends BaseFragment {
         List<CityItem> temp = filterCities(-1, new CityItem(locationHelper.getProvinceName(), "其他", "-1"));
         cityAdapter = new CategoryAdapter(temp,R.layout.item_nearby_city2);
 
-        cityAdapter.a(new b_2.a() {
+        cityAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The "其他" check runs first, so that entry always goes by coordinates wherever it
                 // sits.
                 if("其他".equals(cityAdapter.c(position).getCityName())){

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 
 import java.util.List;
@@ -15,13 +15,13 @@ import java.util.List;
  * Binds a CityItem to a tile. The tile background cycles through nine images, and its container is
  * sized to the measured text.
  */
-public class CategoryAdapter extends b_2<CityItem,c_2>{
+public class CategoryAdapter extends BaseQuickAdapter<CityItem,BaseViewHolder>{
     public CategoryAdapter( List<CityItem> data,int layoutId) {
         super(layoutId, data);
     }
 
     @Override
-    protected void a(c_2 helper, CityItem item) {
+    protected void convert(BaseViewHolder helper, CityItem item) {
         TextView textView = helper.a(R.id.category_name);
         RelativeLayout relativeLayout = helper.a(R.id.relative_layout);
 

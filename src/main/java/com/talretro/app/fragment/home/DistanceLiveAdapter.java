@@ -3,7 +3,7 @@ package com.talretro.app.fragment.home;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.adapter.LiveGridAdapter;
 import com.work.api.open.model.client.live.OpenLive;
@@ -22,7 +22,7 @@ public class DistanceLiveAdapter extends LiveGridAdapter {
     }
 
     @Override
-    protected void a(c_2 helper, OpenLive item) {
+    protected void convert(BaseViewHolder helper, OpenLive item) {
         super.a(helper, item);
         TextView distance = helper.a(R.id.distance);
         distance.setText(item.getDistance() + "km");

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.BannerPagerAdapter;
 import com.talretro.app.adapter.ProductInfoAdapter2;
@@ -201,9 +201,9 @@ public class HomeCategoryFragment extends BaseFragment {
         recyclerView.addItemDecoration(new DividerBuilder(activity).colorResId(R.color.bg_content).size(DensityUtil.dp2px(getContext(), 2.0F)).build());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         productAdapter = new ProductInfoAdapter2();
-        productAdapter.a(new b_2.a() {
+        productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 OpenProduct p = (OpenProduct) adapter.c(position);
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.LiveGridAdapter;
 import com.talretro.app.fragment.BaseFragment;
@@ -109,9 +109,9 @@ public class HotLiveMoreFragment extends BaseFragment {
         if (adapter == null) {
             adapter = new LiveGridAdapter(lives);
             liveList.setAdapter(adapter);
-            adapter.a(new b_2.a() {
+            adapter.a(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     OpenLive live = (OpenLive) HotLiveMoreFragment.this.adapter.c(position);
                     AppHelper.openLiveRoom(getContext(), live.getType(), live.getConversationId(), live.getCoverUrl(), live.getStatus(), live.getAnchorCateType());
                 }

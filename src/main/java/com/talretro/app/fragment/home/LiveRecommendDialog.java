@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.widget.GridItemDecoration;
 import com.work.util.DensityUtil;
@@ -50,9 +50,9 @@ public class LiveRecommendDialog extends Dialog {
             list.add(items.get(i));
         }
         final MoreTabAdapter tabAdapter = new MoreTabAdapter(list);
-        tabAdapter.a(new b_2.a() {
+        tabAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Without a listener, taps do nothing: no highlight change and no dismiss.
                 if (selectListener != null){
                     selectListener.onSelect(items.get(position),position);

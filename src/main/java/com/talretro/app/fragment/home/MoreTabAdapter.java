@@ -2,8 +2,8 @@ package com.talretro.app.fragment.home;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
  * Tab grid with exactly one highlighted position. Position 0 is highlighted until
  * setSelectedPosition is called.
  */
-public class MoreTabAdapter extends b_2<String,c_2>{
+public class MoreTabAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
     private int selectedPosition = 0;
     public MoreTabAdapter( List<String> data) {
         super(R.layout.item_more_popu, data);
     }
 
     @Override
-    protected void a(c_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         TextView textView = helper.a(R.id.text);
         textView.setText(item);
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.widget.GridItemDecoration;
 import com.work.util.DensityUtil;
@@ -45,9 +45,9 @@ public class MoreTabPopup extends PopupWindow {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridItemDecoration(context, DensityUtil.dpToPx(context,15),context.getResources().getColor(R.color.white)));
         adapter = new MoreTabAdapter(tabs);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reports only the position, and the item is always an empty string, so listeners
                 // must look the tab up themselves. Without a listener, taps neither report nor
                 // dismiss.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.event.BooleanFlagEvent;
 import com.talretro.app.factory.LocationHelper;
@@ -205,9 +205,9 @@ public class NearbyFragment extends BaseFragment {
         linearLayoutManager.setOrientation(0);
         cityList.setLayoutManager(linearLayoutManager);
         CategoryAdapter categoryAdapter = new CategoryAdapter(cities, R.layout.item_nearby_city);
-        categoryAdapter.a(new b_2.a() {
+        categoryAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CityItem item = (CityItem) categoryAdapter.c(position);
                 // "更多" is matched by name before the position check, so it wins wherever it sits.
                 if ("更多".equals(item.getCityName())) {

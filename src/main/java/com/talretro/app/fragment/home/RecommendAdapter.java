@@ -2,13 +2,13 @@ package com.talretro.app.fragment.home;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 
 import java.util.List;
 
-public class RecommendAdapter extends b_2<String,c_2> {
+public class RecommendAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     /**
      * "大图" is highlighted until setSelectedCategory is called.
      */
@@ -17,7 +17,7 @@ public class RecommendAdapter extends b_2<String,c_2> {
         super(R.layout.item_recommend_dialog,lists);
     }
     @Override
-    protected void a(c_2 holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         TextView tvName = (TextView) holder.a(R.id.category_name);
         tvName.setText(item);
         if ("大图".equals(item)){

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class RecommendDialog extends Dialog{
         titles.add("小图");
         titles.add("更多");
         adapter = new RecommendAdapter(titles);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View itemView, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
                 if (listener != null){
                     // The second argument is always 0 here.
                     listener.onSelect(titles.get(position),0);

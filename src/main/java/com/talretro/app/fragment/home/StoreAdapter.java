@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -20,7 +20,7 @@ import java.util.List;
  * Grid of store tiles, each with a logo, name and distance tag. Tapping the logo opens the store
  * with its id and industries.
  */
-public class StoreAdapter extends b_2<OpenStore, c_2> {
+public class StoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewHolder> {
     private BaseFragment fragment;
     public StoreAdapter( List<OpenStore> data,BaseFragment fragment) {
         super(R.layout.item_shopping_grid, data);
@@ -28,7 +28,7 @@ public class StoreAdapter extends b_2<OpenStore, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, final OpenStore item) {
+    protected void convert(BaseViewHolder helper, final OpenStore item) {
         SimpleDraweeView simpleDraweeView = helper.a(R.id.recommend_live_bg);
         RelativeLayout frameLayout = helper.a(R.id.container);
         frameLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -1,7 +1,7 @@
 package com.talretro.app.fragment.home;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 
 import java.util.List;
@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Rows use item_tag_text, and each string goes to holder.a with R.id.text.
  */
-public class TagAdapter extends b_2<String,c_2> {
+public class TagAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     public TagAdapter(List<String> lists){
         super(R.layout.item_tag_text,lists);
     }
     @Override
-    protected void a(c_2 holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         holder.a(R.id.text,item);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.BannerPagerAdapter;
 import com.talretro.app.adapter.BuyHistoryAdapter;
@@ -207,9 +207,9 @@ public class BuyHistoryFragment extends BaseFragment{
                     productAdapter.f();
                 }
                 productAdapter.a(products);
-                productAdapter.a(new b_2.a() {
+                productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(b_2 baseAdapter, View itemView, int position) {
+                    public void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
 
                        openUrl(products.get(position).getProductId());
                     }

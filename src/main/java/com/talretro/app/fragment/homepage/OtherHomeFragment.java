@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.adapter.OtherHomeLiveAdapter;
@@ -212,9 +212,9 @@ public class OtherHomeFragment extends BaseFragment {
         goodpromotion.setLayoutManager(linearLayoutManager);
         HomeRecommendAdapter homeRecommendAdapter = new HomeRecommendAdapter(userHomeHeadResp.getRecommends());
         goodpromotion.setAdapter(homeRecommendAdapter);
-        homeRecommendAdapter.a(new b_2.a() {
+        homeRecommendAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View itemView, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
                 AppHelper.openLiveRoom(getContext(), recommends.get(position).getType(), recommends.get(position).getConversationId(),
                         recommends.get(position).getCoverUrl(), recommends.get(position).getStatus(), recommends.get(position).getAnchorCateType());
 

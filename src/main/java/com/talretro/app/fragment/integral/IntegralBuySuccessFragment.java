@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.IntegralRecommendAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -99,9 +99,9 @@ public class IntegralBuySuccessFragment extends BaseFragment {
         emptyView = (View) heardView.findViewById(R.id.emptyView);
         adapter.b(heardView);
         recyclerView.setAdapter(adapter);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OpenProduct openProduct = (OpenProduct) IntegralBuySuccessFragment.this.adapter.e().get(position);
                 AppHelper.openProductOrStore(getContext(), openProduct.getProductId(), openProduct.getStoreId(),openProduct.getIndustrys());
             }

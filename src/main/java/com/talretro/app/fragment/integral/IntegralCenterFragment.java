@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.IntegralGoodsAdapter;
 import com.talretro.app.fragment.BaseFragment;
@@ -103,9 +103,9 @@ public class IntegralCenterFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         View mHeardView = LayoutInflater.from(activity).inflate(R.layout.layout_dyd_integral_center_top, recyclerView, false);
         adapter.b(mHeardView);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The cast fails at runtime unless the list items are Parcelable.
                 bundle.putParcelable("product", (Parcelable) IntegralCenterFragment.this.adapter.e().get(position));

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.RankListAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -115,9 +115,9 @@ public class RankListFragment extends BaseFragment {
                         recyclerView.scrollToPosition(0);
                     }
                 });
-                adapter.a(new b_2.a() {
+                adapter.a(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(b_2 adapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                         AppHelper.openUserHome(activity, campaigns.get(i).getUserId());
                     }
                 });

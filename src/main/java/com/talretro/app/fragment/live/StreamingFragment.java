@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.talretro.app.R;
 import com.talretro.app.dialog.BeautyDialog;
 import com.talretro.app.dialog.SettingDialog;
@@ -93,7 +93,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
                     .a(new String[]{"我知道了"})
                     .c(1)
                     .a(new int[]{getResources().getColor(R.color.colorPrimary_02)})
-                    .a(new b_2.a[]{new b_2.a() {
+                    .a(new OnBtnClickL[]{new OnBtnClickL() {
                         @Override
                         public void a() {
                             dismissDialog();

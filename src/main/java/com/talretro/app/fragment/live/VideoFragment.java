@@ -28,7 +28,7 @@ import com.talretro.app.navigation.AppHelper;
 import com.talretro.app.service.VideoService;
 import com.talretro.app.widget.live.Product;
 import com.talretro.app.widget.live.SocketMode;
-import com.d.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
@@ -294,10 +294,10 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
             if (!TextUtils.isEmpty(currentContestantId)) {
                 currentContestantLayout.setVisibility(View.VISIBLE);
                 contestantBg.setVisibility(View.VISIBLE);
-                l animator = l.a(currentIconCircle, "rotation", new float[]{0f, 360f});
-                animator.a(-1);
-                animator.a(3000L);
-                animator.a();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(currentIconCircle, "rotation", new float[]{0f, 360f});
+                animator.setRepeatCount(-1);
+                animator.setDuration(3000L);
+                animator.start();
                 with(Techniques.SlideInRight).duration(500).playOn(currentContestantLayout);
                 with(Techniques.SlideInRight).duration(500).playOn(contestantBg);
                 ImageLoader2.getInstance().load(currentIcon, mode.getPhoto(), true);

@@ -5,9 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
-import com.talretro.app.adapter.UnreadMessageAdapter;
+import com.talretro.app.adapter.MessageAdapter;
 import com.talretro.app.fragment.BaseFragment;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
@@ -20,10 +20,10 @@ import com.work.api.open.model.client.OpenUnreadMessage;
 /**
  * 消息首页
  */
-public class NewsHomeFragment extends BaseFragment implements b_2.a {
+public class NewsHomeFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     private RecyclerView recyclerView;
-    private UnreadMessageAdapter adapter;
+    private MessageAdapter adapter;
 
     @Override
     public void onPullToRefresh(PullToRefreshBase refreshView) {
@@ -68,8 +68,8 @@ public class NewsHomeFragment extends BaseFragment implements b_2.a {
         recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts without data. Rows arrive in onResult.
-        adapter = new UnreadMessageAdapter(null);
-        // This fragment handles row taps through a(b_2, View, int).
+        adapter = new MessageAdapter(null);
+        // This fragment handles row taps through a(BaseQuickAdapter, View, int).
         adapter.a(this);
         recyclerView.setAdapter(adapter);
 
@@ -91,7 +91,7 @@ public class NewsHomeFragment extends BaseFragment implements b_2.a {
     }
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         int kindCode = ((OpenUnreadMessage) this.adapter.c(position)).getKindCode();
         // A kind code with no case does nothing on tap. For example, 1001 opens
         // ActivityNewsFragment and 2100 opens OfficialNewsFragment.

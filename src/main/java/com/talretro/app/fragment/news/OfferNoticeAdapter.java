@@ -2,8 +2,8 @@ package com.talretro.app.fragment.news;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenMessage;
@@ -15,13 +15,13 @@ import java.util.List;
  * Row adapter for offer notices, showing each message's create time, title and content in
  * item_offer_notice.
  */
-public class OfferNoticeAdapter extends b_2<OpenMessage, c_2> {
+public class OfferNoticeAdapter extends BaseQuickAdapter<OpenMessage, BaseViewHolder> {
     public OfferNoticeAdapter(List<OpenMessage> data) {
         super(R.layout.item_offer_notice, data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenMessage item) {
+    protected void convert(BaseViewHolder helper, OpenMessage item) {
         TextView time = (TextView) helper.a(R.id.time);
         TextView title = (TextView) helper.a(R.id.title);
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.a(R.id.image);

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.fragment.WebViewFragment;
@@ -82,9 +82,9 @@ public class OfferNoticeFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OfferNoticeAdapter(null);
         // Tapping a row opens WebViewFragment with that message's URL under "url".
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
                 // position is used directly as an index into the list returned by e().
                 b.putString("url", ((OpenMessage) OfferNoticeFragment.this.adapter.e().get(position)).getMessageUrl());

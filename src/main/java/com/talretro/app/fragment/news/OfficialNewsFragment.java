@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.fragment.WebViewFragment;
@@ -81,9 +81,9 @@ public class OfficialNewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OfficialNewsletterAdapter(null);
         // Opens the tapped message's URL in WebViewFragment, passed under "url".
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
                 // The adapter position indexes the list from e() directly.
                 b.putString("url", ((OpenMessage) OfficialNewsFragment.this.adapter.e().get(position)).getMessageUrl());

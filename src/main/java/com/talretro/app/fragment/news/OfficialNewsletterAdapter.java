@@ -2,8 +2,8 @@ package com.talretro.app.fragment.news;
 
 import android.view.ViewGroup;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.widget.live.gift.PercentLinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,13 +17,13 @@ import java.util.List;
  * Row adapter for official newsletters. Each row's picture is sized from the screen width before
  * it loads.
  */
-public class OfficialNewsletterAdapter extends b_2<OpenMessage, c_2> {
+public class OfficialNewsletterAdapter extends BaseQuickAdapter<OpenMessage, BaseViewHolder> {
     public OfficialNewsletterAdapter(List<OpenMessage> data) {
         super(R.layout.item_official_the_new_sletter, data);
     }
 
     @Override
-    protected void a(c_2 helper, OpenMessage item) {
+    protected void convert(BaseViewHolder helper, OpenMessage item) {
         helper.a(R.id.time, item.getCreateTime());
         helper.a(R.id.title, item.getTitle());
         helper.a(R.id.content, item.getContent());

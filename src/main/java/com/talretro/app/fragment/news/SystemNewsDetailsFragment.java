@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.news;
 
+import com.talretro.app.fragment.PageTracker;
 import android.os.Bundle;
 import android.widget.TextView;
 

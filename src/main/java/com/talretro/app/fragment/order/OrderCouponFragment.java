@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.CouponUseAdapter;
 import com.talretro.app.event.CouponEvent;
@@ -78,9 +78,9 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
         recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectCoupon(position, ((OpenCoupon) OrderCouponFragment.this.adapter.e().get(position)).isCheck());
             }
         });

@@ -152,7 +152,7 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.activity.showListDialog(new String[]{"拍照","相册"}, new com.b.a.a.b.a() {
+                        fragment.activity.showListDialog(new String[]{"拍照","相册"}, new com.flyco.dialog.listener.OnOperItemClickL() {
                             @Override
                             public void a(AdapterView<?> parent, View view, int position, long id) {
                                 // The tile position is stored before the camera or album opens,

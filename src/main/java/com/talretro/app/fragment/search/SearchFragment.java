@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.SearchTypeAdapter;
 import com.talretro.app.factory.PopupViewHelper;
@@ -207,9 +207,9 @@ public class SearchFragment extends BaseFragment<Object> {
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 SearchTypeAdapter searchTypeAdapter = new SearchTypeAdapter(types);
                 recyclerView.setAdapter(searchTypeAdapter);
-                searchTypeAdapter.a(new b_2.a() {
+                searchTypeAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(b_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         selectText.setText(types.get(position).getTitle());
                         if ("宝贝".equals(types.get(position).getTitle())) {
                             editText.setHint("请输入宝贝名称");

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.SearchAnchorAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -69,9 +69,9 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> {
         recyclerView.addItemDecoration(new a_2(activity).c(DensityUtil.dp2px(activity, 0.5F)).b(R.color.divider_line).c());
         adapter = new SearchAnchorAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap opens that row's user home page by user id.
                 AppHelper.openUserHome(getContext(), ((OpenSearch) SearchLiveFragment.this.adapter.c(position)).getUserId());
             }

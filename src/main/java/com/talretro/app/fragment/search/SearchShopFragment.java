@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.adapter.SearchShopAdapter;
 import com.talretro.app.navigation.AppHelper;
@@ -69,9 +69,9 @@ public class SearchShopFragment extends BaseFragment<SearchShopPresenter> {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new a_2(activity).c(DensityUtil.dp2px(activity, 0.5F)).b(R.color.divider_line).c());
         adapter = new SearchShopAdapter(null);
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OpenSearch product = (OpenSearch) SearchShopFragment.this.adapter.c(position);
                 // A tap opens the store using the row's store id and industrys. The row is read as
                 // OpenSearch even though it is named product.

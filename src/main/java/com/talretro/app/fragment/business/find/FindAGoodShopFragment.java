@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -170,9 +170,9 @@ public class FindAGoodShopFragment extends BaseFragment {
         recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         floorAdapter = new ShopAdapter(null);
-        floorAdapter.a(new b_2.a() {
+        floorAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Rows are OpenFloor items, and a tap opens that store with its industry list.
                 OpenFloor mallStore = (OpenFloor)baseQuickAdapter.e().get(i);
                 AppHelper.openStore(getContext(),mallStore.getStoreId(),mallStore.getIndustrys());

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -123,9 +123,9 @@ public class FindSearchShopFragment extends BaseFragment {
         // Relies on recyclerView having been set in onInitView.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         searchAdapter = new ShopAdapter(null);
-        searchAdapter.a(new b_2.a() {
+        searchAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 OpenFloor mallStore = (OpenFloor)baseQuickAdapter.e().get(i);
                 AppHelper.openStore(getContext(),mallStore.getStoreId(),mallStore.getIndustrys());
             }

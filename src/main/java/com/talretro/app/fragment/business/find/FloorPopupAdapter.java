@@ -3,14 +3,14 @@ package com.talretro.app.fragment.business.find;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.OpenFloor;
 
 import java.util.List;
 
-public class FloorPopupAdapter extends b_2<OpenFloor, c_2> {
+public class FloorPopupAdapter extends BaseQuickAdapter<OpenFloor, BaseViewHolder> {
 
     /**
      * Starts at 0, so the first row, the prepended all-floors entry, is highlighted until another
@@ -24,7 +24,7 @@ public class FloorPopupAdapter extends b_2<OpenFloor, c_2> {
     }
 
     @Override
-    protected void a(final c_2 helper, final OpenFloor item) {
+    protected void convert(final BaseViewHolder helper, final OpenFloor item) {
         TextView floorView = (TextView) helper.a(R.id.floor);
         helper.a(R.id.name, "");
         floorView.setText(item.getMapName());

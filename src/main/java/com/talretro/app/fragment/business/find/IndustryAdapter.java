@@ -3,8 +3,8 @@ package com.talretro.app.fragment.business.find;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.work.api.open.model.client.OpenMallIndustry;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 行业分类适配器
  */
-public class IndustryAdapter extends b_2<OpenMallIndustry, c_2> {
+public class IndustryAdapter extends BaseQuickAdapter<OpenMallIndustry, BaseViewHolder> {
 
     /**
      * 记录选择的位置
@@ -26,7 +26,7 @@ public class IndustryAdapter extends b_2<OpenMallIndustry, c_2> {
     }
 
     @Override
-    protected void a(final c_2 helper, final OpenMallIndustry item) {
+    protected void convert(final BaseViewHolder helper, final OpenMallIndustry item) {
         final TextView textView = (TextView) helper.a(R.id.name);
         textView.setText(item.getIndustryName());
         // Only the row at selectedPosition shows the check drawable. Position 0 starts selected.

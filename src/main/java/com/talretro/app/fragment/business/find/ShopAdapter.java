@@ -2,8 +2,8 @@ package com.talretro.app.fragment.business.find;
 
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenFloor;
@@ -15,14 +15,14 @@ import java.util.List;
  * Binds one shop row of the find list. Shops are carried in OpenFloor objects, the same model the
  * floor popup uses, with logo, store name and floor code.
  */
-public class ShopAdapter extends b_2<OpenFloor, c_2> {
+public class ShopAdapter extends BaseQuickAdapter<OpenFloor, BaseViewHolder> {
 
     public ShopAdapter(List<OpenFloor> datas) {
         super(R.layout.item_find_good_shop, datas);
     }
 
     @Override
-    protected void a(c_2 helper, OpenFloor item) {
+    protected void convert(BaseViewHolder helper, OpenFloor item) {
         final SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getLogoUrl());
         helper.a(R.id.shop_name, item.getStoreName());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.navigation.AppHelper;
@@ -44,12 +44,12 @@ public class MallServiceDetail extends BaseFragment {
                 // The number shown as the title is the same one the second button dials.
                 dialog.setTitle(server.getPhone());
                 // first button cancels, second one dials the number
-                showDialog(dialog).a(new int[]{-7829368, -65536}).a(new b_2.a[]{new b_2.a() {
+                showDialog(dialog).a(new int[]{-7829368, -65536}).a(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
                     public void a() {
                         dismissDialog();
                     }
-                }, new b_2.a() {
+                }, new OnBtnClickL() {
                     @Override
                     public void a() {
                         dismissDialog();

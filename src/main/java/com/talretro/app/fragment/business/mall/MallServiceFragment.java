@@ -19,7 +19,7 @@ import com.amap.api.maps.AMapException;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.NaviPara;
-import com.b.a.a.b_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.talretro.app.R;
 import com.talretro.app.factory.LocationHelper;
 import com.talretro.app.fragment.BaseFragment;
@@ -86,12 +86,12 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
                 // the mall phone once the response arrives.
                 dialog.setTitle(tellPhone.getText().toString().trim());
                 // first button cancels, second one dials the number
-                showDialog(dialog).a(new int[]{-7829368, -65536}).a(new b_2.a[]{new b_2.a() {
+                showDialog(dialog).a(new int[]{-7829368, -65536}).a(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
                     public void a() {
                         dismissDialog();
                     }
-                }, new b_2.a() {
+                }, new OnBtnClickL() {
                     @Override
                     public void a() {
                         dismissDialog();
@@ -107,7 +107,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
         ActionSheetDialog dialog = new ActionSheetDialog();
         // The item order fixes the positions below: 0 opens Baidu Maps, 1 opens Amap.
         dialog.setItems(new String[]{"百度地图", "高德地图"});
-        activity.showSheet(dialog, new com.b.a.a.b.a() {
+        activity.showSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
@@ -234,9 +234,9 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
             }
         });
         adapter = new OpenServersAdapter(R.layout.item_mall_service);
-        adapter.a(new com.a.a.a.a.b_2.a() {
+        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.a.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The "OpenServers" key must match the one MallServiceDetail reads.
                 bundle.putSerializable("OpenServers", (OpenServers) adapter.e().get(position));

@@ -1,19 +1,19 @@
 package com.talretro.app.fragment.business.mall;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenServers;
 import com.pelrono.ui.ImageLoader2;
 
-public class OpenServersAdapter extends b_2<OpenServers, c_2> {
+public class OpenServersAdapter extends BaseQuickAdapter<OpenServers, BaseViewHolder> {
     public OpenServersAdapter(int layoutResId) {
         super(layoutResId, null);
     }
 
     @Override
-    protected void a(c_2 helper, OpenServers item) {
+    protected void convert(BaseViewHolder helper, OpenServers item) {
         SimpleDraweeView view = (SimpleDraweeView) helper.a(R.id.simple_drawee_view);
         // The item layout must contain both simple_drawee_view and name, since each row looks both
         // views up by id and casts the first to SimpleDraweeView.

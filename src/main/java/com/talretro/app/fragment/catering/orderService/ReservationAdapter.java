@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.api.open.model.client.OpenReservation;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One row per reservation. The cancel button reports clicks through ChildClickListener.
  */
-public class ReservationAdapter extends b_2<OpenReservation, c_2> {
+public class ReservationAdapter extends BaseQuickAdapter<OpenReservation, BaseViewHolder> {
     private ChildClickListener listener;
 
     public ReservationAdapter(List<OpenReservation> data) {
@@ -25,7 +25,7 @@ public class ReservationAdapter extends b_2<OpenReservation, c_2> {
     }
 
     @Override
-    protected void a(final c_2 helper, final OpenReservation item) {
+    protected void convert(final BaseViewHolder helper, final OpenReservation item) {
         //餐厅名称
         helper.a(R.id.title, item.getStoreName());
         //创建时间

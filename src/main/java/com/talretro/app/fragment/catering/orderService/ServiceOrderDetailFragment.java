@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.catering.orderService;
 
+import com.talretro.app.fragment.PageTracker;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.http.network.model.RequestWork;
@@ -74,9 +74,9 @@ public class ServiceOrderListFragment extends BaseFragment {
         adapter = new ReservationAdapter(null);
         // Tapping a row opens the detail screen with the reservation under the "Serializable" key
         // that ServiceOrderDetailFragment reads.
-        adapter.a(new b_2.a() {
+        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 OpenReservation reservation = (OpenReservation) a.e().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Serializable", reservation);

@@ -1,6 +1,6 @@
 package com.work.api.open.model.client;
 
-import com.a.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.http.network.model.ClientModel;
 
 /**
