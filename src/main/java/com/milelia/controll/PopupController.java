@@ -1,7 +1,15 @@
 package com.milelia.controll;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.milelia.controll.a.AnimationCallback;
+import com.milelia.controll.a.AppContextHolder;
 import com.milelia.controll.a.ControllerAnimation;
 import com.milelia.controll.b.BoundsListener;
 import com.milelia.controll.b.ContainerListener;
@@ -472,5 +481,274 @@ public class PopupController {
     protected PopupController setStarted(boolean started) {
         this.started = started;
         return self;
+    }
+
+    /**
+     * Told when the popup opens at an anchor and when it has been removed again.
+     */
+    public interface OnPopupListener {
+        void onPopupShow(PopupController controller);
+
+        void onPopupDismiss(PopupController controller);
+    }
+
+    /**
+     * Bubble look of showAtAnchor: fill colour and alpha, corner radius, border width, the
+     * smallest gap to the edges of the window and the inner padding, in pixels.
+     */
+    private int bubbleColor = 0xFFFFFFFF;
+    private int bubbleAlpha = 255;
+    private int bubbleCornerRadius;
+    private int bubbleBorderWidth;
+    private int bubbleMargin;
+    private int bubblePadding;
+    private OnPopupListener popupListener;
+    /**
+     * The transparent layer under an open bubble that closes it on a touch outside; null when the
+     * bubble was opened without it.
+     */
+    private View outsideLayer;
+    private ContainerListener bubbleContainerListener;
+
+    public PopupController setBubbleColor(int color) {
+        bubbleColor = color;
+        return self;
+    }
+
+    public PopupController setBackgroundColor(int color) {
+        return setBubbleColor(color);
+    }
+
+    /**
+     * 0 (clear) to 255 (opaque), applied over the colour's own alpha.
+     */
+    public PopupController setBackgroundAlpha(int alpha) {
+        bubbleAlpha = Math.max(0, Math.min(255, alpha));
+        return self;
+    }
+
+    public PopupController setCornerRadius(int radius) {
+        bubbleCornerRadius = Math.max(0, radius);
+        return self;
+    }
+
+    public PopupController setBorderWidth(int width) {
+        bubbleBorderWidth = Math.max(0, width);
+        return self;
+    }
+
+    public PopupController setMargin(int margin) {
+        bubbleMargin = Math.max(0, margin);
+        return self;
+    }
+
+    public PopupController setPadding(int padding) {
+        bubblePadding = Math.max(0, padding);
+        return self;
+    }
+
+    public PopupController setContentPadding(int padding) {
+        return setPadding(padding);
+    }
+
+    public PopupController setPopupListener(OnPopupListener listener) {
+        popupListener = listener;
+        return self;
+    }
+
+    /**
+     * Opens the content as a bubble over the anchor's window, below (Down) or above (Up) the
+     * anchor with its arrow at the anchor's middle, moved by offsetX/offsetY and kept inside the
+     * window. With dismissOnTouchOutside a touch anywhere else closes it.
+     */
+    public <T extends PopupController> T show(View anchor, PopupDirection direction, boolean dismissOnTouchOutside,
+                                              int offsetX, int offsetY) {
+        AppContextHolder.init(anchor.getContext());
+        View rootView = anchor.getRootView();
+        ViewGroup root = (ViewGroup) rootView.findViewById(android.R.id.content);
+        if (root == null) {
+            root = (ViewGroup) rootView;
+        }
+        boolean down = direction != PopupDirection.Up;
+        float density = anchor.getResources().getDisplayMetrics().density;
+        int arrowHeight = (int) (8 * density + 0.5f);
+
+        View content = getContentView();
+        BubbleDrawable bubble = new BubbleDrawable(down, arrowHeight);
+        content.setBackground(bubble);
+        content.setPadding(bubblePadding, bubblePadding + (down ? arrowHeight : 0),
+                bubblePadding, bubblePadding + (down ? 0 : arrowHeight));
+
+        int rootWidth = root.getWidth() > 0 ? root.getWidth() : anchor.getResources().getDisplayMetrics().widthPixels;
+        int rootHeight = root.getHeight() > 0 ? root.getHeight() : anchor.getResources().getDisplayMetrics().heightPixels;
+        ViewGroup.LayoutParams own = content.getLayoutParams();
+        int widthSpec = own != null && own.width > 0
+                ? View.MeasureSpec.makeMeasureSpec(own.width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(Math.max(0, rootWidth - 2 * bubbleMargin), View.MeasureSpec.AT_MOST);
+        int heightSpec = own != null && own.height > 0
+                ? View.MeasureSpec.makeMeasureSpec(own.height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(rootHeight, View.MeasureSpec.AT_MOST);
+        content.measure(widthSpec, heightSpec);
+        int width = content.getMeasuredWidth();
+        int height = content.getMeasuredHeight();
+
+        int[] anchorLocation = new int[2];
+        int[] rootLocation = new int[2];
+        anchor.getLocationInWindow(anchorLocation);
+        root.getLocationInWindow(rootLocation);
+        int anchorLeft = anchorLocation[0] - rootLocation[0];
+        int anchorTop = anchorLocation[1] - rootLocation[1];
+        int anchorCenter = anchorLeft + anchor.getWidth() / 2;
+
+        int x = anchorCenter - width / 2 + offsetX;
+        x = Math.max(bubbleMargin, Math.min(x, rootWidth - bubbleMargin - width));
+        int y = down ? anchorTop + anchor.getHeight() + offsetY : anchorTop - height - offsetY;
+        bubble.setArrowX(anchorCenter - x);
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+        params.gravity = Gravity.TOP | Gravity.LEFT;
+        params.leftMargin = x;
+        params.topMargin = y;
+        content.setLayoutParams(params);
+
+        if (bubbleContainerListener == null) {
+            bubbleContainerListener = new ContainerListener() {
+                @Override
+                public void onShowStart(PopupController controller, ViewGroup parent) {
+                }
+
+                @Override
+                public void onShowEnd(PopupController controller, ViewGroup parent) {
+                }
+
+                @Override
+                public void onHideStart(PopupController controller, ViewGroup parent) {
+                }
+
+                @Override
+                public void onHideEnd(PopupController controller, ViewGroup parent) {
+                    removeOutsideLayer();
+                    if (popupListener != null) {
+                        popupListener.onPopupDismiss(self);
+                    }
+                }
+            };
+            getGroupCallbacks().add(bubbleContainerListener);
+        }
+
+        boolean wasShown = content.getParent() == root;
+        show(root);
+        removeOutsideLayer();
+        if (dismissOnTouchOutside) {
+            outsideLayer = new View(anchor.getContext());
+            outsideLayer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+            root.addView(outsideLayer, root.indexOfChild(content),
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (!wasShown && popupListener != null) {
+            popupListener.onPopupShow(self);
+        }
+        return (T) self;
+    }
+
+    /**
+     * The same as {@link #show(View, PopupDirection, boolean, int, int)}.
+     */
+    public <T extends PopupController> T showAtAnchor(View anchor, PopupDirection direction, boolean dismissOnTouchOutside,
+                                                      int offsetX, int offsetY) {
+        return show(anchor, direction, dismissOnTouchOutside, offsetX, offsetY);
+    }
+
+    private void removeOutsideLayer() {
+        if (outsideLayer != null) {
+            if (outsideLayer.getParent() != null) {
+                ((ViewGroup) outsideLayer.getParent()).removeView(outsideLayer);
+            }
+            outsideLayer = null;
+        }
+    }
+
+    /**
+     * The bubble behind the content: a rounded box with an arrow on its top (opening down) or
+     * bottom (opening up) edge, at arrowX from the left.
+     */
+    private class BubbleDrawable extends Drawable {
+        private final boolean arrowOnTop;
+        private final int arrowHeight;
+        private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Path path = new Path();
+        private float arrowX = -1;
+
+        BubbleDrawable(boolean arrowOnTop, int arrowHeight) {
+            this.arrowOnTop = arrowOnTop;
+            this.arrowHeight = arrowHeight;
+            fill.setStyle(Paint.Style.FILL);
+            fill.setColor(bubbleColor);
+            fill.setAlpha(Math.round(((bubbleColor >>> 24) * bubbleAlpha) / 255f));
+            border.setStyle(Paint.Style.STROKE);
+            border.setStrokeWidth(bubbleBorderWidth);
+            border.setColor(0x33000000);
+        }
+
+        void setArrowX(float x) {
+            arrowX = x;
+            invalidateSelf();
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Rect bounds = getBounds();
+            if (bounds.isEmpty()) {
+                return;
+            }
+            float inset = bubbleBorderWidth / 2f;
+            RectF box = new RectF(bounds.left + inset, bounds.top + inset + (arrowOnTop ? arrowHeight : 0),
+                    bounds.right - inset, bounds.bottom - inset - (arrowOnTop ? 0 : arrowHeight));
+            float radius = Math.min(bubbleCornerRadius, Math.min(box.width(), box.height()) / 2);
+            float half = arrowHeight;
+            float tip = arrowX < 0 ? bounds.exactCenterX() : bounds.left + arrowX;
+            tip = Math.max(box.left + radius + half, Math.min(tip, box.right - radius - half));
+            path.reset();
+            path.addRoundRect(box, radius, radius, Path.Direction.CW);
+            Path arrow = new Path();
+            if (arrowOnTop) {
+                arrow.moveTo(tip - half, box.top + 1);
+                arrow.lineTo(tip, bounds.top + inset);
+                arrow.lineTo(tip + half, box.top + 1);
+            } else {
+                arrow.moveTo(tip - half, box.bottom - 1);
+                arrow.lineTo(tip, bounds.bottom - inset);
+                arrow.lineTo(tip + half, box.bottom - 1);
+            }
+            arrow.close();
+            path.op(arrow, Path.Op.UNION);
+            canvas.drawPath(path, fill);
+            if (bubbleBorderWidth > 0) {
+                canvas.drawPath(path, border);
+            }
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+            fill.setAlpha(alpha);
+            invalidateSelf();
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+            fill.setColorFilter(colorFilter);
+            invalidateSelf();
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
     }
 }

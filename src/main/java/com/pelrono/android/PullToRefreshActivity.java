@@ -274,4 +274,11 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
     public boolean isPullRefreshEnabled() {
         return true;
     }
+
+    /**
+     * A list of items to choose from; the listener hears the click after the list has closed.
+     */
+    public com.flyco.dialog.widget.ActionSheetDialog showItemDialog(String[] items, com.flyco.dialog.listener.OnOperItemClickL listener) {
+        return showListDialogFromItems(items, listener);
+    }
 }

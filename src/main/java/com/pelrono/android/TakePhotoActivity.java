@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.flyco.dialog.widget.NormalDialog;
 import com.work.util.ToastUtil;
+import com.pelrono.db.GreenDao;
+import com.pelrono.db.model.User;
 import com.pelrono.dialog.ActionSheetDialog;
 import com.pelrono.fragment.ManagerFragment;
 
@@ -224,8 +226,24 @@ public class TakePhotoActivity extends PullToRefreshActivity {
         setEmptyViewLayout(layoutId);
     }
 
+    public void setEmptyView(int layoutId) {
+        setEmptyViewLayout(layoutId);
+    }
+
+    public void showProgress() {
+        showLoadingProgress();
+    }
+
     public void afterDataLoaded() {
         hideProgress();
+    }
+
+    /**
+     * The logged-in user's token, null for a guest.
+     */
+    public String getToken() {
+        User user = GreenDao.getCurrentUser();
+        return user == null ? null : user.getToken();
     }
 
     public void showToast(String text) {

@@ -277,6 +277,10 @@ public class ToolBarActivity extends AppCompatActivity {
         }
     }
 
+    public void setRightIcon(int resId) {
+        setRightImage(resId);
+    }
+
     /**
      * Puts the given image on the right, sizeDp square, in place of the right button.
      */

@@ -2,6 +2,10 @@ package com.pelrono.db;
 
 import android.app.Application;
 
+import com.pelrono.db.model.User;
+
+import java.util.List;
+
 /**
  * The app's one greenDAO session. The Application opens the database once at start with
  * initialize; every screen then reaches its DAOs through getSession.
@@ -27,5 +31,17 @@ public class GreenDao {
      */
     public static DaoSession getSession() {
         return session;
+    }
+
+    /**
+     * The logged-in user: the first row of the user table; null when it is empty or before
+     * initialize.
+     */
+    public static User getCurrentUser() {
+        if (session == null) {
+            return null;
+        }
+        List<User> users = session.getUserDao().queryBuilder().list();
+        return users.isEmpty() ? null : users.get(0);
     }
 }

@@ -28,7 +28,6 @@ import com.pelrono.navigation.FragmentNavigator;
 import com.pelrono.permission.PermissionCallback;
 import com.pelrono.permission.PermissionManager;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -140,7 +139,7 @@ public class BaseHomeFragment extends ManagerFragment implements View.OnClickLis
     /**
      * The page's layout when onCustomContentId gives none; 0 here.
      */
-    public int onInitContentView() {
+    protected int onInitContentView() {
         return 0;
     }
 
@@ -278,26 +277,15 @@ public class BaseHomeFragment extends ManagerFragment implements View.OnClickLis
     }
 
     /**
-     * The logged-in user is the first row of the user table; none when it is empty.
-     */
-    private User getLoginUser() {
-        if (GreenDao.getSession() == null) {
-            return null;
-        }
-        List<User> users = GreenDao.getSession().getUserDao().queryBuilder().list();
-        return users.isEmpty() ? null : users.get(0);
-    }
-
-    /**
      * The logged-in user's token, null for a guest.
      */
     public String getToken() {
-        User user = getLoginUser();
+        User user = GreenDao.getCurrentUser();
         return user == null ? null : user.getToken();
     }
 
     public String getUserId() {
-        User user = getLoginUser();
+        User user = GreenDao.getCurrentUser();
         return user == null ? null : user.getUserId();
     }
 

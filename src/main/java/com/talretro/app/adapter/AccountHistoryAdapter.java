@@ -19,11 +19,11 @@ public class AccountHistoryAdapter extends BaseQuickAdapter<OpenCommonVirtual, B
 
     @Override
     protected void convert(BaseViewHolder helper, OpenCommonVirtual item) {
-        helper.a(R.id.title, item.getCreateTime());
-        helper.a(R.id.time, item.getPayType());
+        helper.setText(R.id.title, item.getCreateTime());
+        helper.setText(R.id.time, item.getPayType());
         int count = item.getCount();
         // Positive counts get a plus sign, and zero and negatives get a minus. For example, 5
         // shows +5花币, -3 shows -3花币, and 0 shows -0花币.
-        helper.a(R.id.count, count > 0 ? "+" + count + "花币" : "-" + Math.abs(count) + "花币");
+        helper.setText(R.id.count, count > 0 ? "+" + count + "花币" : "-" + Math.abs(count) + "花币");
     }
 }

@@ -39,12 +39,12 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
 
     @Override
     protected void convert(final BaseViewHolder holder, final OpenAddress address) {
-        holder.a(R.id.contact_name, address.getConsignee());
-        holder.a(R.id.contact_phone, address.getPhone_number());
-        holder.a(R.id.address, address.getAreaName() + " " + address.getDetail_address());
+        holder.setText(R.id.contact_name, address.getConsignee());
+        holder.setText(R.id.contact_phone, address.getPhone_number());
+        holder.setText(R.id.address, address.getAreaName() + " " + address.getDetail_address());
         // Positions are read from the holder at click time, not captured at bind time, so they
         // follow later insertions and removals.
-        holder.a(R.id.address_default).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.address_default).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -53,7 +53,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
 
             }
         });
-        holder.a(R.id.address_edit).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.address_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The current row position travels with the address to the edit screen.
@@ -63,7 +63,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
                 fragment.open(new AddressAddFragment(), bundle);
             }
         });
-        holder.a(R.id.address_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.address_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final ActionSheetDialog dialog = new ActionSheetDialog();
@@ -88,7 +88,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
 
             }
         });
-        TextView addressDefault = holder.a(R.id.address_default);
+        TextView addressDefault = holder.getView(R.id.address_default);
         // The default mark shows for the selected position or for an address whose default flag is
         // 1.
         if (getSelectedPosition() == holder.getLayoutPosition() ||1==address.getIs_default()) {

@@ -25,8 +25,8 @@ public class AmountMoneyAdapter extends BaseQuickAdapter<OpenLiveAmountMoney, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, final OpenLiveAmountMoney money) {
-        holder.a(R.id.petal, "" + money.getPetalAmount());
-        AppCompatCheckBox checkBox = holder.a(R.id.check);
+        holder.setText(R.id.petal, "" + money.getPetalAmount());
+        AppCompatCheckBox checkBox = holder.getView(R.id.check);
         checkBox.setText(money.getAmountMoney()+"元");
         // The listener is removed before restoring the checked state. Otherwise rebinding a
         // recycled row would call selectAmount for this item.

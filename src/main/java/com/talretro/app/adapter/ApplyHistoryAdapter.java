@@ -21,7 +21,7 @@ public class ApplyHistoryAdapter extends BaseQuickAdapter<OpenApplyHistory,BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, OpenApplyHistory item) {
-        TextView title=helper.a(R.id.title);
+        TextView title=helper.getView(R.id.title);
         // Statuses 1 to 5 map to fixed titles; any other value sets nothing, and the row keeps
         // whatever title it had.
         switch (item.getStatus()){
@@ -41,8 +41,8 @@ public class ApplyHistoryAdapter extends BaseQuickAdapter<OpenApplyHistory,BaseV
                 title.setText("处理中");
                 break;
         }
-        helper.a(R.id.time,item.getCreateTime());
+        helper.setText(R.id.time,item.getCreateTime());
         // The amount always shows as a deduction, with a leading minus and a yuan sign.
-        helper.a(R.id.count,"-￥"+item.getUserAmount());
+        helper.setText(R.id.count,"-￥"+item.getUserAmount());
     }
 }

@@ -29,17 +29,17 @@ public class BrandProductAdapter extends BaseQuickAdapter<OpenProduct, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenProduct item) {
-        SimpleDraweeView img = helper.a(R.id.product_image);
+        SimpleDraweeView img = helper.getView(R.id.product_image);
         ImageLoader2.getInstance().load(img, item.getImageUrl());
-        helper.a(R.id.title, item.getProductName());
-        TextView price = helper.a(R.id.price);
+        helper.setText(R.id.title, item.getProductName());
+        TextView price = helper.getView(R.id.price);
         price.setText(TextStyles.priceSpan(item.getMinUnitPrice(), price));
         // The listener is set again on every bind, so a recycled row always opens the product it
         // currently shows.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openProductOrStore(o(), item.getProductId(), item.getStoreId(), item.getIndustrys());
+                AppHelper.openProductOrStore(mContext, item.getProductId(), item.getStoreId(), item.getIndustrys());
             }
         });
     }

@@ -28,13 +28,13 @@ public class BusinessActivityAdapter extends BaseQuickAdapter<OpenActivity, Base
 
     public BusinessActivityAdapter(List<OpenActivity> data) {
         super(R.layout.item_bussiness_activity_list, data);
-        a(new a() {
+        setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                OpenActivity openActivity = (OpenActivity) baseQuickAdapter.e().get(position);
+                OpenActivity openActivity = (OpenActivity) baseQuickAdapter.getData().get(position);
                 int acType = openActivity.getAcType();
                 openActivity.getId();//活动号
-                Intent intent = new Intent(f_3, GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 // acType 6 is a web activity, and its getActivityDesc is sent as the "url". Every
                 // other type sends the whole parcelable activity to ActivityGoodsFragment.
@@ -48,27 +48,27 @@ public class BusinessActivityAdapter extends BaseQuickAdapter<OpenActivity, Base
                     intent.putExtra("direction", ActivityGoodsFragment.class);
                     intent.putExtra("bundle", bundle);
                 }
-                f_3.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }
 
     @Override
     protected void convert(BaseViewHolder helper, OpenActivity item) {
-        SimpleDraweeView img = helper.a(R.id.activityImg);
+        SimpleDraweeView img = helper.getView(R.id.activityImg);
         // Keeps a 750:350 aspect ratio against screen width. For example, a 1080 px screen gives
         // 1080 * 350 / 750 = 504 px. Multiplying before dividing stops integer division from
         // truncating the ratio to zero.
-        img.getLayoutParams().height = ScreenUtil.getScreenWidth(o()) * 350 / 750;
+        img.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext) * 350 / 750;
         ImageLoader2.getInstance().load(img, item.getPicurl());
-        LinearLayout postMsg = helper.a(R.id.activityDesc);
+        LinearLayout postMsg = helper.getView(R.id.activityDesc);
         // Both branches set visibility, so a recycled row never keeps a state left from an earlier
         // bind.
         if (!hideDesc) {
             postMsg.setVisibility(View.VISIBLE);
             //以下对活动时间，名称赋值
-            TextView activityName = helper.a(R.id.activityName);
-            TextView activityTime = helper.a(R.id.activityTime);
+            TextView activityName = helper.getView(R.id.activityName);
+            TextView activityTime = helper.getView(R.id.activityTime);
             activityName.setText(item.getTitle());
             activityTime.setText(item.getBeginTime() + " - " + item.getEndTime());
         } else {

@@ -24,18 +24,18 @@ public class BuyHistoryAdapter extends BaseQuickAdapter<OpenMailOrderProduct, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, OpenMailOrderProduct item) {
-        SimpleDraweeView img = helper.a(R.id.item_favorites_goods_img);
+        SimpleDraweeView img = helper.getView(R.id.item_favorites_goods_img);
         ImageLoader2.getInstance().load(img,item.getImageUrl());
-        helper.a(R.id.item_favorites_goods_name,item.getProductName());
+        helper.setText(R.id.item_favorites_goods_name,item.getProductName());
         // The unit price is shown raw after a "￥ " prefix, not through TextStyles.priceSpan.
-        helper.a(R.id.item_favorites_goods_price,"￥ " + item.getUnitPrice());
+        helper.setText(R.id.item_favorites_goods_price,"￥ " + item.getUnitPrice());
 
         // Mode 1 hides the buy button and any other mode shows it. Both branches are needed
         // because rows are recycled.
         if(mode==1){
-            helper.a(R.id.tv_buy).setVisibility(View.GONE);
+            helper.getView(R.id.tv_buy).setVisibility(View.GONE);
         }else {
-            helper.a(R.id.tv_buy).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_buy).setVisibility(View.VISIBLE);
         }
     }
 

@@ -24,42 +24,42 @@ public class CateringShopAdapter extends BaseQuickAdapter<OpenStore, BaseViewHol
 
     public CateringShopAdapter(List<OpenStore> data1) {
         super(R.layout.item_catering_shop_list, data1);
-        a(new a() {
+        setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(f_3, GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 // Looks up the store through e() at the clicked position when the click happens,
                 // not from the item captured at bind time.
-                bundle.putString("storeId", e().get(position).getStoreId());
+                bundle.putString("storeId", getData().get(position).getStoreId());
                 intent.putExtra("direction", CateringStoreFragment.class);
                 intent.putExtra("bundle", bundle);
-                f_3.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenStore item) {
-        helper.a(R.id.storeName, item.getStoreName());
-        helper.a(R.id.telephone, item.getContactPhone());
-        SimpleDraweeView logo = helper.a(R.id.logo);
+        helper.setText(R.id.storeName, item.getStoreName());
+        helper.setText(R.id.telephone, item.getContactPhone());
+        SimpleDraweeView logo = helper.getView(R.id.logo);
         ImageLoader2.getInstance().load(logo, item.getLogoUrl());
-        helper.a(R.id.selectMeals).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.selectMeals).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(f_3, GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 // Uses the item captured at bind. The listener is replaced on every bind, so a
                 // recycled row's button targets the store it now shows.
                 bundle.putString("storeId", item.getStoreId());
                 intent.putExtra("direction", CateringStoreFragment.class);
                 intent.putExtra("bundle", bundle);
-                f_3.startActivity(intent);
+                mContext.startActivity(intent);
 
             }
         });
-        helper.a(R.id.orderSeat).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.orderSeat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -68,10 +68,10 @@ public class CateringShopAdapter extends BaseQuickAdapter<OpenStore, BaseViewHol
                 // The mall centre value travels under the key "mapId", not under a name matching
                 // its getter.
                 bundle.putString("mapId", item.getMallCenter());
-                Intent intent = new Intent(f_3, GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 intent.putExtra("direction", FillCateringOrderFragment.class);
                 intent.putExtra("bundle", bundle);
-                f_3.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }

@@ -44,7 +44,7 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
         @Override
         public Drawable getDrawable(String source) {
             int resId = Integer.parseInt(source);
-            Drawable drawable = ChatMessageAdapter.this.o().getResources().getDrawable(resId);
+            Drawable drawable = ChatMessageAdapter.this.mContext.getResources().getDrawable(resId);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             return drawable;
         }
@@ -60,9 +60,9 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, SocketMode item) {
-        chatText = (TextView) helper.a(R.id.item_chatList);
-        giftImage = (SimpleDraweeView) helper.a(R.id.giftImg);
-        fontBackground = (LinearLayout) helper.a(R.id.fontBg);
+        chatText = (TextView) helper.getView(R.id.item_chatList);
+        giftImage = (SimpleDraweeView) helper.getView(R.id.giftImg);
+        fontBackground = (LinearLayout) helper.getView(R.id.fontBg);
         String name2 = "";
         switch (item.getEventType()) {
             case 768:
@@ -96,18 +96,18 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
         if (1 == item.getFlag()) {
             SpannableString msp1 = new SpannableString("1 " + name + name2 + item.getMessage());
             backgroundRes = R.drawable.shape_chatbg_custom;
-            msp1.setSpan(new AdminIconSpan(o(), R.mipmap.guanliyuan), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            msp1.setSpan(new AdminIconSpan(mContext, R.mipmap.guanliyuan), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             msp1.setSpan(new ForegroundColorSpan(Color.parseColor("")), msp1.length() - discover.length() - name2.length() - name.length(), msp1.length() - discover.length() - name2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             msp1.setSpan(new ForegroundColorSpan(Color.parseColor("")), msp1.length() - discover.length() - name2.length(), msp1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            chatText.setPadding(DensityUtil.dpToPx(o(), 5f), DensityUtil.dpToPx(o(), 2f), DensityUtil.dpToPx(o(), 5f), DensityUtil.dpToPx(o(), 2f));
+            chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f));
             chatText.setText(msp1);
         } else {
             SpannableString msp = new SpannableString(name + name2 + item.getMessage());
             if (TextUtils.isEmpty(name)) {
-                chatText.setPadding(DensityUtil.dpToPx(o(), 5f), DensityUtil.dpToPx(o(), 5f), DensityUtil.dpToPx(o(), 5f), DensityUtil.dpToPx(o(), 5f));
+                chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f));
                 msp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, msp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
-                chatText.setPadding(DensityUtil.dpToPx(o(), 5f), DensityUtil.dpToPx(o(), 2f), DensityUtil.dpToPx(o(), 5f), DensityUtil.dpToPx(o(), 2f));
+                chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f));
                 Random color = new Random();
                 String colorCode = nameColorMap.get(item.getUserId());
                 if (TextUtils.isEmpty(colorCode)) {

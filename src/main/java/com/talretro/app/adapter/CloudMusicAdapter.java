@@ -30,22 +30,22 @@ public class CloudMusicAdapter extends BaseQuickAdapter<OpenMusic, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, OpenMusic item) {
-        helper.a(R.id.name, item.getName());
-        helper.a(R.id.remark, item.getSingerName());
-        SimpleDraweeView img = helper.a(R.id.icon);
+        helper.setText(R.id.name, item.getName());
+        helper.setText(R.id.remark, item.getSingerName());
+        SimpleDraweeView img = helper.getView(R.id.icon);
         if (hideIcon) {
             img.setVisibility(View.GONE);
         } else {//显示头像
             ImageLoader2.getInstance().load(img, item.getPhotoUrl());
         }
-        FrequencyView fv = helper.a(R.id.frequency);
+        FrequencyView fv = helper.getView(R.id.frequency);
         // Compared with the layout position, so setSelectedPosition must be given that same kind
         // of position. Non-selected rows stop the frequency animation, so recycled rows never keep
         // animating.
         if (helper.getLayoutPosition() == selectedPosition) {//高亮显示
             fv.setVisibility(View.VISIBLE);
             fv.start(600);
-            helper.itemView.setBackgroundColor(ContextCompat.getColor(o(), R.color.color_fde6de));
+            helper.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_fde6de));
         } else {
             fv.setVisibility(View.INVISIBLE);
             fv.stop();

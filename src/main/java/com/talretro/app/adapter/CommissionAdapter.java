@@ -26,14 +26,14 @@ public class CommissionAdapter extends BaseQuickAdapter<OpenSpread, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenSpread item) {
-        SimpleDraweeView iv = helper.a(R.id.image);
+        SimpleDraweeView iv = helper.getView(R.id.image);
         ImageLoader2.getInstance().load(iv, item.getPhoto(), true);
-        helper.a(R.id.name, item.getNickName());
-        helper.a(R.id.time, item.getCreateTime());
-        helper.a(R.id.price, "" + item.getAmount());
+        helper.setText(R.id.name, item.getNickName());
+        helper.setText(R.id.time, item.getCreateTime());
+        helper.setText(R.id.price, "" + item.getAmount());
         // Shows the amount times 100 as a double, so an amount of 1.5 displays as "150.0". The
         // decimal part always stays in the text.
-        helper.a(R.id.hua_zuan, "" + item.getAmount() * 100.0);
+        helper.setText(R.id.hua_zuan, "" + item.getAmount() * 100.0);
         //查看星伙佣金
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,28 +38,28 @@ public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> 
      */
     @Override
     protected void convert(BaseViewHolder helper, final OpenCoupon coupon) {
-        TextView tv_value= (TextView) helper.a(R.id.tv_value);
-        TextView tv_use_condition= (TextView) helper.a(R.id.tv_use_condition);
-        TextView tv_name= (TextView) helper.a(R.id.tv_name);
-        ImageView havelogo= (ImageView) helper.a(R.id.havelogo);
+        TextView tv_value= (TextView) helper.getView(R.id.tv_value);
+        TextView tv_use_condition= (TextView) helper.getView(R.id.tv_use_condition);
+        TextView tv_name= (TextView) helper.getView(R.id.tv_name);
+        ImageView havelogo= (ImageView) helper.getView(R.id.havelogo);
         if (!TextUtils.isEmpty(coupon.getId())) {
-            helper.a(R.id.coupon_content).setVisibility(View.VISIBLE);
-            helper.a(R.id.dash_line).setVisibility(View.VISIBLE);
+            helper.getView(R.id.coupon_content).setVisibility(View.VISIBLE);
+            helper.getView(R.id.dash_line).setVisibility(View.VISIBLE);
             havelogo.setVisibility(View.GONE);
             // Sold out means the claimed percentage reached 100 or no stock is left. A user who
             // already joined still sees the received background. Anyone else gets the no-stock
             // background and the havelogo mark.
             if (coupon.getPercentageCount()>=100||coupon.getCurrentNum()==0) {
                 if (coupon.getIsJoin()>0) {
-                    helper.a(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_received);
+                    helper.getView(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_received);
                 }else{
-                    helper.a(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_receive_nonumber);
+                    helper.getView(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_receive_nonumber);
                     havelogo.setVisibility(View.VISIBLE);
                 }
             }else if (coupon.getIsJoin()>0&&coupon.getIsJoin()>=coupon.getReceiveNum()) {
-                helper.a(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_received);
+                helper.getView(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_received);
             }else{
-                helper.a(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_receive);
+                helper.getView(R.id.ll_coupon).setBackgroundResource(R.drawable.youhuiquan_receive);
             }
             tv_value.setText(""+coupon.getFaceValue());
             tv_use_condition.setText("满"+coupon.getUseLimit()+"使用");
@@ -71,24 +71,24 @@ public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> 
                     if (!TextUtils.isEmpty(coupon.getId())) {
                         //如果优惠卷已经被领取，去领优惠卷中优惠卷的产品列表，如果未领取，领取凭条
                         if (coupon.getIsJoin()>0&&coupon.getIsJoin()>=coupon.getReceiveNum()) {
-                            Intent intent = new Intent(f_3, GroupActivity.class);
+                            Intent intent = new Intent(mContext, GroupActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("coupon", coupon);
                             intent.putExtra("direction", ActivityGoodsFragment.class);
                             intent.putExtra("bundle", bundle);
-                            f_3.startActivity(intent);
+                            mContext.startActivity(intent);
                         }else{
                             // The position passed on is the adapter position less g(). onResult
                             // later uses it as an index into e().
-                            receiveCoupon(coupon.getId(),helper.getAdapterPosition()-g());
+                            receiveCoupon(coupon.getId(),helper.getAdapterPosition()-getHeaderLayoutCount());
                         }
 
                     }
                 }
             });
         }else{
-            helper.a(R.id.coupon_content).setVisibility(View.GONE);
-            helper.a(R.id.dash_line).setVisibility(View.GONE);
+            helper.getView(R.id.coupon_content).setVisibility(View.GONE);
+            helper.getView(R.id.dash_line).setVisibility(View.GONE);
         }
 
     }
@@ -113,10 +113,10 @@ public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> 
         // Failed responses and responses of any other type are ignored without a message.
         if (w.isSuccess()) {
             if (w instanceof PromcouponUseResp) {
-                ToastUtil.showText(o(), "领取成功");
+                ToastUtil.showText(mContext, "领取成功");
                 //修改领取状态为领取成功
                 int position= (int) ((PromcouponUseResp)w).getPositionParams(0);
-                OpenCoupon m=e().get(position);
+                OpenCoupon m=getData().get(position);
                 // Marks the coupon joined locally instead of reloading, then redraws only that
                 // row.
                 m.setIsJoin(1);

@@ -41,22 +41,22 @@ public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder>
 
     @Override
     protected void convert(final BaseViewHolder helper, final OpenCoupon item) {
-        SwipeMenuLayout ll_memo = helper.a(R.id.swipemenulayout);
+        SwipeMenuLayout ll_memo = helper.getView(R.id.swipemenulayout);
         ll_memo.setSwipeEnable(false);
-        StateButton delete = helper.a(R.id.item_del);
+        StateButton delete = helper.getView(R.id.item_del);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //设置删除点击事件
                 // The position sent is the adapter position minus g(). onResult hands it unchanged
                 // to b().
-                deleteCoupon(item.getCouponId(), helper.getAdapterPosition() - g());
+                deleteCoupon(item.getCouponId(), helper.getAdapterPosition() - getHeaderLayoutCount());
             }
         });
-        LinearLayout typeBg = helper.a(R.id.typebg);//背景
-        final ImageView already = helper.a(R.id.yishiyong);//已使用标识
-        ImageView logo = helper.a(R.id.havelogo);//已领取标识
-        final LinearLayout showshare = helper.a(R.id.showshare);//显示分享的图标
-        final TextView gotouse = helper.a(R.id.gotouse);
+        LinearLayout typeBg = helper.getView(R.id.typebg);//背景
+        final ImageView already = helper.getView(R.id.yishiyong);//已使用标识
+        ImageView logo = helper.getView(R.id.havelogo);//已领取标识
+        final LinearLayout showshare = helper.getView(R.id.showshare);//显示分享的图标
+        final TextView gotouse = helper.getView(R.id.gotouse);
         if (status == 0) {//未领取标签
             logo.setImageResource(R.mipmap.lingqu);
             // The sold-out check runs first: a claimed percentage of 100 or more, or a current
@@ -98,11 +98,11 @@ public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder>
                 already.setVisibility(View.GONE);
             }
         }
-        helper.a(R.id.tv_price, "" + item.getFaceValue());
-        helper.a(R.id.tv_condition, "满" + item.getUseLimit() + "元使用");
-        helper.a(R.id.tv_title, item.getName());
-        helper.a(R.id.tv_event_date, item.getLiveBegTime() + "--" + item.getLiveEndTime());
-        final LinearLayout shareLayout = helper.a(R.id.shareLayout);
+        helper.setText(R.id.tv_price, "" + item.getFaceValue());
+        helper.setText(R.id.tv_condition, "满" + item.getUseLimit() + "元使用");
+        helper.setText(R.id.tv_title, item.getName());
+        helper.setText(R.id.tv_event_date, item.getLiveBegTime() + "--" + item.getLiveEndTime());
+        final LinearLayout shareLayout = helper.getView(R.id.shareLayout);
         showshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,24 +128,24 @@ public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder>
                     // that row.
                     UserOrderApi.getInstance().promcouponUse(promcouponUseReq, CouponAdapter2.this, helper.getAdapterPosition());
                 } else if ("立即使用".equals(gotouse.getText().toString())) {
-                    Intent intent = new Intent(f_3, GroupActivity.class);
+                    Intent intent = new Intent(mContext, GroupActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("coupon", item);
                     intent.putExtra("direction", ActivityGoodsFragment.class);
                     intent.putExtra("bundle", bundle);
-                    f_3.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             }
         });
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(f_3, GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("coupon", item);
                 intent.putExtra("direction", CouponDetailFragment.class);
                 intent.putExtra("bundle", bundle);
-                f_3.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }
@@ -168,19 +168,19 @@ public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder>
                 DeleteUserCouponResp resp = (DeleteUserCouponResp) response;
                 // Index 0 holds the position passed when the request was sent.
                 int position = (int) resp.getPositionParams(0);
-                b(position);
+                remove(position);
             } else if (response instanceof PromcouponUseResp) {
-                ToastUtil.showText(o(), "领取成功");
+                ToastUtil.showText(mContext, "领取成功");
                 PromcouponUseResp resp = (PromcouponUseResp) response;
                 int position = (int) resp.getPositionParams(0);
-                OpenCoupon openCoupon = e().get(position);
+                OpenCoupon openCoupon = getData().get(position);
                 // Setting isJoin to 1 hides the claim button on rebind only when receiveNum is 1
                 // or less. With a higher receiveNum the "立即领取" button stays.
                 openCoupon.setIsJoin(1);
                 notifyItemChanged(position);
             }
         } else {
-            ToastUtil.showText(o(), response.getMessage());
+            ToastUtil.showText(mContext, response.getMessage());
         }
     }
 }

@@ -35,7 +35,7 @@ public class CouponGoodsAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
     }
 
     private void showSpecDialog(GetProductDetailsResp resp) {
-        SpecGroupDialog dialog = new SpecGroupDialog(o(), resp, "couponGoods");
+        SpecGroupDialog dialog = new SpecGroupDialog(mContext, resp, "couponGoods");
         dialog.setWidthScale(0.56f);
         dialog.show();
     }
@@ -44,12 +44,12 @@ public class CouponGoodsAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
     protected void convert(BaseViewHolder helper, Object object) {
         if(object instanceof OpenCoupon){
             final OpenCoupon item= (OpenCoupon) object;
-            SimpleDraweeView img = helper.a(R.id.goodsImg);
+            SimpleDraweeView img = helper.getView(R.id.goodsImg);
             ImageLoader2.getInstance().load(img, item.getProductImg());
-            TextView price = helper.a(R.id.price);
+            TextView price = helper.getView(R.id.price);
             price.setText(TextStyles.priceSpan(item.getMinPice(), price));
-            helper.a(R.id.name, item.getProductName());
-            ImageView addCart = helper.a(R.id.addCart);
+            helper.setText(R.id.name, item.getProductName());
+            ImageView addCart = helper.getView(R.id.addCart);
             addCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -62,18 +62,18 @@ public class CouponGoodsAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
                 public void onClick(View v) {
                     // A coupon carries no store id or industrys here, so empty strings are passed
                     // in their place.
-                    AppHelper.openProductOrStore(o(), item.getProductId(),"","");
+                    AppHelper.openProductOrStore(mContext, item.getProductId(),"","");
                 }
             });
         }else if(object instanceof OpenProduct){
             final OpenProduct item= (OpenProduct) object;
 
-            SimpleDraweeView img = helper.a(R.id.goodsImg);
+            SimpleDraweeView img = helper.getView(R.id.goodsImg);
             ImageLoader2.getInstance().load(img, item.getImageUrl());
-            TextView price = helper.a(R.id.price);
+            TextView price = helper.getView(R.id.price);
             price.setText(TextStyles.priceSpan(item.getMinUnitPrice(), price));
-            helper.a(R.id.name,item.getProductName());
-            ImageView addCart = helper.a(R.id.addCart);
+            helper.setText(R.id.name,item.getProductName());
+            ImageView addCart = helper.getView(R.id.addCart);
             addCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -83,7 +83,7 @@ public class CouponGoodsAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppHelper.openProductOrStore(o(), item.getProductId(),item.getStoreId(),item.getIndustrys());
+                    AppHelper.openProductOrStore(mContext, item.getProductId(),item.getStoreId(),item.getIndustrys());
                 }
             });
         }
@@ -109,7 +109,7 @@ public class CouponGoodsAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
                 showSpecDialog(resp);
             }
         } else {
-            ToastUtil.showText(o(),response.getMessage());
+            ToastUtil.showText(mContext,response.getMessage());
         }
     }
 }

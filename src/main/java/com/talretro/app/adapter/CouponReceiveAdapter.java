@@ -39,14 +39,14 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
 
     @Override
     protected void convert(final BaseViewHolder helper, final OpenCoupon item) {
-        SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.icon);
+        SimpleDraweeView image = (SimpleDraweeView) helper.getView(R.id.icon);
         ImageLoader2.getInstance().load(image, item.getIconUrl());
-        helper.a(R.id.title, item.getName());
-        helper.a(R.id.faceValue, item.getFaceValue());
-        helper.a(R.id.userlimit, "满" + item.getUseLimit() + "可用");
-        RoundProgressBar progressBar = (RoundProgressBar) helper.a(R.id.progress);
-        ImageView havelogo = (ImageView) helper.a(R.id.havelogo);
-        final TextView receive = (TextView) helper.a(R.id.receive);
+        helper.setText(R.id.title, item.getName());
+        helper.setText(R.id.faceValue, item.getFaceValue());
+        helper.setText(R.id.userlimit, "满" + item.getUseLimit() + "可用");
+        RoundProgressBar progressBar = (RoundProgressBar) helper.getView(R.id.progress);
+        ImageView havelogo = (ImageView) helper.getView(R.id.havelogo);
+        final TextView receive = (TextView) helper.getView(R.id.receive);
         // 点击了整个item
         helper.itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -54,18 +54,18 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
             public void onClick(View v) {
                 // The detail screen is reached through GroupActivity. It gets the target fragment
                 // class as "direction" and the coupon inside "bundle".
-                Intent intent = new Intent(f_3, GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("coupon", item);
                 intent.putExtra("direction", CouponDetailFragment.class);
                 intent.putExtra("bundle", bundle);
-                f_3.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         progressBar.setCricleColor(Color.parseColor("#FFCDCD"));
-        progressBar.setCricleProgressColor(o().getResources().getColor(R.color.colorPrimary));
+        progressBar.setCricleProgressColor(mContext.getResources().getColor(R.color.colorPrimary));
         progressBar.setMax(100);
-        progressBar.setTextColor(o().getResources().getColor(R.color.colorPrimary));
+        progressBar.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         progressBar.setTextSize(16);
         progressBar.setProgress(item.getPercentageCount());
         progressBar.setPercentDesc("已抢");
@@ -75,12 +75,12 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
                 // The action depends on the button's current text. "去使用" opens the coupon's goods,
                 // and any other text claims the coupon.
                 if ("去使用".equals(receive.getText().toString())) {
-                    Intent intent = new Intent(f_3, GroupActivity.class);
+                    Intent intent = new Intent(mContext, GroupActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("coupon", item);
                     intent.putExtra("direction", ActivityGoodsFragment.class);
                     intent.putExtra("bundle", bundle);
-                    f_3.startActivity(intent);
+                    mContext.startActivity(intent);
                 } else {
                     receiveCoupon(item.getId(), helper.getAdapterPosition());
                 }
@@ -91,7 +91,7 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
         // 判断是否显示圆形进度条
         if (item.getPercentageCount() >= 100 || item.getCurrentNum() == 0) {
             if (item.getIsJoin() > 0) {
-                helper.a(R.id.receive, "去使用");
+                helper.setText(R.id.receive, "去使用");
                 havelogo.setVisibility(View.VISIBLE);
                 receive.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
@@ -108,9 +108,9 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
             if (item.getIsJoin() >= item.getReceiveNum()) {
                 progressBar.setVisibility(View.INVISIBLE);
                 havelogo.setVisibility(View.VISIBLE);
-                helper.a(R.id.receive, "去使用");
+                helper.setText(R.id.receive, "去使用");
             } else {
-                helper.a(R.id.receive, "立即领取");
+                helper.setText(R.id.receive, "立即领取");
                 progressBar.setVisibility(View.VISIBLE);
                 havelogo.setVisibility(View.INVISIBLE);
             }
@@ -132,17 +132,17 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
     public void onResult(RequestWork request, ResponseWork result) {
         if (result.isSuccess()) {
             if (result instanceof PromcouponUseResp) {
-                ToastUtil.showText(o(), "领取成功");
+                ToastUtil.showText(mContext, "领取成功");
                 // The position comes back at index 0. Raising isJoin by one and redrawing the row
                 // reruns the rules above, e.g. isJoin going from 0 to 1 with a limit of 1 turns
                 // the button to use.
                 int position = (Integer) ((PromcouponUseResp) result).getPositionParams(0);
-                e().get(position).setIsJoin(e().get(position).getIsJoin() + 1);
+                getData().get(position).setIsJoin(getData().get(position).getIsJoin() + 1);
                 notifyItemChanged(position);
             }
         } else {
             // Any failed response shows the server message.
-            ToastUtil.showText(o(), result.getMessage());
+            ToastUtil.showText(mContext, result.getMessage());
         }
 
     }

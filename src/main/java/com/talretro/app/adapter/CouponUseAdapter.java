@@ -26,24 +26,24 @@ public class CouponUseAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolde
     protected void convert(BaseViewHolder helper, final OpenCoupon couponsUserModel) {
 
 
-        helper.a(R.id.tv_price, "" + couponsUserModel.getFaceValue());
-        View type = helper.a(R.id.typebg);
+        helper.setText(R.id.tv_price, "" + couponsUserModel.getFaceValue());
+        View type = helper.getView(R.id.typebg);
         // Red envelopes share this layout but show fixed labels and their creation and end times;
         // other coupons show their name, minimum spend and validity window.
         if (couponsUserModel instanceof OpenRed) {
             type.setBackgroundResource(R.mipmap.bg_red_envelope_red);
-            helper.a(R.id.tv_condition, "通用红包");
-            helper.a(R.id.tv_title, "红包");
-            helper.a(R.id.tv_event_date, couponsUserModel.getCreateTime() + "--" + couponsUserModel.getEndTime());
+            helper.setText(R.id.tv_condition, "通用红包");
+            helper.setText(R.id.tv_title, "红包");
+            helper.setText(R.id.tv_event_date, couponsUserModel.getCreateTime() + "--" + couponsUserModel.getEndTime());
 
         } else {
 
-            helper.a(R.id.tv_title, couponsUserModel.getName());
-            helper.a(R.id.tv_condition, "满" + couponsUserModel.getUseLimit() + "元使用");
-            helper.a(R.id.tv_event_date, couponsUserModel.getLiveBegTime() + "--" + couponsUserModel.getLiveEndTime());
+            helper.setText(R.id.tv_title, couponsUserModel.getName());
+            helper.setText(R.id.tv_condition, "满" + couponsUserModel.getUseLimit() + "元使用");
+            helper.setText(R.id.tv_event_date, couponsUserModel.getLiveBegTime() + "--" + couponsUserModel.getLiveEndTime());
 
         }
-        TextView inUse = helper.a(R.id.inUse);
+        TextView inUse = helper.getView(R.id.inUse);
 
             // Selection state mirrors the model's check flag on every bind.
             inUse.setSelected(couponsUserModel.isCheck());
@@ -55,7 +55,7 @@ public class CouponUseAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolde
         // stored with the request.
         if (res.isSuccess()) {
             if (res instanceof DeleteUserCouponResp) {
-                b(((Integer) ((DeleteUserCouponResp) res).getPositionParams(0)).intValue());
+                remove(((Integer) ((DeleteUserCouponResp) res).getPositionParams(0)).intValue());
             }
 
         }

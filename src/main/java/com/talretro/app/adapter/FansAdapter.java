@@ -39,16 +39,16 @@ public class FansAdapter extends BaseQuickAdapter<OpenFans, BaseViewHolder> impl
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenFans item) {
-        SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.icon);
+        SimpleDraweeView image = (SimpleDraweeView) helper.getView(R.id.icon);
         ImageLoader2.getInstance().load(image, item.getHeadImageUrl(), true);
 
-        helper.a(R.id.name, item.getNickName());
+        helper.setText(R.id.name, item.getNickName());
 
         int focusStatus = item.getFocusStatus();
-        final DrawableTextView followView = (DrawableTextView) helper.a(R.id.follow);
+        final DrawableTextView followView = (DrawableTextView) helper.getView(R.id.follow);
         followView.setTopImage(focusStatus == 1 ? R.mipmap.icon_guanzhu_s : R.mipmap.personal_list_icon_yiguanzhu);
 
-        helper.a(R.id.follow, focusStatus == 1 ? "" : "");
+        helper.setText(R.id.follow, focusStatus == 1 ? "" : "");
 
         final BaseActivity activity = (BaseActivity) context;
         if (activity.requireLogin()) {
@@ -81,8 +81,8 @@ public class FansAdapter extends BaseQuickAdapter<OpenFans, BaseViewHolder> impl
             }
         });
 
-        TextView textView = (TextView) helper.a(R.id.remark);
-        ImageView icon = (ImageView) helper.a(R.id.play);
+        TextView textView = (TextView) helper.getView(R.id.remark);
+        ImageView icon = (ImageView) helper.getView(R.id.play);
         if (item.getLiveStatus() == 1) {
             icon.setVisibility(View.VISIBLE);
             textView.setTextColor(ContextCompat.getColor(activity, R.color.red_error));

@@ -46,38 +46,38 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
 
     public FavoriteAdapter(List<MultipleModel> data, BaseFragment fragment) {
         super(data);
-        a(0, R.layout.item_favorite_goods);
+        addItemType(0, R.layout.item_favorite_goods);
         // Types 3 and 6 share item_favorite_shop, so their branches below fill the same view ids.
-        a(3, R.layout.item_favorite_shop);
-        a(4, R.layout.empty_collect_100);
-        a(5, R.layout.adapter_live_fans);
-        a(6, R.layout.item_favorite_shop);
+        addItemType(3, R.layout.item_favorite_shop);
+        addItemType(4, R.layout.empty_collect_100);
+        addItemType(5, R.layout.adapter_live_fans);
+        addItemType(6, R.layout.item_favorite_shop);
         this.fragment = fragment;
     }
 
     @Override
     protected void convert(final BaseViewHolder holder, final MultipleModel multipleModel) {
-        super.a(holder, multipleModel);
+        super.convert(holder, multipleModel);
         switch (multipleModel.getItemType()) {
             case 0:
-                SimpleDraweeView draweeView = holder.a(R.id.item_favorites_goods_img);
+                SimpleDraweeView draweeView = holder.getView(R.id.item_favorites_goods_img);
                 final OpenProduct product = (OpenProduct) multipleModel;
                 ImageLoader2.getInstance().loadImage(draweeView, product.getImageUrl(), 3);
-                TextView priceView = holder.a(R.id.item_favorites_goods_price);
+                TextView priceView = holder.getView(R.id.item_favorites_goods_price);
                 // The price string must parse as a double; null or non-numeric text throws while
                 // this row is bound.
                 priceView.setText(PriceUtil.formatPrice(Double.parseDouble(product.getPrice()), priceView));
-                holder.a(R.id.item_favorites_goods_name, product.getProductName());
+                holder.setText(R.id.item_favorites_goods_name, product.getProductName());
                 // The position is read when the click happens, not at bind time, so it reflects
                 // rows that moved after binding.
-                holder.a(R.id.item_goods_del).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.item_goods_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((FavoriteGoodsFragment) fragment).deleteGoods(product, holder.getLayoutPosition());
                     }
                 });
 
-                holder.a(R.id.ll_goods_content).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ll_goods_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openProductDetail(product.getProductId(), product.getStoreId(), product.getIndustrys());
@@ -85,19 +85,19 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                 });
                 break;
             case 3:
-                SimpleDraweeView draweeView2 = holder.a(R.id.image);
+                SimpleDraweeView draweeView2 = holder.getView(R.id.image);
                 final OpenCollect openCollect = (OpenCollect) multipleModel;
                 ImageLoader2.getInstance().loadImage(draweeView2, openCollect.getImageUrl());
-                holder.a(R.id.item_favorites_shop_name, openCollect.getTitle());
-                holder.a(R.id.number, openCollect.getCount() + "人关注");
-                holder.a(R.id.item_shop_del).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.item_favorites_shop_name, openCollect.getTitle());
+                holder.setText(R.id.number, openCollect.getCount() + "人关注");
+                holder.getView(R.id.item_shop_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((FavoriteShopFragment) fragment).deleteShop(openCollect, holder.getLayoutPosition());
                     }
                 });
 
-                holder.a(R.id.ll_shop_content).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ll_shop_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((FavoriteShopFragment) fragment).openShop(openCollect.getRefId());
@@ -107,26 +107,26 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
             case 4:
                 // The tip depends on the fragment class; any other fragment sets no tip here.
                 if (fragment instanceof FavoriteShopFragment) {
-                    holder.a(R.id.tips, "您还没有收藏店铺哦～");
+                    holder.setText(R.id.tips, "您还没有收藏店铺哦～");
                 } else if (fragment instanceof LiveUserFollowFragment) {
-                    holder.a(R.id.tips, "您还没有关注的主播哦～");
+                    holder.setText(R.id.tips, "您还没有关注的主播哦～");
                 } else if (fragment instanceof FavoriteMallFragment) {
-                    holder.a(R.id.tips, "您还没有收藏的商城～");
+                    holder.setText(R.id.tips, "您还没有收藏的商城～");
                 }
 
                 break;
             case 5:
-                SimpleDraweeView draweeView3 = holder.a(R.id.icon);
+                SimpleDraweeView draweeView3 = holder.getView(R.id.icon);
                 final OpenFans openFans = (OpenFans) multipleModel;
 
                 ImageLoader2.getInstance().loadImage(draweeView3, openFans.getHeadImageUrl(), true);
-                holder.a(R.id.name, openFans.getNickName());
+                holder.setText(R.id.name, openFans.getNickName());
 
                 // Only 1 shows as followed. Every other status shows the unfollowed text and icon.
                 int followStatus = openFans.getFocusStatus();
-                final DrawableTextView follow = holder.a(R.id.follow);
+                final DrawableTextView follow = holder.getView(R.id.follow);
                 follow.setTopImage(followStatus == 1 ? R.mipmap.icon_guanzhu_s : R.mipmap.personal_list_icon_yiguanzhu);
-                holder.a(R.id.follow, followStatus == 1 ? "已关注" : "未关注");
+                holder.setText(R.id.follow, followStatus == 1 ? "已关注" : "未关注");
                 // The follow button is hidden on the signed-in user's own entry.
                 follow.setVisibility(openFans.getUserId().equals(fragment.getUser().getUserId()) ?
                         View.GONE : View.VISIBLE);
@@ -168,8 +168,8 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                     }
                 });
 
-                final TextView remark = holder.a(R.id.remark);
-                ImageView live = holder.a(R.id.play);
+                final TextView remark = holder.getView(R.id.remark);
+                ImageView live = holder.getView(R.id.play);
 
                 if (openFans.getLiveStatus() == 1) {
                     live.setVisibility(View.VISIBLE);
@@ -194,19 +194,19 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                 break;
 
             case 6:
-                SimpleDraweeView draweeView4 = holder.a(R.id.image);
+                SimpleDraweeView draweeView4 = holder.getView(R.id.image);
                 final OpenBusinessDistrictMap openBusinessDistrictMap = (OpenBusinessDistrictMap) multipleModel;
                 ImageLoader2.getInstance().loadImage(draweeView4, openBusinessDistrictMap.getImgUrl());
-                holder.a(R.id.item_favorites_shop_name, openBusinessDistrictMap.getMapName());
-                holder.a(R.id.number, openBusinessDistrictMap.getCollectNum() + "人关注");
-                holder.a(R.id.item_shop_del).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.item_favorites_shop_name, openBusinessDistrictMap.getMapName());
+                holder.setText(R.id.number, openBusinessDistrictMap.getCollectNum() + "人关注");
+                holder.getView(R.id.item_shop_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((FavoriteMallFragment) fragment).deleteMall(openBusinessDistrictMap, holder.getLayoutPosition());
                     }
                 });
 
-                holder.a(R.id.ll_shop_content).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ll_shop_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((FavoriteMallFragment) fragment).openMall(openBusinessDistrictMap);
@@ -222,7 +222,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
         // -1 and a null item are never full span. Types 101 and 5 are, so followed users take one
         // whole row each.
         if (position != -1) {
-            MultipleModel multipleModel = (MultipleModel) c(position);
+            MultipleModel multipleModel = (MultipleModel) getItem(position);
             return multipleModel != null && (multipleModel.getItemType() == 101 || multipleModel.getItemType() == 5);
         } else {
             return false;

@@ -50,32 +50,32 @@ public class FillOrderStoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewH
 
     @Override
     protected void convert(final BaseViewHolder holder, final OpenStore store) {
-        final TextView storeName = holder.a(R.id.storeName);
+        final TextView storeName = holder.getView(R.id.storeName);
         storeName.setText(store.getStoreName());
         storeName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openStore(o(), store.getStoreId(), "");
+                AppHelper.openStore(mContext, store.getStoreId(), "");
             }
         });
-        RecyclerView recyclerView = holder.a(R.id.goodsList);
+        RecyclerView recyclerView = holder.getView(R.id.goodsList);
         // A new layout manager and image adapter are built on every bind.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         final ArrayList<OpenStoreSelect> selects = store.getSelects();
         GoodsImageAdapter imageAdapter = new GoodsImageAdapter(selects);
-        imageAdapter.a(new a() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list is read from the clicked adapter at click time, so the position indexes
                 // that store's products.
-                List<OpenStoreSelect> list = adapter.e();
-                AppHelper.openProduct(o(), list.get(position).getProductId(), "", "");
+                List<OpenStoreSelect> list = adapter.getData();
+                AppHelper.openProduct(mContext, list.get(position).getProductId(), "", "");
             }
         });
         recyclerView.setAdapter(imageAdapter);
-        TextView goodsCount = holder.a(R.id.goodsCount);
+        TextView goodsCount = holder.getView(R.id.goodsCount);
         // Sums selectNum, not entries. Products selected 3 and 1 times show "共4件"; an empty list
         // shows "共0件".
         int count = 0;
@@ -83,7 +83,7 @@ public class FillOrderStoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewH
             count += select.getSelectNum();
         }
         goodsCount.setText("共" + count + "件");
-        TextView useCoupon = holder.a(R.id.useCoupon);
+        TextView useCoupon = holder.getView(R.id.useCoupon);
         OpenCoupon openCoupon = storeCouponMap.get(store.getStoreId());
         // Cleared when the store has no coupon, so a recycled row does not keep another store's
         // text. A coupon with useLimit 100 and faceValue 10 shows "满100减10".
@@ -103,19 +103,19 @@ public class FillOrderStoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewH
                 serializableMap.setMap(storeCouponMap);
                 bundle.putSerializable("storeUsedCouponMap", serializableMap);
                 bundle.putString("storeId", store.getStoreId());
-                Intent intent = new Intent(o(), GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 intent.putExtra("direction", OrderCouponFragment.class);
                 intent.putExtra("bundle", bundle);
-                o().startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
-        final TextView tvVipCard = holder.a(R.id.tvVipCard);//会员卡
+        final TextView tvVipCard = holder.getView(R.id.tvVipCard);//会员卡
         tvVipCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stored as the adapter position minus g() before the scanner opens, and read back
                 // through getVipCardPosition.
-                vipCardPosition = holder.getAdapterPosition() - g();
+                vipCardPosition = holder.getAdapterPosition() - getHeaderLayoutCount();
                 openVipCard();
             }
         });
@@ -132,10 +132,10 @@ public class FillOrderStoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewH
      */
     private void openVipCard() {
         Intent intent = new Intent();
-        intent.setClass(o(), QrCodeActivity.class);
+        intent.setClass(mContext, QrCodeActivity.class);
         intent.putExtra("type", "vipcard");
         // Started without a request code, so no result comes back to this adapter.
-        o().startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     public int getVipCardPosition() {

@@ -24,12 +24,12 @@ public class FloorShopAdapter extends BaseQuickAdapter<OpenFloorStore, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, OpenFloorStore item) {
-        SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.image);
-        image.getLayoutParams().width = ScreenUtil.getScreenWidth(o()) / 3;
+        SimpleDraweeView image = (SimpleDraweeView) helper.getView(R.id.image);
+        image.getLayoutParams().width = ScreenUtil.getScreenWidth(mContext) / 3;
         ImageLoader2.getInstance().load(image, item.getLogoUrl());
 
-        helper.a(R.id.name, item.getStoreName());
-        TextView textView = (TextView) helper.a(R.id.text);
+        helper.setText(R.id.name, item.getStoreName());
+        TextView textView = (TextView) helper.getView(R.id.text);
         if (TextUtils.isEmpty(item.getSummary())) {
             textView.setVisibility(View.GONE);
         } else {

@@ -40,15 +40,15 @@ public class GiftRankAdapter extends BaseQuickAdapter<OpenGiftRecord, BaseViewHo
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openUserHome(o(), item.getUserId());
+                AppHelper.openUserHome(mContext, item.getUserId());
             }
         });
-        ImageView iconNumber = (ImageView) helper.a(R.id.number_icon);
-        TextView number = (TextView) helper.a(R.id.number);
-        SimpleDraweeView icon = (SimpleDraweeView) helper.a(R.id.icon);
-        TextView name = (TextView) helper.a(R.id.name);
-        TextView amount = (TextView) helper.a(R.id.amount);
-        final DrawableTextView follow = (DrawableTextView) helper.a(R.id.follow);
+        ImageView iconNumber = (ImageView) helper.getView(R.id.number_icon);
+        TextView number = (TextView) helper.getView(R.id.number);
+        SimpleDraweeView icon = (SimpleDraweeView) helper.getView(R.id.icon);
+        TextView name = (TextView) helper.getView(R.id.name);
+        TextView amount = (TextView) helper.getView(R.id.amount);
+        final DrawableTextView follow = (DrawableTextView) helper.getView(R.id.follow);
 
         if (helper.getAdapterPosition() == 0) {
             iconNumber.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class GoodsImageAdapter extends BaseQuickAdapter<OpenStoreSelect, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, OpenStoreSelect item) {
-        SimpleDraweeView placeImage = holder.a(R.id.goodsImg);
+        SimpleDraweeView placeImage = holder.getView(R.id.goodsImg);
         ImageLoader2.getInstance().loadImage(placeImage, item.getProductImgUrl());
     }
 }

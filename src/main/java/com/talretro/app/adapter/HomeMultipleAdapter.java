@@ -143,7 +143,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 TagAdapter tagAdapter = (TagAdapter) tagRV.getTag();
                 if (tagAdapter == null) {
                     tagAdapter = new TagAdapter(null);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(o());
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     tagRV.setLayoutManager(layoutManager);
                     tagRV.setAdapter(tagAdapter);
@@ -164,7 +164,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 liveBgSdv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppHelper.openLiveRoom(o(), live.getType(), live.getConversationId(),live. getCoverUrl(), live.getStatus(), live.getAnchorCateType());
+                        AppHelper.openLiveRoom(mContext, live.getType(), live.getConversationId(),live. getCoverUrl(), live.getStatus(), live.getAnchorCateType());
                     }
                 });
                 break;
@@ -207,7 +207,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 TagAdapter tagAdapter2 = (TagAdapter) tagRV2.getAdapter();
                 if (tagAdapter2 == null) {
                     tagAdapter2 = new TagAdapter(null);
-                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(o());
+                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
                     layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                     tagRV2.setLayoutManager(layoutManager2);
                     tagRV2.setAdapter(tagAdapter2);
@@ -233,7 +233,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 liveBgSdv2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppHelper.openLiveRoom(o(), live2.getType(), live2.getConversationId(),live2. getCoverUrl(), live2.getStatus(), live2.getAnchorCateType());
+                        AppHelper.openLiveRoom(mContext, live2.getType(), live2.getConversationId(),live2. getCoverUrl(), live2.getStatus(), live2.getAnchorCateType());
                     }
                 });
 
@@ -252,8 +252,8 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 // The banner helper is created and configured only once per banner view (40 dp
                 // high, auto play off) and kept in its tag.
                 if (bannerViewHelper == null) {
-                    bannerViewHelper = new BannerViewHelper(o(), banner);
-                    bannerViewHelper.setBannerHeight(DensityUtil.dp2px(o(), 40.0F));
+                    bannerViewHelper = new BannerViewHelper(mContext, banner);
+                    bannerViewHelper.setBannerHeight(DensityUtil.dp2px(mContext, 40.0F));
                     bannerViewHelper.setAutoPlay(false);
                     bannerViewHelper.resetPage();
                     banner.setTag(bannerViewHelper);
@@ -273,7 +273,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                                 bundle.putString("url", linkUrl);
                                 fragment.openPage(WebViewFragment.class, bundle);
                             } else if (opreateType == 2) {
-                                AppHelper.openStore(o(), linkUrl, "");
+                                AppHelper.openStore(mContext, linkUrl, "");
                             }
                         }
                     }
@@ -339,7 +339,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 imageSdv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppHelper.openStore(o(), store.getStoreId(), store.getIndustrys());
+                        AppHelper.openStore(mContext, store.getStoreId(), store.getIndustrys());
                     }
                 });
 
@@ -373,7 +373,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppHelper.openProductOrStore(o(), product.getProductId(), product.getStoreId(), product.getIndustrys());
+                        AppHelper.openProductOrStore(mContext, product.getProductId(), product.getStoreId(), product.getIndustrys());
                     }
                 });
                 break;

@@ -29,15 +29,15 @@ public class HomeShoppingAdapter extends BaseQuickAdapter<OpenBusinessDistrictMa
 
     @Override
     protected void convert(BaseViewHolder helper, OpenBusinessDistrictMap item) {
-        SimpleDraweeView image = helper.a(R.id.image);
-        View mongo = helper.a(R.id.mongolia);
+        SimpleDraweeView image = helper.getView(R.id.image);
+        View mongo = helper.getView(R.id.mongolia);
         // The banner keeps a 750:280 ratio to screen width; for example, 1080 px wide gives 1080 *
         // 280 / 750 = 403 px high.
-        image.getLayoutParams().height = ScreenUtil.getScreenWidth(o()) * 280 / 750;
+        image.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext) * 280 / 750;
         ImageLoader2.getInstance().load(image, item.getImgUrl(), -1, R.drawable.zhanweitu_full);
-        helper.a(R.id.shopping_name, item.getMapName());
-        helper.a(R.id.shopping_address, item.getDetailAddress());
-        helper.a(R.id.shopping_distance, item.getDistance() + "KM");
+        helper.setText(R.id.shopping_name, item.getMapName());
+        helper.setText(R.id.shopping_address, item.getDetailAddress());
+        helper.setText(R.id.shopping_distance, item.getDistance() + "KM");
         // Compared with the layout position, so setSelectedPosition must be given that position.
         // The change only appears after a refresh.
         int layoutPosition = helper.getLayoutPosition();

@@ -20,7 +20,7 @@ public class HotActivityAdapter extends BaseQuickAdapter<OpenActivity, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, OpenActivity item) {
 
-        SimpleDraweeView sdv_photo = (SimpleDraweeView) helper.a(R.id.sdv_photo);
+        SimpleDraweeView sdv_photo = (SimpleDraweeView) helper.getView(R.id.sdv_photo);
 
         ImageLoader2.getInstance().load(sdv_photo, item.getPicurl(), false);
     }

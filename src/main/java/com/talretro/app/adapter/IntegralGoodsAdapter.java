@@ -43,37 +43,37 @@ public class IntegralGoodsAdapter extends BaseQuickAdapter<OpenProduct, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenProduct product) {
-        TextView title = helper.a(R.id.title);
+        TextView title = helper.getView(R.id.title);
         title.setText(product.getProductName());
-        TextView neednum = helper.a(R.id.neednum);
+        TextView neednum = helper.getView(R.id.neednum);
         neednum.setText(formatCount(product.getNeednum()));
-        ImageView iconNew = helper.a(R.id.iconNew);
+        ImageView iconNew = helper.getView(R.id.iconNew);
         // Only the value 1 shows the badge. INVISIBLE keeps its space so rows line up.
         if (product.getIsNew() == 1){
             iconNew.setVisibility(View.VISIBLE);
         } else {
             iconNew.setVisibility(View.INVISIBLE);
         }
-        ImageView icon = helper.a(R.id.diffHead);
+        ImageView icon = helper.getView(R.id.diffHead);
         // The row index is counted after subtracting g(); rows 0 to 3 get the four badges and row
         // 4 starts again.
-        icon.setImageResource(badgeIcons[(helper.getAdapterPosition()-g()) % 4]);
-        TextView detail = helper.a(R.id.goToDetail);
-        TextView buy = helper.a(R.id.goToBuy);
+        icon.setImageResource(badgeIcons[(helper.getAdapterPosition()-getHeaderLayoutCount()) % 4]);
+        TextView detail = helper.getView(R.id.goToDetail);
+        TextView buy = helper.getView(R.id.goToBuy);
         // Opens GroupActivity with IntegralBuyFragment. The product travels under "product" inside
         // the "bundle" extra, and the receiver must read those keys.
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(f_3, GroupActivity.class);
+                Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("product",product);
                 intent.putExtra("direction", IntegralBuyFragment.class);
                 intent.putExtra("bundle",bundle);
-                f_3.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
-        SimpleDraweeView img = helper.a(R.id.img);
+        SimpleDraweeView img = helper.getView(R.id.img);
         ImageLoader2.getInstance().load(img,product.getDetailsUrl());
     }
 }

@@ -21,11 +21,11 @@ public class IntegralReceiveAdapter extends BaseQuickAdapter<OpenIntegralRecord,
 
     @Override
     protected void convert(BaseViewHolder helper, OpenIntegralRecord item) {
-        SimpleDraweeView icon = helper.a(R.id.icon);
+        SimpleDraweeView icon = helper.getView(R.id.icon);
         ImageLoader2.getInstance().load(icon,item.getImgUrl());
-        TextView name = helper.a(R.id.mallName);
+        TextView name = helper.getView(R.id.mallName);
         name.setText(item.getMallName());
-        TextView costIntegral = helper.a(R.id.costIntegral);
+        TextView costIntegral = helper.getView(R.id.costIntegral);
         // Concatenating with "" turns the value into text for setText.
         costIntegral.setText(item.getUsedValue()+"");
     }

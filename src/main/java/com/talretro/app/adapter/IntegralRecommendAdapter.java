@@ -19,16 +19,16 @@ public class IntegralRecommendAdapter extends BaseQuickAdapter<OpenProduct, Base
 
     @Override
     protected void convert(BaseViewHolder helper, OpenProduct item) {
-        SimpleDraweeView img = helper.a(R.id.img);
+        SimpleDraweeView img = helper.getView(R.id.img);
         ImageLoader2.getInstance().load(img,item.getDetailsUrl());
         // Square image half the screen width on each side; for example, 1080 px wide gives 540 x
         // 540.
-        int size = ScreenUtil.getScreenWidth(o()) / 2;
+        int size = ScreenUtil.getScreenWidth(mContext) / 2;
         img.getLayoutParams().height = size;
         img.getLayoutParams().width = size;
-        TextView productName = helper.a(R.id.productName);
+        TextView productName = helper.getView(R.id.productName);
         productName.setText(item.getProductName());
-        TextView needIntegral = helper.a(R.id.needIntegral);
+        TextView needIntegral = helper.getView(R.id.needIntegral);
         // Shown as the required points followed by 积分.
         needIntegral.setText(item.getNeednum()+"积分");
     }

@@ -20,13 +20,13 @@ public class IntegralUseAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, OpenProduct product) {
-        SimpleDraweeView icon = helper.a(R.id.icon);
+        SimpleDraweeView icon = helper.getView(R.id.icon);
         ImageLoader2.getInstance().load(icon,product.getDetailsUrl());
-        TextView name = helper.a(R.id.productName);
+        TextView name = helper.getView(R.id.productName);
         name.setText(product.getProductName());
-        TextView time = helper.a(R.id.time);
+        TextView time = helper.getView(R.id.time);
         time.setText(product.getCreateTime());
-        TextView costIntegral = helper.a(R.id.costIntegral);
+        TextView costIntegral = helper.getView(R.id.costIntegral);
         // Points spent equal points per item times quantity, shown negative; for example, 200 and
         // 3 give "-600".
         costIntegral.setText("-"+product.getNeednum()*product.getNums());

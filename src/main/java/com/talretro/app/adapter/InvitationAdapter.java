@@ -26,9 +26,9 @@ public class InvitationAdapter extends BaseQuickAdapter<OpenSpread, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenSpread item) {
-        helper.a(R.id.name, item.getNickName());
-        helper.a(R.id.time, item.getCreateTime());
-        SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.image);
+        helper.setText(R.id.name, item.getNickName());
+        helper.setText(R.id.time, item.getCreateTime());
+        SimpleDraweeView image = (SimpleDraweeView) helper.getView(R.id.image);
         ImageLoader2.getInstance().load(image, item.getPhoto(), true);
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ public class LabelAdapter extends BaseQuickAdapter<OpenLabel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, OpenLabel item) {
-        helper.a(R.id.label, item.getLabelName());
+        helper.setText(R.id.label, item.getLabelName());
     }
 
 

@@ -15,6 +15,6 @@ public class LabelAdapter2 extends BaseQuickAdapter<OpenGroup, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, OpenGroup item) {
         // Each group row shows only its label name.
-        helper.a(R.id.label, item.getLabelName());
+        helper.setText(R.id.label, item.getLabelName());
     }
 }

@@ -34,8 +34,8 @@ public class LeftMenuAdapter extends BaseQuickAdapter<MenuHomeLeft, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, MenuHomeLeft m) {
-        holder.a(R.id.name, m.getName());
-        TextView numberTv = (TextView) holder.a(R.id.number);
+        holder.setText(R.id.name, m.getName());
+        TextView numberTv = (TextView) holder.getView(R.id.number);
         if (holder.getLayoutPosition() == 0) { //第一项且非选中状态
             if (getSelectedPosition() != 0) {
                 numberTv.setVisibility(View.VISIBLE);

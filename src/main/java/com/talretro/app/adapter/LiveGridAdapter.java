@@ -27,22 +27,22 @@ public class LiveGridAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> 
 
     @Override
     protected void convert(final BaseViewHolder holder, final OpenLive item) {
-        SimpleDraweeView liveBg = holder.a(R.id.recommend_live_bg);
-        TextView name = holder.a(R.id.recommend_live_name);
-        RecyclerView tagList = (RecyclerView) holder.a(R.id.tag_recycler);
-        TextView distance = (TextView) holder.a(R.id.distance);
-        TextView number = (TextView) holder.a(R.id.number_people);
-        TextView liveState = (TextView) holder.a(R.id.live_state);
-        TextView textView2 = holder.a(R.id.textView2);
-        RelativeLayout container = holder.a(R.id.container);
+        SimpleDraweeView liveBg = holder.getView(R.id.recommend_live_bg);
+        TextView name = holder.getView(R.id.recommend_live_name);
+        RecyclerView tagList = (RecyclerView) holder.getView(R.id.tag_recycler);
+        TextView distance = (TextView) holder.getView(R.id.distance);
+        TextView number = (TextView) holder.getView(R.id.number_people);
+        TextView liveState = (TextView) holder.getView(R.id.live_state);
+        TextView textView2 = holder.getView(R.id.textView2);
+        RelativeLayout container = holder.getView(R.id.container);
         container.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED));
         // The cover is a square of half the screen width, e.g. 540 × 540 px on a 1080 px wide
         // screen.
-        liveBg.getLayoutParams().width = ScreenUtil.getScreenWidth(o()) / 2;
+        liveBg.getLayoutParams().width = ScreenUtil.getScreenWidth(mContext) / 2;
 
-        liveBg.getLayoutParams().height = ScreenUtil.getScreenWidth(o()) / 2;
+        liveBg.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext) / 2;
         ImageLoader2.getInstance().load(liveBg, item.getCoverUrl(), false, R.drawable.zhanweitu_half);
         name.setText(item.getNickName());
         List<String> labels = new ArrayList<String>();
@@ -67,7 +67,7 @@ public class LiveGridAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> 
         // A new tag adapter and horizontal layout manager are set on every bind, so the tags
         // always follow the current item.
         TagAdapter titlAdapter = new TagAdapter(labels);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tagList.setLayoutManager(layoutManager);
         tagList.setAdapter(titlAdapter);
@@ -78,7 +78,7 @@ public class LiveGridAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> 
         liveBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openLiveRoom(o(), item.getType(), item.getConversationId(), item.getCoverUrl(), item.getStatus(), item.getAnchorCateType());
+                AppHelper.openLiveRoom(mContext, item.getType(), item.getConversationId(), item.getCoverUrl(), item.getStatus(), item.getAnchorCateType());
             }
         });
     }

@@ -22,11 +22,11 @@ public class LiveShopAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, OpenLive item) {
-        TextView tv_live = (TextView) helper.a(R.id.tv_live);
+        TextView tv_live = (TextView) helper.getView(R.id.tv_live);
 
         tv_live.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
 
-        SimpleDraweeView sdv_live = (SimpleDraweeView) helper.a(R.id.sdv_live);
+        SimpleDraweeView sdv_live = (SimpleDraweeView) helper.getView(R.id.sdv_live);
 
         ImageLoader2.getInstance().load(sdv_live, item.getCoverUrl(), false);
     }

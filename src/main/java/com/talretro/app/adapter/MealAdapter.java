@@ -30,14 +30,14 @@ public class MealAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenProduct product) {
-        SimpleDraweeView icon = (SimpleDraweeView) helper.a(R.id.icon);
+        SimpleDraweeView icon = (SimpleDraweeView) helper.getView(R.id.icon);
         ImageLoader2.getInstance().load(icon, product.getImageUrl());
-        helper.a(R.id.productName, product.getProductName());
+        helper.setText(R.id.productName, product.getProductName());
 
-        TextView price = (TextView) helper.a(R.id.price);
+        TextView price = (TextView) helper.getView(R.id.price);
         price.setText(TextStyles.priceSpan(product.getUnitPrice(), price));
 
-        ImageView decrease = (ImageView) helper.a(R.id.decrease);
+        ImageView decrease = (ImageView) helper.getView(R.id.decrease);
         decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,8 +52,8 @@ public class MealAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
                 }
             }
         });
-        TextView buyNum = (TextView) helper.a(R.id.buyNum);
-        ImageView plus = (ImageView) helper.a(R.id.plus);
+        TextView buyNum = (TextView) helper.getView(R.id.buyNum);
+        ImageView plus = (ImageView) helper.getView(R.id.plus);
         // At zero the minus button and count are INVISIBLE rather than GONE, so they keep their
         // space and the plus button does not move.
         if (product.getBuyCount() > 0) {

@@ -20,9 +20,9 @@ public class MealCategoryAdapter extends BaseQuickAdapter<OpenFloor, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, OpenFloor floor) {
-        helper.a(R.id.categoryName, floor.getCommName());
+        helper.setText(R.id.categoryName, floor.getCommName());
 
-        View item = helper.a(R.id.item);
+        View item = helper.getView(R.id.item);
         // Both branches set the state, so a recycled row never keeps another category's highlight.
         if (floor.isSelected()) {
             item.setSelected(true);
@@ -30,7 +30,7 @@ public class MealCategoryAdapter extends BaseQuickAdapter<OpenFloor, BaseViewHol
             item.setSelected(false);
         }
         int count = floor.getBuyCount();
-        TextView buyNum = (TextView) helper.a(R.id.buyNum);
+        TextView buyNum = (TextView) helper.getView(R.id.buyNum);
         // At zero the badge is GONE and takes no space, unlike the INVISIBLE count in MealAdapter.
         if (count > 0) {
             buyNum.setVisibility(View.VISIBLE);

@@ -17,13 +17,13 @@ public class MessageAdapter extends BaseQuickAdapter<OpenUnreadMessage, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, OpenUnreadMessage item) {
-        helper.a(R.id.item_message_time, item.getCreateTime());
-        helper.a(R.id.item_message_name, item.getKindName());
+        helper.setText(R.id.item_message_time, item.getCreateTime());
+        helper.setText(R.id.item_message_name, item.getKindName());
 
-        TextViewBubble bubble = (TextViewBubble) helper.a(R.id.item_message_header);
+        TextViewBubble bubble = (TextViewBubble) helper.getView(R.id.item_message_header);
         // The bubble is offset by -6dp horizontally and 1dp vertically, converted to pixels for
         // the current screen density.
-        bubble.setBubbleOffset(-DensityUtil.dpToPx(o(), 6), DensityUtil.dpToPx(o(), 1));
+        bubble.setBubbleOffset(-DensityUtil.dpToPx(mContext, 6), DensityUtil.dpToPx(mContext, 1));
         bubble.setNumber(item.getTotalCount());
         // 按消息类型设置图标
         switch (item.getKindCode()) {

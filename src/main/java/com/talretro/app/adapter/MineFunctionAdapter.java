@@ -17,8 +17,8 @@ public class MineFunctionAdapter extends BaseQuickAdapter<OpenMoudle, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, OpenMoudle item) {
-        helper.a(R.id.tv_name, item.getMoudleName());
-        SimpleDraweeView sdv_sdv_icon = (SimpleDraweeView) helper.a(R.id.sdv_icon);
+        helper.setText(R.id.tv_name, item.getMoudleName());
+        SimpleDraweeView sdv_sdv_icon = (SimpleDraweeView) helper.getView(R.id.sdv_icon);
         ImageLoader2.getInstance().load(sdv_sdv_icon, item.getUrl(), false);
     }
 }

@@ -20,15 +20,15 @@ public class NewProductAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, OpenProduct updateNews) {
-        int screenWidth= ScreenUtil.getScreenWidth(o());
-        int dividerWidth= (int) o().getResources().getDimension(R.dimen.item_divider);
-        SimpleDraweeView productImg=holder.a(R.id.iv_new_product);
+        int screenWidth= ScreenUtil.getScreenWidth(mContext);
+        int dividerWidth= (int) mContext.getResources().getDimension(R.dimen.item_divider);
+        SimpleDraweeView productImg=holder.getView(R.id.iv_new_product);
         // Height is half of the screen width left after one divider, e.g. a 1080 px screen and a
         // 10 px divider give (1080 - 10) / 2 = 535 px.
         productImg.getLayoutParams().height=(screenWidth-dividerWidth)/2;
         ImageLoader2.getInstance().load(productImg,updateNews.getImageUrl(), false, R.drawable.zhanweitu_half);
-        TextView productTitle=holder.a(R.id.tv_title);
-        TextView productPrice=holder.a(R.id.tv_price);
+        TextView productTitle=holder.getView(R.id.tv_title);
+        TextView productPrice=holder.getView(R.id.tv_price);
         // A null product name falls back to empty text.
         productTitle.setText(updateNews.getProductName() == null ? "" : updateNews.getProductName());
         productPrice.setText( TextStyles.priceSpan(updateNews.getMinUnitPrice(), productPrice));

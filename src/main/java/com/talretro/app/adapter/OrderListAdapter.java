@@ -33,24 +33,24 @@ public class OrderListAdapter extends BaseQuickAdapter<OpenOrder, BaseViewHolder
 
     @Override
     protected void convert(final BaseViewHolder helper, final OpenOrder item) {
-        final RelativeLayout title_layout = (RelativeLayout) helper.a(R.id.title_layout);
-        final TextView request_a_refund = (TextView) helper.a(R.id.request_a_refund);
+        final RelativeLayout title_layout = (RelativeLayout) helper.getView(R.id.title_layout);
+        final TextView request_a_refund = (TextView) helper.getView(R.id.request_a_refund);
 
-        final TextView Contact_the_merchant = (TextView) helper.a(R.id.Contact_the_merchant);
-        final TextView Remind_the_shipment = (TextView) helper.a(R.id.Remind_the_shipment);
-        final TextView Delete_order = (TextView) helper.a(R.id.Delete_order);
-        final TextView View_Logistics = (TextView) helper.a(R.id.View_Logistics);
-        final TextView cancel_order = (TextView) helper.a(R.id.cancel_order);
-        final TextView payment = (TextView) helper.a(R.id.payment);
-        final TextView Confirm_receipt = (TextView) helper.a(R.id.Confirm_receipt);
+        final TextView Contact_the_merchant = (TextView) helper.getView(R.id.Contact_the_merchant);
+        final TextView Remind_the_shipment = (TextView) helper.getView(R.id.Remind_the_shipment);
+        final TextView Delete_order = (TextView) helper.getView(R.id.Delete_order);
+        final TextView View_Logistics = (TextView) helper.getView(R.id.View_Logistics);
+        final TextView cancel_order = (TextView) helper.getView(R.id.cancel_order);
+        final TextView payment = (TextView) helper.getView(R.id.payment);
+        final TextView Confirm_receipt = (TextView) helper.getView(R.id.Confirm_receipt);
 
-        final TextView store_name = (TextView) helper.a(R.id.store_name);
-        final TextView type_content = (TextView) helper.a(R.id.type_content);
-        final RecyclerView recyclerView = (RecyclerView) helper.a(R.id.recyclerView);
-        final TextView total_content = (TextView) helper.a(R.id.total_content);
+        final TextView store_name = (TextView) helper.getView(R.id.store_name);
+        final TextView type_content = (TextView) helper.getView(R.id.type_content);
+        final RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        final TextView total_content = (TextView) helper.getView(R.id.total_content);
 
-        final View delete_line = helper.a(R.id.delete_line);
-        final TextView buy_again = (TextView) helper.a(R.id.buy_again);
+        final View delete_line = helper.getView(R.id.delete_line);
+        final TextView buy_again = (TextView) helper.getView(R.id.buy_again);
 
         // One shared listener serves all the action views. The view id tells the receiver which
         // action was tapped, and the order status goes in the last argument.
@@ -136,9 +136,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OpenOrder, BaseViewHolder
         total_content.setText(TextStyles.priceSpanWithSuffix("共" + count + "件商品   合计：", item.getMoney(), total_content, 0, "(含运费￥" + Postage + ")"));
 
         //设置商品列表
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //设置分割线
-        recyclerView.addItemDecoration(new DividerBuilder(o())
+        recyclerView.addItemDecoration(new DividerBuilder(mContext)
                 .size(1).margin(0)
                 .colorResId(R.color.bg_content)
                 .build());

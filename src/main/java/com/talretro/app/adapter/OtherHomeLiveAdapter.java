@@ -33,34 +33,34 @@ public class OtherHomeLiveAdapter extends BaseQuickAdapter<OpenLive, BaseViewHol
 
     @Override
     protected void convert(final BaseViewHolder helper, final OpenLive item) {
-        SimpleDraweeView background = (SimpleDraweeView) helper.a(R.id.recommend_live_bg);
+        SimpleDraweeView background = (SimpleDraweeView) helper.getView(R.id.recommend_live_bg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) background.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenWidth(o()) / 2);
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenWidth(mContext) / 2);
         } else {
-            layoutParams.height = ScreenUtil.getScreenWidth(o()) / 2;
+            layoutParams.height = ScreenUtil.getScreenWidth(mContext) / 2;
         }
         ImageLoader2.getInstance().load(background, item.getImgUrl(), false, R.drawable.zhanweitu_half);
-        helper.a(R.id.tv_title, item.getTitle());
-        helper.a(R.id.tv_watch_number, "" + item.getWatchCount());
-        helper.a(R.id.tv_thumb_up, "" + item.getZan());
-        helper.a(R.id.tv_comments, "" + item.getPl());
-        helper.a(R.id.tv_location, TextUtils.isEmpty(item.getAreaName()) ? "" : item.getAreaName());
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_watch_number, "" + item.getWatchCount());
+        helper.setText(R.id.tv_thumb_up, "" + item.getZan());
+        helper.setText(R.id.tv_comments, "" + item.getPl());
+        helper.setText(R.id.tv_location, TextUtils.isEmpty(item.getAreaName()) ? "" : item.getAreaName());
 
-        helper.a(R.id.tv_thumb_up).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_thumb_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fragment.praise(helper.getAdapterPosition(), item);
             }
         });
-        helper.a(R.id.tv_comments).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_comments).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fragment.openLive(helper.getAdapterPosition(), item);
             }
         });
 
-        final ImageView imageView = (ImageView) helper.a(R.id.iv_share);
+        final ImageView imageView = (ImageView) helper.getView(R.id.iv_share);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class OtherHomeLiveAdapter extends BaseQuickAdapter<OpenLive, BaseViewHol
         background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openLiveRoom(o(), item.getType(), item.getConversationId(), item.getImgUrl(), item.getStatus(), item.getAnchorCateType());
+                AppHelper.openLiveRoom(mContext, item.getType(), item.getConversationId(), item.getImgUrl(), item.getStatus(), item.getAnchorCateType());
             }
         });
     }

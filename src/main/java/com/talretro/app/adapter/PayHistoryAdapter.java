@@ -21,12 +21,12 @@ public class PayHistoryAdapter extends BaseQuickAdapter<OpenMailPayDetail, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, OpenMailPayDetail item) {
-        SimpleDraweeView logo = (SimpleDraweeView) helper.a(R.id.logo);
+        SimpleDraweeView logo = (SimpleDraweeView) helper.getView(R.id.logo);
         ImageLoader2.getInstance().load(logo, item.getLogo());
-        helper.a(R.id.storeName, item.getStoreName());
+        helper.setText(R.id.storeName, item.getStoreName());
         // Fixed Chinese prefixes are joined directly to the raw values, with no formatting. For
         // example, a cash amount of 12.5 shows as 买单金额 ￥12.5.
-        helper.a(R.id.payTime, "买单时间 " + item.getPayTime());
-        helper.a(R.id.payMoney, "买单金额 ￥" + item.getCashMoney());
+        helper.setText(R.id.payTime, "买单时间 " + item.getPayTime());
+        helper.setText(R.id.payMoney, "买单金额 ￥" + item.getCashMoney());
     }
 }

@@ -12,16 +12,16 @@ public class PersonalCommissionAdapter extends BaseQuickAdapter<OpenSpread, Base
 
     @Override
     protected void convert(BaseViewHolder helper, OpenSpread item) {
-        helper.a(R.id.time, item.getCreateTime());
+        helper.setText(R.id.time, item.getCreateTime());
         // Only types 104 and 105 set a label. Any other type leaves R.id.type unset.
         if (item.getType() == 104) {
-            helper.a(R.id.type, "下单");
+            helper.setText(R.id.type, "下单");
         } else if (item.getType() == 105) {
-            helper.a(R.id.type, "充值");
+            helper.setText(R.id.type, "充值");
         }
-        helper.a(R.id.price, item.getAmount() + "");
+        helper.setText(R.id.price, item.getAmount() + "");
         // Amount times 100.0 is a double, so the text always has a decimal part; 2.5 shows as
         // "250.0".
-        helper.a(R.id.hua_zuan, item.getAmount() * 100.0 + "");
+        helper.setText(R.id.hua_zuan, item.getAmount() * 100.0 + "");
     }
 }

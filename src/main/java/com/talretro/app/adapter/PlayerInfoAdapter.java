@@ -20,7 +20,7 @@ public class PlayerInfoAdapter extends BaseQuickAdapter<OpenCover, BaseViewHolde
      */
     @Override
     protected void convert(BaseViewHolder helper, final OpenCover item) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getCoverUrl());
     }
 }

@@ -29,19 +29,19 @@ public class PlayerListAdapter extends BaseQuickAdapter<OpenCampaign, BaseViewHo
     protected void convert(BaseViewHolder helper, final OpenCampaign item) {
 
         /**排名*/
-        helper.a(R.id.tv_number, (helper.getAdapterPosition() + 1) + "");
+        helper.setText(R.id.tv_number, (helper.getAdapterPosition() + 1) + "");
         /**真实姓名*/
-        helper.a(R.id.tv_name, item.getRealName());
+        helper.setText(R.id.tv_name, item.getRealName());
         /**用户ID*/
-        helper.a(R.id.tv_user_code, TextUtils.isEmpty(item.getUserCode()) ? "" : "ID:" + item.getUserCode());
+        helper.setText(R.id.tv_user_code, TextUtils.isEmpty(item.getUserCode()) ? "" : "ID:" + item.getUserCode());
         /**票数*/
-        helper.a(R.id.tv_vote_number, item.getVoteNums() + "");
+        helper.setText(R.id.tv_vote_number, item.getVoteNums() + "");
         /**图像*/
-        SimpleDraweeView sdvHead = (SimpleDraweeView) helper.a(R.id.sdv_head);
+        SimpleDraweeView sdvHead = (SimpleDraweeView) helper.getView(R.id.sdv_head);
         ImageLoader2.getInstance().load(sdvHead, item.getPhoto(), true, R.mipmap.icon_mrtx);
-        FrequencyView mFvShowing = (FrequencyView) helper.a(R.id.fv_showing);
-        TextView mTvEnd = (TextView) helper.a(R.id.tv_end);
-        TextView mTvWait = (TextView) helper.a(R.id.tv_wait);
+        FrequencyView mFvShowing = (FrequencyView) helper.getView(R.id.fv_showing);
+        TextView mTvEnd = (TextView) helper.getView(R.id.tv_end);
+        TextView mTvWait = (TextView) helper.getView(R.id.tv_wait);
 //        0-未开始, 1-进行中, 2-结束
         switch (item.getJoinStatus()) {
             // Statuses 0 to 2 each leave exactly one of the wait, showing and end views visible.

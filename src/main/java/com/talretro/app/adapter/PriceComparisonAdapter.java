@@ -33,14 +33,14 @@ public class PriceComparisonAdapter extends BaseQuickAdapter<OpenProduct, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenProduct item) {
-        helper.a(R.id.tv_store_name, item.getStoreName());
-        helper.a(R.id.tv_map_name, item.getMapName());
-        TextView priceView = (TextView) helper.a(R.id.tv_price);
+        helper.setText(R.id.tv_store_name, item.getStoreName());
+        helper.setText(R.id.tv_map_name, item.getMapName());
+        TextView priceView = (TextView) helper.getView(R.id.tv_price);
         priceView.setText(TextStyles.priceSpanColored(item.getUnitPrice(), priceView, 0));
 
         // The cart icon adds one unit of this spec group, sent as the string "1", with the
         // fragment's token.
-        helper.a(R.id.iv_cart).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_cart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddProductCartReq addProductCartReq = new AddProductCartReq();
@@ -59,7 +59,7 @@ public class PriceComparisonAdapter extends BaseQuickAdapter<OpenProduct, BaseVi
                                 User user = fragment.getUser();
                                 user.setShoppingCart(fragment.getUser().getShoppingCart() + 1);
                                 fragment.getUserDao().update(user);
-                                ToastUtil.showText(o(), "成功加入购物车");
+                                ToastUtil.showText(mContext, "成功加入购物车");
                             }
                         }
                     }

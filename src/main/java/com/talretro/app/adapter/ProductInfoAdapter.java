@@ -20,12 +20,12 @@ public class ProductInfoAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, OpenProduct item) {
-        SimpleDraweeView imageView = holder.a(R.id.iv_new_product);
+        SimpleDraweeView imageView = holder.getView(R.id.iv_new_product);
         ImageLoader2.getInstance().load(imageView,item.getImageUrl());
 
         // A null name is shown as empty text.
-        holder.a(R.id.tv_title,item.getProductName() == null ? "" : item.getProductName());
-        TextView tv_price = holder.a(R.id.tv_price);
+        holder.setText(R.id.tv_title,item.getProductName() == null ? "" : item.getProductName());
+        TextView tv_price = holder.getView(R.id.tv_price);
         // The price text is styled by TextStyles.priceSpan from the lowest unit price.
         tv_price.setText(TextStyles.priceSpan(item.getMinUnitPrice(),tv_price));
     }

@@ -25,51 +25,51 @@ public class RankListAdapter extends BaseQuickAdapter<OpenCampaign, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenCampaign item) {
-        TextView tvNumber = (TextView) helper.a(R.id.tv_number);
+        TextView tvNumber = (TextView) helper.getView(R.id.tv_number);
         /**排名*/
         if (item.getRowNum() == 1 || item.getRowNum() == 2 || item.getRowNum() == 3) {
             tvNumber.setBackgroundResource(R.mipmap.paiming01);
-            helper.a(R.id.tv_number, item.getRowNum() + "");
+            helper.setText(R.id.tv_number, item.getRowNum() + "");
         } else {
             tvNumber.setBackgroundResource(0);
-            helper.a(R.id.tv_number, item.getRowNum() + "");
+            helper.setText(R.id.tv_number, item.getRowNum() + "");
         }
         /**真实姓名*/
-        helper.a(R.id.tv_name, item.getRealName());
+        helper.setText(R.id.tv_name, item.getRealName());
         /**用户ID*/
-        helper.a(R.id.tv_user_code, TextUtils.isEmpty(item.getUserCode()) ? "" : "ID:" + item.getUserCode());
+        helper.setText(R.id.tv_user_code, TextUtils.isEmpty(item.getUserCode()) ? "" : "ID:" + item.getUserCode());
         /**总票数*/
-        helper.a(R.id.tv_total_vote, item.getTotalVotes() + "");
+        helper.setText(R.id.tv_total_vote, item.getTotalVotes() + "");
 
         /**图像*/
-        SimpleDraweeView sdvHead = (SimpleDraweeView) helper.a(R.id.sdv_head);
+        SimpleDraweeView sdvHead = (SimpleDraweeView) helper.getView(R.id.sdv_head);
         ImageLoader2.getInstance().load(sdvHead, item.getPhoto(), true, R.mipmap.icon_mrtx);
         // The stage list must not be null. Stage statuses 4 to 8 fill the five vote columns. A
         // missing stage leaves its column untouched, and a repeated one overwrites it.
         for (OpenVotes openVotes : item.getLiveStageList()) {
             switch (openVotes.getStageStatus()) {
                 case 4:
-                    helper.a(R.id.tv_prelim, openVotes.getVoteNums() + "");
+                    helper.setText(R.id.tv_prelim, openVotes.getVoteNums() + "");
                     break;
                 case 5:
-                    helper.a(R.id.tv_semi, openVotes.getVoteNums() + "");
+                    helper.setText(R.id.tv_semi, openVotes.getVoteNums() + "");
                     break;
                 case 6:
-                    helper.a(R.id.tv_semifinal, openVotes.getVoteNums() + "");
+                    helper.setText(R.id.tv_semifinal, openVotes.getVoteNums() + "");
                     break;
                 case 7:
-                    helper.a(R.id.tv_final, openVotes.getVoteNums() + "");
+                    helper.setText(R.id.tv_final, openVotes.getVoteNums() + "");
                     break;
                 case 8:
-                    helper.a(R.id.tv_finals, openVotes.getVoteNums() + "");
+                    helper.setText(R.id.tv_finals, openVotes.getVoteNums() + "");
                     break;
             }
         }
-        final RadioButton detailButton = (RadioButton) helper.a(R.id.rb_detail);
-        final RelativeLayout bottomVoteLayout = (RelativeLayout) helper.a(R.id.rl_bottom_vote);
+        final RadioButton detailButton = (RadioButton) helper.getView(R.id.rb_detail);
+        final RelativeLayout bottomVoteLayout = (RelativeLayout) helper.getView(R.id.rl_bottom_vote);
         // Checked means the vote breakdown is hidden. Each tap flips the button and shows or hides
         // the bottom layout to match. The starting state is not set here.
-        helper.a(R.id.rl_checked).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.rl_checked).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detailButton.isChecked()) {

@@ -29,13 +29,13 @@ public class RedEnvelopeAdapter extends BaseQuickAdapter<OpenRed, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, OpenRed item) {
 
-        LinearLayout typebg = (LinearLayout) helper.a(R.id.typebg);
-        LinearLayout ll_item=(LinearLayout) helper.a(R.id.ll_item);
-        ImageView iv_usedimage = (ImageView) helper.a(R.id.iv_has_be_used);
-        helper.a(R.id.tv_price, item.getFaceValue() + "");
+        LinearLayout typebg = (LinearLayout) helper.getView(R.id.typebg);
+        LinearLayout ll_item=(LinearLayout) helper.getView(R.id.ll_item);
+        ImageView iv_usedimage = (ImageView) helper.getView(R.id.iv_has_be_used);
+        helper.setText(R.id.tv_price, item.getFaceValue() + "");
         // An empty or null name falls back to the default title.
-        helper.a(R.id.tv_title, TextUtils.isEmpty(item.getHbName()) ? "红包" : item.getHbName());
-        helper.a(R.id.tv_event_date, item.getCreateTime() + "--" + item.getEndTime());
+        helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getHbName()) ? "红包" : item.getHbName());
+        helper.setText(R.id.tv_event_date, item.getCreateTime() + "--" + item.getEndTime());
         switch (this.type) {
             case 1:
                 typebg.setBackgroundResource(R.mipmap.bg_red_envelope_red);

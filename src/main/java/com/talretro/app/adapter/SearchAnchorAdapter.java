@@ -18,13 +18,13 @@ public class SearchAnchorAdapter extends BaseQuickAdapter<OpenSearch, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, OpenSearch item) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getPhoto(), true);
-        helper.a(R.id.name, item.getNickName());
+        helper.setText(R.id.name, item.getNickName());
         // The ID prefix is added only when the user code is non-empty. Otherwise the field is
         // blanked.
-        helper.a(R.id.room_code, TextUtils.isEmpty(item.getUserCode()) ? "" : "ID:" + item.getUserCode());
+        helper.setText(R.id.room_code, TextUtils.isEmpty(item.getUserCode()) ? "" : "ID:" + item.getUserCode());
         // The fans count is shown as a plain number.
-        helper.a(R.id.attention_number, String.valueOf(item.getFansCount()));
+        helper.setText(R.id.attention_number, String.valueOf(item.getFansCount()));
     }
 }

@@ -19,13 +19,13 @@ public class SearchProductAdapter extends BaseQuickAdapter<OpenSearch, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, OpenSearch item) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getImageUrl());
-        helper.a(R.id.name, item.getProductName());
-        TextView price = (TextView) helper.a(R.id.price);
+        helper.setText(R.id.name, item.getProductName());
+        TextView price = (TextView) helper.getView(R.id.price);
         // The price span is built from the item's minimum unit price.
         price.setText(TextStyles.priceSpan(item.getMinUnitPrice(), price));
         // The count gets a fixed suffix, e.g. 12 becomes "12条评论".
-        helper.a(R.id.count, item.getCommentCount() + "条评论");
+        helper.setText(R.id.count, item.getCommentCount() + "条评论");
     }
 }

@@ -19,10 +19,10 @@ public class SearchShopAdapter extends BaseQuickAdapter<OpenSearch, BaseViewHold
      */
     @Override
     protected void convert(BaseViewHolder helper, OpenSearch item) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getLogoUrl());
-        helper.a(R.id.name, item.getStoreName());
+        helper.setText(R.id.name, item.getStoreName());
         // The follower count gets a fixed suffix, e.g. 5 becomes "5人关注".
-        helper.a(R.id.focus_on_the_score, item.getCollectCount() + "人关注");
+        helper.setText(R.id.focus_on_the_score, item.getCollectCount() + "人关注");
     }
 }

@@ -19,16 +19,16 @@ public class SearchTypeAdapter extends BaseQuickAdapter<OptionItem, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, OptionItem item) {
-        DrawableTextView mainView = (DrawableTextView) helper.a(R.id.text);
+        DrawableTextView mainView = (DrawableTextView) helper.getView(R.id.text);
         // Zero means no colour was set, so the layout's own text colour stays. Any other value
         // must be a colour resource id.
         if (textColorRes != 0) {
-            mainView.setTextColor(o().getResources().getColor(textColorRes));
+            mainView.setTextColor(mContext.getResources().getColor(textColorRes));
         }
         mainView.setLeftImage(item.getIndex());
         mainView.setText(item.getTitle());
         // The divider is hidden only under the last row, e.g. position 3 of 4 items.
-        helper.a(R.id.line).setVisibility(helper.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.line).setVisibility(helper.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);
     }
 
     public void setTextColorRes(int textColorRes) {

@@ -18,13 +18,13 @@ public class SelectCityAdapter extends BaseQuickAdapter<ItemState, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, ItemState itemState) {
-        TextView textView=holder.a(R.id.tv_name);
+        TextView textView=holder.getView(R.id.tv_name);
         textView.setText(itemState.getTitle());
         // A checked city gets the gray-bordered background and any other the white one; both
         // branches set it, so a reused row never keeps the previous item's look.
         if (itemState.isChecked())
-            textView.setBackgroundDrawable(o().getResources().getDrawable(R.drawable.shape_rectangle_gray_border));
+            textView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_rectangle_gray_border));
         else
-            textView.setBackgroundDrawable(o().getResources().getDrawable(R.drawable.shape_rectangle_white_border));
+            textView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_rectangle_white_border));
     }
 }

@@ -16,9 +16,9 @@ public class SelectMealAdapter extends BaseQuickAdapter<OpenProduct,BaseViewHold
     private OnCountChangeListener listener;
     @Override
     protected void convert(BaseViewHolder holder, final OpenProduct product) {
-        holder.a(R.id.productName,product.getProductName());
-        holder.a(R.id.price,"￥"+product.getUnitPrice());
-        ImageView decreaseImg= (ImageView) holder.a(R.id.decrease);
+        holder.setText(R.id.productName,product.getProductName());
+        holder.setText(R.id.price,"￥"+product.getUnitPrice());
+        ImageView decreaseImg= (ImageView) holder.getView(R.id.decrease);
         decreaseImg
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -35,8 +35,8 @@ public class SelectMealAdapter extends BaseQuickAdapter<OpenProduct,BaseViewHold
                       if (listener!=null)  listener.onCountChanged();
                     }
                 });
-        TextView num=holder.a(R.id.buyNum);
-        ImageView plus= (ImageView) holder.a(R.id.plus);
+        TextView num=holder.getView(R.id.buyNum);
+        ImageView plus= (ImageView) holder.getView(R.id.plus);
         // With nothing bought, the decrease button and count are hidden but keep their space
         // (INVISIBLE, not GONE), so the plus button does not shift.
         if (product.getBuyCount()>0){

@@ -20,10 +20,10 @@ public class SelectMealDetailAdapter extends BaseQuickAdapter<OpenProduct,BaseVi
      */
     @Override
     protected void convert(BaseViewHolder holder, final OpenProduct product) {
-        holder.a(R.id.productName,product.getProductName());
-        TextView price=holder.a(R.id.price);
+        holder.setText(R.id.productName,product.getProductName());
+        TextView price=holder.getView(R.id.price);
         price.setText( TextStyles.priceSpan(product.getUnitPrice(), price));
-        holder.a(R.id.buyCount,""+product.getBuyCount());
+        holder.setText(R.id.buyCount,""+product.getBuyCount());
     }
 
 

@@ -22,11 +22,11 @@ public class ShopAdapter extends BaseQuickAdapter<OpenStore, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, OpenStore item) {
-        SimpleDraweeView sdv_shop_photo = (SimpleDraweeView) helper.a(R.id.sdv_shop_photo);
+        SimpleDraweeView sdv_shop_photo = (SimpleDraweeView) helper.getView(R.id.sdv_shop_photo);
 
-        TextView tv_shop_name = (TextView) helper.a(R.id.tv_shop_name);
+        TextView tv_shop_name = (TextView) helper.getView(R.id.tv_shop_name);
 
-        TextView tv_shop_address = (TextView) helper.a(R.id.tv_shop_address);
+        TextView tv_shop_address = (TextView) helper.getView(R.id.tv_shop_address);
 
         tv_shop_name.setText(TextUtils.isEmpty(item.getStoreName()) ? "" : item.getStoreName());
 

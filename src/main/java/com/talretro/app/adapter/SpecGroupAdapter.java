@@ -43,24 +43,24 @@ public class SpecGroupAdapter extends BaseQuickAdapter<SpecGroupDialog.SpecGroup
 
             final String specName=specGroup.getSpecName2();
             SpecGroupItem item=selectedItems.get(specName);
-        holder.a(R.id.sepcGroupName,specName);
-            FlowLayout layout=(FlowLayout)holder.a(R.id.flowLayout);
+        holder.setText(R.id.sepcGroupName,specName);
+            FlowLayout layout=(FlowLayout)holder.getView(R.id.flowLayout);
 
             // Rows are recycled, so the old tag views are removed before this group's tags are
             // added again.
             layout.removeAllViews();
-            layout.setHorizontalSpacing(DensityUtil.dipToPx(o(), 15.0F));
+            layout.setHorizontalSpacing(DensityUtil.dipToPx(mContext, 15.0F));
             ArrayList<SpecGroupItem> specGroupItems = specGroup.getItems2();
         if (specGroupItems != null) {
 
             int i = 0;
             for (final SpecGroupItem specGroupItem : specGroupItems) {
-                final TextView tagView = new TextView(o());
+                final TextView tagView = new TextView(mContext);
                 tagView.setText(specGroupItem.getName());
                 tagView.setTextSize(13);
-                tagView.setTextColor(o().getResources().getColorStateList(R.drawable.selector_txt_black_red));
+                tagView.setTextColor(mContext.getResources().getColorStateList(R.drawable.selector_txt_black_red));
                 tagView.setBackgroundResource(R.drawable.selector_rect_select_boder);
-                tagView.setPadding(DensityUtil.dipToPx(o(), 10.0F), DensityUtil.dipToPx(o(), 5.0F), DensityUtil.dipToPx(o(), 10.0F), DensityUtil.dipToPx(o(), 5.0F));
+                tagView.setPadding(DensityUtil.dipToPx(mContext, 10.0F), DensityUtil.dipToPx(mContext, 5.0F), DensityUtil.dipToPx(mContext, 10.0F), DensityUtil.dipToPx(mContext, 5.0F));
                 // Once a group has a recorded choice, every other item in it is forced unselected,
                 // so only the recorded one can stay selected.
                 if (item!=null) {

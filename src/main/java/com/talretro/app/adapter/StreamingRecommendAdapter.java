@@ -48,12 +48,12 @@ public class StreamingRecommendAdapter extends BaseQuickAdapter<OpenProduct, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, final OpenProduct products) {
-        SimpleDraweeView goodsImg = holder.a(R.id.goods_img);
+        SimpleDraweeView goodsImg = holder.getView(R.id.goods_img);
         ImageLoader2.getInstance().load(goodsImg, products.getProductImageUrl());
-        holder.a(R.id.goods_name, products.getProductName());
-        TextView price = holder.a(R.id.goods_price);
+        holder.setText(R.id.goods_name, products.getProductName());
+        TextView price = holder.getView(R.id.goods_price);
         price.setText(TextStyles.priceSpan(products.getCashPrice(), price));
-        final TextView recommendBtn = holder.a(R.id.recommend);
+        final TextView recommendBtn = holder.getView(R.id.recommend);
         recommendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

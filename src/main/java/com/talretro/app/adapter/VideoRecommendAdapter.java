@@ -25,10 +25,10 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<OpenProduct, BaseVie
     protected void convert(BaseViewHolder holder, OpenProduct products) {
         // Same product cell as the streaming list but with no push button; the price shown is the
         // cash price.
-        SimpleDraweeView goodsImg = holder.a(R.id.goods_img);
+        SimpleDraweeView goodsImg = holder.getView(R.id.goods_img);
         ImageLoader2.getInstance().load(goodsImg, products.getProductImageUrl());
-        holder.a(R.id.goods_name, products.getProductName());
-        TextView price = holder.a(R.id.goods_price);
+        holder.setText(R.id.goods_name, products.getProductName());
+        TextView price = holder.getView(R.id.goods_price);
         price.setText(TextStyles.priceSpan(products.getCashPrice(), price));
 
     }

@@ -27,16 +27,16 @@ public class VipCardAdapter extends BaseQuickAdapter<OpenCollect, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, OpenCollect item) {
-        SimpleDraweeView cardImg = (SimpleDraweeView) helper.a(R.id.item_card_img);
-        ImageLoader2.getInstance().load(cardImg, item.getImageUrl(), DensityUtil.dipToPx(o(), 20.0F));
+        SimpleDraweeView cardImg = (SimpleDraweeView) helper.getView(R.id.item_card_img);
+        ImageLoader2.getInstance().load(cardImg, item.getImageUrl(), DensityUtil.dipToPx(mContext, 20.0F));
         // Every card shows the same fixed merchant name, not one taken from the item.
-        helper.a(R.id.tv_card_name, "示例商户");
+        helper.setText(R.id.tv_card_name, "示例商户");
         // Type 1 hides the get-card button and any other type shows it; both branches set it, so
         // recycled rows do not keep the wrong state.
         if (1 == type) {
-            helper.a(R.id.tv_get_card).setVisibility(View.GONE);
+            helper.getView(R.id.tv_get_card).setVisibility(View.GONE);
         } else {
-            helper.a(R.id.tv_get_card).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_get_card).setVisibility(View.VISIBLE);
         }
 
     }

@@ -22,13 +22,13 @@ public class YourLikeAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, OpenProduct item) {
 
-        SimpleDraweeView sdv_product_photo = (SimpleDraweeView) helper.a(R.id.sdv_product_photo);
+        SimpleDraweeView sdv_product_photo = (SimpleDraweeView) helper.getView(R.id.sdv_product_photo);
 
-        TextView tv_product_name = (TextView) helper.a(R.id.tv_product_name);
+        TextView tv_product_name = (TextView) helper.getView(R.id.tv_product_name);
 
-        TextView tv_discount = (TextView) helper.a(R.id.tv_discount);
+        TextView tv_discount = (TextView) helper.getView(R.id.tv_discount);
 
-        TextView tv_product_new_price = (TextView) helper.a(R.id.tv_product_new_price);
+        TextView tv_product_new_price = (TextView) helper.getView(R.id.tv_product_new_price);
 
         tv_product_name.setText(item.getProductName());
 

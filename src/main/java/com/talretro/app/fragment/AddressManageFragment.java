@@ -142,7 +142,7 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
-                    OpenAddress openAddress = (OpenAddress) itemAdapter.e().get(position);
+                    OpenAddress openAddress = (OpenAddress) itemAdapter.getData().get(position);
                     DefaultAddressResp addressResp = new DefaultAddressResp();
                     addressResp.setConsignee(openAddress.getConsignee());
                     addressResp.setPostCode(openAddress.getPost_code());

@@ -160,10 +160,10 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
         // density.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         productAdapter = new NewProductAdapter(R.layout.item_product_info);
-        productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                OpenProduct product = productAdapter.c(position);
+                OpenProduct product = productAdapter.getItem(position);
                 AppHelper.openProductOrStore(getContext(), product.getProductId(), product.getStoreId(), product.getIndustrys());
             }
         });
@@ -229,9 +229,9 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
                 // Page 1 replaces the list and later pages append. A page with no items turns off
                 // further loading through setHasMoreData2.
                 if (pageNumber == 1) {
-                    productAdapter.f();
+                    productAdapter.clearData();
                 }
-                productAdapter.a(resp.getByApps());
+                productAdapter.addData(resp.getByApps());
                 setHasMoreData2(resp.getByApps().size() != 0);
             }
         } else {

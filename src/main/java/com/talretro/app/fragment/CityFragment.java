@@ -137,10 +137,10 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
         rvSelectCity.addItemDecoration(new GridItemDecoration(getContext(), DensityUtil.dp2px(getContext(), 10), getResources().getColor(R.color.white)));
         rvSelectCity.setNestedScrollingEnabled(false);
         rvSelectCity.setAdapter(areaAdapter);
-        areaAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        areaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter b2, View view, int position) {
-                final FriendItem.ItemState data = (FriendItem.ItemState) b2.e().get(position);
+                final FriendItem.ItemState data = (FriendItem.ItemState) b2.getData().get(position);
                 // "全城" is the whole-city entry that buildCityList puts first. Its subtitle holds
                 // the city id rather than a district id.
                 if (data.getTitle().equals("全城")) {
@@ -492,7 +492,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
         }
         // If no entry matched cityName, the district grid is never given data.
         if (areaList != null && !areaList.isEmpty()) {
-            areaAdapter.a(areaList);
+            areaAdapter.addData(areaList);
         }
         // The index bar, sticky headers and adapter all get the same cityList, so their positions
         // line up.

@@ -40,7 +40,7 @@ public class MineFunctionFragment extends BaseFragment implements BaseQuickAdapt
 			if (!TextUtils.isEmpty(dataJson)) {
 				AppMoudleResp resp = JsonUtil.getInstance().fromJson(dataJson, AppMoudleResp.class);
 				if (resp.getMoudleData() != null && !resp.getMoudleData().isEmpty()) {
-					adapter.b(resp.getMoudleData());
+					adapter.setNewData(resp.getMoudleData());
 					// The tag keeps the response whose list was given to the adapter, because the
 					// click handler indexes that same list by position.
 					recyclerView.setTag(resp);
@@ -106,7 +106,7 @@ public class MineFunctionFragment extends BaseFragment implements BaseQuickAdapt
 		GridLayoutManager manager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(adapter);
-		adapter.a(this);
+		adapter.setOnItemClickListener(this);
 		// Needs the adapter created above, because cached items go straight into it.
 		loadCache();
 	}
@@ -127,7 +127,7 @@ public class MineFunctionFragment extends BaseFragment implements BaseQuickAdapt
 				// and the cache unchanged.
 				if (resp.getMoudleData() == null || resp.getMoudleData().isEmpty())
 					return;
-				adapter.b(resp.getMoudleData());
+				adapter.setNewData(resp.getMoudleData());
 				recyclerView.setTag(resp);
 				// Only non-empty successful replies are cached, under the same key that loadCache
 				// reads.

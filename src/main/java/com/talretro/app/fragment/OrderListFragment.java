@@ -356,23 +356,23 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 					// The prompt header is inflated only on the "全部" tab, on page 1, when
 					// adapter.g() is 0 and the page has orders.
 					if (type.equals("全部")) {
-						if (adapter.g() == 0) {
+						if (adapter.getHeaderLayoutCount() == 0) {
 							if (resp.getOrders() != null && resp.getOrders().size() > 0) {
 								View view = LayoutInflater.from(getContext()).inflate(R.layout.text_prompt, null);
-								adapter.b(view);
+								adapter.addHeaderView(view);
 							}
 						}
 					}
 					// Page 1 goes through this step before the new orders are added. Later pages
 					// skip it and are appended.
-					adapter.f();
+					adapter.clearData();
 				}
-				adapter.a(orders);
+				adapter.addData(orders);
 				// An empty or null page stops further loading.
 				setHasMoreData2(orders != null && orders.size() > 0);
 			} else if (response instanceof CancelOrderResp) {
 				// The position given to cancelOrder comes back as the first position parameter.
-				adapter.b((int) response.getPositionParams(0));
+				adapter.remove((int) response.getPositionParams(0));
 			} else if (response instanceof DeliverGoodsResp) {
 				ToastUtil.showText(getContext(), response.getMessage());
 			} else if (response instanceof ConfirmReceiptResp) {

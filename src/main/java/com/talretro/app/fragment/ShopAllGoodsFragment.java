@@ -121,7 +121,7 @@ public class ShopAllGoodsFragment extends BaseFragment<ShopAllGoodsPresenter>  {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes the item at any clicked position is an OpenProduct; anything
                 // else throws.
-                OpenProduct product = (OpenProduct) adapter.e().get(position);
+                OpenProduct product = (OpenProduct) adapter.getData().get(position);
                 //商品详情
                 AppHelper.openProductOrStore(getContext(), product.getProductId(), product.getStoreId(), product.getIndustrys());
             }

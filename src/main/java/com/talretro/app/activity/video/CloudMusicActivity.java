@@ -98,10 +98,10 @@ public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter
                 List<OpenMusic> musics = selectLiveMusicResp.getMusics();
                 if (musicAdapter == null) {
                     musicAdapter = new CloudMusicAdapter(musics);
-                    musicAdapter.a(this);
+                    musicAdapter.setOnItemClickListener(this);
                     recyclerView.setAdapter(musicAdapter);
                 } else {
-                    musicAdapter.a(musics);
+                    musicAdapter.addData(musics);
                 }
 
                 // Only an empty page ends paging. A short but non-empty page still leaves pull-up
@@ -159,7 +159,7 @@ public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter
         musicAdapter.notifyItemChanged(position);
         musicAdapter.notifyItemChanged(oldSelectedPosition);
 
-        OpenMusic music = (OpenMusic) musicAdapter.c(position);
+        OpenMusic music = (OpenMusic) musicAdapter.getItem(position);
         selectedMusic = music;
 
         String songUrl = music.getSongUrl();

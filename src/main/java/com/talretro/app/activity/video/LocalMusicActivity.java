@@ -130,7 +130,7 @@ public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void run() {
-                OpenMusic music = (OpenMusic) musicAdapter.c(position);
+                OpenMusic music = (OpenMusic) musicAdapter.getItem(position);
                 selectedMusic = music;
 
                 String songUrl = music.getSongUrl();
@@ -294,7 +294,7 @@ public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter
             musicAdapter = new CloudMusicAdapter(result);
             musicAdapter.setHideIcon(true);
             recyclerView.setAdapter(musicAdapter);
-            musicAdapter.a(LocalMusicActivity.this);
+            musicAdapter.setOnItemClickListener(LocalMusicActivity.this);
             setEmptyLayout(R.layout.empty_data);
             ((TextView) getEmptyView().findViewById(R.id.tips)).setText("一首歌也没找到～");
         }

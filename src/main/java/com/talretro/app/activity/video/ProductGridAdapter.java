@@ -19,8 +19,8 @@ public class ProductGridAdapter extends BaseMultiItemQuickAdapter<MultipleModel,
 
     public ProductGridAdapter(List<MultipleModel> data) {
         super(data);
-        a(100, R.layout.item_product_grid);
-        a(101, R.layout.item_favorite_like_title);
+        addItemType(100, R.layout.item_product_grid);
+        addItemType(101, R.layout.item_favorite_like_title);
     }
 
     @Override
@@ -28,13 +28,13 @@ public class ProductGridAdapter extends BaseMultiItemQuickAdapter<MultipleModel,
 
         // Only type 100 rows receive data. Rows of type 101 are left as inflated.
         if (item.getItemType() == 100) {
-            SimpleDraweeView preview = helper.a(R.id.image);
+            SimpleDraweeView preview = helper.getView(R.id.image);
             // Every item of type 100 must be an OpenProduct, or this cast throws.
             final OpenProduct product = (OpenProduct) item;
             ImageLoader2.getInstance().load(preview, product.getImageUrl());
-            helper.a(R.id.tv_title, product.getProductName());
+            helper.setText(R.id.tv_title, product.getProductName());
             // Prints the minimum unit price as returned, after a ¥ sign.
-            helper.a(R.id.tv_price, "¥" + product.getMinUnitPrice());
+            helper.setText(R.id.tv_price, "¥" + product.getMinUnitPrice());
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -47,7 +47,7 @@ public class ProductGridAdapter extends BaseMultiItemQuickAdapter<MultipleModel,
     }
 
     public void openProduct(String productId, String storeId, String industry) {
-        AppHelper.openProductOrStore(o(), productId, storeId, industry);
+        AppHelper.openProductOrStore(mContext, productId, storeId, industry);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class BusinessListFragment extends BaseFragment<BusinessListPresenter> {
         // f() is called on the adapter only for a first-page response. Later pages go through a()
         // alone.
         if (pageIndex == 1) {
-            adapter.f();
+            adapter.clearData();
         }
         GetListByAppResp resp = (GetListByAppResp) responseWork;
-        adapter.a(resp.getByApps());
+        adapter.addData(resp.getByApps());
 
     }
 
@@ -82,10 +82,10 @@ public class BusinessListFragment extends BaseFragment<BusinessListPresenter> {
         getRecyclerView().setAdapter(adapter);
         getRecyclerView().addItemDecoration(new GridItemDecoration(getContext(), DensityUtil.dp2px(getContext(), 6),
                 getResources().getColor(R.color.bg_content)));
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenProduct openProduct = (OpenProduct) BusinessListFragment.this.adapter.c(position);
+                OpenProduct openProduct = (OpenProduct) BusinessListFragment.this.adapter.getItem(position);
                 AppHelper.openProductOrStore(getContext(), openProduct.getProductId(), openProduct.getStoreId(), openProduct.getIndustrys());
             }
         });

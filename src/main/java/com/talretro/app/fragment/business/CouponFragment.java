@@ -53,7 +53,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        OpenCoupon coupon = (OpenCoupon) adapter.c(position);
+        OpenCoupon coupon = (OpenCoupon) adapter.getItem(position);
         receiveCoupon(coupon, position);
     }
 
@@ -107,9 +107,9 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
         if (adapter == null) {
             adapter = new CouponAdapter(coupons);
             recyclerView.setAdapter(adapter);
-            adapter.a(this);
+            adapter.setOnItemClickListener(this);
         } else {
-            adapter.a(coupons);
+            adapter.addData(coupons);
         }
         // The empty view is set on every page, and its tips text is replaced here each time.
         setEmptyView(R.layout.empty_coupon);

@@ -36,8 +36,8 @@ public class FloorLiveFragment extends BaseFragment<FloorLivePresenter> {
         // page again.
         setHasMoreData2(true);
         setEmptyLayout(R.layout.empty_data);
-        liveAdapter.f();
-        liveAdapter.a(liveList);
+        liveAdapter.clearData();
+        liveAdapter.addData(liveList);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FloorLiveFragment extends BaseFragment<FloorLivePresenter> {
         if (liveList == null || liveList.size() == 0) {
             setHasMoreData2(false);
         }
-        liveAdapter.a(liveList);
+        liveAdapter.addData(liveList);
     }
 
 

@@ -106,7 +106,7 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
                 }
                 // Every change calls f() on productAdapter and asks for page 1 with the new
                 // filters.
-                productAdapter.f();
+                productAdapter.clearData();
                 requestProductPage();
                 indexAdapter.notifyDataSetChanged();
 
@@ -164,7 +164,7 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
         setEmptyLayout(R.layout.empty_data);
         setHasMoreData2(!data.isEmpty());
         collapseIndexPanels();
-        productAdapter.a(data);
+        productAdapter.addData(data);
     }
 
     /**
@@ -202,7 +202,7 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
         collapseIndexPanels();
         // A refresh keeps the current filters and restarts from page 1.
         pageIndex = 1;
-        productAdapter.f();
+        productAdapter.clearData();
         presenter.getProductPageList(mapId, pageIndex, categoryId, brandId, orderName, orderType);
 
     }
@@ -364,7 +364,7 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
             }
         });
 
-        productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 presenter.performClick(productAdapter, position);

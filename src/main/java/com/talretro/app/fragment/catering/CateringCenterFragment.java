@@ -152,10 +152,10 @@ public class CateringCenterFragment extends BaseFragment {
         // passed to a(). A null store list adds nothing and ends paging.
         int index = (int) data.getPositionParams(0);
         if (index == 1) {//第一页
-            storeAdapter.f();
+            storeAdapter.clearData();
         }
         if (orders != null) {
-            storeAdapter.a(orders);
+            storeAdapter.addData(orders);
         }
         setHasMoreData2(orders != null && orders.size() > 0);
     }
@@ -280,7 +280,7 @@ public class CateringCenterFragment extends BaseFragment {
         // The banner keeps a 750:280 ratio to the screen width. For example, a 1080 px wide screen
         // gives 1080 * 280 / 750 = 403 px after integer division.
         bannerHelper.setBannerHeight(ScreenUtil.getScreenWidth(getContext()) * 280 / 750);
-        storeAdapter.b(headerView);
+        storeAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(storeAdapter);
         searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -309,7 +309,7 @@ public class CateringCenterFragment extends BaseFragment {
         }
         // Runs after every response, failed or not, so the empty view inside the header reflects
         // the current item count.
-        if (storeAdapter.e().size() == 0) {
+        if (storeAdapter.getData().size() == 0) {
             emptyView2.setVisibility(View.VISIBLE);
         } else {
             emptyView2.setVisibility(View.GONE);

@@ -48,12 +48,12 @@ public class CateringPayHistoryFragment extends BaseFragment {
         // added.
         int index = (int) data.getPositionParams(0);
         if (index == 1) {//第一页
-            orderAdapter.f();
+            orderAdapter.clearData();
         }
         List<OpenMailPayDetail> models = data.getList();
         // A null or empty page stops further load-more.
         if (models != null && models.size() > 0) {
-            orderAdapter.a(data.getList());
+            orderAdapter.addData(data.getList());
             setHasMoreData2(true);
         } else {
             setHasMoreData2(false);
@@ -104,7 +104,7 @@ public class CateringPayHistoryFragment extends BaseFragment {
             ToastUtil.showText(getContext(), response.getMessage());
         }
         // Checked after every response, so a failed first load also ends on the empty layout.
-        if (orderAdapter.e() == null || orderAdapter.e().size() == 0) {
+        if (orderAdapter.getData() == null || orderAdapter.getData().size() == 0) {
             setEmptyLayout(R.layout.empty_data);
         }
     }

@@ -84,7 +84,7 @@ public class CateringPaySuccessFragment extends BaseFragment {
                 SelectByRecommendStoreInfoListResp data = (SelectByRecommendStoreInfoListResp) response;
                 // Recommendations are added in a single call. A failed request only shows a toast
                 // and leaves the list as it was.
-                recommendAdapter.a(data.getStores());
+                recommendAdapter.addData(data.getStores());
             }
         } else {
             ToastUtil.showText(getContext(), response.getMessage());

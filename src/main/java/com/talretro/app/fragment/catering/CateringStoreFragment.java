@@ -150,7 +150,7 @@ public class CateringStoreFragment extends BaseFragment {
         // place.
         for (int i = 0; i < 2; i++) {
             OpenCoupon coupon = new OpenCoupon();
-            couponAdapter.a(coupon);
+            couponAdapter.addData(coupon);
         }
         requestStoreInfo(storeId);
         requestCoupons(storeId);
@@ -179,10 +179,10 @@ public class CateringStoreFragment extends BaseFragment {
         categoryAdapter = new MealCategoryAdapter();
         category.setLayoutManager(new LinearLayoutManager(getContext()));
         category.setAdapter(categoryAdapter);
-        categoryAdapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        categoryAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                List<OpenFloor> floors = adapter.e();
+                List<OpenFloor> floors = adapter.getData();
                 int i = 0;
                 for (OpenFloor floor : floors) {
                     // Exactly one floor ends up selected, the clicked one, before its meals are
@@ -245,13 +245,13 @@ public class CateringStoreFragment extends BaseFragment {
     }
 
     private void showCategories(GetMealClassificationResp resp) {
-        categoryAdapter.f();
+        categoryAdapter.clearData();
         List<OpenFloor> floors = resp.getFloors();
         if (floors != null && floors.size() > 0) {
             // The first category is preselected and its meals loaded, so the list is not blank on
             // entry. When there are no floors, nothing is loaded.
             floors.get(0).setSelected(true);
-            categoryAdapter.a(floors);
+            categoryAdapter.addData(floors);
             OpenFloor floor = floors.get(0);
             loadMeals(storeId, floor.getCategoryId());
         }
@@ -272,17 +272,17 @@ public class CateringStoreFragment extends BaseFragment {
                 // category again fetches it again. An empty list stays cached and is never fetched
                 // again.
                 productsByCategory.put(id, products);
-                productAdapter.a(products);
+                productAdapter.addData(products);
             }
         } else {
-            productAdapter.f();
+            productAdapter.clearData();
             List<OpenProduct> products = productsByCategory.get(id);
             if (products != null)
-                productAdapter.a(products);
+                productAdapter.addData(products);
         }
         // The empty view is only ever hidden here. When a category has no meals, the view stays
         // visible as set in loadMeals.
-        if (productAdapter.e()
+        if (productAdapter.getData()
                 .size() > 0) {
             emptyView3.setVisibility(View.GONE);
         }
@@ -296,7 +296,7 @@ public class CateringStoreFragment extends BaseFragment {
         if (products == null) {
             showProgressLoading();
             emptyView3.setVisibility(View.VISIBLE);
-            productAdapter.f();
+            productAdapter.clearData();
             GetMealsReq req = new GetMealsReq();
             req.setCategoryId(categoryId);
             req.setStoreId(storeId);
@@ -435,7 +435,7 @@ public class CateringStoreFragment extends BaseFragment {
                     // A copy into an ArrayList is needed because putParcelableArrayList takes
                     // ArrayList, not List.
                     ArrayList<OpenProduct> selectedProducts = new ArrayList<>();
-                    List<OpenProduct> products = selectedMealAdapter.e();
+                    List<OpenProduct> products = selectedMealAdapter.getData();
                     selectedProducts.addAll(products);
                     bundle.putParcelableArrayList("selectMeals", selectedProducts);
                     bundle.putString("storeName", storeInfo.getStoreName());
@@ -460,7 +460,7 @@ public class CateringStoreFragment extends BaseFragment {
      * floor buy count is left untouched.
      */
     private void refreshCartTotal() {
-        List<OpenFloor> floors = categoryAdapter.e();
+        List<OpenFloor> floors = categoryAdapter.getData();
         List<OpenProduct> selectedMeals = new ArrayList<>();
         BigDecimal totalPrice = new BigDecimal(0);
         totalBuyCount = 0;
@@ -485,8 +485,8 @@ public class CateringStoreFragment extends BaseFragment {
                 floor.setBuyCount(floorTotalBuyCount);
             }
         }
-        selectedMealAdapter.f();
-        selectedMealAdapter.a(selectedMeals);
+        selectedMealAdapter.clearData();
+        selectedMealAdapter.addData(selectedMeals);
         categoryAdapter.notifyDataSetChanged();
         productAdapter.notifyDataSetChanged();
         // The local totalPrice shadows the field. The field is written only here, and gotoBuy
@@ -641,8 +641,8 @@ public class CateringStoreFragment extends BaseFragment {
                 SelectMallAndStoreCouponResp resp = (SelectMallAndStoreCouponResp) response;
                 List<OpenCoupon> coupons = resp.getCoupons();
                 if (coupons != null && coupons.size() > 0) {
-                    couponAdapter.f();
-                    couponAdapter.a(coupons);
+                    couponAdapter.clearData();
+                    couponAdapter.addData(coupons);
                 }
             } else if (response instanceof GetMealClassificationResp) {
                 showCategories((GetMealClassificationResp) response);

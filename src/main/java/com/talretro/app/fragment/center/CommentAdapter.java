@@ -37,10 +37,10 @@ public class CommentAdapter extends BaseQuickAdapter<OpenEvaluate, BaseViewHolde
 
     @Override
     protected void convert(final BaseViewHolder helper, final OpenEvaluate item) {
-        SimpleDraweeView userImage = (SimpleDraweeView) helper.a(R.id.user_image);
+        SimpleDraweeView userImage = (SimpleDraweeView) helper.getView(R.id.user_image);
         ImageLoader2.getInstance().load(userImage, item.getPhoto(), true);
-        TextView nameView = (TextView) helper.a(R.id.name);
-        TextView remarkView = (TextView) helper.a(R.id.remark);
+        TextView nameView = (TextView) helper.getView(R.id.name);
+        TextView remarkView = (TextView) helper.getView(R.id.remark);
         remarkView.setText(item.getRemark());
         nameView.setText(item.getNickName());
         remarkView.setOnClickListener(new View.OnClickListener() {
@@ -55,8 +55,8 @@ public class CommentAdapter extends BaseQuickAdapter<OpenEvaluate, BaseViewHolde
             }
         });
 
-        helper.a(R.id.time_ago, CommentPanel.formatReplyTime(item.getMinNum()));
-        TextView deletedView = (TextView) helper.a(R.id.deleted);
+        helper.setText(R.id.time_ago, CommentPanel.formatReplyTime(item.getMinNum()));
+        TextView deletedView = (TextView) helper.getView(R.id.deleted);
         // Delete shows only on the current user's own comments. Rows are reused, so both branches
         // must set visibility.
         if (item.getUserId().equals(fragment.getUser().getUserId())) {
@@ -76,17 +76,17 @@ public class CommentAdapter extends BaseQuickAdapter<OpenEvaluate, BaseViewHolde
         userImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openUserHome(o(), item.getUserId());
+                AppHelper.openUserHome(mContext, item.getUserId());
             }
         });
         nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.openUserHome(o(), item.getUserId());
+                AppHelper.openUserHome(mContext, item.getUserId());
             }
         });
 
-        LinearLayout detailLayout = (LinearLayout) helper.a(R.id.detail_linear);
+        LinearLayout detailLayout = (LinearLayout) helper.getView(R.id.detail_linear);
 
         OpenEvaluate detail = item.getChild();
         // With no child, the reply block is hidden. Both branches set visibility, for the same
@@ -109,16 +109,16 @@ public class CommentAdapter extends BaseQuickAdapter<OpenEvaluate, BaseViewHolde
             // Otherwise "回复" is coloured between the two names. For example, child "ab" and item
             // "xy" give "ab回复xy:", with start 2 and end 4 covering "回复".
             if (item.getNickName().equals(detail.getRefNickName())) {
-                helper.a(R.id.reply_name, sb.append(item.getNickName() + ":").toString());
+                helper.setText(R.id.reply_name, sb.append(item.getNickName() + ":").toString());
             } else {
                 sb.append(detail.getNickName());
                 int startIndex = sb.length();
                 sb.append("回复");
                 int endIndex = sb.length();
                 sb.append(item.getNickName()).append(":");
-                helper.a(R.id.reply_name, TextStyles.colorRange(sb.toString(), o().getResources().getColor(R.color.text_black), startIndex, endIndex));
+                helper.setText(R.id.reply_name, TextStyles.colorRange(sb.toString(), mContext.getResources().getColor(R.color.text_black), startIndex, endIndex));
             }
-            helper.a(R.id.reply_content, detail.getRemark());
+            helper.setText(R.id.reply_content, detail.getRemark());
         }
     }
 

@@ -85,7 +85,7 @@ public class FavoriteFocusFragment extends LovelyFragment {
     @Override
     public void a(PullToRefreshBase refreshView) {
         // adapter.f() must run before the superclass refresh handling.
-        adapter.f();
+        adapter.clearData();
         super.a(refreshView);
     }
 }

@@ -201,7 +201,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
             LabelAdapter2 labelAdapter = new LabelAdapter2(groups);
             rvLabel.setAdapter(labelAdapter);
             // Tapping any label opens the label picker, the same as tapping the row.
-            labelAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+            labelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     openPage(SelectLabelFragment.class);

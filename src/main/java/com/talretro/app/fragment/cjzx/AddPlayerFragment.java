@@ -87,7 +87,7 @@ public class AddPlayerFragment extends BaseFragment {
         rvMyPhoto.setAdapter(adapter);
 
         //选手详情大图
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

@@ -74,7 +74,7 @@ public class ReceiveCouponListFragment extends BaseFragment {
         // = 403 px, because integer division drops the fraction.
         bannerViewHelper.setBannerHeight(ScreenUtil.getScreenWidth(getContext()) * 280 / 750);
         bannerViewHelper.setAutoPlay(false);
-        couponAdapter.b(banner);
+        couponAdapter.addHeaderView(banner);
 
         bannerViewHelper.startAutoPlay(imgUrls, new BannerPagerAdapter.OnBannerClickListener() {
             @Override
@@ -141,8 +141,8 @@ public class ReceiveCouponListFragment extends BaseFragment {
             // Into an existing adapter, page 1 calls f() before a(), while later pages call only
             // a().
             if(requestPageNum==1)
-                couponAdapter.f();
-            couponAdapter.a(coupons);
+                couponAdapter.clearData();
+            couponAdapter.addData(coupons);
         }
 
         setEmptyLayout(R.layout.empty_coupon);

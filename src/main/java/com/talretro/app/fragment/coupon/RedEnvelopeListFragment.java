@@ -63,11 +63,11 @@ public class RedEnvelopeListFragment extends BaseFragment<RedEnvelopeListPresent
     public void showRedEnvelopes(List<OpenRed> list) {
         // This is a full replacement: f() runs before any rows are added. A null list adds nothing
         // and turns load-more off.
-        adapter.f();
+        adapter.clearData();
         setEmptyLayout(R.layout.empty_coupon);
         ((TextView)findViewById(R.id.tips)).setText("您还没有红包哦～");
         if(list!=null) {
-            adapter.a(list);
+            adapter.addData(list);
         }
         setHasMoreData2(list!=null&&list.size()!=0);
     }
@@ -79,7 +79,7 @@ public class RedEnvelopeListFragment extends BaseFragment<RedEnvelopeListPresent
     }
 
     public void appendRedEnvelopes(List<OpenRed> list) {
-        adapter.a(list);
+        adapter.addData(list);
         // list must not be null here. An empty page turns load-more off.
         setHasMoreData2(list.size()!=0);
     }

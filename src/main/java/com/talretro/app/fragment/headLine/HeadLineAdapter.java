@@ -18,13 +18,13 @@ public class HeadLineAdapter extends BaseQuickAdapter<OpenLine,BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, OpenLine item) {
-        helper.a(R.id.title,item.getTitle());
-        helper.a(R.id.browse_number,item.getBrowseCount()+"浏览");
+        helper.setText(R.id.title,item.getTitle());
+        helper.setText(R.id.browse_number,item.getBrowseCount()+"浏览");
         // Milliseconds are divided down to whole hours and truncated. For example, 5,400,000 ms
         // gives 1, shown as "1小时前".
         long diffTime=AppHelper.dateDiffMillis(item.getSoureTime(),item.getUpdateTime())/1000L/60L/60L;
-        helper.a(R.id.time,diffTime+"小时前");
-        SimpleDraweeView imageView= (SimpleDraweeView) helper.a(R.id.image);
+        helper.setText(R.id.time,diffTime+"小时前");
+        SimpleDraweeView imageView= (SimpleDraweeView) helper.getView(R.id.image);
         ImageLoader2.getInstance().load(imageView,item.getTopImage());
 
     }

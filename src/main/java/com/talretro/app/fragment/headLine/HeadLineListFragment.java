@@ -73,12 +73,12 @@ public class HeadLineListFragment extends BaseFragment{
         // Adds 1 dp of transparent spacing between rows.
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1,DensityUtil.dpToPx(getContext(),1.0F), getContext().getResources().getColor(R.color.transparent)));
         adapter=new HeadLineAdapter(null);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped position indexes the adapter's own data, and every item is cast to
                 // OpenLine.
-                OpenLine line= (OpenLine) adapter.e().get(position);
+                OpenLine line= (OpenLine) adapter.getData().get(position);
                 // Items without a target URL ignore taps.
                 if(!TextUtils.isEmpty(line.getTarUrl())) {
                     Bundle args=new Bundle();
@@ -111,8 +111,8 @@ public class HeadLineListFragment extends BaseFragment{
             // request this fragment sends.
             TopLineResp res = (TopLineResp) response;
             // f() runs before a() on every successful response, whatever the page number.
-            adapter.f();
-            adapter.a(res.getLines());
+            adapter.clearData();
+            adapter.addData(res.getLines());
         }
 
     }

@@ -51,15 +51,15 @@ public class AllCategoryFragment extends BaseFragment {
             ArrayList<OpenIndustry> temp = bundle.getParcelableArrayList("categoryList");
             categoryAdapter = new IndustryAdapter(R.layout.item_home_class_all,temp);
             categoryRecyclerView.setAdapter(categoryAdapter);
-            categoryAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+            categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Taps do nothing when the id is null or empty, so only entries that have an
                     // id open HomeCategoryFragment.
-                    if (!TextUtils.isEmpty(categoryAdapter.c(position).getIndustryId())) {
+                    if (!TextUtils.isEmpty(categoryAdapter.getItem(position).getIndustryId())) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("IndustryId", categoryAdapter.c(position).getIndustryId());
-                        bundle.putString("name", categoryAdapter.c(position).getIndustryName());
+                        bundle.putString("IndustryId", categoryAdapter.getItem(position).getIndustryId());
+                        bundle.putString("name", categoryAdapter.getItem(position).getIndustryName());
                         openPage(HomeCategoryFragment.class, bundle);
                     }
                 }

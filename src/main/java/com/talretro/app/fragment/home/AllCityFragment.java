@@ -107,28 +107,28 @@ public class AllCityFragment extends BaseFragment {
         List<CityItem> temp = filterCities(-1, new CityItem(locationHelper.getProvinceName(), "其他", "-1"));
         cityAdapter = new CategoryAdapter(temp,R.layout.item_nearby_city2);
 
-        cityAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The "其他" check runs first, so that entry always goes by coordinates wherever it
                 // sits.
-                if("其他".equals(cityAdapter.c(position).getCityName())){
+                if("其他".equals(cityAdapter.getItem(position).getCityName())){
                     Bundle bundle = new Bundle();
                     bundle.putDouble("GeoLng",locationHelper.getLongitude());
                     bundle.putDouble("GeoLat",locationHelper.getLatitude());
-                    bundle.putString("name", cityAdapter.c(position).getCityName());
+                    bundle.putString("name", cityAdapter.getItem(position).getCityName());
                     openPage(NearbyAdapterFragment.class, bundle);
                 } else if (position == 0) {//定位
                     Bundle bundle = new Bundle();
                     bundle.putDouble("GeoLng",locationHelper.getLongitude());
                     bundle.putDouble("GeoLat",locationHelper.getLatitude());
-                    bundle.putString("name", cityAdapter.c(position).getCityName());
+                    bundle.putString("name", cityAdapter.getItem(position).getCityName());
                     openPage(NearbyAdapterFragment.class, bundle);
                 }else{
                     // Every other entry passes its extra value as areaCode instead of coordinates.
                     Bundle bundle = new Bundle();
-                    bundle.putString("areaCode", cityAdapter.c(position).getExtra());
-                    bundle.putString("name", cityAdapter.c(position).getCityName());
+                    bundle.putString("areaCode", cityAdapter.getItem(position).getExtra());
+                    bundle.putString("name", cityAdapter.getItem(position).getCityName());
                     openPage(NearbyAdapterFragment.class, bundle);
                 }
 

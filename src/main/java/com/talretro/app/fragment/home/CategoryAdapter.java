@@ -22,10 +22,10 @@ public class CategoryAdapter extends BaseQuickAdapter<CityItem,BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, CityItem item) {
-        TextView textView = helper.a(R.id.category_name);
-        RelativeLayout relativeLayout = helper.a(R.id.relative_layout);
+        TextView textView = helper.getView(R.id.category_name);
+        RelativeLayout relativeLayout = helper.getView(R.id.relative_layout);
 
-        TextView cityName = helper.a(R.id.city_name);
+        TextView cityName = helper.getView(R.id.city_name);
         // "其他" gets a smaller text size (13) than the other entries (18).
         if ("其他".equals(item.getCityName())){
             textView.setTextSize(13);
@@ -33,13 +33,13 @@ public class CategoryAdapter extends BaseQuickAdapter<CityItem,BaseViewHolder>{
             textView.setTextSize(18);
         }
         cityName.setText(item.getCityName());
-        ImageView positioning = helper.a(R.id.positioning);
+        ImageView positioning = helper.getView(R.id.positioning);
         // Only position 0 makes the positioning icon visible.
         if (helper.getAdapterPosition() == 0){
             positioning.setVisibility(View.VISIBLE);
         }
         textView.setBackgroundResource(R.color.transparent);
-        textView.setTextColor(o().getResources().getColor(R.color.white));
+        textView.setTextColor(mContext.getResources().getColor(R.color.white));
         textView.setText(item.getCategoryName());
         // The background repeats every nine positions. For example, position 9 reuses position 0's
         // image and position 10 reuses position 1's.
@@ -78,7 +78,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CityItem,BaseViewHolder>{
         if ("更多".equals(item.getCityName())){
             textView.setBackgroundResource(R.mipmap.more);
         }else {
-            textView.setTextColor(o().getResources().getColor(R.color.white));
+            textView.setTextColor(mContext.getResources().getColor(R.color.white));
         }
 
 

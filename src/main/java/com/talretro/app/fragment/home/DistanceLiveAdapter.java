@@ -23,8 +23,8 @@ public class DistanceLiveAdapter extends LiveGridAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, OpenLive item) {
-        super.a(helper, item);
-        TextView distance = helper.a(R.id.distance);
+        super.convert(helper, item);
+        TextView distance = helper.getView(R.id.distance);
         distance.setText(item.getDistance() + "km");
         if (showDistance) {
             distance.setVisibility(View.VISIBLE);

@@ -93,9 +93,9 @@ public class GoodStoreMoreFragment extends BaseFragment {
             // only add to what is there.
             if(pageNum == 1){
                 setEmptyLayout(R.layout.empty_data);
-                storeAdapter.f();//清除所有数据
+                storeAdapter.clearData();//清除所有数据
             }
-            storeAdapter.a(storeInfoResp.getStores());
+            storeAdapter.addData(storeInfoResp.getStores());
         }
     }
 

@@ -201,11 +201,11 @@ public class HomeCategoryFragment extends BaseFragment {
         recyclerView.addItemDecoration(new DividerBuilder(activity).colorResId(R.color.bg_content).size(DensityUtil.dp2px(getContext(), 2.0F)).build());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         productAdapter = new ProductInfoAdapter2();
-        productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                OpenProduct p = (OpenProduct) adapter.c(position);
+                OpenProduct p = (OpenProduct) adapter.getItem(position);
 
                 /*打开商品详情*/
 
@@ -356,9 +356,9 @@ public class HomeCategoryFragment extends BaseFragment {
 
                 // Page 1 and later pages go through different adapter calls.
                 if (pageNum == 1) {
-                    productAdapter.b(byApps);
+                    productAdapter.setNewData(byApps);
                 } else {
-                    productAdapter.a(byApps);
+                    productAdapter.addData(byApps);
                 }
                 // An empty page turns load-more off and any non-empty page turns it back on.
                 setLoadMoreEnabled(byApps.size() != 0 ? true : false);

@@ -109,10 +109,10 @@ public class HotLiveMoreFragment extends BaseFragment {
         if (adapter == null) {
             adapter = new LiveGridAdapter(lives);
             liveList.setAdapter(adapter);
-            adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    OpenLive live = (OpenLive) HotLiveMoreFragment.this.adapter.c(position);
+                    OpenLive live = (OpenLive) HotLiveMoreFragment.this.adapter.getItem(position);
                     AppHelper.openLiveRoom(getContext(), live.getType(), live.getConversationId(), live.getCoverUrl(), live.getStatus(), live.getAnchorCateType());
                 }
             });
@@ -120,9 +120,9 @@ public class HotLiveMoreFragment extends BaseFragment {
             // When the cached page is already shown, the fresh page 1 replaces it instead of being
             // appended.
             if (pageNum == 1) {
-                adapter.f();
+                adapter.clearData();
             }
-            adapter.a(lives);
+            adapter.addData(lives);
         }
         // An empty page marks that there is no more data.
         setHasMoreData2(!lives.isEmpty());

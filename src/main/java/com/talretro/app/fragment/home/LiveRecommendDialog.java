@@ -50,7 +50,7 @@ public class LiveRecommendDialog extends Dialog {
             list.add(items.get(i));
         }
         final MoreTabAdapter tabAdapter = new MoreTabAdapter(list);
-        tabAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Without a listener, taps do nothing: no highlight change and no dismiss.

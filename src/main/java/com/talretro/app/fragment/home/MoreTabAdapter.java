@@ -20,15 +20,15 @@ public class MoreTabAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView textView = helper.a(R.id.text);
+        TextView textView = helper.getView(R.id.text);
         textView.setText(item);
 
         if (selectedPosition == helper.getAdapterPosition()){
             textView.setBackgroundResource(R.drawable.bg_transparent_red_arc);
-            textView.setTextColor(o().getResources().getColor(R.color.colorPrimary));
+            textView.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         }else {
             textView.setBackgroundResource(R.drawable.bg_transparent_gray_arc);
-            textView.setTextColor(o().getResources().getColor(R.color.text_black));
+            textView.setTextColor(mContext.getResources().getColor(R.color.text_black));
         }
     }
     /**

@@ -45,7 +45,7 @@ public class MoreTabPopup extends PopupWindow {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridItemDecoration(context, DensityUtil.dpToPx(context,15),context.getResources().getColor(R.color.white)));
         adapter = new MoreTabAdapter(tabs);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reports only the position, and the item is always an empty string, so listeners

@@ -103,7 +103,7 @@ public class NearbyAdapterFragment extends BaseFragment {
         if (response.isSuccess()) {
             // Page 1 clears the list first, so an empty page 1 leaves the list empty.
             if (pageNum == 1) {
-                adapter.f();
+                adapter.clearData();
             }
             if (response instanceof SelectRangeLiveResp) {
                 SelectRangeLiveResp resp = (SelectRangeLiveResp) response;
@@ -111,14 +111,14 @@ public class NearbyAdapterFragment extends BaseFragment {
                 if (resp.getLives().size() <= 0) {
                     setLoadMoreEnabled(false);
                 } else {
-                    adapter.a(resp.getLives());
+                    adapter.addData(resp.getLives());
                 }
             } else if (response instanceof LivePageResp) {
                 LivePageResp resp = (LivePageResp) response;
                 if (resp.getLives().size() <= 0) {
                     setLoadMoreEnabled(false);
                 } else {
-                    adapter.a(resp.getLives());
+                    adapter.addData(resp.getLives());
                 }
             }
         }

@@ -115,7 +115,7 @@ public class NearbyFragment extends BaseFragment {
                 try {
                     List<OpenLive> lives = JsonParser.getInstance().fromJson(value, SelectRangeLiveResp.class).getLives();
                     if (lives != null) {
-                        liveAdapter.a(lives);
+                        liveAdapter.addData(lives);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -141,9 +141,9 @@ public class NearbyFragment extends BaseFragment {
                 if (pageNum == 1) {
                     String value = JsonParser.getInstance().toJson(resp);
                     CacheUtil.put("RANGE_LIVE", value);
-                    liveAdapter.b(resp.getLives());
+                    liveAdapter.setNewData(resp.getLives());
                 } else {
-                    liveAdapter.a(resp.getLives());
+                    liveAdapter.addData(resp.getLives());
                 }
                 // Loading more stays on as long as pages keep returning items.
                 setLoadMoreEnabled(resp.getLives().size() != 0);
@@ -152,7 +152,7 @@ public class NearbyFragment extends BaseFragment {
                 if (resp.getLives().size() <= 0) {
                     setLoadMoreEnabled(false);
                 } else {
-                    liveAdapter.a(resp.getLives());
+                    liveAdapter.addData(resp.getLives());
                 }
             }
         }
@@ -198,17 +198,17 @@ public class NearbyFragment extends BaseFragment {
             // only replace the city adapter.
             View headView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_nearby, null);
             cityList = (RecyclerView) headView.findViewById(R.id.city_recyclerView);
-            liveAdapter.b(headView);
+            liveAdapter.addHeaderView(headView);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 0 is horizontal orientation.
         linearLayoutManager.setOrientation(0);
         cityList.setLayoutManager(linearLayoutManager);
         CategoryAdapter categoryAdapter = new CategoryAdapter(cities, R.layout.item_nearby_city);
-        categoryAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CityItem item = (CityItem) categoryAdapter.c(position);
+                CityItem item = (CityItem) categoryAdapter.getItem(position);
                 // "更多" is matched by name before the position check, so it wins wherever it sits.
                 if ("更多".equals(item.getCityName())) {
                     openPage(AllCityFragment.class);

@@ -18,7 +18,7 @@ public class RecommendAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        TextView tvName = (TextView) holder.a(R.id.category_name);
+        TextView tvName = (TextView) holder.getView(R.id.category_name);
         tvName.setText(item);
         if ("大图".equals(item)){
             tvName.setCompoundDrawablesWithIntrinsicBounds(0,R.mipmap.shouye_icon_datu,0,0);

@@ -45,7 +45,7 @@ public class RecommendDialog extends Dialog{
         titles.add("小图");
         titles.add("更多");
         adapter = new RecommendAdapter(titles);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
                 if (listener != null){

@@ -148,7 +148,7 @@ public class RecommendFragment extends BaseFragment<Object> {
                     }
                 }
             });
-            adapter.b(items);
+            adapter.setNewData(items);
             // An empty list turns load-more off, and any non-empty list turns it back on.
             setLoadMoreEnabled(lives.size() == 0 ? false: true);
         }
@@ -210,7 +210,7 @@ public class RecommendFragment extends BaseFragment<Object> {
                 // gives 1080 * 280 / 750 = 403 px after integer division.
                 int height = ScreenUtil.getScreenWidth(activity) * 280 / 750; //取得banner的尺寸
                 bannerHelper.setBannerHeight(height);
-                adapter.b(bannerView);
+                adapter.addHeaderView(bannerView);
                 bannerHelper.startAutoPlay(list, new BannerPagerAdapter.OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
@@ -276,7 +276,7 @@ public class RecommendFragment extends BaseFragment<Object> {
         }
         if (headlinesView == null) {
             headlinesView = LayoutInflater.from(activity).inflate(R.layout.layout_headlines, null);
-            adapter.b(headlinesView);
+            adapter.addHeaderView(headlinesView);
         }
         ViewFlipper viewFlipper = (ViewFlipper) headlinesView.findViewById(R.id.view_flipper);
         viewFlipper.setLayoutId(R.layout.filpper_item);
@@ -373,7 +373,7 @@ public class RecommendFragment extends BaseFragment<Object> {
                     product.setItemType(6);
                     product.setSpanSize(1);
                 }
-                adapter.a(data);
+                adapter.addData(data);
             }else if (responseWork instanceof AppIndexResp){
                 AppIndexResp appIndexResp = (AppIndexResp) responseWork;
                 // A successful index is kept as JSON under "RECOMMEND" and replayed when a later
@@ -398,7 +398,7 @@ public class RecommendFragment extends BaseFragment<Object> {
                             lives.get(i).setItemType(1);
                         }
                     }
-                    adapter.a(lives);
+                    adapter.addData(lives);
                     setLoadMoreEnabled(lives.size() == 0 ? false: true);
                 }
             }

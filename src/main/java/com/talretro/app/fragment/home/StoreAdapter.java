@@ -29,27 +29,27 @@ public class StoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, final OpenStore item) {
-        SimpleDraweeView simpleDraweeView = helper.a(R.id.recommend_live_bg);
-        RelativeLayout frameLayout = helper.a(R.id.container);
+        SimpleDraweeView simpleDraweeView = helper.getView(R.id.recommend_live_bg);
+        RelativeLayout frameLayout = helper.getView(R.id.container);
         frameLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The image height is half the screen width, for example 1080 px gives 540 px. It is
         // applied whether or not layout params already exist.
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams)simpleDraweeView.getLayoutParams(); //取控件simpleDraweeView当前的布局参数
         if (linearParams == null) {
-            linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, ScreenUtil.getScreenWidth(o())/2);
+            linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, ScreenUtil.getScreenWidth(mContext)/2);
         }else {
-            linearParams.height = ScreenUtil.getScreenWidth(o())/2;
+            linearParams.height = ScreenUtil.getScreenWidth(mContext)/2;
         }
         simpleDraweeView.setLayoutParams(linearParams);
         ImageLoader2.getInstance().load(simpleDraweeView,item.getLogoUrl(),false, R.drawable.zhanweitu_half);
         simpleDraweeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppHelper.openStore(o(),item.getStoreId(),item.getIndustrys());
+                AppHelper.openStore(mContext,item.getStoreId(),item.getIndustrys());
             }
         });
-        ((TextView) helper.a(R.id.recommend_live_name)).setText(item.getStoreName());
-        TextView textView = helper.a(R.id.tag);
+        ((TextView) helper.getView(R.id.recommend_live_name)).setText(item.getStoreName());
+        TextView textView = helper.getView(R.id.tag);
 
         // The distance is shown as received, with a "km" suffix and no rounding here.
         textView.setText(item.getDistance() + "km");

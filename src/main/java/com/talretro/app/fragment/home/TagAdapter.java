@@ -15,6 +15,6 @@ public class TagAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        holder.a(R.id.text,item);
+        holder.setText(R.id.text,item);
     }
 }

@@ -154,7 +154,7 @@ public class BuyHistoryFragment extends BaseFragment{
 
             // bannerView is passed to productAdapter.b once, here, before any banner data arrives;
             // showBanners only starts playback on this helper.
-            productAdapter.b(bannerView);
+            productAdapter.addHeaderView(bannerView);
 
             //拉数据
             showProgressLoading();
@@ -199,15 +199,15 @@ public class BuyHistoryFragment extends BaseFragment{
                             triggerRefresh();
                         }
                     });
-                    productAdapter.c(emptyView4);
+                    productAdapter.addFooterView(emptyView4);
                 }
 
                 // For the first page f() must run before the new products are passed in.
                 if (pageNum == 1){
-                    productAdapter.f();
+                    productAdapter.clearData();
                 }
-                productAdapter.a(products);
-                productAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+                productAdapter.addData(products);
+                productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
 

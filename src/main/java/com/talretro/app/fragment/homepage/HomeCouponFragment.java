@@ -89,7 +89,7 @@ public class HomeCouponFragment extends BaseFragment {
                 // 403px after integer division.
                 int bannerHeight = bannerWidth * 280 / 750;
                 bannerHelper.setBannerHeight(bannerHeight);
-                couponAdapter.b(bannerView);
+                couponAdapter.addHeaderView(bannerView);
 
                 bannerHelper.startAutoPlay(images, new BannerPagerAdapter.OnBannerClickListener() {
                     @Override
@@ -197,13 +197,13 @@ public class HomeCouponFragment extends BaseFragment {
                             triggerRefresh();
                         }
                     });
-                    couponAdapter.c(emptyView5);
+                    couponAdapter.addFooterView(emptyView5);
                 }
                 // For the first page f() must run before the new coupons are passed in.
                 if (pageNum == 1){
-                    couponAdapter.f();
+                    couponAdapter.clearData();
                 }
-                couponAdapter.a(coupons);
+                couponAdapter.addData(coupons);
             }
 
         }

@@ -212,7 +212,7 @@ public class OtherHomeFragment extends BaseFragment {
         goodpromotion.setLayoutManager(linearLayoutManager);
         HomeRecommendAdapter homeRecommendAdapter = new HomeRecommendAdapter(userHomeHeadResp.getRecommends());
         goodpromotion.setAdapter(homeRecommendAdapter);
-        homeRecommendAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        homeRecommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
                 AppHelper.openLiveRoom(getContext(), recommends.get(position).getType(), recommends.get(position).getConversationId(),
@@ -378,7 +378,7 @@ public class OtherHomeFragment extends BaseFragment {
         liveList.addItemDecoration(new GridItemDecoration(getContext(), (int) getResources().getDimension(R.dimen.item_divider), getResources().getColor(R.color.bg_content)));
         // Inflated without a parent; bindHead later finds its child views in it.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_otherhome, null);
-        liveAdapter.b(headerView);
+        liveAdapter.addHeaderView(headerView);
         liveList.setAdapter(liveAdapter);
     }
 
@@ -397,9 +397,9 @@ public class OtherHomeFragment extends BaseFragment {
                 // Page 1 means a fresh load, so the old items are cleared before the new ones are
                 // added.
                 if (pageNum == 1) {
-                    liveAdapter.f();
+                    liveAdapter.clearData();
                 }
-                liveAdapter.a(list);
+                liveAdapter.addData(list);
                 // More pages are offered only while a page comes back non-empty.
                 setHasMoreData2(list.size() != 0);
                 if (pageNum == 1) {
@@ -422,7 +422,7 @@ public class OtherHomeFragment extends BaseFragment {
                 praisedLive.setZan(praisedLive.getZan() + 1);
                 // pos as given to praise is one higher than the index used here; for example, pos
                 // 3 updates index 2.
-                liveAdapter.b(praisePosition - 1, praisedLive);
+                liveAdapter.setData(praisePosition - 1, praisedLive);
             }
         } else {
             ToastUtil.showText(activity, response.getMessage());

@@ -95,8 +95,8 @@ public class PersonalInfoFragment extends BaseFragment {
         footerView= LayoutInflater.from(getContext()).inflate(R.layout.item_personal_foot,null);
         // The header and footer are inflated without a parent and handed to the adapter before it
         // is attached to the list.
-        adapter.b(headerView);
-        adapter.c(footerView);
+        adapter.addHeaderView(headerView);
+        adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
         bindFocusButton();
     }

@@ -64,7 +64,7 @@ public class VipCardFragment extends BaseFragment {
             bannerView = bannerHelper.createView();
             // 轮播高度按 750:235 的宽高比随屏幕宽度缩放
             bannerView.getLayoutParams().height = ScreenUtil.getWidthPixels(getContext()) * 235 / 750;
-            adapter.b(bannerView);
+            adapter.addHeaderView(bannerView);
             prepareBanner();
             getPresenterClass();
         }

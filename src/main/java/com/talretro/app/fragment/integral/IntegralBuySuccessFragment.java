@@ -97,12 +97,12 @@ public class IntegralBuySuccessFragment extends BaseFragment {
             }
         });
         emptyView = (View) heardView.findViewById(R.id.emptyView);
-        adapter.b(heardView);
+        adapter.addHeaderView(heardView);
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenProduct openProduct = (OpenProduct) IntegralBuySuccessFragment.this.adapter.e().get(position);
+                OpenProduct openProduct = (OpenProduct) IntegralBuySuccessFragment.this.adapter.getData().get(position);
                 AppHelper.openProductOrStore(getContext(), openProduct.getProductId(), openProduct.getStoreId(),openProduct.getIndustrys());
             }
         });
@@ -137,7 +137,7 @@ public class IntegralBuySuccessFragment extends BaseFragment {
         }
         // Runs after every reply, failures included, so the empty view always follows the current
         // item count.
-        if (adapter.e().size() == 0) {
+        if (adapter.getData().size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class IntegralBuySuccessFragment extends BaseFragment {
     private void showProducts(SelectUsableProductsByRandResp resp) {
         List<OpenProduct> productList = resp.getList();
         if (productList != null) {
-            adapter.a(productList);
+            adapter.addData(productList);
         }
         // More data is expected only while a page returns at least one item, so a short but
         // non-empty page still allows another pull-up.

@@ -102,13 +102,13 @@ public class IntegralCenterFragment extends BaseFragment {
         adapter = new IntegralGoodsAdapter(null);
         recyclerView.setAdapter(adapter);
         View mHeardView = LayoutInflater.from(activity).inflate(R.layout.layout_dyd_integral_center_top, recyclerView, false);
-        adapter.b(mHeardView);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.addHeaderView(mHeardView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The cast fails at runtime unless the list items are Parcelable.
-                bundle.putParcelable("product", (Parcelable) IntegralCenterFragment.this.adapter.e().get(position));
+                bundle.putParcelable("product", (Parcelable) IntegralCenterFragment.this.adapter.getData().get(position));
                 openPage(IntegralProductDetailFragment.class, bundle);
             }
         });
@@ -174,7 +174,7 @@ public class IntegralCenterFragment extends BaseFragment {
             ToastUtil.showText(getContext(), resp.getMessage());
         }
         // Recalculated after every reply, including the points reply.
-        if (adapter.e().size() == 0) {
+        if (adapter.getData().size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -191,10 +191,10 @@ public class IntegralCenterFragment extends BaseFragment {
         // take the branch below, which is where a refresh differs from paging.
         int pageNo = (int) resp.getPositionParams(0);
         if (pageNo == 1) {
-            adapter.f();
+            adapter.clearData();
         }
         if (products != null) {
-            adapter.a(products);
+            adapter.addData(products);
         }
         // More pages are expected only while the last page returned items.
         setHasMoreData2(products != null && products.size() > 0);

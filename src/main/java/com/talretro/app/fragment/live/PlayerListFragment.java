@@ -96,9 +96,9 @@ public class PlayerListFragment extends BaseFragment {
                 final List<OpenCampaign> campaigns = ((CurrentCampaignResp) result).getCampaigns();
                 // Only page 1 runs f() before a() receives the campaigns.
                 if (pageNum==1){
-                    adapter.f();
+                    adapter.clearData();
                 }
-                adapter.a(campaigns);
+                adapter.addData(campaigns);
                 // Load-more stays enabled until a page comes back empty. A short page, say 4 of
                 // 10, still allows another request.
                 setHasMoreData2(campaigns.size() != 0);
@@ -111,7 +111,7 @@ public class PlayerListFragment extends BaseFragment {
                             recyclerView.scrollToPosition(0);
                         }
                     });
-                adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                         AppHelper.openUserHome(activity, campaigns.get(i).getUserId());

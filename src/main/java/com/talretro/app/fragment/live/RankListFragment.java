@@ -99,9 +99,9 @@ public class RankListFragment extends BaseFragment {
             if(result instanceof SelectLiveCampaignUserByResp){
                 final List<OpenCampaign> campaigns = ((SelectLiveCampaignUserByResp) result).getCampaigns();
                 if (pageNum==1){
-                    adapter.f();
+                    adapter.clearData();
                 }
-                adapter.a(campaigns);
+                adapter.addData(campaigns);
                 // Only an empty page turns load-more off. A partial page of, say, 3 items still
                 // permits the next request.
                 setHasMoreData2(campaigns.size() != 0);
@@ -115,7 +115,7 @@ public class RankListFragment extends BaseFragment {
                         recyclerView.scrollToPosition(0);
                     }
                 });
-                adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                         AppHelper.openUserHome(activity, campaigns.get(i).getUserId());

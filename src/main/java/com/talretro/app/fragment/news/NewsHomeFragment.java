@@ -70,7 +70,7 @@ public class NewsHomeFragment extends BaseFragment implements BaseQuickAdapter.O
         // The adapter starts without data. Rows arrive in onResult.
         adapter = new MessageAdapter(null);
         // This fragment handles row taps through a(BaseQuickAdapter, View, int).
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
     }
@@ -85,14 +85,14 @@ public class NewsHomeFragment extends BaseFragment implements BaseQuickAdapter.O
         if (response.isSuccess() && response instanceof FindUnreadMessageResp) {
             FindUnreadMessageResp findUnreadMessageResp = (FindUnreadMessageResp) response;
             // f() runs before the new messages are added, so each refresh starts the list over.
-            adapter.f();
-            adapter.a(findUnreadMessageResp.getMessages());
+            adapter.clearData();
+            adapter.addData(findUnreadMessageResp.getMessages());
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int kindCode = ((OpenUnreadMessage) this.adapter.c(position)).getKindCode();
+        int kindCode = ((OpenUnreadMessage) this.adapter.getItem(position)).getKindCode();
         // A kind code with no case does nothing on tap. For example, 1001 opens
         // ActivityNewsFragment and 2100 opens OfficialNewsFragment.
         switch (kindCode){

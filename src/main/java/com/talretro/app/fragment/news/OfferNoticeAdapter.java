@@ -22,10 +22,10 @@ public class OfferNoticeAdapter extends BaseQuickAdapter<OpenMessage, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, OpenMessage item) {
-        TextView time = (TextView) helper.a(R.id.time);
-        TextView title = (TextView) helper.a(R.id.title);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.a(R.id.image);
-        TextView content = (TextView) helper.a(R.id.content);
+        TextView time = (TextView) helper.getView(R.id.time);
+        TextView title = (TextView) helper.getView(R.id.title);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.image);
+        TextView content = (TextView) helper.getView(R.id.content);
         // The texts are set directly from the message, with no formatting applied.
         time.setText(item.getCreateTime());
         title.setText(item.getTitle());

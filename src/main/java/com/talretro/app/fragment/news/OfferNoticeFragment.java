@@ -82,12 +82,12 @@ public class OfferNoticeFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OfferNoticeAdapter(null);
         // Tapping a row opens WebViewFragment with that message's URL under "url".
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
                 // position is used directly as an index into the list returned by e().
-                b.putString("url", ((OpenMessage) OfferNoticeFragment.this.adapter.e().get(position)).getMessageUrl());
+                b.putString("url", ((OpenMessage) OfferNoticeFragment.this.adapter.getData().get(position)).getMessageUrl());
                 openPage(WebViewFragment.class, b);
             }
         });
@@ -104,9 +104,9 @@ public class OfferNoticeFragment extends BaseFragment {
             GetMessageResp getMessageResp = (GetMessageResp) response;
             // Only page 1 goes through f() first. Later pages go straight to a(...).
             if (pageNum == 1) {
-                adapter.f();
+                adapter.clearData();
             }
-            adapter.a(getMessageResp.getMessages());
+            adapter.addData(getMessageResp.getMessages());
         }
     }
     @Override

@@ -81,12 +81,12 @@ public class OfficialNewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OfficialNewsletterAdapter(null);
         // Opens the tapped message's URL in WebViewFragment, passed under "url".
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
                 // The adapter position indexes the list from e() directly.
-                b.putString("url", ((OpenMessage) OfficialNewsFragment.this.adapter.e().get(position)).getMessageUrl());
+                b.putString("url", ((OpenMessage) OfficialNewsFragment.this.adapter.getData().get(position)).getMessageUrl());
                 openPage(WebViewFragment.class, b);
             }
         });
@@ -104,9 +104,9 @@ public class OfficialNewsFragment extends BaseFragment {
             // Page 1 calls f() before adding, while later pages add to what is shown. For example,
             // refresh then two load-mores shows pages 1 to 3.
             if (pageNum == 1) {
-                adapter.f();
+                adapter.clearData();
             }
-            adapter.a(getMessageResp.getMessages());
+            adapter.addData(getMessageResp.getMessages());
         }
     }
 

@@ -24,17 +24,17 @@ public class OfficialNewsletterAdapter extends BaseQuickAdapter<OpenMessage, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, OpenMessage item) {
-        helper.a(R.id.time, item.getCreateTime());
-        helper.a(R.id.title, item.getTitle());
-        helper.a(R.id.content, item.getContent());
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.a(R.id.drawable);
+        helper.setText(R.id.time, item.getCreateTime());
+        helper.setText(R.id.title, item.getTitle());
+        helper.setText(R.id.content, item.getContent());
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.drawable);
         // The picture is half the screen width tall: a 1080 px screen gives 540 px, and 1081 px
         // truncates to 540. Existing params are adjusted in place; otherwise new ones get full
         // width.
         ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new PercentLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.5 * ScreenUtil.getScreenWidth(o())));
-        } else layoutParams.height = (int) (0.5 * ScreenUtil.getScreenWidth(o()));
+            layoutParams = new PercentLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.5 * ScreenUtil.getScreenWidth(mContext)));
+        } else layoutParams.height = (int) (0.5 * ScreenUtil.getScreenWidth(mContext));
         // Set in both branches so the new height takes effect on reused rows.
         simpleDraweeView.setLayoutParams(layoutParams);
         ImageLoader2.getInstance().load(simpleDraweeView, item.getPicUrl());

@@ -78,10 +78,10 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
         recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                selectCoupon(position, ((OpenCoupon) OrderCouponFragment.this.adapter.e().get(position)).isCheck());
+                selectCoupon(position, ((OpenCoupon) OrderCouponFragment.this.adapter.getData().get(position)).isCheck());
             }
         });
         showProgressLoading();
@@ -117,7 +117,7 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
     }
 
     private void onRedpacketsLoaded(List<OpenRed> reds) {
-        adapter.f();
+        adapter.clearData();
         if (reds == null || reds.size() == 0) {
             // An empty page ends red packet paging, so the following loadPage call goes to
             // requestCoupons.
@@ -127,12 +127,12 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
     }
 
     public void selectCoupon(int position, boolean isUsed) {
-        List<OpenCoupon> data = adapter.e();
+        List<OpenCoupon> data = adapter.getData();
         // Only one coupon can be checked, so every check is cleared before the tapped one is set.
         for (OpenCoupon coupon : data) {
             coupon.setCheck(false);
         }
-        OpenCoupon coupon = (OpenCoupon) adapter.e().get(position);
+        OpenCoupon coupon = (OpenCoupon) adapter.getData().get(position);
         // Tapping the already checked coupon clears the selection
         if (!isUsed) {
             coupon.setCheck(true);
@@ -252,7 +252,7 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
 
                     if (showList != null && showList.size() > 0) {
                         // Nothing is added when every coupon was filtered out.
-                        adapter.a(showList);
+                        adapter.addData(showList);
                     }
                 } else {
                     if (limitCouponList.size() != 0) {
@@ -266,7 +266,7 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
                     }
 
                     if (showList != null && showList.size() > 0) {
-                        adapter.a(showList);
+                        adapter.addData(showList);
                     }
                 }
 

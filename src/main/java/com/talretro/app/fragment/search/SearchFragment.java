@@ -207,7 +207,7 @@ public class SearchFragment extends BaseFragment<Object> {
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 SearchTypeAdapter searchTypeAdapter = new SearchTypeAdapter(types);
                 recyclerView.setAdapter(searchTypeAdapter);
-                searchTypeAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+                searchTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         selectText.setText(types.get(position).getTitle());

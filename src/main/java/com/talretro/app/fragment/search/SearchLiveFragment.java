@@ -69,11 +69,11 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> {
         recyclerView.addItemDecoration(new a_2(activity).c(DensityUtil.dp2px(activity, 0.5F)).b(R.color.divider_line).c());
         adapter = new SearchAnchorAdapter(null);
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap opens that row's user home page by user id.
-                AppHelper.openUserHome(getContext(), ((OpenSearch) SearchLiveFragment.this.adapter.c(position)).getUserId());
+                AppHelper.openUserHome(getContext(), ((OpenSearch) SearchLiveFragment.this.adapter.getItem(position)).getUserId());
             }
         });
         triggerRefresh();
@@ -95,12 +95,12 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> {
             // Only a first-page result calls f() before appending, so later pages add to what is
             // already shown.
             if (pageIndex == 1) {
-                adapter.f();
+                adapter.clearData();
             }
             // Paging stops only after an empty page, not a short one. For 23 results, pages come
             // back as 10, 10 and 3, and only the fourth pull-up, returning 0, turns more-data off.
             setHasMoreData2(!resp.getList().isEmpty());
-            adapter.a(resp.getList());
+            adapter.addData(resp.getList());
         }
     }
 }

@@ -68,10 +68,10 @@ public class SearchProductFragment extends BaseFragment<SearchProductPresenter> 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new a_2(activity).c(DensityUtil.dp2px(activity, 0.5F)).b(R.color.divider_line).c());
         adapter = new SearchProductAdapter(null);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenSearch product = (OpenSearch) SearchProductFragment.this.adapter.c(position);
+                OpenSearch product = (OpenSearch) SearchProductFragment.this.adapter.getItem(position);
                 // A tap opens the product or store using the row's product id, store id and
                 // industrys.
                 AppHelper.openProductOrStore(getContext(), product.getProductId(), product.getStoreId(), product.getIndustrys());
@@ -98,12 +98,12 @@ public class SearchProductFragment extends BaseFragment<SearchProductPresenter> 
             // Only a first-page result calls f() before appending, so pull-up pages add to the
             // current rows.
             if (pageIndex == 1) {
-                adapter.f();
+                adapter.clearData();
             }
             // More data stays on until a page comes back empty. For 23 results, pages 1 to 3
             // return 10, 10 and 3, and only page 4, returning 0, stops paging.
             setHasMoreData2(!resp.getList().isEmpty());
-            adapter.a(resp.getList());
+            adapter.addData(resp.getList());
         }
     }
 }

@@ -69,10 +69,10 @@ public class SearchShopFragment extends BaseFragment<SearchShopPresenter> {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new a_2(activity).c(DensityUtil.dp2px(activity, 0.5F)).b(R.color.divider_line).c());
         adapter = new SearchShopAdapter(null);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenSearch product = (OpenSearch) SearchShopFragment.this.adapter.c(position);
+                OpenSearch product = (OpenSearch) SearchShopFragment.this.adapter.getItem(position);
                 // A tap opens the store using the row's store id and industrys. The row is read as
                 // OpenSearch even though it is named product.
                 AppHelper.openStore(getContext(), product.getStoreId(), product.getIndustrys());
@@ -99,12 +99,12 @@ public class SearchShopFragment extends BaseFragment<SearchShopPresenter> {
             // Only a first-page result calls f() before appending, so later pages add to the rows
             // shown.
             if (pageIndex == 1) {
-                adapter.f();
+                adapter.clearData();
             }
             // Paging ends only after an empty page. For 23 stores, pages return 10, 10 and 3, and
             // a fourth pull-up returning 0 turns more-data off.
             setHasMoreData2(!resp.getList().isEmpty());
-            adapter.a(resp.getList());
+            adapter.addData(resp.getList());
         }
     }
 }

@@ -170,11 +170,11 @@ public class FindAGoodShopFragment extends BaseFragment {
         recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         floorAdapter = new ShopAdapter(null);
-        floorAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        floorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Rows are OpenFloor items, and a tap opens that store with its industry list.
-                OpenFloor mallStore = (OpenFloor)baseQuickAdapter.e().get(i);
+                OpenFloor mallStore = (OpenFloor)baseQuickAdapter.getData().get(i);
                 AppHelper.openStore(getContext(),mallStore.getStoreId(),mallStore.getIndustrys());
             }
         });
@@ -192,9 +192,9 @@ public class FindAGoodShopFragment extends BaseFragment {
             SelectMapStoreMallResp resp = (SelectMapStoreMallResp) response;
             // Only page 1 takes this extra adapter call before the rows are passed in.
             if(pageNum==1){
-                floorAdapter.f();
+                floorAdapter.clearData();
             }
-            floorAdapter.a(resp.getFloors());
+            floorAdapter.addData(resp.getFloors());
         }
     }
 }

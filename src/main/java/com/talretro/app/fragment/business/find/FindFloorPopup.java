@@ -125,14 +125,14 @@ public class FindFloorPopup implements ResponseListener {
         // A failed response keeps the old rows. The "all floors" row with id "0" goes into the
         // response's own list first, which matches the adapter's default highlight at position 0.
         if (result.isSuccess()) {
-            adapter.f();
+            adapter.clearData();
             GetFloorResp res = (GetFloorResp) result;
             // prepend an "all" entry with id "0"
             OpenFloor floor = new OpenFloor();
             floor.setMapName("全部楼层");
             floor.setMapId("0");
             res.getFloors().add(0, floor);
-            adapter.a(res.getFloors());
+            adapter.addData(res.getFloors());
         }
     }
 }

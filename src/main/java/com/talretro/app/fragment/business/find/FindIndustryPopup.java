@@ -129,7 +129,7 @@ public class FindIndustryPopup implements ResponseListener {
             industries.setIndustryName("全部分类");
             industries.setId("0");
             res.getIndustry().add(0, industries);
-            adapter.a(res.getIndustry());
+            adapter.addData(res.getIndustry());
         }
     }
 }

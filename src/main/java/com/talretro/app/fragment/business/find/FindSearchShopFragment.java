@@ -123,10 +123,10 @@ public class FindSearchShopFragment extends BaseFragment {
         // Relies on recyclerView having been set in onInitView.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         searchAdapter = new ShopAdapter(null);
-        searchAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                OpenFloor mallStore = (OpenFloor)baseQuickAdapter.e().get(i);
+                OpenFloor mallStore = (OpenFloor)baseQuickAdapter.getData().get(i);
                 AppHelper.openStore(getContext(),mallStore.getStoreId(),mallStore.getIndustrys());
             }
         });
@@ -141,8 +141,8 @@ public class FindSearchShopFragment extends BaseFragment {
         SelectMapStoreMallResp resp = (SelectMapStoreMallResp) response;
         // Only page 1 takes this extra adapter call before the rows are passed in.
         if(pageNum==1){
-            searchAdapter.f();
+            searchAdapter.clearData();
         }
-        searchAdapter.a(resp.getFloors());
+        searchAdapter.addData(resp.getFloors());
     }
 }

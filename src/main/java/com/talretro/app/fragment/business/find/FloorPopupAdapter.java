@@ -25,13 +25,13 @@ public class FloorPopupAdapter extends BaseQuickAdapter<OpenFloor, BaseViewHolde
 
     @Override
     protected void convert(final BaseViewHolder helper, final OpenFloor item) {
-        TextView floorView = (TextView) helper.a(R.id.floor);
-        helper.a(R.id.name, "");
+        TextView floorView = (TextView) helper.getView(R.id.floor);
+        helper.setText(R.id.name, "");
         floorView.setText(item.getMapName());
         if (selectedPosition == helper.getAdapterPosition()) {
-            floorView.setTextColor(o().getResources().getColor(R.color.holo_red_light));
+            floorView.setTextColor(mContext.getResources().getColor(R.color.holo_red_light));
         } else {
-            floorView.setTextColor(o().getResources().getColor(R.color.text_title));
+            floorView.setTextColor(mContext.getResources().getColor(R.color.text_title));
         }
         floorView.setOnClickListener(new View.OnClickListener() {
             @Override

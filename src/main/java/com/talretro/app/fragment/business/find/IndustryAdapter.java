@@ -27,7 +27,7 @@ public class IndustryAdapter extends BaseQuickAdapter<OpenMallIndustry, BaseView
 
     @Override
     protected void convert(final BaseViewHolder helper, final OpenMallIndustry item) {
-        final TextView textView = (TextView) helper.a(R.id.name);
+        final TextView textView = (TextView) helper.getView(R.id.name);
         textView.setText(item.getIndustryName());
         // Only the row at selectedPosition shows the check drawable. Position 0 starts selected.
         if (selectedPosition == helper.getAdapterPosition()) {

@@ -23,12 +23,12 @@ public class ShopAdapter extends BaseQuickAdapter<OpenFloor, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, OpenFloor item) {
-        final SimpleDraweeView imageView = (SimpleDraweeView) helper.a(R.id.image);
+        final SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.image);
         ImageLoader2.getInstance().load(imageView, item.getLogoUrl());
-        helper.a(R.id.shop_name, item.getStoreName());
-        helper.a(R.id.floor_name, item.getFloorCode());
-        helper.a(R.id.shop_content, item.getCommName());
+        helper.setText(R.id.shop_name, item.getStoreName());
+        helper.setText(R.id.floor_name, item.getFloorCode());
+        helper.setText(R.id.shop_content, item.getCommName());
 
-        final TextView vipContentView = (TextView) helper.a(R.id.vip_content);
+        final TextView vipContentView = (TextView) helper.getView(R.id.vip_content);
     }
 }

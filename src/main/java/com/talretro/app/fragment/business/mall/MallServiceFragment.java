@@ -188,7 +188,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
                 mollContent.setVisibility(View.GONE);
             }
             shopName.setText(response.getMapDetail().getMapName() + "简介");
-            adapter.a(response.getServers());
+            adapter.addData(response.getServers());
         }
     }
 
@@ -234,12 +234,12 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
             }
         });
         adapter = new OpenServersAdapter(R.layout.item_mall_service);
-        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The "OpenServers" key must match the one MallServiceDetail reads.
-                bundle.putSerializable("OpenServers", (OpenServers) adapter.e().get(position));
+                bundle.putSerializable("OpenServers", (OpenServers) adapter.getData().get(position));
                 openPage(MallServiceDetail.class, bundle);
             }
         });

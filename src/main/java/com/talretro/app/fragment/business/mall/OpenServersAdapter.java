@@ -14,10 +14,10 @@ public class OpenServersAdapter extends BaseQuickAdapter<OpenServers, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, OpenServers item) {
-        SimpleDraweeView view = (SimpleDraweeView) helper.a(R.id.simple_drawee_view);
+        SimpleDraweeView view = (SimpleDraweeView) helper.getView(R.id.simple_drawee_view);
         // The item layout must contain both simple_drawee_view and name, since each row looks both
         // views up by id and casts the first to SimpleDraweeView.
         ImageLoader2.getInstance().load(view, item.getImgUrl(), true);
-        helper.a(R.id.name, item.getItemName());
+        helper.setText(R.id.name, item.getItemName());
     }
 }

@@ -18,10 +18,10 @@ public class ProductMenuAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, OpenProduct item) {
         //产品名称
-        helper.a(R.id.name, item.getProductName());
+        helper.setText(R.id.name, item.getProductName());
         //产品数量
-        helper.a(R.id.number, item.getProductNo() + "");
+        helper.setText(R.id.number, item.getProductNo() + "");
         //产品价格
-        helper.a(R.id.price, "￥" + item.getUnitPrice());
+        helper.setText(R.id.price, "￥" + item.getUnitPrice());
     }
 }

@@ -27,13 +27,13 @@ public class ReservationAdapter extends BaseQuickAdapter<OpenReservation, BaseVi
     @Override
     protected void convert(final BaseViewHolder helper, final OpenReservation item) {
         //餐厅名称
-        helper.a(R.id.title, item.getStoreName());
+        helper.setText(R.id.title, item.getStoreName());
         //创建时间
-        helper.a(R.id.times, item.getCreateTime());
-        TextView cancel = (TextView) helper.a(R.id.cancel);
-        TextView canceled = (TextView) helper.a(R.id.canceled);
-        LinearLayout bottom = (LinearLayout) helper.a(R.id.layout);
-        SimpleDraweeView image = (SimpleDraweeView) helper.a(R.id.simple);
+        helper.setText(R.id.times, item.getCreateTime());
+        TextView cancel = (TextView) helper.getView(R.id.cancel);
+        TextView canceled = (TextView) helper.getView(R.id.canceled);
+        LinearLayout bottom = (LinearLayout) helper.getView(R.id.layout);
+        SimpleDraweeView image = (SimpleDraweeView) helper.getView(R.id.simple);
         // Rows are recycled, so every status-dependent view is reset before the status switch sets
         // it again.
         cancel.setVisibility(View.GONE);
@@ -41,20 +41,20 @@ public class ReservationAdapter extends BaseQuickAdapter<OpenReservation, BaseVi
         // INVISIBLE rather than GONE keeps the bottom bar's space, so row height does not depend
         // on status.
         bottom.setVisibility(View.INVISIBLE);
-        TextView content = (TextView) helper.a(R.id.content);
+        TextView content = (TextView) helper.getView(R.id.content);
         // resType 1, a meal order, shows the price in the primary color. resType 2, a booking,
         // shows the people count with hall or private room.
         if (item.getResType() == 1) {
             //点餐，显示价格
             content.setText("￥" + item.getPrice());
-            content.setTextColor(o().getResources().getColor(R.color.colorPrimary));
+            content.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         } else if (item.getResType() == 2) {
             //预订，显示人数
-            content.setTextColor(o().getResources().getColor(R.color.text_sub));
+            content.setTextColor(mContext.getResources().getColor(R.color.text_sub));
             if (item.getPrivateRoom() == 0) {
-                helper.a(R.id.content, TextStyles.colorSegments(o().getResources().getColor(R.color.colorPrimary), "人数：", item.getPeopleNo() + "/大厅"));
+                helper.setText(R.id.content, TextStyles.colorSegments(mContext.getResources().getColor(R.color.colorPrimary), "人数：", item.getPeopleNo() + "/大厅"));
             } else if (item.getPrivateRoom() == 1) {
-                helper.a(R.id.content, TextStyles.colorSegments(o().getResources().getColor(R.color.colorPrimary), "人数：", item.getPeopleNo() + "/包间"));
+                helper.setText(R.id.content, TextStyles.colorSegments(mContext.getResources().getColor(R.color.colorPrimary), "人数：", item.getPeopleNo() + "/包间"));
             }
         }
         ImageLoader2.getInstance().load(image, item.getLogoUrl());

@@ -127,7 +127,7 @@ public class ServiceOrderDetailFragment extends BaseFragment {
         // fragment sends, so the cast matches it.
         if (rs.isSuccess()) {
             EservationMealDetailResp resp = (EservationMealDetailResp) rs;
-            menuAdapter.a(resp.getList());
+            menuAdapter.addData(resp.getList());
         }
     }
 

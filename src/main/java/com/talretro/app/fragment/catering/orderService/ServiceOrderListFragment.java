@@ -74,10 +74,10 @@ public class ServiceOrderListFragment extends BaseFragment {
         adapter = new ReservationAdapter(null);
         // Tapping a row opens the detail screen with the reservation under the "Serializable" key
         // that ServiceOrderDetailFragment reads.
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                OpenReservation reservation = (OpenReservation) a.e().get(position);
+                OpenReservation reservation = (OpenReservation) a.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Serializable", reservation);
                 openPage(ServiceOrderDetailFragment.class, bundle);
@@ -120,8 +120,8 @@ public class ServiceOrderListFragment extends BaseFragment {
                 // Only the first page calls f() before its rows are added. Later pages go straight
                 // to a().
                 if (pageNum == 1)
-                    adapter.f();
-                adapter.a(resp.getReservations());
+                    adapter.clearData();
+                adapter.addData(resp.getReservations());
             } else if (rs instanceof ReservationMealCloseResp) {
                 ReservationMealCloseResp resp = (ReservationMealCloseResp) rs;
                 // Status 0 shows a cancellation-failed toast. Status 1 marks the row locally
@@ -131,7 +131,7 @@ public class ServiceOrderListFragment extends BaseFragment {
                 } else if (resp.getStatus() == 1) {
                     ToastUtil.showText(getContext(), "预约已取消");
                     int position = (Integer) rs.getPositionParams(0);
-                    OpenReservation reservation = (OpenReservation) adapter.e().get(position);
+                    OpenReservation reservation = (OpenReservation) adapter.getData().get(position);
                     // Status 3 makes ReservationAdapter show the cancelled label with its "已取消"
                     // text.
                     reservation.setStatus(3);
