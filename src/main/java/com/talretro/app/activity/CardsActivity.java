@@ -27,7 +27,7 @@ public class CardsActivity extends BaseActivity {
         setTitleText("卡券包");
     }
 
-    @OnClick
+    @OnClick({R.id.vip_cards, R.id.friend_cards, R.id.category_cards, R.id.my_red_envelope})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.category_cards:

@@ -28,11 +28,11 @@ import java.util.List;
  * a() and must hold values before the view is built.
  */
 public class LiveVisitorDialog extends BottomBaseDialog  {
-	@BindView
+	@BindView(R.id.visitor_count)
 	TextView visitorCount;
-	@BindView
+	@BindView(R.id.visitor_list)
 	RecyclerView visitorList;
-	@BindView
+	@BindView(R.id.item_layout)
 	LinearLayout itemLayout;
 
 	private List<OpenOnLine> visitors;

@@ -39,15 +39,15 @@ import java.util.List;
  * the Alipay or WeChat payment handler.
  */
 public class PayDialog extends BottomBaseDialog<PayDialog> implements ResponseListener {
-	@BindView
+	@BindView(R.id.cb_weixin_pay_checked)
 	CheckBox wxChecked;
-	@BindView
+	@BindView(R.id.cb_ali_pay_checked)
 	CheckBox alChecked;
-	@BindView
+	@BindView(R.id.cb_bank_pay_checked)
 	CheckBox bkChecked;
-	@BindView
+	@BindView(R.id.tv_select_pay_card)
 	TextView tvPayCard;
-	@BindView
+	@BindView(R.id.tv_pay_amount)
 	TextView tvPayAmount;
 
 	private List<String> orderCodes;  // 订单编号
@@ -214,7 +214,7 @@ public class PayDialog extends BottomBaseDialog<PayDialog> implements ResponseLi
 	}
 
 
-	@OnClick
+	@OnClick({R.id.tv_select_pay_card, R.id.iv_back, R.id.rl_weixin_pay, R.id.rl_ali_pay, R.id.rl_bank_pay, R.id.sb_pay_order})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_back:    // 返回

@@ -25,13 +25,13 @@ import com.talretro.app.widget.StateButton;
  * RefundGoodsFragment.
  */
 public class RefundDiliverDialog extends BottomBaseDialog<RefundDiliverDialog> {
-	@BindView
+	@BindView(R.id.pop_title)
 	TextView popTitle;
-	@BindView
+	@BindView(R.id.iv_delete)
 	ImageView ivDelete;
-	@BindView
+	@BindView(R.id.reason_list)
 	RecyclerView reasonList;
-	@BindView
+	@BindView(R.id.commit)
 	StateButton commit;
 
 	HeaderFooterAdapter reasonAdapter;
@@ -86,7 +86,7 @@ public class RefundDiliverDialog extends BottomBaseDialog<RefundDiliverDialog> {
         });
 	}
 	
-	@OnClick
+	@OnClick({R.id.iv_delete, R.id.commit})
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.iv_delete:

@@ -92,7 +92,7 @@ public class ActivityFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.lastMonth, R.id.nextMonth})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lastMonth:

@@ -130,7 +130,7 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.txt_address_area)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_address_area:

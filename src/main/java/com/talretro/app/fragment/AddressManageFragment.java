@@ -82,7 +82,7 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.address_add)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.address_add:

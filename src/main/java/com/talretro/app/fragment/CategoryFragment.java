@@ -65,7 +65,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.empty_include, R.id.search_content, R.id.back})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:

@@ -45,34 +45,34 @@ import java.util.List;
  */
 public class CategoryProductFragment extends BaseFragment<CategoryProductPresenter>{
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout   drawerLayout;
-    @BindView
+    @BindView(R.id.LinearLayout)
     LinearLayout   LinearLayout;// 中间列表容器
-    @BindView
+    @BindView(R.id.linearlayout)
     LinearLayout   showAsDropDown;//弹出位置
     /**
      * Not bound from the layout. onInitView assigns it from getRecyclerView(), and onInitValue
      * uses it, so onInitView must run first or setLayoutManager throws a NullPointerException.
      */
     RecyclerView recyclerView;//列表
-    @BindView
+    @BindView(R.id.integrated_text)
     TextView     integratedText;
-    @BindView
+    @BindView(R.id.sales_text)
     TextView     salesText;
-    @BindView
+    @BindView(R.id.price_text)
     TextView     priceText;
-    @BindView
+    @BindView(R.id.filter_text)
     TextView     filterText;//筛选
-    @BindView
+    @BindView(R.id.code)
     ImageView code;
-    @BindView
+    @BindView(R.id.search_content)
     TextView searchContent;//搜索
-    @BindView
+    @BindView(R.id.filter_recyclerView)
     RecyclerView filterRecyclerView;//筛选列表
-    @BindView
+    @BindView(R.id.minPrice)
     EditText     minEditText;
-    @BindView
+    @BindView(R.id.maxPrice)
     EditText     maxEditText;
 
     private CategoryPopupWindow  sortPopup;
@@ -256,7 +256,7 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
         presenter.getListByAPP(industryId, sortField, sortOrder, minPriceValue, maxPriceValue, pageNumber);
     }
 
-    @OnClick
+    @OnClick({R.id.search_content, R.id.filter_text, R.id.back, R.id.integrated_layout, R.id.sales_layout, R.id.price_layout, R.id.determine, R.id.down_price, R.id.center_price, R.id.up_price, R.id.Reset})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

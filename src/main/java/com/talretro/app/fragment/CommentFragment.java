@@ -36,34 +36,34 @@ public class CommentFragment extends BaseFragment<CommentPresenter> {
 
     int deliverScore;
 
-    @BindView
+    @BindView(R.id.service_str)
     TextView serviceStr;
-    @BindView
+    @BindView(R.id.deliver_str)
     TextView deliverStr;
-    @BindView
+    @BindView(R.id.desc_str)
     TextView descStr;
 
-    @BindView
+    @BindView(R.id.anonymous)
     CheckBox anonymous;
 
-    @BindView
+    @BindView(R.id.user_icon)
     SimpleDraweeView userIcon;
 
-    @BindView
+    @BindView(R.id.comment)
     EditText edtComment;
 
-    @BindView
+    @BindView(R.id.txt_input_limit)
     TextView txtInputLimit;
 
-    @BindView
+    @BindView(R.id.upload_img)
     RecyclerView uploadImg;
 
-    @BindView
+    @BindView(R.id.desc_star)
     XLHRatingBar descStar;
 
-    @BindView
+    @BindView(R.id.service_star)
     XLHRatingBar serviceStar;
-    @BindView
+    @BindView(R.id.deliver_star)
     XLHRatingBar deliverStar;
 
     private String orderId;

@@ -11,16 +11,16 @@ import com.talretro.app.R;
 import com.work.api.open.support.UrlBuilder;
 
 public class LiveAuthFaildFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.reason)
     TextView reason;
 
-    @BindView
+    @BindView(R.id.reauth)
     TextView reauth;
 
     String checkStatus;
 
     @Override
-    @OnClick
+    @OnClick(R.id.reauth)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.reauth:

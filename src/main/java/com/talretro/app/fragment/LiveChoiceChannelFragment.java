@@ -17,9 +17,9 @@ import java.util.List;
  * the "cateType" argument.
  */
 public class LiveChoiceChannelFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout tablayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     @Override
     public int onCustomContentId() {

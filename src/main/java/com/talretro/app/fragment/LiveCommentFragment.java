@@ -59,21 +59,21 @@ public class LiveCommentFragment extends BaseFragment {
     private OpenEvaluate replyTo;
     private OpenEvaluate evaluate;
 
-    @BindView
+    @BindView(R.id.send_comment)
     TextView sendComment;
-    @BindView
+    @BindView(R.id.comment_content)
     EditText content;
-    @BindView
+    @BindView(R.id.parent_layout)
     RelativeLayout parentLayout;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.remark)
     TextView remark;
-    @BindView
+    @BindView(R.id.time_ago)
     TextView timeAgo;
-    @BindView
+    @BindView(R.id.user_image)
     SimpleDraweeView draweeView;
-    @BindView
+    @BindView(R.id.deleted)
     TextView deleted;
 
     private RecyclerView recyclerView;
@@ -163,7 +163,7 @@ public class LiveCommentFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.user_image, R.id.name, R.id.send_comment, R.id.deleted})
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.send_comment:{

@@ -18,9 +18,9 @@ import com.talretro.app.R;
  * Full-screen notice with a call button and a close button; the title bar is hidden.
  */
 public class LiveDisableFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.close)
     ImageView close;
-    @BindView
+    @BindView(R.id.phone)
     TextView phone;
 
     @Override
@@ -35,7 +35,7 @@ public class LiveDisableFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.close, R.id.phone})
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.phone:{

@@ -21,31 +21,31 @@ import com.pelrono.ui.ImageLoader2;
  */
 public class LiveEndFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.liveCover)
     SimpleDraweeView liveCover;
-    @BindView
+    @BindView(R.id.backToMain)
     TextView backToMain;
-    @BindView
+    @BindView(R.id.liveAgain)
     TextView liveAgain;
-    @BindView
+    @BindView(R.id.liveTime)
     TextView liveTime;
-    @BindView
+    @BindView(R.id.vistorNum)
     TextView vistorNum;
-    @BindView
+    @BindView(R.id.flowerIcon)
     TextView flowerIcon;
-    @BindView
+    @BindView(R.id.timeDesc)
     TextView timeDesc;
-    @BindView
+    @BindView(R.id.tips)
     TextView tips;
-    @BindView
+    @BindView(R.id.centerdesc)
     LinearLayout centerdesc;
-    @BindView
+    @BindView(R.id.topdesc)
     LinearLayout topdesc;
-    @BindView
+    @BindView(R.id.incomeLayout)
     LinearLayout incomeLayout;
-    @BindView
+    @BindView(R.id.close)
     ImageView close;
-    @BindView
+    @BindView(R.id.incomeName)
     TextView incomeName;
 
     OffLiveResp endInfo;
@@ -129,7 +129,7 @@ public class LiveEndFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.close, R.id.backToMain, R.id.liveAgain})
     public void onClick(View v) {
         // Any click routed here finishes the activity; the view id is not used.
         v.getId();

@@ -61,86 +61,86 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implements LocationHelper.OnLocationListener {
 
 
-    @BindView
+    @BindView(R.id.surfaceView)
     SurfaceView surfaceView;
 
-    @BindView
+    @BindView(R.id.close)
     ImageView close;
 
-    @BindView
+    @BindView(R.id.coverDesc)
     TextView coverDesc;
 
-    @BindView
+    @BindView(R.id.cover)
     SimpleDraweeView cover;
 
-    @BindView
+    @BindView(R.id.channel)
     TextView channel;
 
-    @BindView
+    @BindView(R.id.business)
     TextView business;
 
-    @BindView
+    @BindView(R.id.tvStartLive)
     TextView tvStartLive;
 
-    @BindView
+    @BindView(R.id.agreement)
     TextView agreement;
 
-    @BindView
+    @BindView(R.id.changeCamera)
     ImageView changeCamera;
 
-    @BindView
+    @BindView(R.id.categoryList)
     RecyclerView categoryList;
 
     Bundle arguments;
 
-    @BindView
+    @BindView(R.id.switchlive)
     TextView switchlive;
 
-    @BindView
+    @BindView(R.id.switchvideo)
     TextView switchvideo;
 
-    @BindView
+    @BindView(R.id.switchimage)
     TextView switchimage;
 
-    @BindView
+    @BindView(R.id.layout_switch)
     LinearLayout layoutSwitch;
 
     //开始直播！
-    @BindView
+    @BindView(R.id.startLive)
     LinearLayout startLive;
 
-    @BindView
+    @BindView(R.id.changeScreen)
     LinearLayout changeScreen;
 
     //主播直播前的界面
-    @BindView
+    @BindView(R.id.layout_live_begin)
     ScrollView layoutLiveBegin;
 
-    @BindView
+    @BindView(R.id.check)
     AppCompatCheckBox check;
 
-    @BindView
+    @BindView(R.id.edit_title)
     EditText editTitle;
 
-    @BindView
+    @BindView(R.id.location)
     TextView tvLocation;
 
-    @BindView
+    @BindView(R.id.live_start_rb_sina)
     RadioButton liveStartRbSina;
 
-    @BindView
+    @BindView(R.id.live_start_rb_weixin)
     RadioButton liveStartRbWeixin;
 
-    @BindView
+    @BindView(R.id.live_start_rb_friend)
     RadioButton liveStartRbFriend;
 
-    @BindView
+    @BindView(R.id.live_start_rb_qq)
     RadioButton liveStartRbQq;
 
-    @BindView
+    @BindView(R.id.live_start_rb_kongjian)
     RadioButton liveStartRbKongjian;
 
-    @BindView
+    @BindView(R.id.live_start_rag)
     RadioGroup liveStartRag;
 
     String cateId;
@@ -293,7 +293,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.close, R.id.changeCamera, R.id.channel, R.id.cover, R.id.changeScreen, R.id.startLive, R.id.business, R.id.agreement, R.id.switchlive, R.id.switchvideo, R.id.switchimage})
     public void onClick(View v) {
         String title;
         switch (v.getId()) {

@@ -38,20 +38,20 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MineFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.user_image)
     SimpleDraweeView userImage;
-    @BindView
+    @BindView(R.id.user_name)
     TextView userName;
-    @BindView
+    @BindView(R.id.user_number)
     TextView userNumber;
-    @BindView
+    @BindView(R.id.user_summary)
     TextView userSummary;
-    @BindView
+    @BindView(R.id.go_to_message)
     TextViewBubble goToMessage;
-    @BindView
+    @BindView(R.id.iv_cjzx)
     ImageView ivCJZX;
 
-    @OnClick
+    @OnClick({R.id.go_to_message, R.id.go_to_login, R.id.tv_my_order, R.id.tv_my_home, R.id.tv_my_photo})
     @Override
     public void onClick(View view) {
 

@@ -88,7 +88,7 @@ public class PLMediaPlayerFragment_ViewBinding implements Unbinder {
         target.liveTopRight = Utils.findRequiredViewAsType(source, R.id.live_top_right, "field 'liveTopRight'", LinearLayout.class);
         target.liveInfoTop = Utils.findRequiredViewAsType(source, R.id.live_info_top, "field 'liveInfoTop'", RelativeLayout.class);
         target.chatList = Utils.findRequiredViewAsType(source, R.id.chat_list, "field 'chatList'", RecyclerView.class);
-        com.talretro.app.widget.live.gift.GiftLinearLayout = Utils.findRequiredViewAsType(source, R.id.GiftLinearLayout, "field 'GiftLinearLayout'", GiftLinearLayout.class);
+        target.GiftLinearLayout = Utils.findRequiredViewAsType(source, R.id.GiftLinearLayout, "field 'GiftLinearLayout'", GiftLinearLayout.class);
         target.giftGifImage = Utils.findRequiredViewAsType(source, R.id.gift_gif_image, "field 'giftGifImage'", SimpleDraweeView.class);
         target.msgBack = Utils.findRequiredViewAsType(source, R.id.msg_back, "field 'msgBack'", ImageView.class);
         target.voidContent = Utils.findRequiredViewAsType(source, R.id.void_content, "field 'voidContent'", EditText.class);
@@ -243,7 +243,7 @@ public class PLMediaPlayerFragment_ViewBinding implements Unbinder {
         target.liveTopRight = null;
         target.liveInfoTop = null;
         target.chatList = null;
-        com.talretro.app.widget.live.gift.GiftLinearLayout = null;
+        target.GiftLinearLayout = null;
         target.giftGifImage = null;
         target.msgBack = null;
         target.voidContent = null;

@@ -294,7 +294,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
         }
     }
 
-    @OnClick
+    @OnClick({R.id.BtnStop, R.id.playing, R.id.small_playing, R.id.relative_layout, R.id.shop, R.id.like, R.id.live_gift, R.id.small_back, R.id.share, R.id.comment, R.id.small_full_screen})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

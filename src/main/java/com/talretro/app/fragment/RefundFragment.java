@@ -37,19 +37,19 @@ public class RefundFragment extends BaseFragment<RefundPresenter> {
         return R.layout.fragment_refund;
     }
 
-    @BindView
+    @BindView(R.id.service_type)
     TextView serviceType;
-    @BindView
+    @BindView(R.id.refund_reason)
     EditText refundReason;
-    @BindView
+    @BindView(R.id.refund_money)
     TextView refundMoney;
-    @BindView
+    @BindView(R.id.refund_desc)
     EditText refundDesc;
-    @BindView
+    @BindView(R.id.txt_input_limit)
     TextView txtInputLimit;
-    @BindView
+    @BindView(R.id.upload_img)
     RecyclerView uploadImg;
-    @BindView
+    @BindView(R.id.refound_commit)
     StateButton refoundCommit;
     private String reason;
     /**
@@ -98,7 +98,7 @@ public class RefundFragment extends BaseFragment<RefundPresenter> {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.refund_reason, R.id.refound_commit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.refund_reason:

@@ -34,17 +34,17 @@ public class RefundGoodsFragment extends BaseFragment<RefundGoodsPresenter> {
         return R.layout.fragment_refundgoods;
     }
 
-    @BindView
+    @BindView(R.id.deliver_company)
     EditText deliverCompany;
-    @BindView
+    @BindView(R.id.diliver_num)
     ClearEditText diliverNum;
-    @BindView
+    @BindView(R.id.refund_desc)
     EditText refundDesc;
-    @BindView
+    @BindView(R.id.txt_input_limit)
     TextView txtInputLimit;
-    @BindView
+    @BindView(R.id.upload_img)
     RecyclerView uploadImg;
-    @BindView
+    @BindView(R.id.refound_commit)
     StateButton refoundCommit;
     /**
      * Read from the arguments. It stays null when none were passed, and that null is then sent as
@@ -101,7 +101,7 @@ public class RefundGoodsFragment extends BaseFragment<RefundGoodsPresenter> {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.deliver_company, R.id.refound_commit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.deliver_company:

@@ -184,7 +184,7 @@ public class RefundOrderDetailFragment extends BaseFragment<RefundOrderDetailPre
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.history, R.id.btn_third, R.id.btn_first})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.history:

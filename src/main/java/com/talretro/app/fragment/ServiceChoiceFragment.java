@@ -28,7 +28,7 @@ public class ServiceChoiceFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.layout_tuikuantuihuo, R.id.layout_jintuikuan})
     public void onClick(View v) {
         // Without arguments, a tap does nothing. The bundle itself is edited and forwarded, so the
         // chosen type, 3 or 2, also stays in this fragment's arguments. Any other id forwards it

@@ -392,7 +392,7 @@ public class ShopFragment extends BaseFragment<ShopPresenter> {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_address, R.id.isCollection, R.id.isLive, R.id.iv_phone, R.id.iv_share, R.id.vip})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:

@@ -30,14 +30,14 @@ import java.util.List;
  * that store's goods.
  */
 public class CartStoreHolder extends FragmentViewHolder<ShoppingCartFragment, OpenStore> {
-    @BindView
+    @BindView(R.id.check_store)
     CheckBox checkStore;
     HeaderFooterAdapter adapter;
-    @BindView
+    @BindView(R.id.goods_list)
     RecyclerView goodsList;
-    @BindView
+    @BindView(R.id.edit)
     TextView edit;
-    @BindView
+    @BindView(R.id.getcoupon)
     TextView getcoupon;
     CouponDialog couponDialog;
 
@@ -176,7 +176,7 @@ public class CartStoreHolder extends FragmentViewHolder<ShoppingCartFragment, Op
         }
     }
 
-    @OnClick
+    @OnClick({R.id.check_store, R.id.edit, R.id.getcoupon})
     public void onClick(View v) {
         switch (v.getId()) {
 

@@ -16,15 +16,15 @@ import com.pelrono.ui.ImageLoader2;
  * Row for one chat friend: an avatar, a name, a pinyin line and a delete button.
  */
 public class ChatFriendViewHolder extends BaseViewHolder<ChatFriendInfo> {
-    @BindView
+    @BindView(R.id.item_friend_header)
     SimpleDraweeView itemFriendHeader;
-    @BindView
+    @BindView(R.id.item_friend_name)
     TextView itemFriendName;
-    @BindView
+    @BindView(R.id.item_friend_desc)
     TextView itemFriendDesc;
-    @BindView
+    @BindView(R.id.item_friend_del)
     StateButton itemFriendDel;
-    @BindView
+    @BindView(R.id.item_friend_content)
     LinearLayout itemFriendContent;
 
     private DeleteListener deleteListener;

@@ -14,7 +14,7 @@ import com.talretro.app.model.AddressModel;
  * City picker row, highlighted when it is the selected one.
  */
 public class CityHolder extends FragmentViewHolder<BaseFragment, AddressModel.Address> {
-    @BindView
+    @BindView(R.id.cityname)
     TextView cityname;
     private String selectedCityName;
 

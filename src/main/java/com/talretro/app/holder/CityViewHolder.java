@@ -17,9 +17,9 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class CityViewHolder extends BaseViewHolder<FriendItem> {
 
-    @BindView
+    @BindView(R.id.item_city_name)
     TextView itemCityName;
-    @BindView
+    @BindView(R.id.item_friend_content)
     LinearLayout itemFriendContent;
 
     private CityClickListener listener;

@@ -10,9 +10,9 @@ import com.work.api.open.model.client.OpenProduct;
 
 public class CouponDetailCheckHolder extends FragmentViewHolder<CouponDetailFragment, OpenProduct> {
 
-    @BindView
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
-    @BindView
+    @BindView(R.id.checkbox_bg)
     LinearLayout checkboxBg;
 
     protected CouponDetailCheckHolder() {

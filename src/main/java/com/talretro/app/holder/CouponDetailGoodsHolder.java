@@ -12,11 +12,11 @@ import com.pelrono.ui.ImageLoader2;
 
 public class CouponDetailGoodsHolder extends FragmentViewHolder<CouponDetailFragment, OpenProduct> {
 
-    @BindView
+    @BindView(R.id.goods_img)
     SimpleDraweeView goodsImg;
-    @BindView
+    @BindView(R.id.goods_name)
     TextView goodsName;
-    @BindView
+    @BindView(R.id.goods_price)
     TextView goodsPrice;
 
     protected CouponDetailGoodsHolder() {

@@ -17,7 +17,7 @@ public class FilterHolder extends FragmentViewHolder<BaseFragment,String> {
         super(parent, R.layout.item_filter_text, fragment);
     }
 
-    @BindView
+    @BindView(R.id.text)
     TextView text;
 
     @Override

@@ -16,11 +16,11 @@ import com.pelrono.image.ImageLoader;
  */
 public class FindStorHolder extends BaseViewHolder<BaseFragment, OpenFloorStore> {
 
-    @BindView
+    @BindView(R.id.image)
     SimpleDraweeView image;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.focus_on_the_score)
     TextView focusOnTheScore;
 
 

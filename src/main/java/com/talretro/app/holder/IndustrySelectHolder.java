@@ -9,7 +9,7 @@ import com.talretro.app.fragment.coupon.ReceiveCouponListFragment;
 import com.work.api.open.model.client.OpenIndustry;
 
 public class IndustrySelectHolder extends FragmentViewHolder<ReceiveCouponListFragment,OpenIndustry> {
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
 
     protected IndustrySelectHolder() {

@@ -23,13 +23,13 @@ import com.work.util.PriceFormatter;
  * and the amount paid.
  */
 public class OrderDetailListHolder extends BaseViewHolder<OrderDetailFragment, OpenMailOrder> {
-    @BindView
+    @BindView(R.id.tv_store_name)
     TextView tvStoreName;
-    @BindView
+    @BindView(R.id.rv_order_list)
     RecyclerView rvOrderList;
-    @BindView
+    @BindView(R.id.tv_express_money)
     TextView tvExpressMoney;
-    @BindView
+    @BindView(R.id.tv_actual_pay_money)
     TextView tvActualPayMoney;
 
 
@@ -84,7 +84,7 @@ public class OrderDetailListHolder extends BaseViewHolder<OrderDetailFragment, O
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_contact_seller)
     public void onClick() {
         // ACTION_CALL needs CALL_PHONE. Without the grant the tap does nothing, instead of letting
         // startActivity throw SecurityException.

@@ -23,19 +23,19 @@ import com.work.util.PriceFormatter;
  * count, postage, total and invoice line.
  */
 public class OrderListHolder extends BaseViewHolder<FillOrderFragment, OpenOrder> {
-    @BindView
+    @BindView(R.id.tv_store_name)
     TextView tvStoreName;
-    @BindView
+    @BindView(R.id.rv_order_list)
     RecyclerView rvOrderList;
-    @BindView
+    @BindView(R.id.et_message)
     EditText etMessage;
-    @BindView
+    @BindView(R.id.tv_product_num)
     TextView tvProductNum;
-    @BindView
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @BindView
+    @BindView(R.id.tv_delivery_price)
     TextView tvDeliveryPrice;
-    @BindView
+    @BindView(R.id.tv_invoice_info)
     TextView tvInvoiceInfo;
 
     private HolderAdapter adapter;
@@ -122,7 +122,7 @@ public class OrderListHolder extends BaseViewHolder<FillOrderFragment, OpenOrder
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_invoice_info)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_invoice_info:

@@ -17,15 +17,15 @@ import com.work.util.PriceFormatter;
  * product row.
  */
 public class OrderListInfoHolder extends BaseViewHolder<FillOrderFragment, OpenOrderDetail> {
-    @BindView
+    @BindView(R.id.iv_product)
     SimpleDraweeView ivProduct;
-    @BindView
+    @BindView(R.id.tv_product_name)
     TextView tvProductName;
-    @BindView
+    @BindView(R.id.tv_product_spec)
     TextView tvProductSpec;
-    @BindView
+    @BindView(R.id.tv_product_price)
     TextView tvProductPrice;
-    @BindView
+    @BindView(R.id.tv_product_num)
     TextView tvProductNum;
 
 

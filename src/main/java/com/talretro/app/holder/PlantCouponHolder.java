@@ -19,15 +19,15 @@ import com.work.api.open.model.client.OpenCoupon;
  */
 public class PlantCouponHolder extends BaseViewHolder<OrderCouponFragment, OpenCoupon> {
 
-    @BindView
+    @BindView(R.id.validate_time)
     TextView couponPrice, couponName, couponCondition, validateTime;
-    @BindView
+    @BindView(R.id.top_icon)
     ImageView topIcon;
-    @BindView
+    @BindView(R.id.item_layout)
     RelativeLayout itemLayout;
-    @BindView
+    @BindView(R.id.cb_coupon_used_status)
     CheckBox cbCouponUsedStatus;
-    @BindView
+    @BindView(R.id.coupon_bg)
     LinearLayout couponBg;
 
     public PlantCouponHolder(ViewGroup parent, final OrderCouponFragment fragment) {

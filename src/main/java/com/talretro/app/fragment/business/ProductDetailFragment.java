@@ -104,69 +104,69 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ProductDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.banner)
     Banner productTopViewPager;
-    @BindView
+    @BindView(R.id.fl_guess_you_like)
     FrameLayout flGuessYouLike;
-    @BindView
+    @BindView(R.id.rl_guess_you_like)
     RelativeLayout rlGuessYouLike;
-    @BindView
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.appbarlayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.my_coordinator)
     MyCoordinatorLayout myCoordinatorLayout;
-    @BindView
+    @BindView(R.id.sb_add_to_cart)
     StateButton sbAddToCart;
-    @BindView
+    @BindView(R.id.sb_buy_now)
     StateButton sbBuyNow;
-    @BindView
+    @BindView(R.id.dtv_focus)
     DrawableTextView dtvFocus;
-    @BindView
+    @BindView(R.id.sdv_store_logo)
     SimpleDraweeView sdvStoreLogo;
-    @BindView
+    @BindView(R.id.sdv_middle)
     SimpleDraweeView sdvMiddle;
-    @BindView
+    @BindView(R.id.tv_product_name)
     TextView tvProductName;
-    @BindView
+    @BindView(R.id.tv_new_price)
     TextView tvNewPrice;
-    @BindView
+    @BindView(R.id.tv_old_price)
     TextView tvOldPrice;
-    @BindView
+    @BindView(R.id.tv_integral_price)
     TextView tvIntegralPrice;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.tv_store_name)
     TextView tvStoreName;
-    @BindView
+    @BindView(R.id.tv_store_address)
     TextView tvStoreAddress;
-    @BindView
+    @BindView(R.id.tv_have_activity)
     TextView tvHaveActivity;
-    @BindView
+    @BindView(R.id.tv_select_spec)
     TextView tvSelectSpec;
-    @BindView
+    @BindView(R.id.tv_spec)
     TextView tvSpec;
-    @BindView
+    @BindView(R.id.tv_integral_get)
     TextView tvIntegral;
-    @BindView
+    @BindView(R.id.tv_comment_number)
     TextView tvCommentNumber;
-    @BindView
+    @BindView(R.id.sdv_activity)
     SimpleDraweeView sdvActivity;
-    @BindView
+    @BindView(R.id.tv_activity_title)
     TextView tvActivityTitle;
-    @BindView
+    @BindView(R.id.tv_full_decrease)
     TextView tvFullDecrease;
-    @BindView
+    @BindView(R.id.ll_old_price)
     LinearLayout llOldPrice;
-    @BindView
+    @BindView(R.id.comment_recyclerView)
     RecyclerView commentRecyclerView;
-    @BindView
+    @BindView(R.id.icon_cart)
     TextViewBubble iconCart;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.ll_full_decrease)
     LinearLayout llFullDecrease;
-    @BindView
+    @BindView(R.id.sb_all_comment)
     TextView sbAllComment;
 
     private ArrayList<BannerViewHelper.BannerParameter> bannerParameters;
@@ -780,7 +780,7 @@ public class ProductDetailFragment extends BaseFragment {
         flGuessYouLike.requestLayout();
     }
 
-    @OnClick
+    @OnClick({R.id.sdv_store_logo, R.id.sdv_middle, R.id.dtv_focus, R.id.tv_spec, R.id.tv_address, R.id.sb_all_comment, R.id.sb_add_to_cart, R.id.sb_buy_now, R.id.icon_cart, R.id.ll_activity, R.id.iv_gps, R.id.iv_contact, R.id.iv_back, R.id.icon_share, R.id.dtv_store, R.id.rl_get_coupon, R.id.tv_price_compare})
     public void onViewClicked(View view) {
         // Every click, including back, is ignored until the product details have arrived.
         if (productDetails != null) {

@@ -75,53 +75,53 @@ import java.util.List;
 import java.util.Map;
 
 public class CateringStoreFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_store_name)
     TextView tvStoreName;
-    @BindView
+    @BindView(R.id.shop_log)
     SimpleDraweeView shopLog;
-    @BindView
+    @BindView(R.id.shop_img)
     SimpleDraweeView shopImg;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.tips)
     TextView tips;
-    @BindView
+    @BindView(R.id.coupons_recycler)
     RecyclerView couponsRecycler;
-    @BindView
+    @BindView(R.id.popBg)
     LinearLayout popBg;
-    @BindView
+    @BindView(R.id.bottomLayout)
     RelativeLayout bottomLayout;
-    @BindView
+    @BindView(R.id.gotoBuy)
     StateButton gotoBuy;
-    @BindView
+    @BindView(R.id.appbarlayout)
     AppBarLayout appbarlayout;
-    @BindView
+    @BindView(R.id.category)
     RecyclerView category;
-    @BindView
+    @BindView(R.id.productList)
     RecyclerView productList;
-    @BindView
+    @BindView(R.id.selectMeals)
     RecyclerView selectMealsList;
-    @BindView
+    @BindView(R.id.isCollection)
     ImageView isCollection;
-    @BindView
+    @BindView(R.id.iv_share)
     ImageView ivShare;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_phone)
     ImageView ivPhone;
 
     private CouponAdapter couponAdapter;
     private ShareDialog shareDialog;
-    @BindView
+    @BindView(R.id.gotoCart)
     ImageView gotoCart;
-    @BindView
+    @BindView(R.id.totalPrice)
     TextView tvTotalPrice;
-    @BindView
+    @BindView(R.id.totalBuyCount)
     TextView tvTotalBuyCount;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
     private MealCategoryAdapter categoryAdapter;
-    @BindView
+    @BindView(R.id.loading)
     AVLoadingIndicatorView loading;
     private MealAdapter productAdapter;
     private SelectMealAdapter selectedMealAdapter;
@@ -368,7 +368,7 @@ public class CateringStoreFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_share, R.id.isCollection, R.id.tv_address, R.id.iv_phone, R.id.gotoBuy, R.id.gotoCart, R.id.popBg, R.id.orderSeat, R.id.shopVideo, R.id.payOrder})
     public void onClick(View v) {
         // The fragment's own arguments are reused, so keys put here stay in them across clicks and
         // go along with earlier ones such as storeId.

@@ -22,26 +22,26 @@ import java.util.List;
  * 提交成功
  */
 public class CateringSuccessFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.backToMain)
     StateButton backToMain;
-    @BindView
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tvPeopleCount)
     TextView tvPeopleCount;
-    @BindView
+    @BindView(R.id.tvContactName)
     TextView tvContactName;
-    @BindView
+    @BindView(R.id.tvPhone)
     TextView tvPhone;
-    @BindView
+    @BindView(R.id.tvRemark)
     TextView tvRemark;
 
-    @BindView
+    @BindView(R.id.selectMeals)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.selectMealsLayout)
     LinearLayout selectMealsLayout;
-    @BindView
+    @BindView(R.id.tvMealNo)
     TextView tvMealNo;
-    @BindView
+    @BindView(R.id.tvStoreName)
     TextView tvStoreName;
 
     /**
@@ -49,7 +49,7 @@ public class CateringSuccessFragment extends BaseFragment {
      * already finished before this page opened.
      */
     @Override
-    @OnClick
+    @OnClick(R.id.backToMain)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backToMain:

@@ -41,33 +41,33 @@ import java.util.Date;
  *
  */
 public class FillCateringOrderFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tvPeopleCount)
     ClearEditText tvPeopleCount;
-    @BindView
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.radioYes)
     RadioButton radioYes;
-    @BindView
+    @BindView(R.id.radioNo)
     RadioButton radioNo;
-    @BindView
+    @BindView(R.id.tvContactName)
     ClearEditText tvContactName;
-    @BindView
+    @BindView(R.id.radioM)
     RadioButton radioM;
-    @BindView
+    @BindView(R.id.radioF)
     RadioButton radioF;
-    @BindView
+    @BindView(R.id.phone)
     ClearEditText tvPhone;
-    @BindView
+    @BindView(R.id.tvRemark)
     ClearEditText tvRemark;
-    @BindView
+    @BindView(R.id.commit)
     StateButton commit;
-    @BindView
+    @BindView(R.id.selectMeals)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.selectMealsLayout)
     LinearLayout selectMealsLayout;
-    @BindView
+    @BindView(R.id.canInput)
     TextView canInput;
     private Calendar calendar;
     //已选的商品
@@ -103,7 +103,7 @@ public class FillCateringOrderFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.commit, R.id.tvDate, R.id.tvTime})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commit:

@@ -235,7 +235,7 @@ public class PayCateringFragment extends BaseFragment {
 	}
 
 	@Override
-	@OnClick
+	@OnClick({R.id.tvVipCard, R.id.tvCoupon, R.id.btPay})
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tvVipCard:

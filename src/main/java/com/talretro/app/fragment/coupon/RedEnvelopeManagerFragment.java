@@ -17,9 +17,9 @@ import java.util.List;
  * Hosts three red envelope tabs whose types 1, 2 and 3 follow the order of TAB_TITLES.
  */
 public class RedEnvelopeManagerFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout tablayout;
-    @BindView
+    @BindView(R.id.viewpager)
     NoScrollViewPager viewpager;
 
     FragmentTitlePagerAdapter pagerAdapter;

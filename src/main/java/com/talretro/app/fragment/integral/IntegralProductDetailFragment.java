@@ -114,7 +114,7 @@ public class IntegralProductDetailFragment extends BaseFragment {
         return R.layout.fragment_integral_product_detail;
     }
 
-    @OnClick
+    @OnClick(R.id.buy)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -20,25 +20,25 @@ import com.pelrono.ui.ImageLoader2;
 public class CurrentPopularityRankFragment extends BaseFragment {
 	private String userId;
 
-	@BindView
+	@BindView(R.id.sdv_head)
 	SimpleDraweeView sdvHead;
-	@BindView
+	@BindView(R.id.tv_name)
 	TextView tvName;
-	@BindView
+	@BindView(R.id.tv_current_rank)
 	TextView tvCurrentRank;
-	@BindView
+	@BindView(R.id.tv_number)
 	TextView tvNumber;
-	@BindView
+	@BindView(R.id.tv_total)
 	TextView tvTotal;
-	@BindView
+	@BindView(R.id.tv_prelim)
 	TextView tvPrelim;
-	@BindView
+	@BindView(R.id.tv_semi)
 	TextView tvSemi;
-	@BindView
+	@BindView(R.id.tv_semifinal)
 	TextView tvSemifinal;
-	@BindView
+	@BindView(R.id.tv_final)
 	TextView tvFinal;
-	@BindView
+	@BindView(R.id.tv_finals)
 	TextView tvFinals;
 
 	/**
@@ -118,7 +118,7 @@ public class CurrentPopularityRankFragment extends BaseFragment {
 		activity.onFragmentResumed();
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_close)
 	public void onViewClicked() {
 		activity.onBackPressed();
 	}

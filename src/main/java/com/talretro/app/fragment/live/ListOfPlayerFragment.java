@@ -15,7 +15,7 @@ import com.work.api.open.model.live.GetCurrentStageReq;
 import com.work.api.open.model.live.GetCurrentStageResp;
 
 public class ListOfPlayerFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.tv_current_stage_status)
 	TextView tvCurrentStageStatus;
 
 	private void requestCurrentStage() {
@@ -70,7 +70,7 @@ public class ListOfPlayerFragment extends BaseFragment {
 		activity.onFragmentResumed();
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_close)
 	public void onViewClicked() {
 		activity.onBackPressed();
 	}

@@ -46,21 +46,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class LiveFragment extends RoomInfoFragment {
 	protected ChatMessageAdapter chatAdapter;
-	@BindView
+	@BindView(R.id.chatList)
 	RecyclerView chatList;
-	@BindView
+	@BindView(R.id.giftList)
 	GiftLinearLayout giftList;
-	@BindView
+	@BindView(R.id.gifGift)
 	SimpleDraweeView gifGift;
-	@BindView
+	@BindView(R.id.chatBack)
 	ImageView chatBack;
-	@BindView
+	@BindView(R.id.chatContent)
 	EditText chatContent;
-	@BindView
+	@BindView(R.id.chatSend)
 	TextView chatSend;
-	@BindView
+	@BindView(R.id.chatLayout)
 	LinearLayout chatLayout;
-	@BindView
+	@BindView(R.id.likeView)
 	FlowLikeView likeView;
 	BaseFragment contentFragment;
 	View chatInputView;
@@ -273,7 +273,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	}
 
 	@Override
-	@OnClick
+	@OnClick({R.id.chatBack, R.id.chatSend})
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.chatBack:

@@ -77,115 +77,115 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class RoomInfoFragment extends BaseFragment implements GestureDetector.OnGestureListener,
         View.OnTouchListener {
-    @BindView
+    @BindView(R.id.anchorInfo)
     LinearLayout anchorInfo;
-    @BindView
+    @BindView(R.id.backFunction)
     ImageView backFunction;
-    @BindView
+    @BindView(R.id.beforeVotes)
     LinearLayout beforeVotes;
-    @BindView
+    @BindView(R.id.btnAreaAds)
     LinearLayout btnAreaAds;
-    @BindView
+    @BindView(R.id.btnFocus)
     ImageView btnFocus;
-    @BindView
+    @BindView(R.id.btnRoomAds)
     LinearLayout btnRoomAds;
-    @BindView
+    @BindView(R.id.contestantList)
     LinearLayout contestantList;
-    @BindView
+    @BindView(R.id.contribution)
     TextView contribution;
-    @BindView
+    @BindView(R.id.currentLegTicket)
     LinearLayout currentLegTicket;
-    @BindView
+    @BindView(R.id.currentVotes)
     LinearLayout currentVotes;
-    @BindView
+    @BindView(R.id.gameCount)
     TextView gameCount;
-    @BindView
+    @BindView(R.id.gameIcon)
     SimpleDraweeView gameIcon;
-    @BindView
+    @BindView(R.id.gameLayout)
     LinearLayout gameLayout;
-    @BindView
+    @BindView(R.id.headImg)
     SimpleDraweeView headImg;
-    @BindView
+    @BindView(R.id.imgAreaAds)
     SimpleDraweeView imgAreaAds;
-    @BindView
+    @BindView(R.id.imgRightAds)
     SimpleDraweeView imgRightAds;
-    @BindView
+    @BindView(R.id.imgRoomAds)
     SimpleDraweeView imgRoomAds;
-    @BindView
+    @BindView(R.id.ivBlurred)
     ImageView ivBlurred;
-    @BindView
+    @BindView(R.id.ivCover)
     SimpleDraweeView ivCover;
-    @BindView
+    @BindView(R.id.leftAds)
     RelativeLayout leftAds;
-    @BindView
+    @BindView(R.id.coverView)
     RelativeLayout coverView;
-    @BindView
+    @BindView(R.id.logo)
     ImageView logo;
-    @BindView
+    @BindView(R.id.nameAndFocus)
     LinearLayout nameAndFocus;
-    @BindView
+    @BindView(R.id.notice)
     MarqueeView notice;
-    @BindView
+    @BindView(R.id.noticeLayout)
     LinearLayout noticeLayout;
-    @BindView
+    @BindView(R.id.officialInfo)
     LinearLayout officialInfo;
-    @BindView
+    @BindView(R.id.phoneIcon)
     SimpleDraweeView phoneIcon;
-    @BindView
+    @BindView(R.id.rankingList)
     LinearLayout rankingList;
-    @BindView
+    @BindView(R.id.reportFunction)
     ImageView reportFunction;
-    @BindView
+    @BindView(R.id.rightAds1)
     LinearLayout rightAds1;
-    @BindView
+    @BindView(R.id.rightAds2)
     LinearLayout rightAds2;
-    @BindView
+    @BindView(R.id.rightAds3)
     LinearLayout rightAds3;
-    @BindView
+    @BindView(R.id.rightAds4)
     LinearLayout rightAds4;
-    @BindView
+    @BindView(R.id.rightRoomInfo)
     RelativeLayout rightRoomInfo;
-    @BindView
+    @BindView(R.id.roomCodeAndVisitor)
     LinearLayout roomCodeAndVisitor;
-    @BindView
+    @BindView(R.id.totalAds)
     LinearLayout totalAds;
-    @BindView
+    @BindView(R.id.totalVotes)
     LinearLayout totalVotes;
-    @BindView
+    @BindView(R.id.tvAlert)
     TextView tvAlert;
-    @BindView
+    @BindView(R.id.tvAnchorName)
     TextView tvAnchorName;
-    @BindView
+    @BindView(R.id.tvArea)
     TextView tvArea;
-    @BindView
+    @BindView(R.id.tvAreaAds)
     TextView tvAreaAds;
-    @BindView
+    @BindView(R.id.tvBeforeVotes)
     TextView tvBeforeVotes;
-    @BindView
+    @BindView(R.id.tvCurrentState)
     TextView tvCurrentState;
-    @BindView
+    @BindView(R.id.tvCurrentVotes)
     TextView tvCurrentVotes;
-    @BindView
+    @BindView(R.id.tvFocusNum)
     TextView tvFocusNum;
-    @BindView
+    @BindView(R.id.tvRightAds1)
     TextView tvRightAds1;
-    @BindView
+    @BindView(R.id.tvRightAds2)
     TextView tvRightAds2;
-    @BindView
+    @BindView(R.id.tvRightAds3)
     TextView tvRightAds3;
-    @BindView
+    @BindView(R.id.tvRightAds4)
     TextView tvRightAds4;
-    @BindView
+    @BindView(R.id.tvRoomAds)
     TextView tvRoomAds;
-    @BindView
+    @BindView(R.id.tvRoomCode)
     TextView tvRoomCode;
-    @BindView
+    @BindView(R.id.tvTotalAds)
     MarqueeView tvTotalAds;
-    @BindView
+    @BindView(R.id.tvTotalVotes)
     TextView tvTotalVotes;
-    @BindView
+    @BindView(R.id.tvVisitorNum)
     TextView tvVisitorNum;
-    @BindView
+    @BindView(R.id.leftRoomInfo)
     LinearLayout leftRoomInfo;
     Handler handler = new Handler();
     CurrentLegTicketNumResp legTicketResp;
@@ -210,7 +210,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     private ShareDialog shareDialog;
     private long lastClickTime;
 
-    @OnClick
+    @OnClick({R.id.totalAds, R.id.btnFocus, R.id.anchorInfo, R.id.btnAreaAds, R.id.btnRoomAds, R.id.contribution, R.id.logo, R.id.rightAds1, R.id.rightAds2, R.id.rightAds3, R.id.rightAds4, R.id.imgRightAds, R.id.currentLegTicket, R.id.reportFunction, R.id.contestantList, R.id.rankingList, R.id.backFunction})
     @Override
     public void onClick(View v) {
         // Ignore clicks that follow the previous one within a second
@@ -695,20 +695,20 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
             if (!TextUtils.isEmpty(noticeContent)) {
                 noticeLayout.setVisibility(View.VISIBLE);
                 notice.setText(noticeContent);
-                notice.startMarquee();
+                notice.startScrolling();
                 minit = msgTemplate.getMinit();
                 // Remove the marquee after one minute
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (destroyed) return;
-                        notice.stopMarquee();
+                        notice.stopScrolling();
                         noticeLayout.setVisibility(View.GONE);
                     }
                 }, 60 * 1000);
             }
         } else {
-            notice.stopMarquee();
+            notice.stopScrolling();
             noticeLayout.setVisibility(View.GONE);
         }
 
@@ -960,10 +960,10 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         panelsHidden = false;
         tvTotalAds.setText(totalAdsTitle);
         if (!TextUtils.isEmpty(totalAdsPicUrl) && totalAds.getVisibility() == View.VISIBLE) {
-            tvTotalAds.startMarquee();
+            tvTotalAds.startScrolling();
         }
         if (!TextUtils.isEmpty(noticeContent) && noticeLayout.getVisibility() == View.VISIBLE) {
-            notice.startMarquee();
+            notice.startScrolling();
         }
         AnimationBuilder.with(Techniques.SlideInLeft).duration(300).playOn(leftRoomInfo);
         AnimationBuilder.with(Techniques.SlideInRight).duration(300).playOn(rightRoomInfo);
@@ -983,7 +983,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (tvTotalAds != null) {
-                            tvTotalAds.stopMarquee();
+                            tvTotalAds.stopScrolling();
                         }
                     }
                 }).playOn(totalAds);
@@ -992,7 +992,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (notice != null) {
-                            notice.stopMarquee();
+                            notice.stopScrolling();
                         }
                     }
                 }).playOn(noticeLayout);
@@ -1143,7 +1143,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     public void onStart() {
         super.onStart();
         if (!TextUtils.isEmpty(totalAdsPicUrl) && totalAds.getVisibility() == View.VISIBLE) {
-            tvTotalAds.startMarquee();
+            tvTotalAds.startScrolling();
         }
     }
 
@@ -1152,7 +1152,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         super.onStop();
         // The marquee stops while the fragment is not visible; onStart restarts it only if the top
         // advert is shown.
-        tvTotalAds.stopMarquee();
+        tvTotalAds.stopScrolling();
     }
 
     @Override

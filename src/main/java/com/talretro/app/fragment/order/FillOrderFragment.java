@@ -258,7 +258,7 @@ public class FillOrderFragment extends BaseFragment {
     /**
      * Only the submit button is routed here.
      */
-    @OnClick
+    @OnClick(R.id.sb_submit_order)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -24,9 +24,9 @@ import com.work.api.open.model.SpreadDetailListResp;
  */
 public class CommissionDetailsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.all_price)
     TextView allPrice;
 
     private CommissionAdapter adapter;
@@ -47,7 +47,7 @@ public class CommissionDetailsFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.back)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:

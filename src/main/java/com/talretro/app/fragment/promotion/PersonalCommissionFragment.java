@@ -25,9 +25,9 @@ import com.work.api.open.model.SpreadDetailListResp;
  */
 public class PersonalCommissionFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.all_price)
     TextView allPrice;
 
     private PersonalCommissionAdapter adapter;
@@ -50,7 +50,7 @@ public class PersonalCommissionFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.back)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:

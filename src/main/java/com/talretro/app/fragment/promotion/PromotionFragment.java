@@ -30,9 +30,9 @@ import com.work.util.ToastUtil;
  */
 public class PromotionFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.content)
     TextView promotionUrl, promotionPhone, numberPeople, price, content;
-    @BindView
+    @BindView(R.id.promotion_code)
     ImageView promotionCode;
 
     private ShareDialog shareDialog;
@@ -44,7 +44,7 @@ public class PromotionFragment extends BaseFragment {
     private SpreadHomeResp spreadHome;
 
     @Override
-    @OnClick
+    @OnClick({R.id.cop_url, R.id.invite_friend, R.id.invitation_details, R.id.commission_details})
     public void onClick(View v) {
         Bundle bundle;
         switch (v.getId()) {

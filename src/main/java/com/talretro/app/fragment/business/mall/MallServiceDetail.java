@@ -21,13 +21,13 @@ import com.pelrono.ui.ImageLoader2;
  */
 public class MallServiceDetail extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.simple_drawee_view)
     SimpleDraweeView simpleDraweeView;
-    @BindView
+    @BindView(R.id.content)
     TextView content;
-    @BindView
+    @BindView(R.id.phone)
     TextView phone;
-    @BindView
+    @BindView(R.id.position)
     TextView position;
 
     /**
@@ -36,7 +36,7 @@ public class MallServiceDetail extends BaseFragment {
     private OpenServers server = new OpenServers();
 
     @Override
-    @OnClick
+    @OnClick(R.id.phone)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone: {

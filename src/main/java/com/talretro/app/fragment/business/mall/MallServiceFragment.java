@@ -46,17 +46,17 @@ import java.net.URISyntaxException;
  * grid of services that opens MallServiceDetail.
  */
 public class MallServiceFragment extends BaseFragment implements ResponseListener {
-    @BindView
+    @BindView(R.id.drawable)
     SimpleDraweeView simpleDraweeView;
-    @BindView
+    @BindView(R.id.moll_content)
     TextView content, mollContent;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.address_name)
     TextView tellPhone, addressName;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.shop_name)
     TextView shopName;
 
     /**
@@ -70,7 +70,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
     private String mapId = "";
 
     @Override
-    @OnClick
+    @OnClick({R.id.tell_phone, R.id.distance})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.distance:

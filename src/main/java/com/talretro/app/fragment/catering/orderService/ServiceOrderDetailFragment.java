@@ -28,23 +28,23 @@ import com.pelrono.ui.ImageLoader2;
  * from the server only for resType 1.
  */
 public class ServiceOrderDetailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.image)
     SimpleDraweeView image;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.number)
     TextView number;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.phone)
     TextView phone;
-    @BindView
+    @BindView(R.id.remark)
     TextView remark;
-    @BindView
+    @BindView(R.id.menu_layout)
     LinearLayout menuLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private OpenReservation reservation;
     private ProductMenuAdapter menuAdapter;
@@ -54,7 +54,7 @@ public class ServiceOrderDetailFragment extends BaseFragment {
      * in.
      */
     @Override
-    @OnClick
+    @OnClick(R.id.store_layout)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.store_layout:

@@ -18,9 +18,9 @@ import java.util.List;
  * Two-tab order screen. Each tab is a ServiceOrderListFragment.
  */
 public class ServiceOrderFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewpager;
 
     @Override

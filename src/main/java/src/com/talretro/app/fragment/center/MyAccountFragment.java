@@ -219,7 +219,7 @@ public class MyAccountFragment extends BaseFragment<MyAccountPresenter> {
         return R.layout.fragment_my_account;
     }
 
-    @OnClick
+    @OnClick({R.id.qq_name, R.id.qq_binding, R.id.weChat_name, R.id.weChat_binding, R.id.sina_name, R.id.sina_binding})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
