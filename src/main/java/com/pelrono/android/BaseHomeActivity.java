@@ -14,12 +14,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
-import com.widget.anim.library.animation.c;
-import com.widget.anim.library.animation.d;
-import com.flyco.dialog.widget.ActionSheetDialog;
+import com.widget.anim.library.animation.FadeInDownAnimator;
+import com.widget.anim.library.animation.FadeOutDownAnimator;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.b.a.a.f;
-import com.b.a.a.g;
+import com.flyco.dialog.widget.NormalListDialog;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.http.network.listener.ResponseListener;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
@@ -53,9 +53,9 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     private android.view.WindowManager windowManager = null;
     private android.view.View progressView = null;
 
-    private f alertDialog;
-    private g tipDialog;
-    private ActionSheetDialog listDialog;
+    private NormalDialog alertDialog;
+    private NormalListDialog tipDialog;
+    private com.flyco.dialog.widget.ActionSheetDialog listDialog;
 
     public void initViews() {
 
@@ -148,9 +148,9 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         if (NetworkUtils.getInstance().getNetworkState() == NetworkUtils.State.DISCONNECTED) {
             ActionSheetDialog params = new ActionSheetDialog();
             params.setContent(this.getString(R.string.tips_network));
-            buildAlertDialog(params, this.getString(R.string.label_know)).c(1).a(new OnBtnClickL[]{new OnBtnClickL() {
+            buildAlertDialog(params, this.getString(R.string.label_know)).btnNum(1).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                 @Override
-                public void a() {
+                public void onBtnClick() {
                     dismissDialogs();
                     requestController.show(R.string.tips_network);
                 }
@@ -194,23 +194,23 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      * The caller's listener runs from the dismiss listener, so it fires only after the dialog has
      * gone. A null listener just closes the dialog.
      */
-    private void setupListDialog(final ActionSheetDialog _dialogs, ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
+    private void setupListDialog(final com.flyco.dialog.widget.ActionSheetDialog _dialogs, ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
         if (!TextUtils.isEmpty(params.getTitle())) {
-            _dialogs.a(true);
-            _dialogs.a(params.getTitle());
+            _dialogs.isTitleShow(true);
+            _dialogs.title(params.getTitle());
         } else {
-            _dialogs.a(false);
+            _dialogs.isTitleShow(false);
         }
-        _dialogs.a(14f);
+        _dialogs.itemTextSize(14f);
         _dialogs.show();
-        _dialogs.a(new com.flyco.dialog.listener.OnOperItemClickL() {
+        _dialogs.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(final AdapterView<?> parent, final View view, final int position, final long id) {
+            public void onOperItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 _dialogs.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         if (listener != null) {
-                            listener.a(parent, view, position, id);
+                            listener.onOperItemClick(parent, view, position, id);
                         }
                     }
                 });
@@ -219,7 +219,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         });
     }
 
-    public f showAlertDialog(ActionSheetDialog params) {
+    public NormalDialog showAlertDialog(ActionSheetDialog params) {
         return buildAlertDialog(params, getString(R.string.label_cancel), getString(R.string.label_ok));
     }
 
@@ -227,31 +227,31 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      * Goes through buildAlertDialog, so a tip with the same content as the alert already showing
      * reuses that alert.
      */
-    public f showTipDialog(String content) {
+    public NormalDialog showTipDialog(String content) {
         ActionSheetDialog params = new ActionSheetDialog();
         params.setContent(content);
-        return showAlertDialog(params).c(1).a(new String[]{getString(R.string.label_know)});
+        return showAlertDialog(params).btnNum(1).btnText(new String[]{getString(R.string.label_know)});
     }
 
     /**
      * Replaces any earlier tipDialog reference; a click on any item only dismisses it.
      */
-    public g showMessageDialog(ActionSheetDialog params) {
-        tipDialog = new g(this, params.getMenuItems());
-        tipDialog.a(params.getTitle() != null);
+    public NormalListDialog showMessageDialog(ActionSheetDialog params) {
+        tipDialog = new NormalListDialog(this, params.getMenuItems());
+        tipDialog.isTitleShow(params.getTitle() != null);
         String title = params.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            tipDialog.a(title);
+            tipDialog.title(title);
         }
-        tipDialog.b(14f);
-        tipDialog.a(2f);
-        tipDialog.d(0.75f);
-        tipDialog.a(getResources().getColor(R.color.color_b2b2b2));
-        tipDialog.b(getResources().getColor(R.color.color_555555));
+        tipDialog.itemTextSize(14f);
+        tipDialog.cornerRadius(2f);
+        tipDialog.widthScale(0.75f);
+        tipDialog.dividerColor(getResources().getColor(R.color.color_b2b2b2));
+        tipDialog.itemTextColor(getResources().getColor(R.color.color_555555));
         tipDialog.show();
-        tipDialog.a(new com.flyco.dialog.listener.OnOperItemClickL() {
+        tipDialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tipDialog.dismiss();
             }
         });
@@ -261,17 +261,17 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     /**
      * Menu items win over plain items when both are set.
      */
-    public ActionSheetDialog showListDialog(final ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
+    public com.flyco.dialog.widget.ActionSheetDialog showListDialog(final ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
         if (params.getMenuItems() == null) {
-            listDialog = new ActionSheetDialog(this, params.getItems(), null);
+            listDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, params.getItems(), null);
         } else {
-            listDialog = new ActionSheetDialog(this, params.getMenuItems(), null);
+            listDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, params.getMenuItems(), null);
         }
         setupListDialog(listDialog, params, listener);
         return listDialog;
     }
 
-    public ActionSheetDialog showListDialogFromItems(String[] strings, com.flyco.dialog.listener.OnOperItemClickL listener) {
+    public com.flyco.dialog.widget.ActionSheetDialog showListDialogFromItems(String[] strings, com.flyco.dialog.listener.OnOperItemClickL listener) {
         ActionSheetDialog params = new ActionSheetDialog();
         params.setItems(strings);
         return showListDialog(params, listener);
@@ -315,7 +315,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     protected String getDialogText() {
         String dialogText = null;
         if (alertDialog != null && alertDialog.isShowing()) {
-            dialogText = alertDialog.c();
+            dialogText = alertDialog.getContent();
         }
         return dialogText;
     }
@@ -380,7 +380,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         return finish;
     }
 
-    public f buildAlertDialog(final ActionSheetDialog params, String... buttonTitles) {
+    public NormalDialog buildAlertDialog(final ActionSheetDialog params, String... buttonTitles) {
         boolean canShow = true;
         if (alertDialog != null && alertDialog.isShowing()) {
             final String msg = this.getDialogText();
@@ -402,10 +402,10 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
                 canShow = false;
             }
         }
-        this.alertDialog = new f(this);
-        alertDialog.a(params.getTitle() != null);
+        this.alertDialog = new NormalDialog(this);
+        alertDialog.isTitleShow(params.getTitle() != null);
         if (!TextUtils.isEmpty(params.getTitle())) {
-            alertDialog.a(params.getTitle());
+            alertDialog.title(params.getTitle());
         }
         // With no content, the dialog returns unshown and without buttons, and the caller must set
         // it up and show it.
@@ -413,31 +413,31 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             alertDialog.setCanceledOnTouchOutside(params.isCanceledOnTouchOutside());
             return alertDialog;
         }
-        alertDialog.b(params.getContent());
-        alertDialog.a(leftButtonStyle);
+        alertDialog.content(params.getContent());
+        alertDialog.showAnim(leftButtonStyle);
         // The second button style applies only when params asks for a dismiss animation.
         if (params.hasDismissAnim()) {
-            alertDialog.b(rightButtonStyle);
+            alertDialog.dismissAnim(rightButtonStyle);
         }
-        alertDialog.a(16f);
-        alertDialog.b(14f);
-        alertDialog.c(0f);
-        alertDialog.b(true);
-        alertDialog.a(Color.BLACK);
-        alertDialog.a(buttonTitles);
-        alertDialog.b(ContextCompat.getColor(this, R.color.color_333333));
+        alertDialog.titleTextSize(16f);
+        alertDialog.contentTextSize(14f);
+        alertDialog.cornerRadius(0f);
+        alertDialog.dimEnabled(true);
+        alertDialog.titleTextColor(Color.BLACK);
+        alertDialog.btnText(buttonTitles);
+        alertDialog.contentTextColor(ContextCompat.getColor(this, R.color.color_333333));
         if (canShow) {
             alertDialog.show();
         }
-        alertDialog.d(0.75f);
+        alertDialog.widthScale(0.75f);
         // Both default button handlers only close all dialogs; checkNetwork and showTipDialog
         // replace them through the returned dialog.
-        alertDialog.a(new OnBtnClickL[]{new OnBtnClickL() {
-            public void a() {
+        alertDialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
+            public void onBtnClick() {
                 dismissDialogs();
             }
         }, new OnBtnClickL() {
-            public void a() {
+            public void onBtnClick() {
                 dismissDialogs();
             }
         }});
@@ -452,13 +452,13 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     public void enableSlide(final SlidrPosition position) {
         Slidr.attach(this,//
                 new SlidrConfig.Builder().position(position)//
-                        .a(2400.0F)//
-                        .b(0.35f)
+                        .velocityThreshold(2400.0F)//
+                        .distanceThreshold(0.35f)
                         .edge(true)
-                        .c(0.5f)
+                        .edgeSize(0.5f)
                         .listener(new SlidrListener() {
                             @Override
-                            public void a() {
+                            public void onSlideOpened() {
                             }
 
                             @Override
@@ -472,7 +472,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
                             }
 
                             @Override
-                            public void b() {
+                            public void onSlideClosed() {
                             }
                         })//
                         .build());
@@ -586,8 +586,8 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             setContentView(contentView);
         }
         /*---初始化动画---*/
-        leftButtonStyle = new c();
-        rightButtonStyle = new d();
+        leftButtonStyle = new FadeInDownAnimator();
+        rightButtonStyle = new FadeOutDownAnimator();
         /*---默认的请求状态---*/
         requestController = new TipsPopup(this);
         // Any exception from the title lookup or a subclass's initViews is printed and swallowed,
@@ -662,30 +662,30 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      * The names the screens and their pages call the dialog and progress methods above by.
      */
 
-    public ActionSheetDialog showActionSheet(ActionSheetDialog params, com.flyco.dialog.listener.OnOperItemClickL listener) {
+    public com.flyco.dialog.widget.ActionSheetDialog showActionSheet(ActionSheetDialog params, com.flyco.dialog.listener.OnOperItemClickL listener) {
         return showListDialog(params, listener);
     }
 
     /**
      * The item list with no click listener: a click only closes it.
      */
-    public ActionSheetDialog showActionSheet(ActionSheetDialog params) {
+    public com.flyco.dialog.widget.ActionSheetDialog showActionSheet(ActionSheetDialog params) {
         return showListDialog(params, null);
     }
 
-    public ActionSheetDialog showSheet(ActionSheetDialog params, com.flyco.dialog.listener.OnOperItemClickL listener) {
+    public com.flyco.dialog.widget.ActionSheetDialog showSheet(ActionSheetDialog params, com.flyco.dialog.listener.OnOperItemClickL listener) {
         return showListDialog(params, listener);
     }
 
-    public ActionSheetDialog showListDialog(String[] items, com.flyco.dialog.listener.OnOperItemClickL listener) {
+    public com.flyco.dialog.widget.ActionSheetDialog showListDialog(String[] items, com.flyco.dialog.listener.OnOperItemClickL listener) {
         return showListDialogFromItems(items, listener);
     }
 
-    public f showMessageDialog(String content) {
+    public NormalDialog showMessageDialog(String content) {
         return showTipDialog(content);
     }
 
-    public f showMessage(String content) {
+    public NormalDialog showMessage(String content) {
         return showTipDialog(content);
     }
 

@@ -255,7 +255,7 @@ public class GiftDialog extends BaseDialog implements GiftListCallback {
 						if (fragment.getUser().getPetalAmount() >= gift.getGiftPrice()) {
 							presenter.sendGift(targetId, targetName, user.getRolegroup(), senderNickname, senderPhoto, new String[] { gift.getGiftId() }, gift.getGiftPrice());
 						} else {
-							ToastUtil.show(getContext(), "花币不足，请充值！");
+							ToastUtil.showText(getContext(), "花币不足，请充值！");
 						}
 					}
 				}

@@ -106,7 +106,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
      * first node's spec names.
      */
     private void fillSpecGroups() {
-        adapter.clear();
+        adapter.clearData();
         List<OpenArrayNode> items = productDetails.getArrayNode();
         // The product's max unit price shows until a full selection narrows it.
         tvPrice.setText("￥" + productDetails.getMaxUnitPrice());

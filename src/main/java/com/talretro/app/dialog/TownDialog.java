@@ -60,9 +60,9 @@ public class TownDialog extends BaseDialog {
         cityList.setAdapter(adapter);
         // The list is rebuilt from cities every time the content view is created. Both cities and
         // fragment must be set before then, because this class never assigns them.
-        adapter.clearItems();
+        adapter.clearData();
 
-        adapter.addItems(cities);
+        adapter.addData(cities);
         adapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int postion) {

@@ -62,8 +62,8 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
      */
     public void showAddresses(List<OpenAddress> result) {
         setEmptyLayout(R.layout.empty_address);
-        adapter.clearItems();
-        if (result != null) adapter.addItems(result);
+        adapter.clearData();
+        if (result != null) adapter.addData(result);
         adapter.notifyDataSetChanged();
     }
 
@@ -77,7 +77,7 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
      * Load-more path: adds to the current items rather than replacing them.
      */
     public void appendAddresses(List<OpenAddress> result) {
-        adapter.addItems(result);
+        adapter.addData(result);
         adapter.notifyDataSetChanged();
     }
 

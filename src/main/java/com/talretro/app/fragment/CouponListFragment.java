@@ -73,10 +73,10 @@ public class CouponListFragment extends BaseFragment<CouponListPresenter> {
      * further loading.
      */
     public void showCoupons(List<OpenCoupon> coupons) {
-        couponAdapter.clear();
+        couponAdapter.clearData();
         setEmptyView(R.layout.empty_coupon);
         if (coupons != null) {
-            couponAdapter.addItems(coupons);
+            couponAdapter.addData(coupons);
         }
         setHasMore(coupons != null && coupons.size() != 0);
     }
@@ -85,7 +85,7 @@ public class CouponListFragment extends BaseFragment<CouponListPresenter> {
      * Adds a page to the end. An empty page stops further pull-up loading.
      */
     public void appendCoupons(List<OpenCoupon> coupons) {
-        couponAdapter.addItems(coupons);
+        couponAdapter.addData(coupons);
         setHasMore(coupons.size() != 0);
     }
 

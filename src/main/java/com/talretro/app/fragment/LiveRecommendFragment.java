@@ -86,11 +86,11 @@ LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> {
         }
         // Clearing happens before the null and empty checks, so a null or empty list leaves the
         // grid empty and leaves hasMoreData unchanged.
-        adapter.clearItems();
+        adapter.clearData();
         if (list != null) {
             if (list.size() > 0) {
                 setHasMoreData2(list.size() != 0);
-                adapter.setItems(list);
+                adapter.setNewData(list);
             }
         }
     }
@@ -105,7 +105,7 @@ LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> {
      * list must not be null; an empty page stops load-more.
      */
     public void appendRecommendList(List<OpenLive> list) {
-        adapter.setItems(list);
+        adapter.setNewData(list);
         setHasMoreData2(list.size() != 0);
     }
 

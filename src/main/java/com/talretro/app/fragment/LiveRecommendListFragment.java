@@ -34,10 +34,10 @@ public class LiveRecommendListFragment extends BaseFragment<LiveRecommendListPre
     public void showList(List<OpenLive> list) {
         // Clearing before setItems means a null list leaves the grid empty. Load-more stays
         // enabled only when the page had items.
-        adapter.clearItems();
+        adapter.clearData();
         setEmptyLayout(R.layout.empty_data);
         setHasMoreData2(list != null && list.size() != 0);
-        adapter.setItems(list);
+        adapter.setNewData(list);
     }
 
     /**
@@ -53,7 +53,7 @@ public class LiveRecommendListFragment extends BaseFragment<LiveRecommendListPre
 
     public void appendList(List<OpenLive> list) {
         setHasMoreData2(list != null && list.size() != 0);
-        adapter.setItems(list);
+        adapter.setNewData(list);
     }
 
     @Override

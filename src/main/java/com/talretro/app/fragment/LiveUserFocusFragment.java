@@ -104,7 +104,7 @@ public class LiveUserFocusFragment extends BaseFragment {
 
                     setEmptyView(R.layout.empty_follow);
                 } else {
-                    fansAdapter.addItems(fans);
+                    fansAdapter.addData(fans);
                     fansAdapter.notifyDataSetChanged();
                 }
 

@@ -371,7 +371,7 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
                         Map<String, Object> hashMap = new HashMap<>();
                         hashMap.put("state", true);
                         sendResultToBridge(hashMap);
-                        ToastUtil.show(getContext(), "复制成功");
+                        ToastUtil.showText(getContext(), "复制成功");
                     } catch (Exception e) {
 
                         Map<String, Object> hashMap = new HashMap<>();

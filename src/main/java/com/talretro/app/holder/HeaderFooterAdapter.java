@@ -121,7 +121,7 @@ public abstract class HeaderFooterAdapter<T>
      *
      * @return The number of data items owned by this adapter.
      */
-    public int getContext() {
+    public int getCount() {
         // Counts data only, and a null list counts as zero.
         return data == null ? 0 : data.size();
     }
@@ -145,7 +145,7 @@ public abstract class HeaderFooterAdapter<T>
         // are data indexes 0-4, and position 7 is footer 0.
         if (position < headers.size()) {
             headers.get(position).bindView(holder.itemView);
-        } else if (position < headers.size() + getContext()) {
+        } else if (position < headers.size() + getCount()) {
             // An out-of-range index passes null instead of throwing, so holder.bind must accept
             // null.
             T t = data.size() == 0
@@ -154,7 +154,7 @@ public abstract class HeaderFooterAdapter<T>
             holder.bind(t);
             return;
         } else {
-            int p = position - headers.size() - getContext();
+            int p = position - headers.size() - getCount();
             footers.get(p).bindView(holder.itemView);
         }
     }
@@ -190,7 +190,7 @@ public abstract class HeaderFooterAdapter<T>
         // new ones the start is 2+7-4 = 5 and the count is 4. The bracketed term is 0 while data
         // is non-null.
         notifyItemRangeInserted(
-                headers.size() + getContext() - len - (getContext() - data.size()),
+                headers.size() + getCount() - len - (getCount() - data.size()),
                 len);
     }
 
@@ -201,7 +201,7 @@ public abstract class HeaderFooterAdapter<T>
         int len = newData == null ? 0 : newData.length;
         // Same position arithmetic as the Collection overload.
         notifyItemRangeInserted(
-                headers.size() + getContext() - len - (getContext() - data.size()),
+                headers.size() + getCount() - len - (getCount() - data.size()),
                 len);
     }
 
@@ -250,7 +250,7 @@ public abstract class HeaderFooterAdapter<T>
         return holder;
     }
 
-    public int getAdapter() {
+    public int getLastPosition() {
         return previousSelectedPosition;
     }
 
@@ -264,6 +264,10 @@ public abstract class HeaderFooterAdapter<T>
     }
 
     public int getOwnerRecyclerView() {
+        return selectedPosition;
+    }
+
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
@@ -309,7 +313,7 @@ public abstract class HeaderFooterAdapter<T>
 
     @Override
     public int getItemCount() {
-        return headers.size() + getContext() + footers.size();
+        return headers.size() + getCount() + footers.size();
     }
 
     @Override
@@ -319,7 +323,7 @@ public abstract class HeaderFooterAdapter<T>
         }
         if (footers.size() != 0) {
             // p is negative for header and data rows, so only true footers index into footers.
-            int p = position - headers.size() - getContext();
+            int p = position - headers.size() - getCount();
             if (p >= 0) {
                 return footers.get(p).hashCode();
             }

@@ -281,7 +281,7 @@ public class MyReceiver extends BroadcastReceiver {
         sb.append("开播了");
         final TextView userName =
                 (TextView) liveMessageView.findViewById(R.id.user_name);
-        userName.setText(TextStyles.colorSpan(sb.toString(),
+        userName.setText(TextStyles.colorRange(sb.toString(),
                 context.getResources().getColor(R.color.color_ff9600),
                 start, end));
         final SimpleDraweeView headerSimple =

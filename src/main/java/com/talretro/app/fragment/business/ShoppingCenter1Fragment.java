@@ -169,7 +169,7 @@ public class ShoppingCenter1Fragment extends BaseFragment {
             }
         });
         if (liveAdapter != null) {
-            liveAdapter.clear();
+            liveAdapter.clearData();
         } else {
             liveAdapter = new LiveShopAdapter();
             RecyclerView liveRecycler = (RecyclerView) liveView.findViewById(R.id.live_recycler);
@@ -230,7 +230,7 @@ public class ShoppingCenter1Fragment extends BaseFragment {
             }
         });
         if (storeAdapter != null) {
-            storeAdapter.clear();
+            storeAdapter.clearData();
         } else {
             storeAdapter = new ShopAdapter();
             RecyclerView storeRecycler = (RecyclerView) storeView.findViewById(R.id.good_store_recycler);
@@ -300,7 +300,7 @@ public class ShoppingCenter1Fragment extends BaseFragment {
             adapter.addHeaderView(couponView);
         }
         if (couponAdapter != null) {
-            couponAdapter.clear();
+            couponAdapter.clearData();
         } else {
             couponAdapter = new CouponAdapter();
             RecyclerView couponRecycler = (RecyclerView) couponView.findViewById(R.id.coupon_recycler);
@@ -353,7 +353,7 @@ public class ShoppingCenter1Fragment extends BaseFragment {
             adapter.addHeaderView(activityView);
         }
         if (activityAdapter != null) {
-            activityAdapter.clear();
+            activityAdapter.clearData();
         } else {
             activityAdapter = new HotActivityAdapter();
             // activityPhoto is assigned only here, when the adapter is first created; later calls
@@ -455,7 +455,7 @@ public class ShoppingCenter1Fragment extends BaseFragment {
             adapter.addHeaderView(likeView);
         }
         if (likeAdapter != null) {
-            likeAdapter.clear();
+            likeAdapter.clearData();
         } else {
             likeAdapter = new YourLikeAdapter();
             RecyclerView likeRecycler = (RecyclerView) likeView.findViewById(R.id.you_like_recycler);

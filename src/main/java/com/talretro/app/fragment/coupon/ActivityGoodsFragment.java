@@ -254,12 +254,12 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
                 // the list, and any other page appends to it.
                 int curPage = (int) resp.getPositionParams(0);
                 if (curPage == 1) {
-                    goodsAdapter.clear();
+                    goodsAdapter.clearData();
                 }
                 List<OpenCoupon> products = resp.getCoupons();
                 // A null or empty page stops load-more, and a non-empty page keeps it enabled.
                 if (products != null && products.size() > 0) {
-                    goodsAdapter.addItems(resp.getCoupons());
+                    goodsAdapter.addData(resp.getCoupons());
                     setHasMoreData2(true);
                 } else {
                     setHasMoreData2(false);
@@ -268,11 +268,11 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
                 SelectAppActivityProductResp resp = (SelectAppActivityProductResp) data;
                 int curPage = (int) resp.getPositionParams(0);
                 if (curPage == 1) {
-                    goodsAdapter.clear();
+                    goodsAdapter.clearData();
                 }
                 List<OpenProduct> products = resp.getProducts();
                 if (products != null && products.size() > 0) {
-                    goodsAdapter.addItems(products);
+                    goodsAdapter.addData(products);
                     setHasMoreData2(true);
                 } else {
                     setHasMoreData2(false);

@@ -78,9 +78,9 @@ public class ActivityListFragment extends BaseFragment {
                 if (resp.getActivities() != null && resp.getActivities().size() > 0) {
                     int curpage = (int) resp.getPositionParams(0);
                     if (curpage == 1) {
-                        activityAdapter.clear();
+                        activityAdapter.clearData();
                     }
-                    activityAdapter.addItems(resp.getActivities());
+                    activityAdapter.addData(resp.getActivities());
                     setHasMoreData2(true);
                 } else {
                     setHasMoreData2(false);

@@ -42,10 +42,10 @@ public class CouponManageListFragment extends BaseFragment<CouponListPresenter> 
      * load-more.
      */
     public void showCoupons(List<OpenCoupon> coupons) {
-        couponAdapter.clear();
+        couponAdapter.clearData();
         setEmptyLayout(R.layout.empty_coupon);
         if (coupons != null) {
-            couponAdapter.addItems(coupons);
+            couponAdapter.addData(coupons);
         }
         setHasMoreData2(coupons == null || coupons.size() == 0 ? false : true);
     }
@@ -67,7 +67,7 @@ public class CouponManageListFragment extends BaseFragment<CouponListPresenter> 
      * coupons must not be null here. An empty page stops load-more.
      */
     public void appendCoupons(List<OpenCoupon> coupons) {
-        couponAdapter.addItems(coupons);
+        couponAdapter.addData(coupons);
         setHasMoreData2(coupons.size() == 0 ? false : true);
     }
 

@@ -51,7 +51,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
         // append to it. Casting fails if the param is missing or is not an Integer.
         int key = ((Integer) response.getPositionParams(0)).intValue();
         if (key == 1) {
-            adapter.clear();
+            adapter.clearData();
         }
         if (records != null) {
             adapter.addAll(records);

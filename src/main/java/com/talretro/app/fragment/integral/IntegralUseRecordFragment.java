@@ -43,7 +43,7 @@ public class IntegralUseRecordFragment extends BaseFragment {
         // Page 1 clears the adapter. Later pages append.
         int key = ((Integer) response.getPositionParams(0)).intValue();
         if (key == 1) {
-            adapter.clear();
+            adapter.clearData();
         }
         if (records != null) {
             adapter.addAll(records);
