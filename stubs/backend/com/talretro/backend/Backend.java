@@ -2,6 +2,9 @@
 // machine that answers the urls the com.work.api.open Api classes call. It keeps what the app sends
 // in memory, seeded from stubs/backend/seed.json, and answers from that in the shapes the Resp
 // classes parse. The app reaches it through the system property "talretro.api" (UrlBuilder).
+// The routes live in one class per area (AccountRoutes, MallRoutes, OrderRoutes, CouponRoutes,
+// CateringRoutes, NewsRoutes, LiveRoutes, ContestRoutes); this class holds the data, the helpers
+// they share, file uploads (the OSS client PUTs here) and the HTTP plumbing.
 package com.talretro.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -19,12 +22,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class Backend {
@@ -37,33 +44,71 @@ public class Backend {
         public ObjectNode body;
         public ObjectNode user;
 
-        /** A parameter from the query or the JSON body. */
+        /** A parameter from the query or the JSON body, as text (null when absent or empty). */
         public String param(String name) {
-            if (query.containsKey(name)) {
-                return query.get(name);
+            String value = query.get(name);
+            if (value == null && body != null && body.hasNonNull(name)) {
+                JsonNode node = body.get(name);
+                value = node.isValueNode() ? node.asText() : node.toString();
             }
-            JsonNode value = body == null ? null : body.get(name);
-            return value == null || value.isNull() ? null : value.asText();
+            return value == null || value.isEmpty() || "null".equals(value) ? null : value;
         }
 
         public int intParam(String name, int fallback) {
             String value = param(name);
             try {
-                return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+                return value == null ? fallback : (int) Double.parseDouble(value);
             } catch (NumberFormatException e) {
                 return fallback;
             }
         }
+
+        public double doubleParam(String name, double fallback) {
+            String value = param(name);
+            try {
+                return value == null ? fallback : Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The caller's user; a call without a session ends here with 401, as the real server does. */
+        public ObjectNode me() {
+            if (user == null) {
+                throw new Fail(401, "请先登录");
+            }
+            return user;
+        }
+
+        public String myId() {
+            return user == null ? null : user.path("userId").asText();
+        }
     }
 
-    /** The status and JSON body of an answer. */
+    /** The status and body of an answer. */
     public static class Reply {
         final int status;
         final JsonNode body;
+        final byte[] raw;
 
         Reply(int status, JsonNode body) {
+            this(status, body, null);
+        }
+
+        Reply(int status, JsonNode body, byte[] raw) {
             this.status = status;
             this.body = body;
+            this.raw = raw;
+        }
+    }
+
+    /** Ends a call early with an error status and message. */
+    public static class Fail extends RuntimeException {
+        final int status;
+
+        public Fail(int status, String message) {
+            super(message);
+            this.status = status;
         }
     }
 
@@ -71,11 +116,19 @@ public class Backend {
         Reply handle(Call call);
     }
 
-    private final ObjectMapper mapper = new ObjectMapper();
+    final ObjectMapper mapper = new ObjectMapper();
     private final Map<String, ArrayNode> collections = new LinkedHashMap<>();
     private final Map<String, ObjectNode> sessions = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Files put here (OSS uploads), by path. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    /** The SMS codes "sent", by phone; the log line stands in for the phone's inbox. */
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Random random = new Random();
+    private long nextId = System.currentTimeMillis() % 100000 * 10;
     private HttpServer server;
+    private ChatServer chat;
+    String baseUrl;
 
     public Backend(File seed) throws IOException {
         JsonNode root = mapper.readTree(seed);
@@ -84,64 +137,43 @@ public class Backend {
             Map.Entry<String, JsonNode> entry = fields.next();
             collections.put(entry.getKey(), (ArrayNode) entry.getValue());
         }
-        for (JsonNode user : collection("users")) {
+        for (JsonNode user : col("users")) {
             if (user.hasNonNull("token")) {
                 sessions.put(user.get("token").asText(), (ObjectNode) user);
             }
         }
-        defineRoutes();
+        new AccountRoutes(this);
+        new MallRoutes(this);
+        new OrderRoutes(this);
+        new CouponRoutes(this);
+        new CateringRoutes(this);
+        new NewsRoutes(this);
+        new LiveRoutes(this);
+        new ContestRoutes(this);
     }
 
-    private void defineRoutes() {
-        routes.put("user/login", this::login);
-        routes.put("live/appInit", call -> ok(object().set("splashscreen", collection("splash"))));
-        routes.put("sys/getCommonAdvert", call -> {
-            String position = call.param("position");
-            List<JsonNode> found = new ArrayList<>();
-            for (JsonNode advert : collection("advert")) {
-                if (position == null || position.isEmpty() || position.equals(advert.path("position").asText())) {
-                    found.add(advert);
-                }
-            }
-            return ok(page(call, found));
-        });
-        routes.put("cbdapp/getPageListByRangeMall", call -> {
-            List<JsonNode> malls = new ArrayList<>();
-            double lat = Double.parseDouble(orDefault(call.param("lat"), "0"));
-            double lon = Double.parseDouble(orDefault(call.param("lon"), "0"));
-            for (JsonNode mall : collection("mall")) {
-                ObjectNode copy = mall.deepCopy();
-                if (lat != 0 || lon != 0) {
-                    copy.put("distance", String.format("%.1fkm",
-                            distanceKm(lat, lon, mall.path("latitude").asDouble(), mall.path("longitude").asDouble())));
-                }
-                malls.add(copy);
-            }
-            return ok(page(call, malls));
-        });
+    void route(String path, Route route) {
+        routes.put(path, route);
     }
 
-    /** Phone and password log-in: the answer is the User row itself, with a fresh token. */
-    private Reply login(Call call) {
-        String account = call.param("accountNo");
-        for (JsonNode node : collection("users")) {
-            ObjectNode user = (ObjectNode) node;
-            if (user.path("accountNo").asText().equals(account)) {
-                if (!user.path("password").asText().equals(call.param("pwd"))) {
-                    return fail(400, "密码错误");
-                }
-                String token = UUID.randomUUID().toString().replace("-", "");
-                user.put("token", token);
-                sessions.put(token, user);
-                ObjectNode answer = user.deepCopy();
-                answer.remove("password");
-                return ok(answer);
-            }
-        }
-        return fail(400, "账号不存在");
+    // ---- sessions ----
+
+    /** A fresh token for the user, kept as their session. */
+    String openSession(ObjectNode user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        user.put("token", token);
+        sessions.put(token, user);
+        return token;
     }
 
-    ArrayNode collection(String name) {
+    void closeSession(ObjectNode user) {
+        sessions.remove(user.path("token").asText());
+        user.remove("token");
+    }
+
+    // ---- data helpers ----
+
+    ArrayNode col(String name) {
         ArrayNode found = collections.get(name);
         if (found == null) {
             found = mapper.createArrayNode();
@@ -150,23 +182,134 @@ public class Backend {
         return found;
     }
 
+    /** The items of a collection whose fields equal the given key/value pairs; a null value matches all. */
+    List<ObjectNode> where(String name, String... keyValues) {
+        List<ObjectNode> found = new ArrayList<>();
+        for (JsonNode item : col(name)) {
+            if (matches(item, keyValues)) {
+                found.add((ObjectNode) item);
+            }
+        }
+        return found;
+    }
+
+    static boolean matches(JsonNode item, String... keyValues) {
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            String value = keyValues[i + 1];
+            if (value != null && !value.equals(item.path(keyValues[i]).asText())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The first item matching, or null. */
+    ObjectNode find(String name, String... keyValues) {
+        List<ObjectNode> found = where(name, keyValues);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The first item matching, or a 404 answer naming what was missing. */
+    ObjectNode get(String name, String... keyValues) {
+        ObjectNode found = find(name, keyValues);
+        if (found == null) {
+            throw new Fail(404, "没有找到" + name + " " + Arrays.toString(keyValues));
+        }
+        return found;
+    }
+
+    ObjectNode add(String name, ObjectNode item) {
+        col(name).add(item);
+        return item;
+    }
+
+    /** Removes the items matching; answers how many went. */
+    int remove(String name, String... keyValues) {
+        int removed = 0;
+        Iterator<JsonNode> it = col(name).iterator();
+        while (it.hasNext()) {
+            if (matches(it.next(), keyValues)) {
+                it.remove();
+                removed++;
+            }
+        }
+        return removed;
+    }
+
+    /** Adds (on) or removes (off) the link row made of the key/value pairs; answers whether it is there now. */
+    boolean toggle(String name, boolean on, String... keyValues) {
+        boolean there = find(name, keyValues) != null;
+        if (on && !there) {
+            ObjectNode link = object();
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                link.put(keyValues[i], keyValues[i + 1]);
+            }
+            link.put("createTime", now());
+            add(name, link);
+        } else if (!on) {
+            remove(name, keyValues);
+        }
+        return on;
+    }
+
+    String newId(String prefix) {
+        return prefix + (++nextId);
+    }
+
     ObjectNode object() {
         return mapper.createObjectNode();
     }
 
-    Reply ok(JsonNode body) {
-        return new Reply(200, body);
+    ArrayNode array() {
+        return mapper.createArrayNode();
     }
 
-    Reply fail(int status, String message) {
-        return new Reply(status, object().put("message", message));
+    /** A copy holding only the named fields that the source has. */
+    ObjectNode pick(JsonNode source, String... names) {
+        ObjectNode copy = object();
+        for (String name : names) {
+            if (source.has(name)) {
+                copy.set(name, source.get(name).deepCopy());
+            }
+        }
+        return copy;
     }
 
-    /** {"list": [...]} holding page pageNum (from 1) of pageSize items. */
-    ObjectNode page(Call call, Iterable<JsonNode> items) {
-        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+    /** Copies the named request parameters that were sent into the target. */
+    ObjectNode take(Call call, ObjectNode target, String... names) {
+        for (String name : names) {
+            if (call.body != null && call.body.has(name) && !call.body.get(name).isNull()) {
+                target.set(name, call.body.get(name).deepCopy());
+            } else if (call.param(name) != null) {
+                target.put(name, call.param(name));
+            }
+        }
+        return target;
+    }
+
+    ArrayNode arrayOf(Iterable<? extends JsonNode> items) {
+        ArrayNode list = array();
+        for (JsonNode item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** {"list": all items, "total": n}. */
+    ObjectNode list(Iterable<? extends JsonNode> items) {
+        ArrayNode list = arrayOf(items);
+        ObjectNode body = object();
+        body.set("list", list);
+        body.put("total", list.size());
+        return body;
+    }
+
+    /** {"list": [...], "total": n} holding page pageNum (or pageIndex/currentPage, from 1) of pageSize items. */
+    ObjectNode page(Call call, Iterable<? extends JsonNode> items) {
+        int pageNum = call.intParam("pageNum", call.intParam("pageIndex", call.intParam("currentPage", 1)));
+        pageNum = Math.max(1, pageNum);
         int pageSize = Math.max(1, call.intParam("pageSize", 10));
-        ArrayNode list = mapper.createArrayNode();
+        ArrayNode list = array();
         int index = 0;
         for (JsonNode item : items) {
             if (index >= (pageNum - 1) * pageSize && index < pageNum * pageSize) {
@@ -180,8 +323,37 @@ public class Backend {
         return body;
     }
 
-    private static String orDefault(String value, String fallback) {
-        return value == null || value.isEmpty() ? fallback : value;
+    /** Whether any of the item's named fields contains the keyword (no keyword: true). */
+    static boolean mentions(JsonNode item, String keyword, String... names) {
+        if (keyword == null) {
+            return true;
+        }
+        for (String name : names) {
+            if (item.path(name).asText().contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    Reply ok(JsonNode body) {
+        return new Reply(200, body);
+    }
+
+    Reply ok(String message) {
+        return new Reply(200, object().put("message", message));
+    }
+
+    Reply fail(int status, String message) {
+        return new Reply(status, object().put("message", message));
+    }
+
+    static String now() {
+        return format(new Date());
+    }
+
+    static String format(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
@@ -192,19 +364,69 @@ public class Backend {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Any url without a route: a GET lists what was posted to it, a POST keeps its body. */
+    /** "1.2km" from the caller's lat/lon to the item's latitude/longitude; null without a caller position. */
+    static String distance(Call call, JsonNode item) {
+        double lat = call.doubleParam("lat", 0);
+        double lon = call.doubleParam("lon", 0);
+        if (lat == 0 && lon == 0) {
+            return null;
+        }
+        return String.format("%.1fkm", distanceKm(lat, lon, item.path("latitude").asDouble(), item.path("longitude").asDouble()));
+    }
+
+    /** A 6-digit code "sent" by SMS to the phone: kept for the check and written to the log. */
+    String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[backend] SMS to " + phone + ": 验证码 " + code);
+        return code;
+    }
+
+    void checkSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            throw new Fail(400, "验证码错误");
+        }
+        smsCodes.remove(phone);
+    }
+
+    /** The last SMS code sent to the phone (for tests: the phone's inbox). */
+    public String lastSms(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * Marks an order (by order code or whole order code) or a live top-up paid, as the payment
+     * provider's notice would. Nothing in the server calls it: payment is billing, so only a test
+     * may.
+     */
+    public synchronized void markPaid(String code) {
+        OrderRoutes.markPaid(this, code);
+        LiveRoutes.markPaid(this, code);
+    }
+
+    // ---- HTTP ----
+
+    /** Any url without a route: a GET lists what was posted to it, another verb keeps its body. */
     private Reply fallback(Call call) {
         if ("GET".equals(call.method)) {
-            return ok(page(call, collection(call.path)));
+            byte[] file = files.get(call.path);
+            if (file != null) {
+                return new Reply(200, null, file);
+            }
+            return ok(page(call, col(call.path)));
         }
         if (call.body != null) {
-            collection(call.path).add(call.body);
+            col(call.path).add(call.body);
         }
-        return ok(object());
+        return ok("ok");
     }
 
     Reply dispatch(Call call) {
         Route route = routes.get(call.path);
+        if (route == null && call.path.startsWith("product/") && call.path.indexOf('/', 8) < 0
+                && !call.path.substring(8).matches("[a-zA-Z]+")) {
+            route = routes.get("product/{productId}");
+        }
         return route != null ? route.handle(call) : fallback(call);
     }
 
@@ -214,6 +436,15 @@ public class Backend {
             Call call = new Call();
             call.method = exchange.getRequestMethod();
             call.path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            byte[] raw = readAll(exchange.getRequestBody());
+            String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if ("PUT".equals(call.method) && !contentType.contains("json")) {
+                // An OSS put object: the file is kept and served back at the same path.
+                files.put(call.path, raw);
+                exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(raw)) + "\"");
+                send(exchange, new Reply(200, null, new byte[0]));
+                return;
+            }
             String rawQuery = exchange.getRequestURI().getRawQuery();
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
@@ -223,33 +454,39 @@ public class Backend {
                     }
                 }
             }
-            byte[] raw = readAll(exchange.getRequestBody());
             if (raw.length > 0) {
                 JsonNode body = mapper.readTree(raw);
                 call.body = body instanceof ObjectNode ? (ObjectNode) body : null;
             }
             String token = exchange.getRequestHeaders().getFirst("token");
+            if (token == null) {
+                token = call.query.get("token");
+            }
             if (token != null && !token.isEmpty() && !"null".equals(token)) {
                 call.user = sessions.get(token);
                 if (call.user == null) {
-                    reply = fail(401, "登录已失效");
-                    send(exchange, reply);
+                    send(exchange, fail(401, "登录已失效"));
                     return;
                 }
             }
             synchronized (this) {
                 reply = dispatch(call);
             }
+        } catch (Fail e) {
+            reply = fail(e.status, e.getMessage());
         } catch (Exception e) {
+            e.printStackTrace();
             reply = fail(500, String.valueOf(e.getMessage()));
         }
         send(exchange, reply);
     }
 
     private void send(HttpExchange exchange, Reply reply) throws IOException {
-        byte[] bytes = mapper.writeValueAsBytes(reply.body);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(reply.status, bytes.length);
+        byte[] bytes = reply.raw != null ? reply.raw : mapper.writeValueAsBytes(reply.body);
+        if (reply.raw == null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        }
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -265,15 +502,37 @@ public class Backend {
         return out.toByteArray();
     }
 
-    /** Starts on 127.0.0.1 at the given port (0: a free one) and answers the base url. */
+    /**
+     * Starts on 127.0.0.1 at the given port (0: a free one), with the live-room chat (socket.io)
+     * on the next free port, and answers the base url.
+     */
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> serve(exchange));
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        chat = new ChatServer(this);
+        chat.start(port == 0 ? 0 : port + 1);
+        return baseUrl;
+    }
+
+    /** "host:port" of the live-room chat server, as the room answers give it (chatParameter.serverId). */
+    String chatHost() {
+        return chat == null ? null : "127.0.0.1:" + chat.port();
+    }
+
+    /** Tells the room's chat that the live stopped (the anchor's live/liveOff). */
+    void liveStopped(String room) {
+        if (chat != null) {
+            chat.stopped(room);
+        }
     }
 
     public void stop() {
+        if (chat != null) {
+            chat.stop();
+        }
         if (server != null) {
             server.stop(0);
         }
@@ -282,7 +541,9 @@ public class Backend {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 10010;
         String seed = args.length > 1 ? args[1] : "stubs/backend/seed.json";
-        String url = new Backend(new File(seed)).start(port);
-        System.out.println("Backend stand-in at " + url + " (set -Dtalretro.api=" + url + ")");
+        Backend backend = new Backend(new File(seed));
+        String url = backend.start(port);
+        System.out.println("Backend stand-in at " + url + " (set -Dtalretro.api=" + url + "), chat at "
+                + backend.chatHost());
     }
 }

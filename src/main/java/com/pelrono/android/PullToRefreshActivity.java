@@ -124,10 +124,10 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        com.facebook.drawee.a.a.b.c().c();
+                        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().resume();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        com.facebook.drawee.a.a.b.c().b();
+                        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().pause();
                         break;
                     default:
                         break;

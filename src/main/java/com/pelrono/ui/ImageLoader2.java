@@ -11,15 +11,15 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.facebook.common.internal.i;
-import com.facebook.drawee.drawable.n;
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.b.s;
-import com.facebook.imagepipeline.e.d;
-import com.facebook.imagepipeline.g.f;
-import com.facebook.imagepipeline.g.g;
-import com.facebook.imagepipeline.g.h;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.work.util.DensityUtil;
 import com.work.util.ScreenUtil;
@@ -33,15 +33,15 @@ public class ImageLoader2 extends Handler {
 
 	public static ImageLoader2 instance;
 
-	private d decodeConfig = new d() {
+	private ProgressiveJpegConfig decodeConfig = new ProgressiveJpegConfig() {
 		// Returns quality plus 2, so 3 gives 5.
-		public int a(final int quality) {
+		public int getNextScanNumberToDecode(final int quality) {
 			return 2 + quality;
 		}
 
 		// The second argument becomes true once the quality is 5 or more.
-		public h b(final int qualit) {
-			return g.a(qualit, qualit >= 5, false);
+		public QualityInfo getQualityInfo(final int qualit) {
+			return ImmutableQualityInfo.of(qualit, qualit >= 5, false);
 		}
 	};
 
@@ -61,22 +61,22 @@ public class ImageLoader2 extends Handler {
 		return ImageLoader2.instance;
 	}
 
-	private void configureCache(final com.facebook.imagepipeline.c.h.a builder,
+	private void configureCache(final com.facebook.imagepipeline.core.ImagePipelineConfig.Builder builder,
 			final Context context) {
-		final s mainCacheParams = new s(cacheSize, Integer.MAX_VALUE, cacheSize,
+		final MemoryCacheParams mainCacheParams = new MemoryCacheParams(cacheSize, Integer.MAX_VALUE, cacheSize,
 				Integer.MAX_VALUE, Integer.MAX_VALUE);
 		
-		builder.a(new MemoryParamsSupplier(
+		builder.setBitmapMemoryCacheParamsSupplier(new MemoryParamsSupplier(
 				(ActivityManager) context
 						.getSystemService(Context.ACTIVITY_SERVICE)))
-				.a(com.facebook.cache.disk.b
-						.a(context)
-						.a(context.getApplicationContext().getCacheDir())
-						.a("imagepipeline_cache")
-						.a(40L * 1024 * 1024)
-						.b(10L * 1024 * 1024)
-						.c(5L * 1024 * 1024)
-						.a());
+				.setMainDiskCacheConfig(com.facebook.cache.disk.DiskCacheConfig
+						.newBuilder(context)
+						.setBaseDirectoryPath(context.getApplicationContext().getCacheDir())
+						.setBaseDirectoryName("imagepipeline_cache")
+						.setMaxCacheSize(40L * 1024 * 1024)
+						.setMaxCacheSizeOnLowDiskSpace(10L * 1024 * 1024)
+						.setMaxCacheSizeOnVeryLowDiskSpace(5L * 1024 * 1024)
+						.build());
 	}
 
 	/**
@@ -84,14 +84,14 @@ public class ImageLoader2 extends Handler {
 	 * halved.
 	 */
 	public void init(final Context context) {
-		final com.facebook.imagepipeline.c.h.a builder = com.facebook.imagepipeline.c.h
-				.a(context);
-		builder.a(decodeConfig);
+		final com.facebook.imagepipeline.core.ImagePipelineConfig.Builder builder = com.facebook.imagepipeline.core.ImagePipelineConfig
+				.newBuilder(context);
+		builder.setProgressiveJpegConfig(decodeConfig);
 		this.configureCache(builder,context);
 		this.registerMemoryTrimmable(builder);
-		builder.a(true);
-		builder.a(Bitmap.Config.RGB_565);
-		com.facebook.drawee.a.a.b.a(context, builder.a());
+		builder.setDownsampleEnabled(true);
+		builder.setBitmapsConfig(Bitmap.Config.RGB_565);
+		com.facebook.drawee.backends.pipeline.Fresco.initialize(context, builder.build());
 		
 		// 144dp. At density 3.0 that is 432px.
 		maxWidth = DensityUtil.dip2px(context, 144f);
@@ -99,11 +99,14 @@ public class ImageLoader2 extends Handler {
 	}
 
 	private void registerMemoryTrimmable(
-			final com.facebook.imagepipeline.c.h.a builder) {
-		final com.facebook.common.memory.c memoryManager = com.facebook.common.memory.d.a();
-		memoryManager.a(new com.facebook.common.memory.b() {
+			final com.facebook.imagepipeline.core.ImagePipelineConfig.Builder builder) {
+		final com.facebook.common.memory.MemoryTrimmableRegistry memoryManager = com.facebook.common.memory.NoOpMemoryTrimmableRegistry.getInstance();
+		memoryManager.registerMemoryTrimmable(new com.facebook.common.memory.MemoryTrimmable() {
+			@Override
+			public void trim(com.facebook.common.memory.MemoryTrimType trimType) {
+			}
 		});
-		builder.a(memoryManager);
+		builder.setMemoryTrimmableRegistry(memoryManager);
 	}
 
 	public void loadResource(final SimpleDraweeView img, final int resId,
@@ -226,26 +229,26 @@ public class ImageLoader2 extends Handler {
 	public void load(final SimpleDraweeView simpleDraweeView,final String url, final int cornerRadius, final int placeholderId,
 			final boolean animate,final Callback listener) {
 
-		final com.facebook.drawee.generic.a hierarchy = simpleDraweeView
+		final com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = simpleDraweeView
 				.getHierarchy();
-		if (hierarchy.c() == null) {
-			hierarchy.a(n.b.g_3);
+		if (hierarchy.getActualImageScaleType() == null) {
+			hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 		}
 		if (placeholderId != -1) {
-			hierarchy.b(placeholderId);
-			hierarchy.a(placeholderId);
+			hierarchy.setPlaceholderImage(placeholderId);
+			hierarchy.setFailureImage(placeholderId);
 		}
 		if (cornerRadius != -1) {
 			RoundingParams roundingParams;
-			if ((roundingParams = hierarchy.d()) == null) {
+			if ((roundingParams = hierarchy.getRoundingParams()) == null) {
 				roundingParams = new RoundingParams();
 			}
 			if (cornerRadius == 2147483647) {
-				roundingParams.a(true);
+				roundingParams.setRoundAsCircle(true);
 			} else {
-				roundingParams.a((float) cornerRadius);
+				roundingParams.setCornersRadius((float) cornerRadius);
 			}
-			hierarchy.a(roundingParams);
+			hierarchy.setRoundingParams(roundingParams);
 		}
 		simpleDraweeView.setHierarchy(hierarchy);
 
@@ -257,7 +260,7 @@ public class ImageLoader2 extends Handler {
 
 		if (!TextUtils.isEmpty(tmp)) {
 			final ImageRequestBuilder requestBuilder = ImageRequestBuilder
-					.a(Uri.parse(tmp));
+					.newBuilderWithSource(Uri.parse(tmp));
 			
 			int parentWidth = simpleDraweeView.getLayoutParams().width;
 			int parentHeight = simpleDraweeView.getLayoutParams().height;
@@ -279,10 +282,10 @@ public class ImageLoader2 extends Handler {
 			}
 			
 			if (parentWidth > 0 && parentHeight > 0) {
-				requestBuilder.a(new com.facebook.imagepipeline.common.d(parentWidth, parentHeight));
+				requestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(parentWidth, parentHeight));
 			}
 			
-			requestBuilder.b(true);
+			requestBuilder.setProgressiveRenderingEnabled(true);
 			simpleDraweeView.setController(buildController(simpleDraweeView, requestBuilder, animate, listener));
 		} else {
 			// Reached for a null or empty URL.
@@ -290,27 +293,27 @@ public class ImageLoader2 extends Handler {
 		}
 	}
 
-	private com.facebook.drawee.a.a.c buildController(
+	private com.facebook.drawee.backends.pipeline.PipelineDraweeController buildController(
 			final SimpleDraweeView imageView,
 			final ImageRequestBuilder imageRequestBuilder,
 			final boolean animate, final Callback listener) {
-		return (com.facebook.drawee.a.a.c) ((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.d)
-		((com.facebook.drawee.a.a.d)
-		((com.facebook.drawee.a.a.d)
-		com.facebook.drawee.a.a.b.a()
-				.b(imageRequestBuilder.o()))
-				.a(new com.facebook.drawee.controller.c() {
+		return (com.facebook.drawee.backends.pipeline.PipelineDraweeController) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
+		((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
+		((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
+		com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+				.setImageRequest(imageRequestBuilder.build()))
+				.setControllerListener(new com.facebook.drawee.controller.ControllerListener() {
 
-					public void a(final String id) {
+					public void onRelease(final String id) {
 					}
 
-					public void a(final String id,
-							final f imageInfo) {
+					public void onIntermediateImageSet(final String id,
+							final ImageInfo imageInfo) {
 					}
 
 					// onShown fires on every final image, whether or not it is animated.
-					public void a(final String id,
-							final f imageInfo,
+					public void onFinalImageSet(final String id,
+							final ImageInfo imageInfo,
 							final Animatable animatable) {
 						if (listener != null) {
 							listener.onShown();
@@ -318,10 +321,10 @@ public class ImageLoader2 extends Handler {
 						if (animatable != null) {
 							animatable.start();
 							// When animate is false, the animation plays for the value returned by
-							// b(), then onHidden runs and it stops. The cast throws for any other
+							// getLoopDurationMs(), then onHidden runs and it stops. The cast throws for any other
 							// Animatable type.
 							if (!animate) {
-								final long duration = ((com.facebook.fresco.animation.c.a) animatable).b();
+								final long duration = ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable).getLoopDurationMs();
 								
 								imageView.postDelayed(new Runnable() {
 									@Override
@@ -336,35 +339,35 @@ public class ImageLoader2 extends Handler {
 						}
 					}
 
-					public void a(final String id,
+					public void onSubmit(final String id,
 							final Object imageInfo) {
 					}
 
-					public void a(final String id,
+					public void onFinalImageSet(final String id,
 							final Object imageInfo,
 							final Animatable animatable) {
-						// The untyped overloads cast to f and forward.
-						a(id, (f) imageInfo, animatable);
+						// The untyped overloads cast to ImageInfo and forward.
+						onFinalImageSet(id, (ImageInfo) imageInfo, animatable);
 					}
 
-					public void a(final String id,
+					public void onIntermediateImageFailed(final String id,
 							final Throwable throwable) {
 					}
 
-					public void b(final String id,
+					public void onIntermediateImageSet(final String id,
 							final Object imageInfo) {
-						a(id, (f) imageInfo);
+						onIntermediateImageSet(id, (ImageInfo) imageInfo);
 					}
 
-					public void b(final String id,
+					public void onFailure(final String id,
 							final Throwable throwable) {
 						if (listener != null) {
 							listener.onFailure();
 						}
 					}
 
-				})).a(imageView.getController()))
-				.a(true)).k();
+				})).setOldController(imageView.getController()))
+				.setAutoPlayAnimations(true)).build();
 	}
 
 	private int maxWidth ;
@@ -409,7 +412,7 @@ public class ImageLoader2 extends Handler {
 	}
 	
 
-	private class MemoryParamsSupplier implements i {
+	private class MemoryParamsSupplier implements Supplier {
 		private ActivityManager activityManager;
 
 		public MemoryParamsSupplier(final ActivityManager activityManager) {
@@ -433,19 +436,19 @@ public class ImageLoader2 extends Handler {
 			return memoryByte / 4;
 		}
 
-		public s getMemoryParams() {
+		public MemoryCacheParams getMemoryParams() {
 			if (Build.VERSION.SDK_INT >= 21) {
-				return new s(computeMemoryBudget(), 56, Integer.MAX_VALUE,
+				return new MemoryCacheParams(computeMemoryBudget(), 56, Integer.MAX_VALUE,
 						Integer.MAX_VALUE, Integer.MAX_VALUE);
 			}
-			return new s(computeMemoryBudget(), 256, Integer.MAX_VALUE,
+			return new MemoryCacheParams(computeMemoryBudget(), 256, Integer.MAX_VALUE,
 					Integer.MAX_VALUE, Integer.MAX_VALUE);
 		}
 
 		/**
 		 * Builds new params on every call, so the budget is recomputed each time.
 		 */
-		public Object b() {
+		public Object get() {
 			return getMemoryParams();
 		}
 	}

@@ -16,8 +16,7 @@ public class CustomDialog extends com.dialog.widget.base.CustomDialog {
      * @param style the number of buttons shown (1 or 2); 0 shows one per text or action given
      */
     public CustomDialog setStyle(int style) {
-        buttonCount = Math.max(0, style);
-        bindTexts();
+        setButtonCount(style);
         return this;
     }
 

@@ -7,7 +7,7 @@ import com.dialog.widget.base.ButtonDialog;
 
 /**
  * This library version's alert: the ButtonDialog of com.dialog.widget.base (title, content,
- * buttons), set up with setButtons, setButtonCount, setButtonColors and its own button listener.
+ * buttons), set up with setButtons, setButtonColors and its own button listener.
  */
 public class DialogBuilder extends ButtonDialog<DialogBuilder> {
 
@@ -21,15 +21,6 @@ public class DialogBuilder extends ButtonDialog<DialogBuilder> {
 
     public DialogBuilder setButtons(String... texts) {
         return setButtonTexts(texts);
-    }
-
-    /**
-     * @param count number of buttons shown; texts and listeners beyond it are ignored
-     */
-    public DialogBuilder setButtonCount(int count) {
-        buttonCount = Math.max(0, count);
-        bindTexts();
-        return this;
     }
 
     /**

@@ -200,6 +200,17 @@ public class ButtonDialog<T extends ButtonDialog<T>> extends BaseDialog<T> {
         return (T) this;
     }
 
+    /**
+     * @param count number of buttons shown; texts and listeners beyond it are ignored, 0 shows one
+     *              per text or listener
+     */
+    @SuppressWarnings("unchecked")
+    public T setButtonCount(int count) {
+        buttonCount = Math.max(0, count);
+        bindTexts();
+        return (T) this;
+    }
+
     @SuppressWarnings("unchecked")
     public T setButtonListeners(OnButtonClickListener... listeners) {
         buttonListeners = listeners == null ? new OnButtonClickListener[0] : listeners;

@@ -71,14 +71,14 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
                 // Of the two actions passed in, the first only closes the dialog; the second
                 // deletes the address at the row's current position and then closes it.
                 fragment.showDialog(dialog)
-                        .a(new com.flyco.dialog.listener.OnBtnClickL[]{new com.flyco.dialog.listener.OnBtnClickL() {
+                        .setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 fragment.dismissDialog();
                             }
                         }, new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 ((AddressManagePresenter) fragment.presenter).deleteAddress(address.getAddress_id(),
                                         holder.getLayoutPosition());
                                 fragment.dismissDialog();

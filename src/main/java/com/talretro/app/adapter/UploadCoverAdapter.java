@@ -189,7 +189,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         fragment3.activity.showItemDialog(new String[]{"我的相册", "本地相册", "拍照"}, new com.flyco.dialog.listener.OnOperItemClickL() {
 
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isSelect", true);
@@ -332,7 +332,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                         fragment.activity.showItemDialog(new String[]{"拍照", "相册"}, new com.flyco.dialog.listener.OnOperItemClickL() {
 
                             @Override
-                            public void a(AdapterView<?> parent, View view, int position, long id) {
+                            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 if (position == 0) {
                                     fragment.onOpenCamera();
                                 } else if (position == 1) {

@@ -143,7 +143,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
                     public void onClick(View view) {
                         fragment.dialogHelper.showListDialog(new String[]{"拍照", "相册"}, new com.flyco.dialog.listener.OnOperItemClickL() {
                             @Override
-                            public void a(AdapterView<?> parent, View view, int position, long id) {
+                            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // Read at the moment of choice, so the picked image goes to the
                                 // tapped slot.
                                 uploadPosition = getAdapterPosition();

@@ -35,8 +35,8 @@ public class ActivityDialog extends BottomBaseDialog<ActivityDialog> {
     }
 
     @Override
-    public View a() {
-        View view = LayoutInflater.from(H).inflate(R.layout.dialog_activity, null);
+    public View onCreateView() {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_activity, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
         inflated = true;
@@ -44,7 +44,7 @@ public class ActivityDialog extends BottomBaseDialog<ActivityDialog> {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         if (inflated && !TextUtils.isEmpty(activityResp.getActivityRuleDes())) {
             if (activityResp.getActivityRuleDes().contains("满")) {
                 tvActivityTitle.setText("满减");

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a.i;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelrono.ui.ImageLoader2;
 
-public class AdsDialog extends i<AdsDialog> {
+public class AdsDialog extends BaseDialog<AdsDialog> {
     @BindView(R.id.adsImg)
     SimpleDraweeView adsImg;
     @BindView(R.id.close)
@@ -26,14 +26,14 @@ public class AdsDialog extends i<AdsDialog> {
     }
 
     @Override
-    public View a() {
-        View inflate = LayoutInflater.from(H).inflate(R.layout.dialog_ads, null);
+    public View onCreateView() {
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_ads, null);
         ButterKnife.bind(this, inflate);
         return inflate;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         ImageLoader2.getInstance().load(adsImg, imageUrl, false, R.drawable.zhanweitu_full);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,10 +37,10 @@ public class BeautyDialog extends BottomBaseDialog {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_beauty, null);
         ButterKnife.bind(this, view);
-        b(false);
+        dimEnabled(false);
         beautySeekBar.setProgress(nenfuLevel);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -103,7 +103,7 @@ public class BeautyDialog extends BottomBaseDialog {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

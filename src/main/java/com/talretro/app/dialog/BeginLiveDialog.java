@@ -44,8 +44,8 @@ public class BeginLiveDialog extends BottomBaseDialog<BeginLiveDialog> implement
     int liveType;
 
     @Override
-    public View a() {
-        View view = LayoutInflater.from(H).inflate(R.layout.dialog_beginlive, null);
+    public View onCreateView() {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_beginlive, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -82,7 +82,7 @@ public class BeginLiveDialog extends BottomBaseDialog<BeginLiveDialog> implement
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

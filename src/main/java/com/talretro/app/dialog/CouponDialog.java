@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.talretro.app.R;
-import com.talretro.app.adapter.CouponListAdapter;
+import com.talretro.app.adapter.CouponAdapter2;
 import com.talretro.app.fragment.BaseFragment;
 import com.dialog.widget.base.BaseDialog;
 import com.work.api.open.model.client.OpenCoupon;
@@ -25,7 +25,7 @@ public class CouponDialog extends BaseDialog<CouponDialog> {
 	@BindView(R.id.list_view) RecyclerView listView;
 	@BindView(R.id.ll_coupon) LinearLayout llCoupon;
 	@BindView(R.id.tv_name) TextView tvName;
-	private CouponListAdapter adapter;
+	private CouponAdapter2 adapter;
 	private List<OpenCoupon> coupons = new ArrayList<>();
 	private String title = "";
 	private BaseFragment fragment;
@@ -51,7 +51,7 @@ public class CouponDialog extends BaseDialog<CouponDialog> {
 	public void setCoupons(List<OpenCoupon> coupons) {
 		this.coupons = coupons;
 		if (viewInflated) {
-			adapter.clear();
+			adapter.clearData();
 			// An empty list shows the ll_coupon placeholder. A non-empty list hides it and
 			// replaces the adapter contents.
 			if (coupons.isEmpty()) {
@@ -73,7 +73,7 @@ public class CouponDialog extends BaseDialog<CouponDialog> {
 		if (coupons.isEmpty()) {
 			llCoupon.setVisibility(View.VISIBLE);
 		}
-		adapter = new CouponListAdapter(null);
+		adapter = new CouponAdapter2(null);
 		listView.setAdapter(adapter);
 		listView.setLayoutManager(new LinearLayoutManager(getContext()));
 		adapter.addData(coupons);

@@ -45,7 +45,7 @@ public class FansDialog extends BottomBaseDialog<FansDialog> implements Response
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_live_fans_list, null);
         refreshView = (PullToRefreshRecyclerView) inflate.findViewById(R.id.recyclerView);
         titleView = (TextView) inflate.findViewById(R.id.title);
@@ -57,11 +57,11 @@ public class FansDialog extends BottomBaseDialog<FansDialog> implements Response
      * The adapter starts with no data. The first page is requested right after setup.
      */
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         titleView.setText("粉丝:" + fansCount);
         refreshView.setOnRefreshListener(this);
         ((RecyclerView) refreshView.getRefreshableView()).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-        fansAdapter = new FansAdapter(null, H);
+        fansAdapter = new FansAdapter(null, mContext);
         ((RecyclerView) refreshView.getRefreshableView()).setAdapter(fansAdapter);
         refreshView.setScrollLoadEnabled(true);
         requestFans(userId);

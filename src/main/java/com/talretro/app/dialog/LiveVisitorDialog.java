@@ -45,7 +45,7 @@ public class LiveVisitorDialog extends BottomBaseDialog  {
 	}
 
 	@Override
-	public View a() {
+	public View onCreateView() {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_livevisitor, null);
 			ButterKnife.bind(this, view);
 	
@@ -77,6 +77,6 @@ public class LiveVisitorDialog extends BottomBaseDialog  {
 	}
 
 	@Override
-	public void b() {
+	public void setUiBeforShow() {
 	}
 }

@@ -117,8 +117,8 @@ public class PayDialog extends BottomBaseDialog<PayDialog> implements ResponseLi
 	}
 
 	@Override
-	public View a() {
-		View view = LayoutInflater.from(H).inflate(R.layout.dialog_pay, null);
+	public View onCreateView() {
+		View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_pay, null);
 		ButterKnife.bind(this, view);
 		return view;
 
@@ -144,7 +144,7 @@ public class PayDialog extends BottomBaseDialog<PayDialog> implements ResponseLi
 	}
 
 	@Override
-	public void b() {
+	public void setUiBeforShow() {
 	}
 
 	/**

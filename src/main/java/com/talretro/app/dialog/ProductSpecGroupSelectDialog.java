@@ -217,8 +217,8 @@ public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGr
     }
 
     @Override
-    public View a() {
-        View inflate = LayoutInflater.from(H).inflate(R.layout.dialog_product_spec_select, null);
+    public View onCreateView() {
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_product_spec_select, null);
         ButterKnife.bind(this, inflate);
 
         refreshViews();
@@ -417,7 +417,7 @@ public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGr
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
         currentImages.clear();
         currentImages.add(imageUrls.get(0));

@@ -53,8 +53,8 @@ public class RefundDiliverDialog extends BottomBaseDialog<RefundDiliverDialog> {
 	}
 
 	@Override
-	public View a() {
-		View view = LayoutInflater.from(H).inflate(R.layout.dialog_refundreason, null);
+	public View onCreateView() {
+		View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_refundreason, null);
 
 		ButterKnife.bind(this, view);
 		// Reuses the refund-reason layout, so the title is replaced here.
@@ -72,7 +72,7 @@ public class RefundDiliverDialog extends BottomBaseDialog<RefundDiliverDialog> {
 	}
 	
 	@Override
-	public void b() {
+	public void setUiBeforShow() {
 		reasonList.setLayoutManager(new LinearLayoutManager(getContext()));
 		reasonList.setAdapter(reasonAdapter);
 		reasonAdapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {

@@ -65,8 +65,8 @@ public class RefundReasonDialog extends BottomBaseDialog<RefundReasonDialog> {
 	}
 
 	@Override
-	public View a() {
-		View view = LayoutInflater.from(H).inflate(R.layout.dialog_refundreason, null);
+	public View onCreateView() {
+		View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_refundreason, null);
 
 		ButterKnife.bind(this, view);
 		reasonAdapter = new HeaderFooterAdapter<String[]>(fragment) {
@@ -89,7 +89,7 @@ public class RefundReasonDialog extends BottomBaseDialog<RefundReasonDialog> {
 	}
 	
 	@Override
-	public void b() {
+	public void setUiBeforShow() {
 		// Relies on a() having already created and filled reasonAdapter.
 		reasonList.setLayoutManager(new LinearLayoutManager(getContext()));
 		reasonList.setAdapter(reasonAdapter);

@@ -51,8 +51,8 @@ public class SelectCouponDialog extends BottomBaseDialog<SelectCouponDialog> imp
     }
 
     @Override
-    public View a() {
-        View view = LayoutInflater.from(H).inflate(R.layout.dialog_select_coupon, null);
+    public View onCreateView() {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_coupon, null);
 
         // -1 is MATCH_PARENT for both width and height.
         view.setLayoutParams(new ViewGroup.LayoutParams(
@@ -69,7 +69,7 @@ public class SelectCouponDialog extends BottomBaseDialog<SelectCouponDialog> imp
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         if (viewCreated) {
             // Fetches only when nothing is loaded yet and product details exist; otherwise the
             // coupons already held are reused.

@@ -37,7 +37,7 @@ public class SettingDialog extends BottomBaseDialog {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_setting, null);
         ButterKnife.bind(this, view);
@@ -45,7 +45,7 @@ public class SettingDialog extends BottomBaseDialog {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

@@ -148,14 +148,14 @@ public class ShareDialog extends BottomBaseDialog implements ResponseListener {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 

@@ -93,8 +93,8 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
     }
 
     @Override
-    public View a() {
-        @SuppressLint("InflateParams") View view = LayoutInflater.from(H).inflate(R.layout.dialog_specgroup, null);
+    public View onCreateView() {
+        @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_specgroup, null);
 
         view.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
@@ -184,7 +184,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
     private SpecGroupAdapter adapter;
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // The adapter is created once and reused across repeated b() calls.
         if (adapter == null) {
             adapter = new SpecGroupAdapter(null, this);

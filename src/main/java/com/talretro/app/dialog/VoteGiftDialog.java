@@ -69,12 +69,12 @@ public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback
     private List<Gift> gifts = new ArrayList<>();
 
     @Override
-    public View a() {
+    public View onCreateView() {
         // The fields bound below must be set before buildPages runs, because it writes to the
         // pager, the indicator and the balance view.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.votedialog_gift, null);
         ButterKnife.bind(this, inflate);
-        b(false);
+        dimEnabled(false);
         buildPages();
         return inflate;
     }
@@ -182,7 +182,7 @@ public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         presenter.getBalance(targetUserId);
     }
 
@@ -194,7 +194,7 @@ public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback
         cellWidth = (screenWidth - spacing * 5) / 4;
         // Two rows, three gaps and 30dp of extra space. Using the numbers above: 502 + 45 + 90 =
         // 637px.
-        gridHeight = cellWidth * 2 + spacing * 3 + DensityUtil.dp2px(H, 30);
+        gridHeight = cellWidth * 2 + spacing * 3 + DensityUtil.dp2px(mContext, 30);
         if (gifts != null) {
             giftsLoaded = true;
             int pageIndex = 0;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.talretro.app.R;
 import com.talretro.app.adapter.BannerPagerAdapter;
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.util.ScreenUtil;
 import com.pelrono.ui.ImageLoader2;
@@ -168,7 +168,7 @@ public class BannerViewHelper {
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, bannerHeight);
             simpleDraweeView.setLayoutParams(layoutParams);
-            simpleDraweeView.getHierarchy().a(n.b.a);
+            simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             return simpleDraweeView;
         }
 

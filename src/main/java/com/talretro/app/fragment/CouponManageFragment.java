@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.talretro.app.R;
-import com.talretro.app.adapter.BannerAdapter;
-import com.talretro.app.adapter.TabPagerAdapter;
+import com.talretro.app.adapter.BannerPagerAdapter;
+import com.talretro.app.adapter.FragmentTitlePagerAdapter;
 import com.talretro.app.factory.BannerViewHelper;
 import com.talretro.app.widget.NoScrollViewPager;
 import com.http.network.model.RequestWork;
@@ -47,7 +47,7 @@ public class CouponManageFragment extends BaseFragment {
 
     List<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
-    TabPagerAdapter pagerAdapter;
+    FragmentTitlePagerAdapter pagerAdapter;
 
     @BindView(R.id.fl_container)
     FrameLayout flContainer;
@@ -84,7 +84,7 @@ public class CouponManageFragment extends BaseFragment {
 
         // Page i is labelled titles[i], so fragments and titles must keep the same order and
         // length.
-        pagerAdapter = new TabPagerAdapter(getFragmentManager(), this.fragments, Arrays.asList(titles));
+        pagerAdapter = new FragmentTitlePagerAdapter(getFragmentManager(), this.fragments, Arrays.asList(titles));
         viewpager.setAdapter(pagerAdapter);
 
         tablayout.setupWithViewPager(viewpager);
@@ -160,7 +160,7 @@ public class CouponManageFragment extends BaseFragment {
                 // px. Multiplying first avoids the integer division 1080 / 750 = 1.
                 bannerHelper.setHeight(ScreenUtils.getScreenWidth(getContext()) * 235 / 750);
                 flContainer.addView(bannerView);
-                bannerHelper.bindImages(bannerImgUrls, new BannerAdapter.OnBannerClickListener() {
+                bannerHelper.bindImages(bannerImgUrls, new BannerPagerAdapter.OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         OpenAdvert advert = adverts.get(position);

@@ -547,9 +547,9 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
     public void addChatMessage(SocketMode data) {
         // Messages that carry a product are not shown in the chat list.
         if (data != null && data.getProduct() == null) {
-            chatAdapter.addMessage(data);
+            chatAdapter.addData(data);
             // Scrolls to the newest message after adding it.
-            chatList.scrollToPosition(chatAdapter.getMessages().size() - 1);
+            chatList.scrollToPosition(chatAdapter.getData().size() - 1);
         }
     }
 
@@ -580,10 +580,10 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
     public void toggleChatDisplay() {
         // Switches the adapter limit between 1000 and 0. Any value other than 1000 switches to
         // 1000.
-        if (chatAdapter.getMaxCount() == 1000) {
-            chatAdapter.setMaxCount(0);
+        if (chatAdapter.getRoomType() == 1000) {
+            chatAdapter.setRoomType(0);
         } else {
-            chatAdapter.setMaxCount(1000);
+            chatAdapter.setRoomType(1000);
         }
         chatAdapter.notifyDataSetChanged();
     }

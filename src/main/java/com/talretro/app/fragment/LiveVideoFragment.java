@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implements GestureDetector.OnGestureListener, View.OnTouchListener, BaseView.PlayerListener {
+public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implements GestureDetector.OnGestureListener, View.OnTouchListener, BaseView.Callback {
 
     /**
      * Shown in this order in the report menu. The selected index maps back into this array.

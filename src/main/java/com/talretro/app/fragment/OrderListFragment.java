@@ -96,17 +96,17 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 		dialog.setMessage("是否取消订单？");
 		// The first button only closes the dialog. The second sends the cancel with the row
 		// position, which returns in the result so that row can be updated.
-		showDialog(dialog).a(new OnBtnClickL[] {
+		showDialog(dialog).setOnBtnClickL(new OnBtnClickL[] {
 			new OnBtnClickL() {
 
 				@Override
-				public void a() {
+				public void onBtnClick() {
 					dismissDialog();
 				}
 			}, new OnBtnClickL() {
 
 				@Override
-				public void a() {
+				public void onBtnClick() {
 					showProgressLoading();
 					presenter.cancelOrder(getToken3(), orderCode, position);
 					dismissDialog();
@@ -140,17 +140,17 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 	private void showDeleteOrderDialog(final String orderCode, final int position) {
 		ActionSheetDialog dialog = new ActionSheetDialog();
 		dialog.setMessage("是否删除订单？");
-		showDialog(dialog).a(new OnBtnClickL[] {
+		showDialog(dialog).setOnBtnClickL(new OnBtnClickL[] {
 			new OnBtnClickL() {
 
 				@Override
-				public void a() {
+				public void onBtnClick() {
 					dismissDialog();
 				}
 			}, new OnBtnClickL() {
 
 				@Override
-				public void a() {
+				public void onBtnClick() {
 					showProgressLoading();
 					presenter.deleteOrder(getToken3(), orderCode, position);
 					dismissDialog();
@@ -250,7 +250,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 	public void onInitValue() {
 		super.onInitValue();
 		payDialog = new PayDialog(this);
-		payDialog.e(0.56f);
+		payDialog.heightScale(0.56f);
 		if (getArguments() != null) {
 			type = getArguments().getString("TYPE");
 			initTypeToData();

@@ -378,9 +378,9 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
             // The end-of-video dialog is shown only when the comment panel is absent or not
             // minimized.
             if (playBackController == null || !playBackController.isMinimized) {
-                activity.showMessageDialog("\u89c6\u9891\u5df2\u64ad\u653e\u5b8c").a(new com.flyco.dialog.listener.OnBtnClickL() {
+                activity.showMessageDialog("\u89c6\u9891\u5df2\u64ad\u653e\u5b8c").setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         activity.dismissDialog(true);
 
                     }

@@ -3,7 +3,6 @@ package com.talretro.app.presenter;
 import android.text.TextUtils;
 
 import com.talretro.app.fragment.CategoryProductFragment;
-import com.e.a.a.a.e;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.work.api.open.StoreProductApi;
@@ -37,7 +36,7 @@ public class CategoryProductPresenter extends BasePresenter<CategoryProductFragm
 		byappReq.setOrderName(orderName);
 		byappReq.setIndustryId(industryId);
 		byappReq.setOrderType(orderType);
-		if(!TextUtils.isEmpty(minPrice) && !e.a(maxPrice) && !"0".equals(maxPrice)){
+		if(!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice) && !"0".equals(maxPrice)){
 			// Combined as "min-max", for example "10-50", and sent in the min price field.
 			String s = minPrice + "-" + maxPrice;
 			byappReq.setMinUnitPrice(s);

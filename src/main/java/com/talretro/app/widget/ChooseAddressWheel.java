@@ -53,7 +53,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
     private void populateProvinces() {
         // setAddresses must run first. populateCities indexes into this list, so a null or empty
         // list throws here.
-        provinceWheel.setViewAdapter(new AddressNameAdapter(H, addresses));
+        provinceWheel.setViewAdapter(new AddressNameAdapter(mContext, addresses));
         populateCities();
         populateDistricts();
     }
@@ -69,7 +69,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
         // A province with no cities leaves the city and district wheels showing their previous
         // data.
         if (province != null && province.size() > 0) {
-            cityWheel.setViewAdapter(new AddressAdapter(H, province));
+            cityWheel.setViewAdapter(new AddressAdapter(mContext, province));
             // Reset to the first city so the city index is valid for the new province before
             // districts are rebuilt from it.
             cityWheel.setCurrentItem(0);
@@ -85,13 +85,13 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
         List<AddressModel.Address> district = province.getChild().get(cityWheel.getCurrentItem()).getChild();
         // An empty district list leaves the district wheel unchanged.
         if (district != null && district.size() > 0) {
-            districtWheel.setViewAdapter(new AddressWheelAdapter(H, district));
+            districtWheel.setViewAdapter(new AddressWheelAdapter(mContext, district));
             districtWheel.setCurrentItem(0);
         }
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         // Inflate the three-wheel layout, bind the wheels and buttons, then fill the wheels from
         // addresses.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_choose_wheel, null);
@@ -143,7 +143,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
                 if (cityWheel != null) {
                     // The city adapter is swapped on every visited city. After the search, the
                     // city wheel shows the city list of the province where the walk stopped.
-                    cityWheel.setViewAdapter(new AddressAdapter(H, tempCities));
+                    cityWheel.setViewAdapter(new AddressAdapter(mContext, tempCities));
                 }
                 tempDistricts = tempCity.getChild();
                 for (int k = 0; k < tempDistricts.size(); k++) {
@@ -151,7 +151,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
                     // Ids are compared as text, so id must have the same form as getId() + "".
                     if (tempDistrict != null && (tempDistrict.getId() + "").equals(id)) {
                         if (districtWheel != null) {
-                            districtWheel.setViewAdapter(new AddressWheelAdapter(H, tempDistricts));
+                            districtWheel.setViewAdapter(new AddressWheelAdapter(mContext, tempDistricts));
                         }
                         districtName = tempDistrict.getName();
                         break;
@@ -200,7 +200,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
                         if (cityWheel != null) {
                             // Replace the city adapter before setting the index, so the index
                             // refers to this province's cities.
-                            cityWheel.setViewAdapter(new AddressAdapter(H, cityList));
+                            cityWheel.setViewAdapter(new AddressAdapter(mContext, cityList));
                             cityWheel.setCurrentItem(j);
                         }
                         if (TextUtils.isEmpty(districtName)) {
@@ -213,7 +213,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
                             AddressModel.Address districtItem = districtList.get(k);
                             if (districtItem != null && districtItem.getName().equalsIgnoreCase(districtName)) {
                                 if (districtWheel != null) {
-                                    districtWheel.setViewAdapter(new AddressWheelAdapter(H, districtList));
+                                    districtWheel.setViewAdapter(new AddressWheelAdapter(mContext, districtList));
                                     districtWheel.setCurrentItem(k);
                                 }
                             }
@@ -236,7 +236,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
      * cascades the selection.
      */
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // 设置可见条目数量
         provinceWheel.setVisibleItems(7);
         cityWheel.setVisibleItems(7);

@@ -38,11 +38,11 @@ public class ChooseStarWheel extends BottomBaseDialog implements OnWheelChangedL
     }
 
     private void populateWheel() {
-        myWheel.setViewAdapter(new StringWheelAdapter(H, items));
+        myWheel.setViewAdapter(new StringWheelAdapter(mContext, items));
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         // Inflate the one-wheel layout, bind it, then fill the wheel from items.
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.pop_choose_wheel_one, null);
@@ -88,7 +88,7 @@ public class ChooseStarWheel extends BottomBaseDialog implements OnWheelChangedL
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // 设置可见条目数量
         myWheel.setVisibleItems(7);
         // Seven visible rows. The registered change listener does nothing on change.

@@ -20,7 +20,7 @@ import android.widget.VideoView;
 
 import com.amap.api.location.AMapLocation;
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.b.a.a.f;
+import com.flyco.dialog.widget.NormalDialog;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.factory.LocationHelper;
@@ -249,19 +249,19 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
     @Override
     public void onBackPressed() {
         showMessageDialog("放弃发布？")
-                .c(2)
-                .a(new String[]{"取消", "放弃"})
-                .a(new int[]{0xff888888, 0xffff0000})
-                .a(new OnBtnClickL[]{
+                .btnNum(2)
+                .btnText(new String[]{"取消", "放弃"})
+                .btnTextColor(new int[]{0xff888888, 0xffff0000})
+                .setOnBtnClickL(new OnBtnClickL[]{
                         new OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 // 取消
                                 dismissDialog();
                             }
                         }, new OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 // 放弃
                                 closePage(true);
                             }
@@ -339,7 +339,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
                     hideProgress();
                     // Clears the video folder, including any mp4 generated from an image.
                     dynamicHelper.deleteFiles(saveDir, null);
-                    f dialog = showMessageDialog("视频已上传，请等待审核！");
+                    NormalDialog dialog = showMessageDialog("视频已上传，请等待审核！");
                     // The dialog can't be cancelled by the back key or an outside tap. Leaving
                     // goes through the dismiss listener, which posts the result and closes the
                     // page.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
-import com.talretro.app.adapter.ShoppingCenterAdapter;
+import com.talretro.app.adapter.HomeShoppingAdapter;
 import com.talretro.app.factory.LocationHelper;
 import com.talretro.app.fragment.BaseFragment;
 import com.talretro.app.model.event.LocationEvent;
@@ -39,7 +39,7 @@ import org.json.JSONException;
  * is shown while a fresh one is requested.
  */
 public class BusinessCircleFragment extends BaseFragment {
-    private ShoppingCenterAdapter businessAdapter;
+    private HomeShoppingAdapter businessAdapter;
     /**
      * This is the next page to request. Refresh sets it back to 1 and load-more pre-increments it,
      * so the first load-more asks for page 2.
@@ -159,7 +159,7 @@ public class BusinessCircleFragment extends BaseFragment {
         // This is registered here and unregistered only in onDestroy, so location events still
         // arrive while the fragment is hidden.
         EventBus.getDefault().register(this);
-        businessAdapter = new ShoppingCenterAdapter(null);
+        businessAdapter = new HomeShoppingAdapter(null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);

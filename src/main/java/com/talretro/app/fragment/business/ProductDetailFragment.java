@@ -582,7 +582,7 @@ public class ProductDetailFragment extends BaseFragment {
         dialog.setItems(new String[]{"百度地图", "高德地图"});
         activity.showActionSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
                         Intent intent = null;

@@ -31,7 +31,7 @@ import com.amap.api.maps.model.NaviPara;
 import com.talretro.app.R;
 import com.talretro.app.activity.LoginActivity;
 import com.talretro.app.activity.ProductBigPicActivity;
-import com.talretro.app.adapter.BannerAdapter;
+import com.talretro.app.adapter.BannerPagerAdapter;
 import com.talretro.app.dialog.CouponDialog;
 import com.talretro.app.dialog.ProductSpecGroupSelectDialog;
 import com.talretro.app.dialog.ShareDialog;
@@ -79,7 +79,7 @@ import java.util.List;
  * This fragment shows a product's details and its store. The host provides the buy button, the
  * collect view, the detail fragment and the product id through setters before data arrives.
  */
-public class ProductFragment extends BaseFragment<ProductPresenter> implements GradationScrollView.ScrollViewListener{
+public class ProductFragment extends BaseFragment<ProductPresenter> implements GradationScrollView.ScrollListener{
 
     @BindView(R.id.fragment_product_detail_scroll_view)
     GradationScrollView homeScrollview;
@@ -319,7 +319,7 @@ public class ProductFragment extends BaseFragment<ProductPresenter> implements G
         imgHelper.setAutoPlay(false);
         imgHelper.setIndicatorGravity(2);
         imgHelper.setImages(imageUrls,
-                new BannerAdapter.OnBannerClickListener() {
+                new BannerPagerAdapter.OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int index) {
                         Intent intent = new Intent(getRoot(),

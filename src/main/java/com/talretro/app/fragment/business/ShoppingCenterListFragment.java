@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
-import com.talretro.app.adapter.BannerAdapter;
-import com.talretro.app.adapter.ShoppingCenterAdapter;
+import com.talretro.app.adapter.BannerPagerAdapter;
+import com.talretro.app.adapter.HomeShoppingAdapter;
 import com.talretro.app.factory.BannerViewHelper;
 import com.talretro.app.factory.LocationHelper;
 import com.talretro.app.fragment.BaseFragment;
@@ -52,7 +52,7 @@ import org.json.JSONException;
 public class ShoppingCenterListFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
-    private ShoppingCenterAdapter shopAdapter;
+    private HomeShoppingAdapter shopAdapter;
     /**
      * Paging counter. Pull-down resets it to 1 and pull-up pre-increments it, so the first load
      * and every pull-down ask for page 1.
@@ -152,7 +152,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
             }
         }
 
-        bannerHelper.setData(picLists, new BannerAdapter.OnBannerClickListener() {
+        bannerHelper.setData(picLists, new BannerPagerAdapter.OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 OpenAdvert advert = adverts.get(position);
@@ -209,7 +209,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
         OpenApi.getInstance().fetchCommonAdvert(advertReq, this);
 
         EventBus.getDefault().register(this);
-        shopAdapter = new ShoppingCenterAdapter(null);
+        shopAdapter = new HomeShoppingAdapter(null);
         shopAdapter.b(header);
 
         View liveTitle = LayoutInflater.from(getContext()).inflate(R.layout.item_live_title, null);

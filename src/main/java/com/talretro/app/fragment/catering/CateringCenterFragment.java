@@ -82,7 +82,7 @@ public class CateringCenterFragment extends BaseFragment {
         actionSheetDialog.setItems(new String[]{"百度地图", "高德地图"});
         activity.showActionSheet(actionSheetDialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onOperItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The cases follow the order of the items passed to setItems: 0 is the first label
                 // and 1 is the second. Reordering the labels without reordering the cases opens
                 // the wrong map app.

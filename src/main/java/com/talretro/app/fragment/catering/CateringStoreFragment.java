@@ -522,7 +522,7 @@ public class CateringStoreFragment extends BaseFragment {
         sheetDialog.setItems(new String[]{"百度地图", "高德地图"});
         mActivity.showActionSheet(sheetDialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the first sheet item and 1 the second, matching the order of the
                 // items array.
                 switch (position) {

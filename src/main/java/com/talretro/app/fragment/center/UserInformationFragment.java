@@ -316,7 +316,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         // Position 0 opens the camera and 1 the album, matching the item order above.
         activity.showActionSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
                         onOpenCamera(true);
@@ -344,7 +344,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         // updateUserField.
         activity.showActionSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
                         userSex.setText("男");

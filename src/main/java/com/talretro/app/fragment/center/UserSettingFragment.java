@@ -73,14 +73,14 @@ public class UserSettingFragment extends BaseFragment<UserSettingPresenter> {
                 clearCacheDialog.setContent("是否清空缓存？");
                 // The first handler passed only dismisses the dialog. The second clears the cache,
                 // then dismisses it.
-                showDialog(clearCacheDialog).a(new OnBtnClickL[]{new OnBtnClickL() {
+                showDialog(clearCacheDialog).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         dismissDialog();
                     }
                 }, new OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         CacheUtils.clearAllCache(pageTracker.getApplicationContext());
                         try {
                             // The size label is read again after clearing, so it shows what is
@@ -102,16 +102,16 @@ public class UserSettingFragment extends BaseFragment<UserSettingPresenter> {
             case R.id.rl_login_out:
                 ActionSheetDialog logoutDialog = new ActionSheetDialog();
                 logoutDialog.setContent("是否注销？");
-                showDialog(logoutDialog).a(new int[]{Color.GRAY, Color.RED}).a(new OnBtnClickL[]{
+                showDialog(logoutDialog).btnTextColor(new int[]{Color.GRAY, Color.RED}).a(new OnBtnClickL[]{
                         new OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 dismissDialog();
                             }
                         },
                         new OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 // The token is read here, before activity.logout() runs. The
                                 // request therefore carries the token as it stood before logout.
                                 // Location updates are stopped first.

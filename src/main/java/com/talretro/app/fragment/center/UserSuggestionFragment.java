@@ -51,9 +51,9 @@ public class UserSuggestionFragment extends BaseFragment<UserSuggestionPresenter
     public void onRequestSuccess() {
         ActionSheetDialog dialog = new ActionSheetDialog();
         dialog.setContent("提交成功~");
-        showDialog(dialog).a(new OnBtnClickL[]{new OnBtnClickL() {
+        showDialog(dialog).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 dismissDialog();
             }
         }});

@@ -308,7 +308,7 @@ public class HomeCategoryFragment extends BaseFragment {
         // A range is sent only when minPrice is non-empty, maxPrice fails the check beside it and
         // maxPrice is not "0". Otherwise the range is set back to null so an earlier range does
         // not stay on the reused request. A min of 42 and a max of 103 give "42-103".
-        if (TextUtils.isEmpty(minPrice) || com.e.a.a.a.e.a(maxPrice) || "0".equals(maxPrice)) {
+        if (TextUtils.isEmpty(minPrice) || TextUtils.isEmpty(maxPrice) || "0".equals(maxPrice)) {
             listRequest.setMinUnitPrice(null);
         } else {
             listRequest.setMinUnitPrice(minPrice + "-" + maxPrice);

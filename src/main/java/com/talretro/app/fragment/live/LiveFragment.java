@@ -158,7 +158,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 
 	private void appendChatMessage(SocketMode message) {
 		if (message == null || destroyed || chatAdapter == null) return;
-		chatAdapter.addMessage(message);
+		chatAdapter.addData(message);
 		// The message was just added, so the list holds at least one item and the last index is
 		// valid.
 		chatList.scrollToPosition(chatAdapter.getData().size() - 1);

@@ -90,12 +90,12 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
                 dialog.setMessage(message);
             }
             showDialog(dialog)
-                    .a(new String[]{"我知道了"})
+                    .btnText(new String[]{"我知道了"})
                     .c(1)
                     .a(new int[]{getResources().getColor(R.color.colorPrimary_02)})
                     .a(new OnBtnClickL[]{new OnBtnClickL() {
                         @Override
-                        public void a() {
+                        public void onBtnClick() {
                             dismissDialog();
                         }
                     }});
@@ -378,10 +378,10 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
 
     // switches the chat list between its two display modes
     public void onReady() {
-        if (chatAdapter.getDisplayMode() == 1000) {
-            chatAdapter.setDisplayMode(0);
+        if (chatAdapter.getRoomType() == 1000) {
+            chatAdapter.setRoomType(0);
         } else {
-            chatAdapter.setDisplayMode(1000);
+            chatAdapter.setRoomType(1000);
         }
         chatAdapter.notifyDataSetChanged();
     }

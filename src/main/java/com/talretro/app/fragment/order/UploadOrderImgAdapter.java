@@ -154,7 +154,7 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
                     public void onClick(View v) {
                         fragment.activity.showListDialog(new String[]{"拍照","相册"}, new com.flyco.dialog.listener.OnOperItemClickL() {
                             @Override
-                            public void a(AdapterView<?> parent, View view, int position, long id) {
+                            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // The tile position is stored before the camera or album opens,
                                 // and uploadImage sends it with the request.
                                 selectedPosition2 = getAdapterPosition();

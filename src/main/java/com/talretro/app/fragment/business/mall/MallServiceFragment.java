@@ -86,14 +86,14 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
                 // the mall phone once the response arrives.
                 dialog.setTitle(tellPhone.getText().toString().trim());
                 // first button cancels, second one dials the number
-                showDialog(dialog).a(new int[]{-7829368, -65536}).a(new OnBtnClickL[]{new OnBtnClickL() {
+                showDialog(dialog).btnTextColor(new int[]{-7829368, -65536}).a(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         dismissDialog();
                     }
                 }, new OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         dismissDialog();
                         AppHelper.callPhone(getContext(), tellPhone.getText().toString().trim());
                     }
@@ -109,7 +109,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
         dialog.setItems(new String[]{"百度地图", "高德地图"});
         activity.showSheet(dialog, new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
                         if (AppHelper.isAppInstalled(getContext(), "com.baidu.BaiduMap")) {
