@@ -126,6 +126,13 @@ public class Backend {
     final Map<String, String> smsCodes = new HashMap<>();
     final Random random = new Random();
     private long nextId = System.currentTimeMillis() % 100000 * 10;
+    /** The areas whose views the others share. */
+    AccountRoutes accounts;
+    MallRoutes malls;
+    OrderRoutes orders;
+    CouponRoutes coupons;
+    CateringRoutes catering;
+    LiveRoutes live;
     private HttpServer server;
     private ChatServer chat;
     String baseUrl;
@@ -142,13 +149,13 @@ public class Backend {
                 sessions.put(user.get("token").asText(), (ObjectNode) user);
             }
         }
-        new AccountRoutes(this);
-        new MallRoutes(this);
-        new OrderRoutes(this);
-        new CouponRoutes(this);
-        new CateringRoutes(this);
+        accounts = new AccountRoutes(this);
+        malls = new MallRoutes(this);
+        orders = new OrderRoutes(this);
+        coupons = new CouponRoutes(this);
+        catering = new CateringRoutes(this);
         new NewsRoutes(this);
-        new LiveRoutes(this);
+        live = new LiveRoutes(this);
         new ContestRoutes(this);
     }
 
@@ -400,8 +407,8 @@ public class Backend {
      * may.
      */
     public synchronized void markPaid(String code) {
-        OrderRoutes.markPaid(this, code);
-        LiveRoutes.markPaid(this, code);
+        orders.markPaid(code);
+        live.markPaid(code);
     }
 
     // ---- HTTP ----

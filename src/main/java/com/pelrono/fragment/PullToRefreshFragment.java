@@ -24,7 +24,7 @@ import com.pelrono.android.PullToRefreshActivity;
  * Hosts a single pull-to-refresh view and hands list setup, the empty view and response handling
  * to its PullToRefreshActivity.
  */
-public class PullToRefreshFragment extends BaseHomeFragment implements PullToRefreshBase.OnRefreshListener<RecyclerView> {
+public class PullToRefreshFragment extends BaseHomeFragment implements PullToRefreshBase.OnRefreshListener<View> {
 
     /**
      * Set in onCreate and onCustomVoid. Every method that uses activity needs it set first.
@@ -130,7 +130,7 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
     }
 
     @Override
-    public void onPullDownToRefresh(final PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+    public void onPullDownToRefresh(final PullToRefreshBase pullToRefreshBase) {
         onPullToRefresh(pullToRefreshBase);
 
     }
@@ -169,7 +169,7 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
 
 
     @Override
-    public void onPullUpToRefresh(final PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+    public void onPullUpToRefresh(final PullToRefreshBase pullToRefreshBase) {
         onLoadMore(pullToRefreshBase);
     }
 

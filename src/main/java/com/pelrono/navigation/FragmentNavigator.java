@@ -36,11 +36,11 @@ public class FragmentNavigator implements NavigationListener {
     }
 
     public void clearBackStack() {
-        final int backStackEntryCount = homeActivity.getSupportFragmentManager().e();
+        final int backStackEntryCount = homeActivity.getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < backStackEntryCount; i++) {
-            final int fragmentId = homeActivity.getSupportFragmentManager().a(i).a();
+            final int fragmentId = homeActivity.getSupportFragmentManager().getBackStackEntryAt(i).getId();
             // 1 pops the entry itself as well
-            homeActivity.getSupportFragmentManager().a(fragmentId, 1);
+            homeActivity.getSupportFragmentManager().popBackStack(fragmentId, 1);
         }
     }
 
@@ -52,15 +52,15 @@ public class FragmentNavigator implements NavigationListener {
 
     public void showFragment(Fragment toFragment) {
 
-        final FragmentTransaction fragmentTransaction = homeActivity.getSupportFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = homeActivity.getSupportFragmentManager().beginTransaction();
 
 
         if (!toFragment.isAdded()) {
             if (customEnterAnim != 0 && customExitAnim != 0) {
                 fragmentTransaction.setCustomAnimations(customEnterAnim, customExitAnim)
-                        .a(R.id.framLayoutId, toFragment, toFragment.getClass().getName()).d();
+                        .add(R.id.framLayoutId, toFragment, toFragment.getClass().getName()).commit();
             } else {
-                fragmentTransaction.a(R.id.framLayoutId, toFragment, toFragment.getClass().getName()).d();
+                fragmentTransaction.add(R.id.framLayoutId, toFragment, toFragment.getClass().getName()).commit();
             }
         }
     }
@@ -71,23 +71,23 @@ public class FragmentNavigator implements NavigationListener {
         if (System.currentTimeMillis() - lastTransitionTime > minTransitionInterval) {
             lastTransitionTime = System.currentTimeMillis();
             homeFragment = (BaseHomeFragment) toFragment;
-            final FragmentTransaction fragmentTransaction = homeActivity.getSupportFragmentManager().a();
+            final FragmentTransaction fragmentTransaction = homeActivity.getSupportFragmentManager().beginTransaction();
             if (replaceEnterAnim != 0 && replaceExitAnim != 0 && replacePopEnterAnim != 0 && replacePopExitAnim != 0) {
                 fragmentTransaction.setCustomAnimations(replaceEnterAnim, replaceExitAnim)
-                        .a(R.id.framLayoutId, toFragment, toFragment.getClass().getName())
+                        .add(R.id.framLayoutId, toFragment, toFragment.getClass().getName())
                         .setCustomAnimations(replaceEnterAnim, replaceExitAnim)
-                        .b(fragment).d();
+                        .hide(fragment).commit();
             } else {
-                fragmentTransaction.a(R.id.framLayoutId, toFragment, toFragment.getClass().getName())
-                        .b(fragment).d();
+                fragmentTransaction.add(R.id.framLayoutId, toFragment, toFragment.getClass().getName())
+                        .hide(fragment).commit();
             }
         }
     }
 
     public void setHomeFragment(BaseHomeFragment homeFragment) {
         this.homeFragment = homeFragment;
-        homeActivity.getSupportFragmentManager().a().a(4097)
-                .b(R.id.framLayoutId, homeFragment, homeFragment.getClass().getName()).d();
+        homeActivity.getSupportFragmentManager().beginTransaction().setTransition(4097)
+                .replace(R.id.framLayoutId, homeFragment, homeFragment.getClass().getName()).commit();
         fragmentStack.pushToTop(homeFragment);
     }
 
@@ -166,7 +166,7 @@ public class FragmentNavigator implements NavigationListener {
         Fragment previous = fragments[1];
         if (top != null) {
             if (previous != null) {
-                homeActivity.getSupportFragmentManager().a().c(previous).d();
+                homeActivity.getSupportFragmentManager().beginTransaction().show(previous).commit();
             }
             View view = top.getView();
             if (view == null || exitAnim == null) {
@@ -206,7 +206,7 @@ public class FragmentNavigator implements NavigationListener {
     }
 
     public void removeFragment(Fragment toFragment) {
-        homeActivity.getSupportFragmentManager().a().a(toFragment).d();
+        homeActivity.getSupportFragmentManager().beginTransaction().remove(toFragment).commit();
         if (fragmentStack.getRootStack().contains(toFragment)) {
             fragmentStack.getRootStack().remove(toFragment);
         }
@@ -214,7 +214,7 @@ public class FragmentNavigator implements NavigationListener {
 
     @Override
     public void onFragmentHide(ManagerFragment fragment) {
-        homeActivity.getSupportFragmentManager().a().c(fragment).d();
+        homeActivity.getSupportFragmentManager().beginTransaction().show(fragment).commit();
         View view = fragment.getView();
         if (view != null && enterAnim != null) {
             view.startAnimation(enterAnim);

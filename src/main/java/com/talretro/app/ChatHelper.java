@@ -173,7 +173,7 @@ public class ChatHelper {
     if (username == null) {
       EMLog.d("DemoHelper", "username is null when get user info");
     } else if (username.equals(EMClient.getInstance().getCurrentUser())) {
-      user = getCurrentUserInfo().getCurrentUser3();
+      user = getCurrentUserInfo().getCurrentUserInfo();
     } else {
       if (getContacts().containsKey(username)) {
         user = getContacts().get(username);
@@ -351,7 +351,7 @@ public class ChatHelper {
 
   public User getCurrentUser2() {
     // First row of the query, or null when there is none.
-    List<User> users = getUserDao2().queryBuilder().b();
+    List<User> users = getUserDao2().queryBuilder().list();
     return users.size() == 0 ? null : users.get(0);
   }
 }

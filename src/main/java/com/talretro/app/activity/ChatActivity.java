@@ -91,6 +91,6 @@ public class ChatActivity extends BaseActivity {
 
         mContactsFragment.setArguments(bundle);
         // 加载Fragment
-        getSupportFragmentManager().a().a(R.id.fl_chat_content, mContactsFragment).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat_content, mContactsFragment).commit();
     }
 }

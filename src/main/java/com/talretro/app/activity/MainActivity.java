@@ -140,15 +140,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * read it to pick the next one.
      */
     private void switchFragment(BaseFragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
-            transaction.a(R.id.container, fragment);
+            transaction.add(R.id.container, fragment);
         }
-        transaction.c(fragment);
+        transaction.show(fragment);
         // Any fragment other than shoppingFragment is paired with shoppingFragment as the other
         // one.
-        transaction.b(fragment == shoppingFragment ? homeFragment : shoppingFragment);
-        transaction.f();
+        transaction.hide(fragment == shoppingFragment ? homeFragment : shoppingFragment);
+        transaction.commitAllowingStateLoss();
         toggleIcon.setTag(fragment);
         // The icon shows the target of the next toggle: the live icon while shopping is shown.
         toggleIcon.setImageResource(fragment == shoppingFragment ? R.mipmap.icon_tool_live : R.mipmap.icon_tool_shopping);

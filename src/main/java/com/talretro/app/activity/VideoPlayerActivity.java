@@ -56,7 +56,7 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
 
 
                 videoView.requestFocus();
-                videoView.a();
+                videoView.start();
 
             }
         });
@@ -103,11 +103,11 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
     }
 
     @Override
-    public void a(MediaPlayer mediaPlayer) {
+    public void onPause(MediaPlayer mediaPlayer) {
     }
 
     @Override
-    public void b(MediaPlayer mediaPlayer) {
+    public void onStart(MediaPlayer mediaPlayer) {
     }
 
     @Override
@@ -132,11 +132,11 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
     }
 
     @Override
-    public void c(MediaPlayer mediaPlayer) {
+    public void onBufferingStart(MediaPlayer mediaPlayer) {
     }
 
     @Override
-    public void d(MediaPlayer mediaPlayer) {
+    public void onBufferingEnd(MediaPlayer mediaPlayer) {
     }
 
     @Override
@@ -156,9 +156,9 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
         super.onPause();
         NetLog.log("onPause ");
         // seekPosition is updated only when c() returns true. Otherwise the earlier value is kept.
-        if (videoView != null && videoView.c()) {
+        if (videoView != null && videoView.isPlaying()) {
             seekPosition = videoView.getCurrentPosition();
-            videoView.b();
+            videoView.pause();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.talretro.app.holder.CityViewHolder;
 import com.talretro.app.model.FriendItem;
 
-public class CityAdapter extends com.jude.easyrecyclerview.a.c<FriendItem> {
+public class CityAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<FriendItem> {
     private CityViewHolder.CityClickListener listener;
 
     public CityAdapter(Context context) {
@@ -14,7 +14,7 @@ public class CityAdapter extends com.jude.easyrecyclerview.a.c<FriendItem> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a a(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CityViewHolder(parent, listener);
     }
 

@@ -71,7 +71,7 @@ public class FillOrderStoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewH
                 // The list is read from the clicked adapter at click time, so the position indexes
                 // that store's products.
                 List<OpenStoreSelect> list = adapter.getData();
-                AppHelper.openProduct(mContext, list.get(position).getProductId(), "", "");
+                AppHelper.openProductOrStore(mContext, list.get(position).getProductId(), "", "");
             }
         });
         recyclerView.setAdapter(imageAdapter);

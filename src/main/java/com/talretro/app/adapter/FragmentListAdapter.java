@@ -7,7 +7,7 @@ import com.talretro.app.fragment.BaseFragment;
 
 import java.util.List;
 
-public class FragmentListAdapter extends android.support.v4.app.n {
+public class FragmentListAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments;
 
@@ -20,7 +20,7 @@ public class FragmentListAdapter extends android.support.v4.app.n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 

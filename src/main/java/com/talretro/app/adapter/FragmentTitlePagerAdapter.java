@@ -2,13 +2,13 @@ package com.talretro.app.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.talretro.app.fragment.BaseFragment;
 
 import java.util.List;
 
-public class FragmentTitlePagerAdapter extends n {
+public class FragmentTitlePagerAdapter extends FragmentStatePagerAdapter {
 
 
 	private List<BaseFragment> fragments;

@@ -9,7 +9,7 @@ import com.talretro.app.fragment.MembershipCardFragment;
 
 import java.util.List;
 
-public class MembershipCardPagerAdapter extends android.support.v4.app.n implements CardProvider {
+public class MembershipCardPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements CardProvider {
     private List<MembershipCardFragment> fragments;
     /**
      * Returned as-is by getCardScale. It is not applied as an elevation anywhere in this class.

@@ -196,7 +196,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                     fragment3.openPage(LiveChangeCoverFragment.class, bundle);
                 } else if (position == 1) {
                     Intent intent = new Intent(fragment3.activity, ImagesSelectorActivity.class);
-                    intent.putExtra(com.zfdang.multiple_images_selector.h.f, com.zfdang.multiple_images_selector.h.d);
+                    intent.putExtra(com.zfdang.multiple_images_selector.SelectorSettings.SELECTOR_MAX_IMAGE_NUMBER, com.zfdang.multiple_images_selector.SelectorSettings.mMaxImageNumber);
                     intent.putExtra("selector_show_camera", false);
                     fragment3.startActivityForResult(intent, RandomCodeCounter.secondCode);
                 } else if (position == 2) {

@@ -142,7 +142,7 @@ public class ChatDialogFragment extends DialogFragment {
 		bundle.putString("userPhoto", getArguments().getString("userPhoto"));
 		bundle.putString("userRemark", getArguments().getString("userRemark"));
 		fragment.setArguments(bundle);
-		getChildFragmentManager().a().a(R.id.fl_chat_content, fragment).d();
+		getChildFragmentManager().beginTransaction().add(R.id.fl_chat_content, fragment).commit();
 		fragment.setChatPrimaryMenuListener(new EaseChatPrimaryMenuBase.EaseChatPrimaryMenuListener() {
 			@Override public void onSendBtnClicked(String content) {
 

@@ -208,7 +208,7 @@ public class GiftDialog extends BaseDialog implements GiftListCallback {
 			dialogGifGroup.setDotCount(gridViews.size());
 			pagerAdapter = new GridPagerAdapter(gridViews);
 			dialogGifPager.setAdapter(pagerAdapter);
-			dialogGifPager.addOnPageChangeListener(new ViewPager.e() {
+			dialogGifPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				int lastPage = 0;
 
 				@Override public void onPageSelected(int positon) {

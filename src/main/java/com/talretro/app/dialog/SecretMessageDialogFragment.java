@@ -299,7 +299,7 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
 
         // The first stored user is taken as the logged-in one; null is returned when the table is
         // empty.
-        List<User> list = getUserDao4().queryBuilder().b();
+        List<User> list = getUserDao4().queryBuilder().list();
         return list.size() == 0 ? null : list.get(0);
     }
 

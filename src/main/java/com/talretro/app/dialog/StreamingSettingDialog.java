@@ -70,7 +70,7 @@ public class StreamingSettingDialog extends BaseDialog {
             case R.id.subtitle:  // 字幕
                 subtitleOn = !subtitleOn;
                 v.setSelected(subtitleOn);
-                fragment.toggleSubtitle();
+                fragment.toggleChatDisplay();
                 break;
             case R.id.clear:
                 fragment.hideControls();

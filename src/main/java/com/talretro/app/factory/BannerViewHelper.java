@@ -64,7 +64,7 @@ public class BannerViewHelper {
         // Height keeps a 17:9 ratio to the screen width. For example, 1080 px gives 1080 / 17 * 9
         // = 571.76, truncated to 571.
         bannerHeight = (int) (screenWidth * 1.0f / 17 * 9);
-        banner.a(new FrescoImageLoader());
+        banner.setImageLoader(new FrescoImageLoader());
     }
 
     /**
@@ -101,7 +101,7 @@ public class BannerViewHelper {
         // A single item passes 0, which reaches the banner but is not stored. The configured mode
         // therefore returns for the next longer list.
         setCurrentPage(bannerUrls.size() == 1 ? 0 : indicatorMode);
-        banner.b(bannerUrls);
+        banner.update(bannerUrls);
     }
 
     /**
@@ -120,18 +120,18 @@ public class BannerViewHelper {
         setCurrentPage(banners.size() == 1 ? 0 : indicatorMode);
 
         // The interval is narrowed to int, so values above Integer.MAX_VALUE milliseconds wrap.
-        banner.a((int) intervalMillis);
-        banner.a(banners);
+        banner.setDelayTime((int) intervalMillis);
+        banner.setImages(banners);
 
         if (listener != null) {
-            banner.a(new com.youth.banner.a.b() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     listener.onBannerClick(position);
                 }
             });
         }
-        banner.a();
+        banner.start();
         // Auto-play runs only with more than one item, and the combined result is stored back into
         // autoPlay.
         setAutoPlay(banners.size() > 1 && this.autoPlay);
@@ -144,7 +144,7 @@ public class BannerViewHelper {
 
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
-        banner.a(autoPlay);
+        banner.isAutoPlay(autoPlay);
     }
 
     public void resetPage() {
@@ -159,7 +159,7 @@ public class BannerViewHelper {
         if (indicatorMode != 0) {
             this.indicatorMode = indicatorMode;
         }
-        banner.b(indicatorMode);
+        banner.setBannerStyle(indicatorMode);
     }
 
     private class FrescoImageLoader extends ImageLoader {
@@ -190,7 +190,7 @@ public class BannerViewHelper {
                 // view that already has it, so the overlay is set once per view.
                 if (!TextUtils.isEmpty(video) && video.endsWith(".mp4")) {
                     if (imageView.getTag() == null) {
-                        draweeView.getHierarchy().d(android.support.v4.content.c.a(context, R.mipmap.banner_overlay));
+                        draweeView.getHierarchy().setOverlayImage(android.support.v4.content.ContextCompat.getDrawable(context, R.mipmap.banner_overlay));
                         imageView.setTag(0);
                     }
                 }

@@ -11,7 +11,7 @@ import com.talretro.app.fragment.MembershipCardFragment;
 import com.work.api.open.model.client.OpenMembership;
 import com.work.util.DensityUtil;
 
-public class MembershipCardPageListener implements ViewPager.e, ViewPager.f {
+public class MembershipCardPageListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
     private float offsetPx;
     private boolean expanded;
 
@@ -55,7 +55,7 @@ public class MembershipCardPageListener implements ViewPager.e, ViewPager.f {
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
 
     }
 

@@ -389,7 +389,7 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
                     }
                 }
                 // Opening the drawer does not refresh; only the confirm button applies the range.
-                drawerLayout.e(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.Reset:// 重置
                 // Clears only the boxes. The last confirmed range stays in use until confirm is
@@ -398,7 +398,7 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
                 maxEditText.setText("");
                 break;
             case R.id.determine:// 确定：关闭筛选并按价格区间刷新
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 // The text is passed as typed, with no parsing or ordering of min and max here.
                 minPriceValue = minEditText.getText().toString();
                 maxPriceValue = maxEditText.getText().toString();

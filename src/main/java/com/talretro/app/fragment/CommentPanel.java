@@ -468,7 +468,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
             // When the layout has no bg_include view, the fragment toggles its own background
             // instead.
             if (bgInclude != null) bgInclude.setVisibility(View.VISIBLE);
-            else yangtzeFragment.showBgInclude();
+            else yangtzeFragment.showRoomInfo();
             bottomInclude.setVisibility(View.VISIBLE);
             smallPlayingView.setVisibility(View.GONE);
             smallFullScreenView.setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
         if (!isMinimized) {
             isMinimized = true;
             if (bgInclude != null) bgInclude.setVisibility(View.GONE);
-            else yangtzeFragment.hideBgInclude();
+            else yangtzeFragment.hideRoomInfo();
             bottomInclude.setVisibility(View.GONE);
             smallPlayingView.setVisibility(View.VISIBLE);
             smallFullScreenView.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
                             // Items are matched by their title text, so these strings must stay
                             // equal to the ones added above.
                             if ("分享".equals(optionItem.getTitle())) {
-                                if (playerFragment == null) yangtzeFragment.showShare();
+                                if (playerFragment == null) yangtzeFragment.showShareDialog();
                                 else {
                                     if (playerFragment.shareDialog != null) playerFragment.shareDialog.show();
                                 }
@@ -577,7 +577,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
                 else praiseVideo();
                 break;
             case R.id.shear: {
-                if (playerFragment == null) yangtzeFragment.showShare();
+                if (playerFragment == null) yangtzeFragment.showShareDialog();
                 else {
                     if (playerFragment.shareDialog != null) playerFragment.shareDialog.show();
                 }

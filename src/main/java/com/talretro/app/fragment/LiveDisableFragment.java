@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.content.g;
+import android.support.v4.content.PermissionChecker;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +44,7 @@ public class LiveDisableFragment extends BaseFragment {
                 intent.setData(Uri.parse("tel:400-000-0000"));
                 // The call starts only when this check returns PERMISSION_GRANTED; otherwise the
                 // tap does nothing.
-                if(g.a(getRoot(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if(PermissionChecker.checkSelfPermission(getRoot(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                 }
 

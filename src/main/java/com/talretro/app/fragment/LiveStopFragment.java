@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.content.g;
+import android.support.v4.content.PermissionChecker;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +36,7 @@ public class LiveStopFragment extends BaseFragment {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setData(Uri.parse("tel:555-0100"));
 				// Only place the call when the permission has already been granted
-				int hasWriteStoragePermission = g.a(getRoot(), Manifest.permission.CALL_PHONE);
+				int hasWriteStoragePermission = PermissionChecker.checkSelfPermission(getRoot(), Manifest.permission.CALL_PHONE);
 				if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
 					// Otherwise the tap does nothing: no permission request is made and no message
 					// is shown.

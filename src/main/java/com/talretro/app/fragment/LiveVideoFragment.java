@@ -582,7 +582,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
             cover.setDrawingCacheEnabled(true);
             cover.buildDrawingCache(true);
             coverBitmap = cover.getDrawingCache();
-            blurredView.setImageBitmap(net.qiujuer.genius.blur.a.a(coverBitmap, 20, true));
+            blurredView.setImageBitmap(net.qiujuer.genius.blur.StackBlur.blurNatively(coverBitmap, 20, true));
         }
         if (alertMessage != null) {
             alertMessage.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
     public void updatePetalAmount(int amount) {
         User user = getUser();
         user.setPetalAmount(amount);
-        ((BaseActivity) activity).getUserDao().update(user);
+        ((BaseActivity) activity).getUserDao3().update(user);
     }
 
     public void onChatMessage(SocketMode socketMode) {

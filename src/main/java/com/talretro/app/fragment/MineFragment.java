@@ -174,8 +174,8 @@ public class MineFragment extends BaseFragment {
         MineFunctionFragment testFragment = new MineFunctionFragment();
         FragmentTransaction fragmentTransaction = getFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.b(R.id.fl_container, testFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.fl_container, testFragment);
+        fragmentTransaction.commit();
     }
 
     private void refreshUserInfo() {

@@ -257,7 +257,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 		}
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		// Adds a 10dp gap in the content background colour between orders.
-		recyclerView.addItemDecoration(new com.jude.easyrecyclerview.b.a(getContext().getResources().getColor(R.color.bg_content),
+		recyclerView.addItemDecoration(new com.jude.easyrecyclerview.decoration.DividerDecoration(getContext().getResources().getColor(R.color.bg_content),
 				DensityUtil.dpToPx(getContext(), 10.f)));
 		adapter = new OrderListAdapter(null);
 		adapter.setClickListener(new OrderActionListener() {

@@ -191,7 +191,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
         super.setFocusState(focusState);
         if (this instanceof PLMediaPlayerYangtzeRiverStarFragment) {
             playBackInfo.setFoucsCount(getFollowCount() + 1);
-            updatePlayBackInfo();
+            bindRoomData();
         }
     }
 
@@ -591,7 +591,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                 }
             });
             initAnimators();
-            bindPlayerControls();
+            bindRoomData();
         }
     }
 
@@ -601,7 +601,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
         if (response.isSuccess()) {
             if (response instanceof PlayBackIndexResp) {
                 playBackInfo = ((PlayBackIndexResp) response);
-                updatePlayBackInfo();
+                bindRoomData();
                 if (playBackInfo.getIsPraise() > 0) {
                     like.setSelected(true);
                 }

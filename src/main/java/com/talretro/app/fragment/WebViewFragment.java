@@ -31,7 +31,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.http.network.listener.ResponseListener;
 import com.http.network.parser.JsonParser;
-import com.just.library.h;
+import com.just.library.ChromeClientCallbackManager;
 import com.prinevo.refresh.PullToRefreshBase;
 import com.prinevo.refresh.view.AgentWebViewLoadMore;
 import com.umeng.socialize.UMShareListener;
@@ -64,9 +64,9 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
     ValueCallback<Uri[]> filePathCallback;
     private final int[] successRequestCodes = new int[]{200001, 200005, 200007, 200009};
     private final int[] failRequestCodes = new int[]{200002, 200006, 200008, 200010};
-    protected h.b titleCallback = new h.b() {
+    protected ChromeClientCallbackManager.ReceivedTitleCallback titleCallback = new ChromeClientCallbackManager.ReceivedTitleCallback() {
         @Override
-        public void a(WebView webView, String title) {
+        public void onReceivedTitle(WebView webView, String title) {
             String showTitle;
             if (!TextUtils.isEmpty(title) && title.length() > 10) {
                 showTitle = title.substring(0, 10) + "...";

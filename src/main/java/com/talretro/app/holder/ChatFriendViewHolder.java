@@ -1,5 +1,6 @@
 package com.talretro.app.holder;
 
+import com.talretro.app.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.talretro.app.holder;
 
+import com.talretro.app.R;
 import android.text.TextUtils;
 import android.widget.TextView;
 

@@ -64,7 +64,7 @@ public class TagManager {
                 .getSearchHistoryDao();
         List<SearchHistory> searchHistories = searchHistoryDao
                 .queryBuilder()
-                .a(SearchHistoryDao.Properties.Type.a("tag")).b();
+                .where(SearchHistoryDao.Properties.Type.eq("tag")).list();
         searchHistoryDao.deleteInTx(searchHistories);
         // setTags replaces the whole tag set, so passing an empty set removes every tag.
         JPushInterface.setTags(context, new HashSet<String>(),
@@ -88,7 +88,7 @@ public class TagManager {
         searchHistoryDao.insert(history);
         List<SearchHistory> searchHistories = searchHistoryDao
                 .queryBuilder()
-                .a(SearchHistoryDao.Properties.Type.a("tag")).b();
+                .where(SearchHistoryDao.Properties.Type.eq("tag")).list();
         Set<String> sets = new ArraySet<>();
         for (SearchHistory searchHistory : searchHistories) {
             sets.add(searchHistory.getSearch());
@@ -106,7 +106,7 @@ public class TagManager {
     public void applyTags(String newTag, String newLiveTag, int type) {
         List<SearchHistory> searchHistories = searchHistoryDao
                 .queryBuilder()
-                .a(SearchHistoryDao.Properties.Type.a("tag")).b();
+                .where(SearchHistoryDao.Properties.Type.eq("tag")).list();
         Set<String> sets = new ArraySet<>();
         for (SearchHistory searchHistory : searchHistories) {
             sets.add(searchHistory.getSearch());

@@ -19,7 +19,7 @@ public class Gift implements Serializable {
     private int giftNum;
     private String description;
     @JsonIgnore
-    private boolean isCheck;
+    public boolean isCheck;
 
     public String getGiftId() {
         return giftId;

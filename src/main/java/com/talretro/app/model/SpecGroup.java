@@ -13,6 +13,7 @@ public class SpecGroup {
     private ArrayList<String> specValues = new ArrayList<>();
     private boolean selected;
     private String selectedItem;
+    private int selectedIndex = -1;
 
     public String getSpecName() {
         return specName;
@@ -64,5 +65,13 @@ public class SpecGroup {
 
     public void setSelectedItem(String selectedItem) {
         this.selectedItem = selectedItem;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 }

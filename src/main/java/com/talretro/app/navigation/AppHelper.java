@@ -395,7 +395,7 @@ public class AppHelper {
 		Bundle bundle = new Bundle();
 		bundle.putString("refUserId", refUserId);
 		// The first stored User is taken as the signed-in one.
-		List<User> users = GreenDao.getSession().getUserDao().queryBuilder().b();
+		List<User> users = GreenDao.getSession().getUserDao().queryBuilder().list();
 		User user = null;
 		if (users.size() != 0) {
 			user = users.get(0);

@@ -11,5 +11,6 @@ public class RandomCodeCounter {
     public static final int firstCode = counter++;
     public static final int secondCode = counter++;
     public static final int thirdCode = counter++;
+    public static final int imageSelectorRequestCode = counter++;
 
 }

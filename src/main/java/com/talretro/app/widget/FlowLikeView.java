@@ -232,9 +232,9 @@ public class FlowLikeView extends RelativeLayout {
         public void onAnimationUpdate(ValueAnimator animation) {
             // The value is the PointF produced by BezierEvaluator for the current fraction.
             PointF point = (PointF) animation.getAnimatedValue();
-            ViewCompat.d(child, point.x);
-            ViewCompat.e(child, point.y);
-            ViewCompat.c(child, 1 - animation.getAnimatedFraction());
+            ViewCompat.setTranslationX(child, point.x);
+            ViewCompat.setTranslationY(child, point.y);
+            ViewCompat.setAlpha(child, 1 - animation.getAnimatedFraction());
         }
     }
 

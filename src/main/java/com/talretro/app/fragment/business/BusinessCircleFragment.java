@@ -84,9 +84,9 @@ public class BusinessCircleFragment extends BaseFragment {
      */
     private void showBusinessDistricts(List<OpenBusinessDistrictMap> districtMaps, int pageNum) {
         if (pageNum == 1) {
-            businessAdapter.e();
+            businessAdapter.getData();
         }
-        businessAdapter.a(districtMaps);
+        businessAdapter.addData(districtMaps);
         setLoadMoreEnabled(!districtMaps.isEmpty());
     }
 
@@ -99,7 +99,7 @@ public class BusinessCircleFragment extends BaseFragment {
         pageNum = 1;
         LocationHelper locationHelper = LocationHelper.getInstance(getContext());
         try {
-            requestBusinessDistrictMap(URLEncoder.encode(locationHelper.getAreaName(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), pageNum, 10);
+            requestBusinessDistrictMap(URLEncoder.encode(locationHelper.getDistrictName(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), pageNum, 10);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class BusinessCircleFragment extends BaseFragment {
         LocationHelper locationHelper = LocationHelper.getInstance(getContext());
         try {
             // The field advances before the request is sent, for example from 1 to 2.
-            requestBusinessDistrictMap(URLEncoder.encode(locationHelper.getAreaName(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), ++pageNum, 10);
+            requestBusinessDistrictMap(URLEncoder.encode(locationHelper.getDistrictName(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), ++pageNum, 10);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -166,10 +166,10 @@ public class BusinessCircleFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(businessAdapter);
         recyclerView.addItemDecoration(new GridDividerDecoration(getContext(), (int) getResources().getDimension(R.dimen.item_divider), getResources().getColor(R.color.bg_content)));
-        businessAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        businessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenBusinessDistrictMap districtMap = (OpenBusinessDistrictMap) businessAdapter.c(position);
+                OpenBusinessDistrictMap districtMap = (OpenBusinessDistrictMap) businessAdapter.getItem(position);
                 openShoppingCenter(districtMap);
             }
         });
@@ -182,7 +182,7 @@ public class BusinessCircleFragment extends BaseFragment {
                     loadBusinessDistricts(areaName);
                 } else {
                     LocationHelper locationHelper = LocationHelper.getInstance(getContext());
-                    loadBusinessDistricts(locationHelper.getAreaName());
+                    loadBusinessDistricts(locationHelper.getDistrictName());
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.g;
+import android.support.v4.content.PermissionChecker;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -399,8 +399,8 @@ public class ProductDetailFragment extends BaseFragment {
         lovelyFragment = new LovelyFragment();
         lovelyFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.fl_guess_you_like, lovelyFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.fl_guess_you_like, lovelyFragment);
+        fragmentTransaction.commit();
     }
 
 
@@ -568,7 +568,7 @@ public class ProductDetailFragment extends BaseFragment {
             dialIntent.setData(Uri.parse("tel:" + productDetails.getContactPhone()));
             // The call is placed only when this check equals PERMISSION_GRANTED. Otherwise the tap
             // does nothing and shows no message.
-            if (g.a(getContext(), Manifest.permission.CALL_PHONE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 activity.startActivity(dialIntent);
             }
         }

@@ -89,9 +89,9 @@ public class ShoppingCenterFragment extends BaseFragment {
     if (bundle != null) {
       fragment.setArguments(bundle);
     }
-    FragmentTransaction ft = getFragmentManager().a();
-    ft.b(R.id.fl_container, fragment);
-    ft.d();
+    FragmentTransaction ft = getFragmentManager().beginTransaction();
+    ft.replace(R.id.fl_container, fragment);
+    ft.commit();
   }
   @Override public void onResult(RequestWork request, ResponseWork response) {
     super.onResult(request, response);

@@ -97,9 +97,9 @@ public class ShoppingCenterListFragment extends BaseFragment {
      */
     private void showShops(List<OpenBusinessDistrictMap> businessDistrictMaps, int pageN) {
         if (pageN == 1) {
-            shopAdapter.e();
+            shopAdapter.getData();
         }
-        shopAdapter.a(businessDistrictMaps);
+        shopAdapter.addData(businessDistrictMaps);
         // Load-more stays on only while a page returns rows, so the first empty page stops paging.
         // A null list throws here.
         boolean canScrollLoading = !businessDistrictMaps.isEmpty();
@@ -115,7 +115,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
         LocationHelper locationHelper = LocationHelper.getInstance(getContext());
         try {
             // Pull refreshes always use LocationHelper's city, never locationCity.
-            requestShopList(URLEncoder.encode(locationHelper.getCity(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), pageNum, 10);
+            requestShopList(URLEncoder.encode(locationHelper.getCurrentCity(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), pageNum, 10);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -182,7 +182,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
         LocationHelper locationHelper = LocationHelper.getInstance(getContext());
         try {
             // The counter moves on when the request is sent, before any reply arrives.
-            requestShopList(URLEncoder.encode(locationHelper.getCity(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), ++pageNum, 10);
+            requestShopList(URLEncoder.encode(locationHelper.getCurrentCity(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), ++pageNum, 10);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -210,7 +210,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
 
         EventBus.getDefault().register(this);
         shopAdapter = new HomeShoppingAdapter(null);
-        shopAdapter.b(header);
+        shopAdapter.addHeaderView(header);
 
         View liveTitle = LayoutInflater.from(getContext()).inflate(R.layout.item_live_title, null);
         TextView tvTitle = (TextView) liveTitle.findViewById(R.id.title);
@@ -218,7 +218,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
         tvTitle.setText("购物中心");
         tvMore.setVisibility(View.GONE);
 
-        shopAdapter.b(liveTitle);
+        shopAdapter.addHeaderView(liveTitle);
 
         // Two columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -228,10 +228,10 @@ public class ShoppingCenterListFragment extends BaseFragment {
         recyclerView.setAdapter(shopAdapter);
         recyclerView.addItemDecoration(new GridDividerDecoration(getContext(), (int) getResources().getDimension(R.dimen.item_divider),
                 getResources().getColor(R.color.bg_content)));
-        shopAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                openShopCenter(shopAdapter.c(position));
+                openShopCenter(shopAdapter.getItem(position));
             }
         });
 
@@ -244,7 +244,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
                     loadShopsByArea(locationCity);
                 } else {
                     LocationHelper locationHelper = LocationHelper.getInstance(getContext());
-                    loadShopsByArea(locationHelper.getCity());
+                    loadShopsByArea(locationHelper.getCurrentCity());
                 }
             }
         });

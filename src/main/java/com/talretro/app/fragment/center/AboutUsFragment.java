@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.content.g;
+import android.support.v4.content.PermissionChecker;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -82,7 +82,7 @@ public class AboutUsFragment extends BaseFragment {
         intent.setData(data);
         // The call starts only if the CALL_PHONE check returns PERMISSION_GRANTED. Otherwise the
         // tap does nothing and no permission is requested here.
-        int permission = g.a(getRoot() ,Manifest.permission.CALL_PHONE);
+        int permission = PermissionChecker.checkSelfPermission(getRoot() ,Manifest.permission.CALL_PHONE);
         if (permission == PackageManager.PERMISSION_GRANTED){
             startActivity(intent);
         }

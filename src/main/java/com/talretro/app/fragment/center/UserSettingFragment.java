@@ -102,7 +102,7 @@ public class UserSettingFragment extends BaseFragment<UserSettingPresenter> {
             case R.id.rl_login_out:
                 ActionSheetDialog logoutDialog = new ActionSheetDialog();
                 logoutDialog.setContent("是否注销？");
-                showDialog(logoutDialog).btnTextColor(new int[]{Color.GRAY, Color.RED}).a(new OnBtnClickL[]{
+                showDialog(logoutDialog).btnTextColor(new int[]{Color.GRAY, Color.RED}).setOnBtnClickL(new OnBtnClickL[]{
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {

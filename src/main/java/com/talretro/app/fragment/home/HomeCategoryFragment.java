@@ -575,7 +575,7 @@ public class HomeCategoryFragment extends BaseFragment {
                     if (filterPopup.isShowing())
                         filterPopup.dismiss();
                 }
-                drawerLayout.e(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.more_tab:
                 // more_tab does nothing until the sub-industry list has arrived and created
@@ -595,7 +595,7 @@ public class HomeCategoryFragment extends BaseFragment {
                 maxEditText.setText("");
                 break;
             case R.id.determine:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 // The inputs are copied into the fields only on confirm, so typing alone never
                 // changes the list.
                 minPrice = minEditText.getText().toString();

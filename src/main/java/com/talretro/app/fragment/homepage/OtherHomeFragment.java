@@ -449,7 +449,7 @@ public class OtherHomeFragment extends BaseFragment {
     public void onRightClickListener(View view) {
         // Shown below the title bar's right view, shifted 37dp to the left.
         popup.showAt(activity.getRightView(), R.layout.popup_otherhome_marking, PopupDirection.Down, -DensityUtil.dpToPx(getContext(), 37.0F), 0);
-        popup.getPopup().a(android.support.v4.content.c.c(activity, R.color.color_555555));
+        popup.getPopup().setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.color_555555));
         // The item listeners are attached again each time the popup is shown.
         popup.getContentView().findViewById(R.id.pop_tv_share).setOnClickListener(new View.OnClickListener() {
             @Override

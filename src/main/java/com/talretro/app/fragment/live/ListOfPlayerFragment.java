@@ -31,8 +31,8 @@ public class ListOfPlayerFragment extends BaseFragment {
 		PlayerListFragment fragment = new PlayerListFragment();
 		FragmentTransaction fragmentTransaction = getFragmentManager()
 				.beginTransaction();
-		fragmentTransaction.b(R.id.fl_container, fragment);
-		fragmentTransaction.d();
+		fragmentTransaction.replace(R.id.fl_container, fragment);
+		fragmentTransaction.commit();
 	}
 
 	@Override

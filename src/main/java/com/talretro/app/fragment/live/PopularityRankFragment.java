@@ -30,9 +30,9 @@ public class PopularityRankFragment extends BaseFragment {
     private void getPresenterClass() {
         RankListFragment fragment = new RankListFragment();
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.fl_container, fragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fl_container, fragment);
+        fragmentTransaction.commit();
     }
 
 

@@ -822,7 +822,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
      * Hook called after leaving for another page; it does nothing here, and subclasses may
      * override it.
      */
-    protected void onPageNavigated() {
+    public void onPageNavigated() {
 
     }
 
@@ -837,7 +837,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                 ivCover.buildDrawingCache(true);
                 coverBitmap = ivCover.getDrawingCache();
                 if (coverBitmap != null) {
-                    Bitmap blurBitmap = net.qiujuer.genius.blur.a.a(coverBitmap, 20, true);
+                    Bitmap blurBitmap = net.qiujuer.genius.blur.StackBlur.blurNatively(coverBitmap, 20, true);
                     ivBlurred.setImageBitmap(blurBitmap);
                 }
             }

@@ -91,9 +91,9 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
             }
             showDialog(dialog)
                     .btnText(new String[]{"我知道了"})
-                    .c(1)
-                    .a(new int[]{getResources().getColor(R.color.colorPrimary_02)})
-                    .a(new OnBtnClickL[]{new OnBtnClickL() {
+                    .btnNum(1)
+                    .btnTextColor(new int[]{getResources().getColor(R.color.colorPrimary_02)})
+                    .setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                         @Override
                         public void onBtnClick() {
                             dismissDialog();
@@ -203,7 +203,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
                 hideRoomAds();
                 break;
             case R.id.shareFunction:
-                share();
+                showShareDialog();
                 break;
             case R.id.closeFunction:
                 refreshRoomData();
@@ -261,7 +261,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     public void onInitValue() {
         // Anchor mode is set before the arguments are read. super.onInitValue runs last, so the
         // base class sees liveInfo, the streamer and the bound room data already in place.
-        initAnchorMode();
+        hideReportButton();
         Bundle bundle = getArguments();
         if (bundle != null) {
             liveInfo = (OnLiveResp) bundle.get("liveinfo");
@@ -357,14 +357,14 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
         // Only the first connect marks the live as started and shows the panels. Reconnects only
         // drop the loading indicators.
         if (!liveStarted) {
-            onLiveStarted();
+            showRoomInfo();
             // liveStarted must be true before getPresenterClass, which checks it through
             // isRoomEnabled.
             liveStarted = true;
             getPresenterClass();
         }
         dismissProgress();
-        hideLoadingCover();
+        hideCoverBlur();
 
     }
 

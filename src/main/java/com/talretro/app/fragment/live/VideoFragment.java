@@ -208,7 +208,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     @Override
     public void onError2() {
         if (!destroyed) {
-            showLoadingCover();
+            showCoverBlur();
         }
     }
 
@@ -219,11 +219,11 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
             // panels. Later events only hide the loading cover.
             if (!liveStarted) {
                 liveStarted = true;
-                onLiveStarted();
+                showRoomInfo();
                 bindRoomData();
                 getPresenterClass();
             }
-            hideLoadingCover();
+            hideCoverBlur();
         }
     }
 
@@ -408,7 +408,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                 toggleAreaAds();
                 break;
             case R.id.shareFunction:
-                share();
+                showShareDialog();
                 break;
             case R.id.closeFunction:
                 refreshRoomData();
@@ -486,7 +486,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                 // A cover passed in the arguments wins over the one in the detail.
                 if (TextUtils.isEmpty(coverUrl)) {
                     coverUrl = personalDetail.getCoverUrl();
-                    setCoverImage(coverUrl);
+                    loadCover(coverUrl);
                 }
                 if (personalDetail.getStatus() == 2) {//正在直播
                     // Focus status 1 shows the room as followed. Any other value shows it as not
@@ -582,7 +582,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
         // Elapsed milliseconds are divided by 1000. For example, 90 000 ms since onInitValue gives
         // 90.
         respose.setLiveMinutes((int) ((System.currentTimeMillis() - startTime) / 1000));
-        respose.setVisitCount(getVisitCount());
+        respose.setVisitCount(getVisitorCount());
         bundle.putParcelable("endinfo", respose);
         bundle.putString("from", "activity");
         openPage(LiveEndFragment.class, bundle);

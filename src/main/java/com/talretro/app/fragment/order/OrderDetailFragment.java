@@ -266,7 +266,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
                                 AppHelper.currentDateTime());
                 this.tvOrderStatus.setCompoundDrawablesWithIntrinsicBounds(
                         R.mipmap.icon_menu_order, 0, 0, 0);
-                this.tvSailCloseTime.a(millis);
+                this.tvSailCloseTime.start(millis);
                 // Nothing happens when the countdown finishes; the page keeps showing the unpaid
                 // state until it is reloaded.
                 this.tvSailCloseTime.setOnCountdownEndListener(

@@ -66,7 +66,7 @@ public class SearchContentFragment extends BaseFragment {
         activity.hideTitleBar();
         editText.setText(content);
         editText.setSelection(content.length());
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // Each child reads "editText" in onInitValue, but only while onMessage has not yet given
         // it a keyword.
         if ("product".equals(type)) {
@@ -85,7 +85,7 @@ public class SearchContentFragment extends BaseFragment {
             bundle.putString("editText", editText.getText().toString());
             childFragment.setArguments(bundle);
         }
-        fragmentTransaction.b(R.id.content_fragment, childFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.content_fragment, childFragment);
+        fragmentTransaction.commit();
     }
 }

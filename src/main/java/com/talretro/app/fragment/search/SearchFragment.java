@@ -86,7 +86,7 @@ public class SearchFragment extends BaseFragment<Object> {
             }
         }
         GreenDao.getSession().getSearchHistoryDao().insert(history);
-        List<SearchHistory> rubbishList = GreenDao.getSession().getSearchHistoryDao().queryBuilder().a(SearchHistoryDao.Properties.Type.a("search_history")).a(SearchHistoryDao.Properties.Time).b();
+        List<SearchHistory> rubbishList = GreenDao.getSession().getSearchHistoryDao().queryBuilder().where(SearchHistoryDao.Properties.Type.eq("search_history")).orderDesc(SearchHistoryDao.Properties.Time).list();
         // trim the stored history, entries after index 9 are deleted
         if (rubbishList.size() > 9) {
             // The loop starts at 9 but deletes only above 9, so indices 0 to 9 remain, ten rows.
@@ -129,7 +129,7 @@ public class SearchFragment extends BaseFragment<Object> {
             textView.setText(history.getSearch());
             // highlighted hot words
             if (index == 0 || index == 1 || index == 5 || index == 6 || index == 7 || index == 10 || index == 11) {
-                textView.setTextColor(ContextCompat.c(activity, R.color.color_ff0036));
+                textView.setTextColor(ContextCompat.getColor(activity, R.color.color_ff0036));
             }
             hotLayout.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class SearchFragment extends BaseFragment<Object> {
      * tag rather than querying again.
      */
     private void showHistory() {
-        List<SearchHistory> list = GreenDao.getSession().getSearchHistoryDao().queryBuilder().a(SearchHistoryDao.Properties.Type.a("search_history")).a(SearchHistoryDao.Properties.Time).b();
+        List<SearchHistory> list = GreenDao.getSession().getSearchHistoryDao().queryBuilder().where(SearchHistoryDao.Properties.Type.eq("search_history")).orderDesc(SearchHistoryDao.Properties.Time).list();
         historyLayout.setTag(list);
         historyLayout.removeAllViews();
         for (final SearchHistory history : list) {
@@ -201,7 +201,7 @@ public class SearchFragment extends BaseFragment<Object> {
                 types.add(new OptionItem("店铺", R.mipmap.icon_store));
                 types.add(new OptionItem("用户", R.mipmap.icon_live_hui));
                 popupManager.showAt(selectText, R.layout.popup_search_type_selection, PopupDirection.Down, DensityUtil.dp2px(activity, 20.0F), 0);
-                popupManager.getPopup().setBackgroundColor(ContextCompat.c(activity, R.color.color_555555));
+                popupManager.getPopup().setBackgroundColor(ContextCompat.getColor(activity, R.color.color_555555));
                 popupManager.getPopup().setBackgroundAlpha(220);
                 RecyclerView recyclerView = (RecyclerView) popupManager.findViewInPopup(R.id.recyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));

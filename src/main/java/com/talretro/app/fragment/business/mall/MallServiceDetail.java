@@ -44,7 +44,7 @@ public class MallServiceDetail extends BaseFragment {
                 // The number shown as the title is the same one the second button dials.
                 dialog.setTitle(server.getPhone());
                 // first button cancels, second one dials the number
-                showDialog(dialog).btnTextColor(new int[]{-7829368, -65536}).a(new OnBtnClickL[]{new OnBtnClickL() {
+                showDialog(dialog).btnTextColor(new int[]{-7829368, -65536}).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         dismissDialog();

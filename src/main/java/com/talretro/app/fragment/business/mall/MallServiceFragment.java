@@ -86,7 +86,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
                 // the mall phone once the response arrives.
                 dialog.setTitle(tellPhone.getText().toString().trim());
                 // first button cancels, second one dials the number
-                showDialog(dialog).btnTextColor(new int[]{-7829368, -65536}).a(new OnBtnClickL[]{new OnBtnClickL() {
+                showDialog(dialog).btnTextColor(new int[]{-7829368, -65536}).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         dismissDialog();
