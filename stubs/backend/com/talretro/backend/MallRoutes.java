@@ -202,7 +202,7 @@ class MallRoutes {
     }
 
     static ArrayNode arr(JsonNode node) {
-        return node.isArray() ? (ArrayNode) node.deepCopy() : new com.fasterxml.jackson.databind.ObjectMapper().createArrayNode();
+        return node.isArray() ? (ArrayNode) node.deepCopy() : com.fasterxml.jackson.databind.node.JsonNodeFactory.instance.arrayNode();
     }
 
     // ---- views shared with the other areas ----

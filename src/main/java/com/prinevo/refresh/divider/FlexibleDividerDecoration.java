@@ -30,6 +30,17 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         boolean shouldHideDivider(int position, RecyclerView parent);
     }
 
+    /**
+     * Tells a grid decoration which items take a whole row, so their dividers span the row.
+     */
+    public interface FullSpanProvider {
+        /**
+         * @param position adapter position of the item
+         * @return true when the item fills the whole row
+         */
+        boolean isFullSpanItem(int position, RecyclerView parent);
+    }
+
     protected final Paint paint = new Paint();
     protected final int size;
     protected final int margin;

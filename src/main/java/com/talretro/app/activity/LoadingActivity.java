@@ -152,7 +152,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 if (location == null) {
                     locationHelper.removeListener(LoadingActivity.this);
-                    LoadingActivity.this.onLocationResult(null);
+                    LoadingActivity.this.onLocation(null);
                 }
             }
         }, 10000);
@@ -178,7 +178,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onLocationResult(AMapLocation aMapLocation) {
+    public void onLocation(AMapLocation aMapLocation) {
         // Null when the timeout fired. A real fix that arrives first keeps the timeout from
         // delivering a second result.
         this.location = aMapLocation;

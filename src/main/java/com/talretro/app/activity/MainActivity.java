@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * city.
      */
     @Override
-    public void onLocationChanged2(AMapLocation aMapLocation) {
+    public void onLocation(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             shoppingFragment.loadData();
         }

@@ -62,6 +62,17 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
         });
     }
 
+    /** 全屏时隐藏状态栏和导航栏, 否则恢复 */
+    private void updateSystemUi() {
+        View decorView = getWindow().getDecorView();
+        if (fullscreen) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        } else {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
+    }
+
     private HttpProxyCacheServer getVideoProxy()
     {
         return TALRETROApplication.getProxy(this);

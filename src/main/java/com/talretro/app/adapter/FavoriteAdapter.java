@@ -73,14 +73,14 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                 holder.getView(R.id.item_goods_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((FavoriteGoodsFragment) fragment).deleteGoods(product, holder.getLayoutPosition());
+                        ((FavoriteGoodsFragment) fragment).cancelCollect(product, holder.getLayoutPosition());
                     }
                 });
 
                 holder.getView(R.id.ll_goods_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openProductDetail(product.getProductId(), product.getStoreId(), product.getIndustrys());
+                        AppHelper.openProductOrStore(mContext, product.getProductId(), product.getStoreId(), product.getIndustrys());
                     }
                 });
                 break;
@@ -93,14 +93,14 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                 holder.getView(R.id.item_shop_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((FavoriteShopFragment) fragment).deleteShop(openCollect, holder.getLayoutPosition());
+                        ((FavoriteShopFragment) fragment).cancelCollectStore(openCollect, holder.getLayoutPosition());
                     }
                 });
 
                 holder.getView(R.id.ll_shop_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((FavoriteShopFragment) fragment).openShop(openCollect.getRefId());
+                        ((FavoriteShopFragment) fragment).showTip(openCollect.getRefId());
                     }
                 });
                 break;
@@ -202,7 +202,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                 holder.getView(R.id.item_shop_del).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((FavoriteMallFragment) fragment).deleteMall(openBusinessDistrictMap, holder.getLayoutPosition());
+                        ((FavoriteMallFragment) fragment).cancelFollow(openBusinessDistrictMap, holder.getLayoutPosition());
                     }
                 });
 

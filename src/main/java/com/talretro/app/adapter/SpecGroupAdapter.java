@@ -97,7 +97,7 @@ public class SpecGroupAdapter extends BaseQuickAdapter<SpecGroupDialog.SpecGroup
 
                         }
 
-                        dialog.postSelectEvent();
+                        dialog.refreshSelection();
 
                         notifyDataSetChanged();
 

@@ -185,7 +185,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
      * Menu order is fixed: 0 opens the cover page in select mode, 1 opens the image selector
      * without camera, 2 opens the camera.
      */
-    public void getFragment() {
+    public void selectCover() {
         fragment3.activity.showItemDialog(new String[]{"我的相册", "本地相册", "拍照"}, new com.flyco.dialog.listener.OnOperItemClickL() {
 
             @Override

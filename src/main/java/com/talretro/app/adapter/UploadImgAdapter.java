@@ -124,7 +124,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
         }
 
         @Override
-        public void bindData(String imgUrl) {
+        public void bind(String imgUrl) {
             // Captured at bind time; the delete listener below uses this value.
             final int position = getAdapterPosition();
             if (descriptions != null)

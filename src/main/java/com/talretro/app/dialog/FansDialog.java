@@ -24,7 +24,7 @@ import com.work.api.open.model.live.FansListResp;
 
 import java.util.List;
 
-public class FansDialog extends BottomBaseDialog<FansDialog> implements ResponseListener, PullToRefreshBase.a {
+public class FansDialog extends BottomBaseDialog<FansDialog> implements ResponseListener, PullToRefreshBase.OnRefreshListener {
 
     private PullToRefreshRecyclerView refreshView;
     private TextView titleView;
@@ -68,17 +68,18 @@ public class FansDialog extends BottomBaseDialog<FansDialog> implements Response
     }
 
     @Override
-    public void a(float percentage, ILoadingLayout.State state) {
+    public void onPullStateChanged(float percentage, ILoadingLayout.State state) {
 
     }
 
     /**
-     * Both f and g are called on every response, whether or not it succeeded.
+     * Both onPullDownRefreshComplete and onPullUpRefreshComplete are called on every response,
+     * whether or not it succeeded.
      */
     @Override
     public void onResult(RequestWork request, ResponseWork response) {
-        refreshView.f();
-        refreshView.g();
+        refreshView.onPullDownRefreshComplete();
+        refreshView.onPullUpRefreshComplete();
         if (response.isSuccess()) {
             List<OpenFans> openFans = ((FansListResp) response).getFans();
             // Page 1 clears the list before adding, so a refresh replaces the old rows. Later
@@ -92,7 +93,7 @@ public class FansDialog extends BottomBaseDialog<FansDialog> implements Response
      * Moves to the next page before requesting it.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         pageIndex++;
         requestFans(userId);
     }
@@ -101,7 +102,7 @@ public class FansDialog extends BottomBaseDialog<FansDialog> implements Response
      * Goes back to the first page, so the result clears the list.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         pageIndex = 1;
         requestFans(userId);
     }

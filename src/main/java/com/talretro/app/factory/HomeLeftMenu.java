@@ -179,6 +179,14 @@ public class HomeLeftMenu implements View.OnClickListener {
         }
     }
 
+    /** 选中菜单的第 position 项 */
+    public void setSelection(int position) {
+        if (adapter != null) {
+            adapter.setSelectedPosition(position);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public void setTouchMode(int mode) {
         slidingMenu.setTouchModeAbove(mode);
     }

@@ -136,7 +136,7 @@ public class MembershipCardPageListener implements ViewPager.OnPageChangeListene
         // throws.
         MembershipCardActivity activity = (MembershipCardActivity) viewPager.getContext();
         MembershipCardPagerAdapter adapter = (MembershipCardPagerAdapter) viewPager.getAdapter();
-        MembershipCardFragment fragment = (MembershipCardFragment) adapter.getFragment(position);
+        MembershipCardFragment fragment = (MembershipCardFragment) adapter.getItem(position);
         OpenMembership membership = (OpenMembership) fragment.getArguments().getSerializable("card");
         activity.showMembership(membership);
     }

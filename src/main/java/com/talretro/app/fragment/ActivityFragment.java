@@ -77,16 +77,16 @@ public class ActivityFragment extends BaseFragment {
 
     // Pull down: reload the first page
     @Override
-    public void a(PullToRefreshBase base) {
-        super.a(base);
+    public void onPullDownToRefresh(PullToRefreshBase base) {
+        super.onPullDownToRefresh(base);
         pageNum = 1;
         loadActivities(pageNum, dateString);
     }
 
     // Pull up: load the next page
     @Override
-    public void b(PullToRefreshBase base) {
-        super.b(base);
+    public void onPullUpToRefresh(PullToRefreshBase base) {
+        super.onPullUpToRefresh(base);
         pageNum++;
         loadActivities(pageNum, dateString);
     }

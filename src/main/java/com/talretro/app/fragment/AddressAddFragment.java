@@ -72,7 +72,7 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
 
     private void initAddressWheel() {
         addressWheel = new ChooseAddressWheel(getRoot());
-        addressWheel.setOnAddressSelectListener(this);
+        addressWheel.setListener(this);
 
         try {
             // The asset is read in one pass as UTF-8 JSON into the province, city and area tree
@@ -84,7 +84,7 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
             AddressModel addressModel = (AddressModel) JsonParser.getInstance().fromJson(str, AddressModel.class);
             if (addressModel != null) {
                 addressList = addressModel.getList();
-                addressWheel.setAddressData(addressList);
+                addressWheel.setAddresses(addressList);
             }
         } catch (Exception e) {
         }
@@ -112,13 +112,13 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
                     area = area_lists.get(0).getName();
                 }
             }
-            addressWheel.setDefaultAddress(province, city, area);
+            addressWheel.selectByName(province, city, area);
         } else
-            addressWheel.setDefaultAreaCode(areaCode);
+            addressWheel.selectByAddressId(areaCode);
     }
 
     @Override
-    public void onCancel() {
+    public void onDismissed() {
 
     }
 

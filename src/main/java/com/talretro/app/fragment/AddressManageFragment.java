@@ -45,8 +45,8 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
      * index.
      */
     public void updateAddress(int position, OpenAddress openAddress) {
-        adapter.setUpdatingPosition(position);
-        adapter.updateItem(position,openAddress);
+        adapter.setSelectedPosition(position);
+        adapter.setData(position,openAddress);
         adapter.notifyItemChanged(position);
     }
 

@@ -140,13 +140,13 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
 
                 // A label matching none of the three options keeps the previous sort but still
                 // refreshes.
-                if (sortPopup.综合排序.equals(sort)) {
+                if (sortPopup.defaultKey.equals(sort)) {
                     sortField = "createTime";
                     sortOrder = "desc";
-                } else if (sortPopup.新品优先.equals(sort)) {
+                } else if (sortPopup.defaultValue.equals(sort)) {
                     sortField = "updateTime";
                     sortOrder = "desc";
-                } else if (sortPopup.评论从高到底.equals(sort)) {
+                } else if (sortPopup.sortLabel.equals(sort)) {
                     sortField = "commentCount";
                     sortOrder = "desc";
                 }

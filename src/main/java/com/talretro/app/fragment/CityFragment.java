@@ -354,7 +354,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
         }
 
         @Override
-        protected String doInBackground2(PullToRefreshActivity obj, Void... params) {
+        protected String executeInBackground(PullToRefreshActivity obj, Void... params) {
             // A task cancelled before it starts returns null and does not read the asset.
             if (isCancelled()) {
                 return null;
@@ -364,7 +364,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
         }
 
         @Override
-        protected void onPostExecute2(PullToRefreshActivity obj, String data) {
+        protected void afterExecute(PullToRefreshActivity obj, String data) {
             if (!isCancelled()) {
                 buildCityList();
                 dismissProgress();
@@ -392,7 +392,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
     }
 
     @Override
-    public void onLocationChanged3(AMapLocation amapLocation) {
+    public void onLocation(AMapLocation amapLocation) {
         // A null location leaves the current-location views as they were.
         if (amapLocation != null) {
             // The click handlers read locationHelper when clicked, not the values from this

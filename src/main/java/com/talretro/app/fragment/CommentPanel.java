@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class CommentPanel implements View.OnClickListener, ResponseListener, PullToRefreshBase.a {
+public class CommentPanel implements View.OnClickListener, ResponseListener, PullToRefreshBase.OnRefreshListener {
     private CommentAdapter adapter;
     private TextView allCommentView;
     private TextView sendView;
@@ -438,12 +438,12 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
     }
 
     @Override
-    public void a(float scrollValue, ILoadingLayout.State state) {
+    public void onPullStateChanged(float scrollValue, ILoadingLayout.State state) {
 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Resets to the first page, so onResult clears the list before adding.
         pageNum = 1;
         loadComments();
@@ -454,7 +454,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Moves to the next page; onResult appends to the existing rows.
         pageNum++;
         loadComments();
@@ -502,7 +502,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
                     updateVideoLayout(data.getInt("time"), data.getInt("times"));
                 }
             });
-            refreshView.a(true, 0);
+            refreshView.doPullRefreshing(true, 0);
             // Refreshes the praise count from playBackInfo, which onResult updates after a
             // successful praise.
             thumbsUpView.setText(playBackInfo.getDz() + "");
@@ -588,8 +588,8 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
 
     @Override
     public void onResult(RequestWork requestWork, ResponseWork responseWork) {
-        refreshView.g();
-        refreshView.f();
+        refreshView.onPullUpRefreshComplete();
+        refreshView.onPullDownRefreshComplete();
         if (playerFragment == null) yangtzeFragment.dismissProgress();
         else playerFragment.dismissProgress();
         if (responseWork.isSuccess()) {
@@ -612,7 +612,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
             } else if (responseWork instanceof SaveEvaluateResp) {
                 // After a save, the reply target is dropped before the refresh view is triggered.
                 replyTarget = null;
-                refreshView.a(true, 0);
+                refreshView.doPullRefreshing(true, 0);
             } else if (responseWork instanceof SavePraiseResp) {
                 // The count and isPraise are updated locally, so a second tap is blocked without
                 // asking the server again.

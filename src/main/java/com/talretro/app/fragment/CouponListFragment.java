@@ -90,7 +90,7 @@ public class CouponListFragment extends BaseFragment<CouponListPresenter> {
     }
 
     public void notifyCouponChanged(int position) {
-        couponAdapter.refreshItem(position);
+        couponAdapter.notifyItemChanged(position);
     }
 
     /**

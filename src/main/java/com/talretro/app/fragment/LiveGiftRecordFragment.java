@@ -96,7 +96,7 @@ public class LiveGiftRecordFragment extends BaseFragment {
                     recyclerView.setAdapter(adapter);
                     setEmptyLayout(R.layout.empty_data);
                 }
-                adapter.setRecords(list);
+                adapter.setNewData(list);
 
                 // An empty page stops further load-more; the response list must not be null here.
                 setHasMoreData2(list.size() != 0);

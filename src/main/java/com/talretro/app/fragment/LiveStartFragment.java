@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.animation.open.Techniques;
-import com.animation.open.b_2;
+import com.animation.open.AnimationBuilder;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.activity.video.MediaVideoActivity;
@@ -497,7 +497,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
                                 startLiveStream(liveResp);
                             }
                         });
-                        shareDialog.shareByType(shareType);
+                        shareDialog.shareTo(shareType);
                         dismissDialog();
                     }
                 },
@@ -544,7 +544,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
     }
 
     @Override
-    public void onLocationChanged4(AMapLocation location) {
+    public void onLocation(AMapLocation location) {
         updateLocation();
     }
 
@@ -605,9 +605,9 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
             @Override
             public void run() {
                 landLayout.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInDown).a(200L).a(landLayout);
+                AnimationBuilder.with(Techniques.SlideInDown).duration(200L).playOn(landLayout);
                 rightLayout.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInDown).a(200L).a(rightLayout);
+                AnimationBuilder.with(Techniques.SlideInDown).duration(200L).playOn(rightLayout);
             }
         }, 800);
     }

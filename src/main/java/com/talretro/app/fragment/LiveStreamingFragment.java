@@ -347,36 +347,36 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
         chatManager = new LiveChatClient(this, chatServerId, getUser().getUserId());
         chatManager.setCallback(new LiveChatClient.SocketCallback() {
             @Override
-            public void onEnter(SocketMode data) {
+            public void onJoinRoom(SocketMode data) {
                 onMessageReceived(data);
             }
 
             @Override
-            public void onViewerCount(SocketMode data) {
+            public void onLeaveRoom(SocketMode data) {
                 updateViewerCount(data);
             }
 
             @Override
-            public void onChat(SocketMode data) {
+            public void onChatMessage(SocketMode data) {
                 addChatMessage(data);
             }
 
             @Override
-            public void onFollow(SocketMode data) {
+            public void onConcern(SocketMode data) {
                 onNewFollower(data);
             }
 
             @Override
-            public void onMessage(SocketMode data) {
+            public void onStopped(SocketMode data) {
                 onIgnoredMessage(data);
             }
 
             @Override
-            public void onProduct(SocketMode data) {
+            public void onProductPush(SocketMode data) {
             }
 
             @Override
-            public void onDisabled(SocketMode data) {
+            public void onDisable(SocketMode data) {
                 onLiveDisabled(data);
             }
 
@@ -391,7 +391,7 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
             }
 
             @Override
-            public void onNotice(SocketMode data) {
+            public void onScanOnline(SocketMode data) {
             }
 
             @Override
@@ -455,11 +455,11 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
             giftGifImage.setVisibility(View.VISIBLE);
             ImageLoader2.getInstance().load(giftGifImage, data.getGiftGifUrl(), new ImageLoader2.Callback() {
                 @Override
-                public void onStart() {
+                public void onShown() {
                 }
 
                 @Override
-                public void onFinish(SimpleDraweeView view) {
+                public void onHidden(SimpleDraweeView view) {
                     // Once destroyed, the queue is no longer advanced. Remaining gifts are dropped
                     // along with the view.
                     if(!destroyed){

@@ -97,10 +97,10 @@ public class MineFunctionFragment extends BaseFragment implements BaseQuickAdapt
 	@Override
 	public void onInitValue() {
 		super.onInitValue();
-		recyclerView.addItemDecoration(((com.prinevo.refresh.divider.a.a_2) ((com.prinevo.refresh.divider.a.a_2) new com.prinevo.refresh.divider.a.a_2(activity)
-				.a().a(true).b(R.color.divider_line).d(R.dimen.recycler_driver)).a(false)).c());
-		recyclerView.addItemDecoration(new com.prinevo.refresh.divider.b.a(activity).b(R.color.divider_line).d(R.dimen.recycler_driver)
-				.a(false).c());
+		recyclerView.addItemDecoration(((com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder) ((com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder) new com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder(activity)
+				.showLastDivider().positionInsideItem(true).colorResId(R.color.divider_line).sizeResId(R.dimen.recycler_driver)).positionInsideItem(false)).build());
+		recyclerView.addItemDecoration(new com.prinevo.refresh.divider.VerticalDividerItemDecoration.Builder(activity).colorResId(R.color.divider_line).sizeResId(R.dimen.recycler_driver)
+				.positionInsideItem(false).build());
 		recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 		adapter = new MineFunctionAdapter(null);
 		GridLayoutManager manager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);

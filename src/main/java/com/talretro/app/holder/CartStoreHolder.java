@@ -128,7 +128,7 @@ public class CartStoreHolder extends FragmentViewHolder<ShoppingCartFragment, Op
     OpenStore store;
 
     @Override
-    public void setData(OpenStore data) {
+    public void bind(OpenStore data) {
         this.store = data;
 
         // The dialog is created once per holder. Later binds only swap its coupon list.

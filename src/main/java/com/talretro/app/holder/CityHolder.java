@@ -25,7 +25,7 @@ public class CityHolder extends FragmentViewHolder<BaseFragment, AddressModel.Ad
     }
 
     @Override
-    public void setData(AddressModel.Address data) {
+    public void bind(AddressModel.Address data) {
         // -1 means no row has been chosen yet. Then a row is marked when the located name contains
         // its name; for example, "Sichuan Province" contains "Sichuan".
         if (((HeaderFooterAdapter) getAdapter()).getOwnerRecyclerView() == -1) {

@@ -24,7 +24,7 @@ public class CouponDetailCheckHolder extends FragmentViewHolder<CouponDetailFrag
      * Every product row shows as checked. The checkbox and its background are selected together.
      */
     @Override
-    public void setData(OpenProduct data) {
+    public void bind(OpenProduct data) {
         checkbox.setText(data.getName());
         checkbox.setChecked(true);
         checkboxBg.setSelected(true);

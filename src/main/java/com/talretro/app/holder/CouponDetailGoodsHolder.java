@@ -25,7 +25,7 @@ public class CouponDetailGoodsHolder extends FragmentViewHolder<CouponDetailFrag
     }
 
     @Override
-    public void setData(OpenProduct data) {
+    public void bind(OpenProduct data) {
         ImageLoader2.getInstance().load(goodsImg,data.getBrandLogoUrl());
 
         // A null or empty brand name shows as empty text instead of "null".

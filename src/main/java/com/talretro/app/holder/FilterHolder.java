@@ -21,7 +21,7 @@ public class FilterHolder extends FragmentViewHolder<BaseFragment,String> {
     TextView text;
 
     @Override
-    public void setData(String data) {
+    public void bind(String data) {
         text.setText(data);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ public class IndustrySelectHolder extends FragmentViewHolder<ReceiveCouponListFr
     }
 
     @Override
-    public void setData(OpenIndustry data) {
+    public void bind(OpenIndustry data) {
         // Both branches set the background and the text color, so a recycled row never keeps the
         // previous row's look.
         if (data.isCheck()){

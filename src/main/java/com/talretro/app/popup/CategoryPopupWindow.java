@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class CategoryPopupWindow extends PopupWindow {
     public final String sortLabel = "评论从高到底";
-    public final String defaultKey = "";
-    public final String defaultValue = "";
+    public final String defaultKey = "综合排序";
+    public final String defaultValue = "新品优先";
 
     private CategorySelectListener listener;
 

@@ -20,7 +20,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordFragmen
         // A successful response of any other type does nothing.
         if(sw.isSuccess()){
             if(sw instanceof CoreUpdatePwdResp){
-                fragment.onChangePasswordSuccess();
+                object.showSuccessDialog();
             }
         }else{
             // On failure the server's message is shown as it is.

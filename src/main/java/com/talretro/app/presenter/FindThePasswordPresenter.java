@@ -45,7 +45,7 @@ public class FindThePasswordPresenter extends BasePresenter<FindThePasswordFragm
     protected void onResponse(RequestWork request, ResponseWork response, FindThePasswordFragment fragment) {
         if (response.isSuccess()) {
             if (response instanceof SendSmsResp) {
-                fragment.onSmsSent();
+                fragment.startSmsCountdown();
             } else if (response instanceof RegisterResp) {
                 fragment.goBack();
             }

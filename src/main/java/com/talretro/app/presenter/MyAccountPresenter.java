@@ -30,7 +30,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountFragment> {
             } else if (responseWork instanceof BindingAccountResp) {
                 // A successful bind only calls getPresenterClass. The account list is not reloaded
                 // here.
-                myAccountFragment.getPresenterClass();
+                myAccountFragment.showBindState();
             } else if (responseWork instanceof RelieveAccountResp) {
                 myAccountFragment.showUnbindState();
             }

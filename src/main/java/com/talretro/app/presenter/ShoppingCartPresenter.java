@@ -100,7 +100,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 		} else {
 			fragment.dismissProgress();
 
-			fragment.getPresenterClass();
+			fragment.showNetworkError();
 
 			allPrice = 0;
 

@@ -24,7 +24,7 @@ public class ThreePartyRegBindingPresenter extends BasePresenter<ThreePartyRegis
         if (response.isSuccess()){
             if (response instanceof SendSmsResp){
                 ToastUtil.showText(fragment.getContext() , response.getMessage());
-                fragment.getPresenterClass();
+                fragment.startSmsCountdown();
             }else if (response instanceof ActRegBindResp){
                 fragment.finishBinding();
             }

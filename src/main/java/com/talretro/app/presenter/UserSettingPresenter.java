@@ -18,7 +18,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingFragment> {
     @Override
     protected void onResponse(RequestWork request, ResponseWork response, UserSettingFragment fragment) {
         if(response.isSuccess()){
-            fragment.getPresenterClass();
+            fragment.onRequestSuccess();
         }
     }
 

@@ -37,7 +37,7 @@ public class UserSuggestionPresenter extends BasePresenter<UserSuggestionFragmen
         if (response.isSuccess()){
             if(response instanceof ComplainResp){
                 //成功
-                f.onSubmitSuccess();
+                f.onRequestSuccess();
             }
         }
     }

@@ -116,6 +116,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * Inserts the items at this data index; a null collection adds nothing.
+     */
+    public void addData(int position, Collection<? extends T> newData) {
+        if (newData == null || newData.isEmpty()) {
+            return;
+        }
+        boolean wasEmptyView = getEmptyViewCount() == 1;
+        mData.addAll(position, newData);
+        if (wasEmptyView) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        }
+    }
+
+    /**
      * Replaces the item at this data index.
      */
     public void setData(int index, T data) {

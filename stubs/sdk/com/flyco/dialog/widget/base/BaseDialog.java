@@ -95,7 +95,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         Window window = getWindow();
         if (window != null) {

@@ -33,7 +33,7 @@ public abstract class BottomBaseDialog<T extends BottomBaseDialog<T>> extends Ba
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (mAnimateView != null) {
             mAnimateView.animate().scaleX(BEHIND_SCALE).scaleY(BEHIND_SCALE).setDuration(SLIDE_DURATION).start();

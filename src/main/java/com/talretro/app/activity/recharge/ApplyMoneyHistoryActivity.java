@@ -90,7 +90,7 @@ public class ApplyMoneyHistoryActivity extends BaseActivity {
                     // The empty layout is registered once, when the first adapter is created.
                     setEmptyLayout(R.layout.empty_data);
                 } else {
-                    adapter.updateData(list);
+                    adapter.setNewData(list);
                     adapter.notifyDataSetChanged();
                 }
 

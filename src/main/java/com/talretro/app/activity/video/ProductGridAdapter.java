@@ -15,7 +15,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class ProductGridAdapter extends BaseMultiItemQuickAdapter<MultipleModel, BaseViewHolder> implements FlexibleDividerDecoration.f {
+public class ProductGridAdapter extends BaseMultiItemQuickAdapter<MultipleModel, BaseViewHolder> implements FlexibleDividerDecoration.FullSpanProvider {
 
     public ProductGridAdapter(List<MultipleModel> data) {
         super(data);
@@ -51,7 +51,7 @@ public class ProductGridAdapter extends BaseMultiItemQuickAdapter<MultipleModel,
     }
 
     @Override
-    public boolean a(int i, RecyclerView recyclerView) {
+    public boolean isFullSpanItem(int i, RecyclerView recyclerView) {
         return false;
     }
 }

@@ -191,7 +191,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onLocationChanged(AMapLocation aMapLocation) {
+    public void onLocation(AMapLocation aMapLocation) {
         // 定位成功
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             StringBuilder str = new StringBuilder();

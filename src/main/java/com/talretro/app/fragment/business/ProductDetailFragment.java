@@ -239,7 +239,7 @@ public class ProductDetailFragment extends BaseFragment {
             specGroupDialog = new SpecGroupDialog(getContext(), details, useWhere);
         } else {
             // A reused dialog is marked for refresh before it is given the latest details.
-            specGroupDialog.setRefresh(true);
+            specGroupDialog.setSkipLoad(false);
             specGroupDialog.setProductDetails(details);
         }
         // useWhere must be one of the strings the selection event handler checks: "addcart", "buy"

@@ -27,7 +27,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.NaviPara;
 import com.animation.open.Techniques;
-import com.animation.open.b_2;
+import com.animation.open.AnimationBuilder;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.adapter.CouponAdapter;
@@ -203,7 +203,7 @@ public class CateringStoreFragment extends BaseFragment {
         productAdapter = new MealAdapter();
         productAdapter.setListener(new MealAdapter.MealChangeListener() {
             @Override
-            public void onMealChanged() {
+            public void onChange() {
                 refreshCartTotal();
             }
         });
@@ -346,24 +346,24 @@ public class CateringStoreFragment extends BaseFragment {
     private void getPresenterClass() {
         if (popBg.getVisibility() != View.VISIBLE) {
             popBg.setVisibility(View.VISIBLE);
-            b_2
-                    .a(Techniques.SlideInUp)
-                    .a(200L)
-                    .b(new b_2.b() {
+            AnimationBuilder
+                    .with(Techniques.SlideInUp)
+                    .duration(200L)
+                    .setEndCallback(new AnimationBuilder.AnimationEndCallback() {
                         @Override
-                        public void a(Animator animation) {
+                        public void onAnimation(Animator animation) {
 
                         }
                     })
-                    .a(selectMealsList);
+                    .playOn(selectMealsList);
         } else {
-            b_2.a(Techniques.SlideOutDown)
-                    .b(new b_2.b() {
+            AnimationBuilder.with(Techniques.SlideOutDown)
+                    .setEndCallback(new AnimationBuilder.AnimationEndCallback() {
                         @Override
-                        public void a(Animator animation) {
+                        public void onAnimation(Animator animation) {
                             popBg.setVisibility(View.GONE);
                         }
-                    }).a(200L).a(selectMealsList);
+                    }).duration(200L).playOn(selectMealsList);
         }
     }
 

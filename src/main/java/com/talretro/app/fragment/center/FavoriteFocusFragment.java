@@ -57,17 +57,17 @@ public class FavoriteFocusFragment extends LovelyFragment {
                         fans.setItemType(5);
                         fans.setSpanSize(2);
                     }
-                    adapter.a(0, fansList);
+                    adapter.addData(0, fansList);
                 } else {
                     TitleInfo info = new TitleInfo(null, null, 0);
                     info.setItemType(4);
                     info.setSpanSize(2);
-                    adapter.a(0, info);
+                    adapter.addData(0, info);
                 }
                     TitleInfo info = new TitleInfo(null, null, 0);
                     info.setItemType(101);
                     info.setSpanSize(2);
-                    adapter.a(info);
+                    adapter.addData(info);
 
                 // Posted so the scroll runs after the adapter changes above have been applied.
                 recyclerView.post(new Runnable() {
@@ -83,9 +83,9 @@ public class FavoriteFocusFragment extends LovelyFragment {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // adapter.f() must run before the superclass refresh handling.
         adapter.clearData();
-        super.a(refreshView);
+        super.onPullDownToRefresh(refreshView);
     }
 }

@@ -237,12 +237,12 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
                         area = areas.get(0).getName();
                     }
                 }
-                addressWheel.setSelectedAddress(province, city, area);
+                addressWheel.selectByName(province, city, area);
                 userLocation.setText(province + " " + city + " " + area);
             } else {
                 // With a saved area, only the wheel is repositioned; the userLocation text is left
                 // as it is.
-                addressWheel.setSelectedArea(area);//具体地区
+                addressWheel.selectByAddressId(area);//具体地区
             }
         }
     }
@@ -298,7 +298,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
      */
     private void refreshStar() {
         //StarWheel
-        starWheel.setSelectedStar(TextUtils.isEmpty(getUser().getConstellationName()) ?
+        starWheel.selectItem(TextUtils.isEmpty(getUser().getConstellationName()) ?
                 "狮子座"
                 : getUser().getConstellationName());//星座
         userStar.setText(TextUtils.isEmpty(getUser().getConstellationName()) ? "狮子座" : getUser().getConstellationName());
@@ -363,7 +363,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
      * 更新用户地区
      */
     @Override
-    public void onAddressConfirm() {
+    public void onDismissed() {
         //更新用户地区
         presenter.doUpdateUserLocation(getToken3(), area, getUser().getSex(), 3);
     }
@@ -517,10 +517,10 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         // The wheels must exist before the address task starts, because the task calls
         // addressWheel.setAddressList.
         addressWheel = new ChooseAddressWheel(getRoot());
-        addressWheel.setOnAddressSelectListener(this);
+        addressWheel.setListener(this);
 
         starWheel = new ChooseStarWheel(getRoot());
-        starWheel.setOnStarSelectListener(this);
+        starWheel.setListener(this);
         // The wheel shows the signs in this insertion order.
         ArrayList<String> stars = new ArrayList<>();
 
@@ -537,7 +537,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         stars.add("摩羯座");
         stars.add("水瓶座");
         stars.add("双鱼座");
-        starWheel.setStarList(stars);
+        starWheel.setItems(stars);
 
         // addressList stays null until this task has parsed the file.
         addressTask = new LoadAddressTask(activity);
@@ -602,7 +602,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         }
 
         @Override
-        protected String loadAddresses(PullToRefreshActivity context, Void... args) {
+        protected String executeInBackground(PullToRefreshActivity context, Void... args) {
             if (isCancelled()) {
                 return null;
             }
@@ -615,7 +615,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
                 AddressModel model = JsonParser.getInstance().fromJson(string, AddressModel.class);
                 if (model != null) {
                     addressList = model.getList();
-                    addressWheel.setAddressList(addressList);
+                    addressWheel.setAddresses(addressList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -624,7 +624,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         }
 
         @Override
-        protected void onAddressesLoaded(PullToRefreshActivity context, String result) {
+        protected void afterExecute(PullToRefreshActivity context, String result) {
             // Requires both that the task was not cancelled and that the server profile has
             // arrived; otherwise onResume or a row click positions the wheel later.
             if (!isCancelled() && hasLoadedInfo) {
@@ -644,7 +644,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
     }
 
     @Override
-    public void onStarSelected(String star) {
+    public void onItemSelected(String star) {
         userStar.setText(star);
         constellationName = star;
     }
@@ -656,7 +656,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
     }
 
     @Override
-    public void onStarConfirm() {
+    public void onConfirmed() {
         //更新用户星座
         presenter.doUpdateUserConstellationName(getToken3(), constellationName, getUser().getSex(), 4);
     }

@@ -54,7 +54,7 @@ public class CouponManageListFragment extends BaseFragment<CouponListPresenter> 
      * position is an index into couponAdapter.
      */
     public void refreshItem(int position) {
-        couponAdapter.notifyItem(position);
+        couponAdapter.notifyItemChanged(position);
     }
 
     @Override

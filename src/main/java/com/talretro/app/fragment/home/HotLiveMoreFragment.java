@@ -92,15 +92,15 @@ public class HotLiveMoreFragment extends BaseFragment {
         liveList.setLayoutManager(gridLayoutManager);
         liveList.setNestedScrollingEnabled(false);
         liveList.setVerticalScrollBarEnabled(true);
-        liveList.addItemDecoration(new com.prinevo.refresh.divider.b.a(activity)
-                .c(10)
-                .e(0)
-                .b(R.color.bg_content)
-                .c());
-        liveList.addItemDecoration(new com.prinevo.refresh.divider.a.a_2(activity)
-                .c(10)
-                .b(R.color.bg_content)
-                .c());
+        liveList.addItemDecoration(new com.prinevo.refresh.divider.VerticalDividerItemDecoration.Builder(activity)
+                .size(10)
+                .margin(0)
+                .colorResId(R.color.bg_content)
+                .build());
+        liveList.addItemDecoration(new com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder(activity)
+                .size(10)
+                .colorResId(R.color.bg_content)
+                .build());
     }
 
     public void showLives(List<OpenLive> lives) {

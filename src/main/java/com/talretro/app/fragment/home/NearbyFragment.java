@@ -77,14 +77,14 @@ public class NearbyFragment extends BaseFragment {
         RecyclerView recyclerView = getRecyclerView();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new com.prinevo.refresh.divider.a.a_2(activity)
-                .b(R.color.bg_content)
-                .d(R.dimen.item_divider)
-                .c());
-        recyclerView.addItemDecoration(new com.prinevo.refresh.divider.b.a(activity)
-                .b(R.color.bg_content)
-                .d(R.dimen.item_divider)
-                .c());
+        recyclerView.addItemDecoration(new com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder(activity)
+                .colorResId(R.color.bg_content)
+                .sizeResId(R.dimen.item_divider)
+                .build());
+        recyclerView.addItemDecoration(new com.prinevo.refresh.divider.VerticalDividerItemDecoration.Builder(activity)
+                .colorResId(R.color.bg_content)
+                .sizeResId(R.dimen.item_divider)
+                .build());
         liveAdapter = new DistanceLiveAdapter(null);
         liveAdapter.setShowDistance(true);
         recyclerView.setAdapter(liveAdapter);

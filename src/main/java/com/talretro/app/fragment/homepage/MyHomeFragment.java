@@ -340,7 +340,7 @@ public class MyHomeFragment extends BaseFragment {
                 homePopup.getPopup().dismiss();
                 // Sharing the home page requires a logged-in user. The popup is dismissed either
                 // way.
-                if (isLoginSucceed()) {
+                if (isLogin()) {
                     ShareDialog shareDialog = new ShareDialog((BaseActivity) activity, ShareDialog.ShareType.HOME_PAGE);
                     shareDialog.setItemId(getUser().getUserId());
                     shareDialog.show();
@@ -360,7 +360,7 @@ public class MyHomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 livePopup.getPopup().dismiss();
-                if (isLoginSucceed()) {
+                if (isLogin()) {
                     /* 分享 */
                     ShareDialog shareDialog = new ShareDialog((BaseActivity) activity, ShareDialog.ShareType.LIVE_DYNAMIC);
                     shareDialog.setItemId(getUser().getUserId());

@@ -454,7 +454,7 @@ public class OtherHomeFragment extends BaseFragment {
         popup.getContentView().findViewById(R.id.pop_tv_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popup.getPopup().b();
+                popup.getPopup().dismiss();
                 if (checkLogin()) {
                     // Shares this user's home page and needs a logged-in user, unlike the report
                     // entry below.
@@ -467,7 +467,7 @@ public class OtherHomeFragment extends BaseFragment {
         popup.getContentView().findViewById(R.id.pop_tv_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popup.getPopup().b();
+                popup.getPopup().dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("targetId", refUserId);
                 openPage(ReportFragment.class, bundle);

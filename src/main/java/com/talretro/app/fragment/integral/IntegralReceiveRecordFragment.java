@@ -54,7 +54,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
             adapter.clearData();
         }
         if (records != null) {
-            adapter.addAll(records);
+            adapter.addData(records);
         }
         // Paging stops only after a null or empty page. A partly filled page still allows one more
         // load.

@@ -46,7 +46,7 @@ public class IntegralUseRecordFragment extends BaseFragment {
             adapter.clearData();
         }
         if (records != null) {
-            adapter.addAll(records);
+            adapter.addData(records);
         }
         // More data is assumed until a page comes back null or empty.
         setHasMoreData(records != null && records.size() > 0);

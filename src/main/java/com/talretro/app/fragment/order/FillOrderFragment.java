@@ -153,7 +153,7 @@ public class FillOrderFragment extends BaseFragment {
                 specGroupId = select.getSpecgroupId();
                 productCount = select.getSelectNum();
             }
-            storeAdapter.setStores(stores);
+            storeAdapter.setNewData(stores);
         }
         // An address passed in the arguments is shown at once; otherwise the default address is
         // requested and shown in onResult.
@@ -605,7 +605,7 @@ public class FillOrderFragment extends BaseFragment {
     public void onDataSynEvent(String vipCarNum) {
         if (!TextUtils.isEmpty(vipCarNum)) {
             int vipCardPosition = storeAdapter.getVipCardPosition();
-            OpenStore currentVipStore = storeAdapter.getStores().get(vipCardPosition);
+            OpenStore currentVipStore = storeAdapter.getData().get(vipCardPosition);
             String storeId = currentVipStore.getStoreId();
             String[] split = vipCarNum.split("-");
             if (split.length > 2) {

@@ -13,7 +13,7 @@ import com.talretro.app.presenter.SearchProductPresenter;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
 import com.prinevo.refresh.PullToRefreshBase;
-import com.prinevo.refresh.divider.a.a_2;
+import com.prinevo.refresh.divider.HorizontalDividerItemDecoration;
 import com.work.api.open.model.FullTextResp;
 import com.work.api.open.model.client.OpenSearch;
 import com.work.util.DensityUtil;
@@ -66,7 +66,7 @@ public class SearchProductFragment extends BaseFragment<SearchProductPresenter> 
             keyword = getArguments().getString("editText");
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new a_2(activity).c(DensityUtil.dp2px(activity, 0.5F)).b(R.color.divider_line).c());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity).size(DensityUtil.dp2px(activity, 0.5F)).colorResId(R.color.divider_line).build());
         adapter = new SearchProductAdapter(null);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -6,7 +6,7 @@ import com.http.network.model.ClientModel;
 /**
  * Item type and span size come from the overrides below.
  */
-public class MultipleModel extends ClientModel implements a {
+public class MultipleModel extends ClientModel implements MultiItemEntity {
 
     /**
      * Span sizes: Full_SIZE is 2 and WRAP_SIZE is 1. A new item spans WRAP_SIZE until setSpanSize
