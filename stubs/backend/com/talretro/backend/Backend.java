@@ -167,6 +167,7 @@ public class Backend {
 
     /** A fresh token for the user, kept as their session. */
     String openSession(ObjectNode user) {
+        sessions.remove(user.path("token").asText());
         String token = UUID.randomUUID().toString().replace("-", "");
         user.put("token", token);
         sessions.put(token, user);
@@ -527,6 +528,13 @@ public class Backend {
     /** "host:port" of the live-room chat server, as the room answers give it (chatParameter.serverId). */
     String chatHost() {
         return chat == null ? null : "127.0.0.1:" + chat.port();
+    }
+
+    /** Tells the room's chat (the receiver's) that a gift was sent. */
+    void liveGift(String room, ObjectNode sender, String giftId, String giftName, int count) {
+        if (chat != null) {
+            chat.gift(room, sender, giftId, giftName, count);
+        }
     }
 
     /** Tells the room's chat that the live stopped (the anchor's live/liveOff). */

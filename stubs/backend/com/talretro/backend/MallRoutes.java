@@ -318,7 +318,7 @@ class MallRoutes {
     }
 
     /** The mall as the lists show it (OpenBusinessDistrictMap), with its distance from the caller. */
-    private List<JsonNode> malls(Call call, List<? extends JsonNode> malls) {
+    private List<JsonNode> malls(Call call, Iterable<? extends JsonNode> malls) {
         String area = call.param("areaCode");
         String areaName = call.param("areaName");
         List<ObjectNode> rows = new ArrayList<>();
