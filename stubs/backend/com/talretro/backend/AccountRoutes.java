@@ -393,7 +393,7 @@ class AccountRoutes {
         String base = b.baseUrl.substring(0, b.baseUrl.length() - 1);
         return b.ok(b.object().put("AccessKeyId", "STS." + b.newId("ak")).put("AccessKeySecret", b.newId("secret"))
                 .put("SecurityToken", b.newId("sts")).put("Expiration", iso.format(new Date(System.currentTimeMillis() + 3600000L)))
-                .put("OSS_BucketName", "talretro").put("OSS_ImgPath", "app/" + myId(call)).put("OSS_Url", base)
+                .put("OSS_BucketName", Backend.BUCKET).put("OSS_ImgPath", "app/" + myId(call)).put("OSS_Url", base)
                 .put("OSS_Callback", b.baseUrl + "oss/callback"));
     }
 
@@ -417,6 +417,6 @@ class AccountRoutes {
         }
         return b.ok(b.pick(user, "userId", "nickName", "accountNo").put("spreadUserCount", invited(user.path("userId").asText()).size())
                 .put("spreadAmountTotal", (int) total).put("spreadRuleText", "好友通过您的链接注册, 其消费的1%归您")
-                .put("landingPage", b.baseUrl + "share/register?inviter=" + user.path("userCode").asText()));
+                .put("landingPage", b.pageUrl("register", user.path("userCode").asText())));
     }
 }

@@ -54,6 +54,12 @@ public class Backend {
             return value == null || value.isEmpty() || "null".equals(value) ? null : value;
         }
 
+        /** A parameter as text, "" when absent. */
+        public String text(String name) {
+            String value = param(name);
+            return value == null ? "" : value;
+        }
+
         public int intParam(String name, int fallback) {
             String value = param(name);
             try {
@@ -80,8 +86,9 @@ public class Backend {
             return user;
         }
 
+        /** The caller's user id; "-" (nobody's) without a session. */
         public String myId() {
-            return user == null ? null : user.path("userId").asText();
+            return user == null ? "-" : user.path("userId").asText();
         }
     }
 
@@ -90,15 +97,17 @@ public class Backend {
         final int status;
         final JsonNode body;
         final byte[] raw;
+        final String type;
 
         Reply(int status, JsonNode body) {
-            this(status, body, null);
+            this(status, body, null, null);
         }
 
-        Reply(int status, JsonNode body, byte[] raw) {
+        Reply(int status, JsonNode body, byte[] raw, String type) {
             this.status = status;
             this.body = body;
             this.raw = raw;
+            this.type = type;
         }
     }
 
@@ -120,6 +129,8 @@ public class Backend {
     private final Map<String, ArrayNode> collections = new LinkedHashMap<>();
     private final Map<String, ObjectNode> sessions = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
+    /** The OSS bucket that the upload credentials name; uploads land under it. */
+    static final String BUCKET = "talretro";
     /** Files put here (OSS uploads), by path. */
     private final Map<String, byte[]> files = new HashMap<>();
     /** The SMS codes "sent", by phone; the log line stands in for the phone's inbox. */
@@ -127,7 +138,6 @@ public class Backend {
     final Random random = new Random();
     private long nextId = System.currentTimeMillis() % 100000 * 10;
     /** The areas whose views the others share. */
-    AccountRoutes accounts;
     MallRoutes malls;
     OrderRoutes orders;
     CouponRoutes coupons;
@@ -149,7 +159,7 @@ public class Backend {
                 sessions.put(user.get("token").asText(), (ObjectNode) user);
             }
         }
-        accounts = new AccountRoutes(this);
+        new AccountRoutes(this);
         malls = new MallRoutes(this);
         orders = new OrderRoutes(this);
         coupons = new CouponRoutes(this);
@@ -211,8 +221,20 @@ public class Backend {
         return true;
     }
 
-    /** The first item matching, or null. */
+    static boolean hasNull(String... keyValues) {
+        for (int i = 1; i < keyValues.length; i += 2) {
+            if (keyValues[i] == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first item matching, or null; a null value (a parameter not sent) matches nothing here. */
     ObjectNode find(String name, String... keyValues) {
+        if (hasNull(keyValues)) {
+            return null;
+        }
         List<ObjectNode> found = where(name, keyValues);
         return found.isEmpty() ? null : found.get(0);
     }
@@ -231,9 +253,12 @@ public class Backend {
         return item;
     }
 
-    /** Removes the items matching; answers how many went. */
+    /** Removes the items matching (a null value matches nothing); answers how many went. */
     int remove(String name, String... keyValues) {
         int removed = 0;
+        if (hasNull(keyValues)) {
+            return 0;
+        }
         Iterator<JsonNode> it = col(name).iterator();
         while (it.hasNext()) {
             if (matches(it.next(), keyValues)) {
@@ -314,9 +339,15 @@ public class Backend {
 
     /** {"list": [...], "total": n} holding page pageNum (or pageIndex/currentPage, from 1) of pageSize items. */
     ObjectNode page(Call call, Iterable<? extends JsonNode> items) {
-        int pageNum = call.intParam("pageNum", call.intParam("pageIndex", call.intParam("currentPage", 1)));
+        int pageNum = call.intParam("pageNum", call.intParam("pageIndex", 1));
+        int pageSize = call.intParam("pageSize", 10);
+        if (call.param("currentPage") != null) {
+            // The address and favourite lists send the page as currentPage and its size as pageNum.
+            pageNum = call.intParam("currentPage", 1);
+            pageSize = call.intParam("pageSize", call.intParam("pageNum", 10));
+        }
         pageNum = Math.max(1, pageNum);
-        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        pageSize = Math.max(1, pageSize);
         ArrayNode list = array();
         int index = 0;
         for (JsonNode item : items) {
@@ -382,6 +413,11 @@ public class Backend {
         return String.format("%.1fkm", distanceKm(lat, lon, item.path("latitude").asDouble(), item.path("longitude").asDouble()));
     }
 
+    /** The web page (served by NewsRoutes) that shows a stored thing: product, store, activity, jfshop, live, user, register. */
+    String pageUrl(String kind, String id) {
+        return baseUrl + "page/" + kind + "/" + id;
+    }
+
     /** A 6-digit code "sent" by SMS to the phone: kept for the check and written to the log. */
     String sendSms(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
@@ -417,9 +453,9 @@ public class Backend {
     /** Any url without a route: a GET lists what was posted to it, another verb keeps its body. */
     private Reply fallback(Call call) {
         if ("GET".equals(call.method)) {
-            byte[] file = files.get(call.path);
+            byte[] file = files.containsKey(call.path) ? files.get(call.path) : files.get(BUCKET + "/" + call.path);
             if (file != null) {
-                return new Reply(200, null, file);
+                return new Reply(200, null, file, null);
             }
             return ok(page(call, col(call.path)));
         }
@@ -434,6 +470,8 @@ public class Backend {
         if (route == null && call.path.startsWith("product/") && call.path.indexOf('/', 8) < 0
                 && !call.path.substring(8).matches("[a-zA-Z]+")) {
             route = routes.get("product/{productId}");
+        } else if (route == null && call.path.startsWith("page/")) {
+            route = routes.get("page/*");
         }
         return route != null ? route.handle(call) : fallback(call);
     }
@@ -450,7 +488,7 @@ public class Backend {
                 // An OSS put object: the file is kept and served back at the same path.
                 files.put(call.path, raw);
                 exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(raw)) + "\"");
-                send(exchange, new Reply(200, null, new byte[0]));
+                send(exchange, new Reply(200, null, new byte[0], null));
                 return;
             }
             String rawQuery = exchange.getRequestURI().getRawQuery();
@@ -491,9 +529,9 @@ public class Backend {
 
     private void send(HttpExchange exchange, Reply reply) throws IOException {
         byte[] bytes = reply.raw != null ? reply.raw : mapper.writeValueAsBytes(reply.body);
-        if (reply.raw == null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        }
+        String type = reply.raw == null ? "application/json;charset=UTF-8" : reply.type != null ? reply.type
+                : java.net.URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -517,7 +555,6 @@ public class Backend {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> serve(exchange));
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         chat = new ChatServer(this);

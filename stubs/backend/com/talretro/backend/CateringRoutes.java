@@ -143,7 +143,7 @@ class CateringRoutes {
             user.put("points", user.path("points").asInt() - points);
             bill.put("pointsMoney", points / 100.0);
         }
-        bill.put("money", Math.round(Math.max(0.01, money) * 100) / 100.0).put("userCard", call.param("userCard"));
+        bill.put("money", Math.round(Math.max(0.01, money) * 100) / 100.0).put("userCard", call.text("userCard"));
         b.add("bills", bill);
         return b.ok(b.object().put("orderNo", bill.path("orderCode").asText()).put("message", "下单成功"));
     }

@@ -13,7 +13,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.HashMap;
 import java.util.Map;
 
 class ChatServer {
@@ -25,7 +24,7 @@ class ChatServer {
     private SocketIOServer server;
     private int port;
     /** The user of each connection, from the token in its url. */
-    private final Map<java.util.UUID, ObjectNode> users = new HashMap<>();
+    private final Map<java.util.UUID, ObjectNode> users = new java.util.concurrent.ConcurrentHashMap<>();
 
     ChatServer(Backend b) {
         this.b = b;
@@ -50,7 +49,10 @@ class ChatServer {
             server = new SocketIOServer(config);
             server.addConnectListener(client -> {
                 String token = client.getHandshakeData().getSingleUrlParam("token");
-                ObjectNode user = token == null ? null : b.find("users", "token", token);
+                ObjectNode user;
+                synchronized (b) {
+                    user = token == null ? null : b.find("users", "token", token);
+                }
                 if (user != null) {
                     users.put(client.getSessionId(), user);
                 }

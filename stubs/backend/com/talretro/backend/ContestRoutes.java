@@ -101,9 +101,9 @@ class ContestRoutes {
         b.route("live/liveUser", call -> {
             ObjectNode player = b.find("campaign", "userId", call.me().path("userId").asText());
             if (player == null) {
-                return b.ok(b.object().put("activeName", "长江之星").put("checkStatus", 0).put("stageStatus", 0));
+                return b.ok(b.object().put("activeName", stage(b).path("activityName").asText()).put("checkStatus", 0).put("stageStatus", 0));
             }
-            ObjectNode answer = b.object().put("activeName", "长江之星").put("checkStatus", player.path("joinStatus").asInt())
+            ObjectNode answer = b.object().put("activeName", stage(b).path("activityName").asText()).put("checkStatus", player.path("joinStatus").asInt())
                     .put("stageStatus", player.path("stageStatus").asInt());
             answer.set("campaignUser", b.pick(player, "area", "groupName", "realName", "phone").put("groupFlag", 1).put("idCard", ""));
             return b.ok(answer);

@@ -43,7 +43,7 @@ class CouponRoutes {
         });
         b.route("promcoupon/selectPromCouponProductDto", this::couponGoods);
         b.route("promcoupon/selectPromUserAndProductCouponList", call -> {
-            List<String> productIds = Arrays.asList(String.valueOf(call.param("productIds")).split(","));
+            List<String> productIds = Arrays.asList(call.text("productIds").split(","));
             List<JsonNode> usable = new ArrayList<>();
             for (JsonNode coupon : held(call, "0")) {
                 for (ObjectNode product : goods(b.get("coupons", "couponId", coupon.path("couponId").asText()))) {
@@ -56,7 +56,7 @@ class CouponRoutes {
             return b.ok(b.list(usable));
         });
         b.route("coupon/canUseProms", call -> {
-            List<String> groups = Arrays.asList(String.valueOf(call.param("specgroupIds")).split(","));
+            List<String> groups = Arrays.asList(call.text("specgroupIds").split(","));
             ArrayNode plant = b.array();
             ArrayNode store = b.array();
             for (JsonNode coupon : held(call, "0")) {
@@ -132,7 +132,7 @@ class CouponRoutes {
             return b.ok(b.pick(product, "productId", "productName", "beginTime", "endTime", "neednum", "prType", "remark", "simpleDesc")
                     .put("currentNum", product.path("currentNum").asText()).put("total", product.path("currentNum").asText())
                     .put("mapName", mall == null ? "" : mall.path("mapName").asText()).put("productKeyword", product.path("productName").asText())
-                    .put("detailsUrl", b.baseUrl + "jfshop/page/" + product.path("productId").asText()).put("isNew", 0)
+                    .put("detailsUrl", b.pageUrl("jfshop", product.path("productId").asText())).put("isNew", 0)
                     .put("createTime", product.path("beginTime").asText()));
         });
         b.route("jfshop/insertDetail", this::redeem);

@@ -189,7 +189,7 @@ class LiveRoutes {
         b.route("live/saveLiveConver", call -> {
             String userId = call.me().path("userId").asText();
             ObjectNode cover = b.add("covers", b.object().put("id", b.newId("cov")).put("userId", userId)
-                    .put("coverUrl", String.valueOf(call.param("coverUrl"))).put("isCurrent", b.where("covers", "userId", userId).isEmpty() ? 1 : 0));
+                    .put("coverUrl", call.text("coverUrl")).put("isCurrent", b.where("covers", "userId", userId).isEmpty() ? 1 : 0));
             return b.ok(b.object().put("id", cover.path("id").asText()).put("message", "上传成功"));
         });
         b.route("live/delLiveConver", call -> {
@@ -231,8 +231,8 @@ class LiveRoutes {
         b.route("label/user/update", call -> {
             ObjectNode user = call.me();
             ArrayNode tags = b.array();
-            for (String name : String.valueOf(call.param("labelNames")).split(",")) {
-                if (!name.trim().isEmpty() && !"null".equals(name)) {
+            for (String name : call.text("labelNames").split(",")) {
+                if (!name.trim().isEmpty()) {
                     tags.add(name.trim());
                 }
             }
@@ -280,7 +280,7 @@ class LiveRoutes {
         b.route("live/goPayment", this::goPayment);
         b.route("live/clientNotify", call -> {
             ObjectNode order = b.get("virtualOrders", "orderSerialNo", call.param("orderSerialNo"), "userId", call.me().path("userId").asText());
-            order.put("clientNotice", Backend.now()).put("receipt", call.param("receipt"));
+            order.put("clientNotice", Backend.now()).put("receipt", call.text("receipt"));
             return b.ok(order.path("status").asInt() == 1 ? "充值成功" : "支付结果确认中, 到账后余额会更新");
         });
         b.route("live/getCommonVirtualOrder", call -> {
@@ -323,7 +323,7 @@ class LiveRoutes {
             if (!user.has("alipayVerified")) {
                 throw new Fail(400, "请先验证手机号");
             }
-            user.put("alipayNo", String.valueOf(call.param("alipayNo")));
+            user.put("alipayNo", call.text("alipayNo"));
             return b.ok("绑定成功");
         });
         // anchors and merchants
@@ -542,12 +542,12 @@ class LiveRoutes {
         String storeId = call.param("merchantPassword") == null ? user.path("storeId").asText() : signedStore(userId, call.param("merchantPassword"));
         ObjectNode live = b.object().put("conversationId", id).put("userId", userId)
                 .put("title", call.param("conversationTitle") == null ? user.path("nickName").asText() + "的直播" : call.param("conversationTitle"))
-                .put("type", call.intParam("type", 1)).put("status", 2).put("anchorCateId", call.param("anchorCateId"))
+                .put("type", call.intParam("type", 1)).put("status", 2).put("anchorCateId", call.text("anchorCateId"))
                 .put("coverUrl", cover == null ? "" : cover.path("coverUrl").asText()).put("storeId", storeId)
                 .put("areaCode", String.valueOf(call.intParam("areaCodeTown", call.intParam("areaCode", 0))))
-                .put("areaFullName", call.param("areaFullName")).put("latitude", call.doubleParam("latitude", 0))
+                .put("areaFullName", call.text("areaFullName")).put("latitude", call.doubleParam("latitude", 0))
                 .put("longitude", call.doubleParam("longitude", 0)).put("startTime", Backend.now()).put("watchCount", 0).put("praiseNum", 0)
-                .put("rtmpUrl", "rtmp://127.0.0.1/live/" + id).put("merchantPassword", call.param("merchantPassword"));
+                .put("rtmpUrl", "rtmp://127.0.0.1/live/" + id).put("merchantPassword", call.text("merchantPassword"));
         ObjectNode store = storeId == null ? null : b.find("stores", "storeId", storeId);
         if (store != null) {
             live.put("mapId", store.path("mapId").asText());
@@ -748,6 +748,9 @@ class LiveRoutes {
         gift.body = request;
         String toUserId = gift.param("toUserId") != null ? gift.param("toUserId") : gift.param("userId");
         ObjectNode receiver = b.get("users", "userId", toUserId);
+        if (receiver == sender) {
+            throw new Fail(400, "不能给自己送礼物");
+        }
         int count = Math.max(1, gift.intParam("continuityNum", 1));
         int cost = 0;
         String name = "";

@@ -261,7 +261,7 @@ class MallRoutes {
                 .put("name", product.path("productName").asText()).put("storeName", store.path("storeName").asText())
                 .put("mapName", mallName(store)).put("industrys", store.path("industrys").asText())
                 .put("specgroupId", specgroupId).put("productImageUrl", product.path("imageUrl").asText())
-                .put("detailsUrl", b.baseUrl + "product/page/" + product.path("productId").asText())
+                .put("detailsUrl", b.pageUrl("product", product.path("productId").asText()))
                 .put("price", String.valueOf(price)).put("minUnitPrice", price).put("unitPrice", price).put("cashPrice", price)
                 .put("buyCount", product.path("sellCount").asInt()).put("remark", product.path("simpleDesc").asText())
                 .put("brandChinaName", brandName(product));
@@ -365,7 +365,7 @@ class MallRoutes {
         ArrayNode acts = b.array();
         for (ObjectNode activity : b.where("activities", "mapId", mapId)) {
             acts.add(b.object().put("banner", activity.path("picurl").asText())
-                    .put("landingPage", b.baseUrl + "activity/page/" + activity.path("activityId").asText()));
+                    .put("landingPage", b.pageUrl("activity", activity.path("activityId").asText())));
         }
         answer.set("act", acts);
         List<ObjectNode> products = new ArrayList<>();
@@ -524,7 +524,7 @@ class MallRoutes {
                 .put("industryId", product.path("industryId").asText()).put("categoryId", product.path("industryId").asText())
                 .put("industryName", industry == null ? "" : industry.path("industryName").asText())
                 .put("categoryName", industry == null ? "" : industry.path("industryName").asText())
-                .put("detailsUrl", b.baseUrl + "product/page/" + productId).put("remark", product.path("simpleDesc").asText())
+                .put("detailsUrl", b.pageUrl("product", productId)).put("remark", product.path("simpleDesc").asText())
                 .put("storeName", store.path("storeName").asText()).put("storeAddress", store.path("address").asText())
                 .put("storeLongitude", store.path("longitude").asDouble()).put("storeLatitude", store.path("latitude").asDouble())
                 .put("storePhone", store.path("contactPhone").asText()).put("contactPhone", store.path("contactPhone").asText())
@@ -535,9 +535,12 @@ class MallRoutes {
                 .put("storeTheNewCount", b.where("products", "storeId", store.path("storeId").asText(), "isNew", "1").size())
                 .put("collectCount", b.where("productCollects", "productId", productId).size())
                 .put("isCollect", call.user != null && b.find("productCollects", "userId", call.myId(), "productId", productId) != null ? 1 : 0)
-                .put("serviceLevel", 5).put("serviceLevelName", "高").put("logisticsLevel", 5).put("logisticsLevelName", "高")
-                .put("describeLevel", 5).put("describeLevelName", "高").put("useScale", "1").put("buyScale", "1")
+                .put("useScale", "1").put("buyScale", "1")
                 .put("priceCount", product.path("specs").size()).put("versionNo", 1);
+        for (String level : new String[] {"service", "logistics", "describe"}) {
+            int score = storeScore(store, level + "Score");
+            answer.put(level + "Level", score).put(level + "LevelName", score >= 4 ? "高" : score >= 3 ? "中" : "低");
+        }
         ArrayNode images = b.array();
         for (JsonNode image : product.path("images")) {
             images.add(b.object().put("imageUrl", image.asText()).put("imageType", 1));
@@ -563,6 +566,21 @@ class MallRoutes {
         }
         answer.set("spec", specs);
         return b.ok(answer);
+    }
+
+    /** The store's average review score (1-5) of the kind, from its goods' reviews; 5 before any. */
+    private int storeScore(JsonNode store, String kind) {
+        int sum = 0;
+        int count = 0;
+        for (ObjectNode product : b.where("products", "storeId", store.path("storeId").asText())) {
+            for (ObjectNode comment : b.where("productComments", "productId", product.path("productId").asText())) {
+                if (comment.hasNonNull(kind) && !comment.path(kind).asText().isEmpty()) {
+                    sum += comment.path(kind).asInt(5);
+                    count++;
+                }
+            }
+        }
+        return count == 0 ? 5 : Math.round((float) sum / count);
     }
 
     /** Product favourites: isType 1 collects, 0 removes. */

@@ -23,7 +23,9 @@ class NewsRoutes {
             answer.set("splashscreen", b.arrayOf(b.where("splash")));
             return b.ok(answer);
         });
-        b.route("sys/getCommonAdvert", call -> b.ok(b.page(call, b.where("advert", "position", call.param("position")))));
+        // An empty position (the mall home's banner) is a position of its own; none at all lists every advert.
+        b.route("sys/getCommonAdvert", call -> b.ok(b.page(call, b.where("advert", "position",
+                call.query.containsKey("position") ? call.text("position") : call.param("position")))));
         b.route("sys/homeCommonAdvert", this::homeAdverts);
         b.route("sys/appindex201706", this::appIndex);
         b.route("advert/activityDynamicHome", call -> b.ok(b.list(activityBanners())));
@@ -68,6 +70,43 @@ class NewsRoutes {
             return b.ok(page);
         });
         b.route("share/params", this::shareParams);
+        b.route("page/*", this::page);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A small web page (page/<kind>/<id>) showing a stored thing, for the app's web views and shares. */
+    private Reply page(Call call) {
+        String[] parts = call.path.split("/");
+        String kind = parts.length > 1 ? parts[1] : "";
+        String id = parts.length > 2 ? parts[2] : "";
+        String[][] kinds = {{"product", "products", "productId", "productName", "simpleDesc"}, {"store", "stores", "storeId", "storeName", "summary"},
+                {"activity", "activities", "activityId", "title", "activityRuleDes"}, {"jfshop", "jfProducts", "productId", "productName", "remark"},
+                {"live", "lives", "conversationId", "title", "areaFullName"}, {"user", "users", "userId", "nickName", "summary"},
+                {"register", "users", "userCode", "nickName", "summary"}};
+        for (String[] k : kinds) {
+            if (k[0].equals(kind)) {
+                ObjectNode item = b.get(k[1], k[2], id);
+                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                        .append(escape(item.path(k[3]).asText())).append("</title></head><body><h1>")
+                        .append(escape(("register".equals(kind) ? "注册TALRETRO - 邀请人 " : "") + item.path(k[3]).asText()))
+                        .append("</h1><p>").append(escape(item.path(k[4]).asText())).append("</p>");
+                if ("product".equals(kind)) {
+                    html.append("<p>￥").append(MallRoutes.minPrice(item)).append("</p><ul>");
+                    for (JsonNode prop : item.path("props")) {
+                        html.append("<li>").append(escape(prop.path("propName").asText() + ": " + prop.path("propValue").asText())).append("</li>");
+                    }
+                    html.append("</ul>");
+                } else if ("activity".equals(kind) || "jfshop".equals(kind)) {
+                    html.append("<p>").append(escape(item.path("beginTime").asText() + " - " + item.path("endTime").asText())).append("</p>");
+                }
+                byte[] bytes = html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                return new Reply(200, null, bytes, "text/html;charset=UTF-8");
+            }
+        }
+        throw new Backend.Fail(404, "没有这个页面");
     }
 
     private List<JsonNode> copies(List<ObjectNode> items) {
@@ -84,7 +123,9 @@ class NewsRoutes {
         List<ObjectNode> rows = new ArrayList<>();
         for (ObjectNode message : b.where("messages", "messageType", kind)) {
             String to = message.path("userId").asText();
-            if (to.equals(userId)) {
+            if (message.has("broadcastId")) {
+                continue;
+            } else if (to.equals(userId)) {
                 rows.add(message);
             } else if (to.isEmpty()) {
                 // A broadcast is read per user: the first read leaves a copy of the caller's own.
@@ -106,7 +147,7 @@ class NewsRoutes {
         for (ObjectNode activity : b.where("activities")) {
             if (activity.path("endTime").asText().compareTo(Backend.now()) >= 0) {
                 rows.add(b.object().put("banner", activity.path("picurl").asText())
-                        .put("landingPage", b.baseUrl + "activity/page/" + activity.path("activityId").asText()));
+                        .put("landingPage", b.pageUrl("activity", activity.path("activityId").asText())));
             }
         }
         return rows;
@@ -133,7 +174,7 @@ class NewsRoutes {
         ArrayNode acts = b.array();
         for (ObjectNode activity : b.where("activities")) {
             acts.add(b.object().put("title", activity.path("title").asText()).put("imageUrl", activity.path("picurl").asText())
-                    .put("linkUrl", b.baseUrl + "activity/page/" + activity.path("activityId").asText()).put("opreateType", 1));
+                    .put("linkUrl", b.pageUrl("activity", activity.path("activityId").asText())).put("opreateType", 1));
         }
         if (acts.size() > 0) {
             ObjectNode first = b.where("activities").get(0);
@@ -181,19 +222,23 @@ class NewsRoutes {
 
     /** What a share shows, from the shared thing (shareType: product, store, live, live_room, home_page, member, ...). */
     private Reply shareParams(Call call) {
-        String type = String.valueOf(call.param("shareType"));
+        String type = call.text("shareType");
         String id = call.param("id") != null ? call.param("id") : call.param("liveRoom");
-        ObjectNode answer = b.object().put("landingPage", b.baseUrl + "share/" + type + "/" + id).put("imgUrl", "");
+        ObjectNode answer = b.object().put("imgUrl", "");
         ObjectNode found;
+        String kind = type.startsWith("live") ? "live" : "product".equals(type) || "store".equals(type) ? type : "user";
+        answer.put("landingPage", b.pageUrl(kind, id));
         if ("product".equals(type) && (found = b.find("products", "productId", id)) != null) {
             answer.put("title", found.path("productName").asText()).put("content", found.path("simpleDesc").asText())
                     .put("imgUrl", found.path("imageUrl").asText());
         } else if ("store".equals(type) && (found = b.find("stores", "storeId", id)) != null) {
             answer.put("title", found.path("storeName").asText()).put("content", found.path("summary").asText())
                     .put("imgUrl", found.path("logoUrl").asText());
-        } else if ((found = b.find("lives", "conversationId", id)) != null || (found = b.find("lives", "userId", id, "status", "2")) != null) {
+        } else if (type.startsWith("live") && ((found = b.find("lives", "conversationId", id)) != null
+                || (found = b.find("lives", "userId", id, "status", "2")) != null)) {
             ObjectNode anchor = b.find("users", "userId", found.path("userId").asText());
-            answer.put("title", found.path("title").asText()).put("imgUrl", found.path("coverUrl").asText())
+            answer.put("landingPage", b.pageUrl("live", found.path("conversationId").asText()))
+                    .put("title", found.path("title").asText()).put("imgUrl", found.path("coverUrl").asText())
                     .put("content", (anchor == null ? "" : anchor.path("nickName").asText()) + (found.path("status").asInt() == 2 ? "正在直播" : "的精彩回放"));
         } else if ((found = b.find("users", "userId", id)) != null) {
             answer.put("title", found.path("nickName").asText() + "的主页").put("content", found.path("summary").asText())

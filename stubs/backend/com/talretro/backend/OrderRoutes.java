@@ -36,7 +36,7 @@ class OrderRoutes {
             String userId = call.me().path("userId").asText();
             boolean all = call.body != null && call.body.hasNonNull("selectAll");
             boolean checked = all ? call.body.get("selectAll").asBoolean() : call.body != null && call.body.path("checked").asBoolean();
-            List<String> ids = all ? null : Arrays.asList(String.valueOf(call.param("ids")).split(","));
+            List<String> ids = all ? null : Arrays.asList(call.text("ids").split(","));
             for (ObjectNode line : b.where("cart", "userId", userId)) {
                 if (ids == null || ids.contains(line.path("id").asText())) {
                     line.put("checked", checked);
@@ -47,7 +47,7 @@ class OrderRoutes {
         b.route("cart/delete", call -> {
             String userId = call.me().path("userId").asText();
             ArrayNode removed = b.array();
-            for (String id : String.valueOf(call.param("ids")).split(",")) {
+            for (String id : call.text("ids").split(",")) {
                 if (b.remove("cart", "userId", userId, "id", id) > 0) {
                     removed.add(id);
                 }
@@ -235,7 +235,7 @@ class OrderRoutes {
     private List<ObjectNode> orders(Call call) {
         String userId = call.me().path("userId").asText();
         List<ObjectNode> found = new ArrayList<>();
-        for (String code : String.valueOf(call.param("orderCode")).split(",")) {
+        for (String code : call.text("orderCode").split(",")) {
             for (ObjectNode order : b.where("orders", "userId", userId)) {
                 if (code.equals(order.path("orderCode").asText()) || code.equals(order.path("wholeOrderCode").asText())) {
                     found.add(order);
@@ -321,7 +321,7 @@ class OrderRoutes {
             if (order == null) {
                 order = b.object().put("orderCode", b.newId("O")).put("wholeOrderCode", whole).put("userId", userId)
                         .put("storeId", storeId).put("status", 101).put("money", 0).put("addressId", address.path("address_id").asText())
-                        .put("createTime", Backend.now()).put("invoiceHeader", call.param("invoiceHead"))
+                        .put("createTime", Backend.now()).put("invoiceHeader", call.text("invoiceHead"))
                         .put("invoiceType", call.intParam("invoiceType", 0))
                         .put("leaveMessage", messages == null ? "" : messages.path(storeId).asText());
                 order.set("details", b.array());
@@ -421,8 +421,12 @@ class OrderRoutes {
             money += order.path("money").asDouble();
         }
         String tradeNo = b.newId("P");
-        b.add("payments", b.object().put("tradeNo", tradeNo).put("orderCode", code).put("userId", call.me().path("userId").asText())
-                .put("type", call.intParam("type", 1)).put("money", money).put("status", "WAIT_BUYER_PAY").put("createTime", Backend.now()));
+        for (ObjectNode order : orders) {
+            b.add("payments", b.object().put("id", tradeNo).put("externalTradeno", tradeNo).put("orderCode", order.path("orderCode").asText())
+                    .put("wholeOrderCode", code).put("userId", call.me().path("userId").asText()).put("payType", call.intParam("type", 1))
+                    .put("paySource", call.intParam("paySource", 1)).put("amount", order.path("money").asDouble()).put("status", 0)
+                    .put("createTime", Backend.now()));
+        }
         return b.ok(payParameters(call.intParam("type", 1), tradeNo, money, "TALRETRO订单" + code));
     }
 
@@ -529,10 +533,10 @@ class OrderRoutes {
         ObjectNode[] found = detail(call, "orderDetailId");
         need(found[1].path("status").asInt() == 304, "确认收货后才能评价");
         b.add("productComments", b.object().put("productId", found[1].path("productId").asText()).put("userId", call.me().path("userId").asText())
-                .put("buyRemark", String.valueOf(call.param("remark"))).put("imgUrl", call.param("image") == null ? "" : call.param("image"))
+                .put("buyRemark", call.text("remark")).put("imgUrl", call.param("image") == null ? "" : call.param("image"))
                 .put("aflag", call.intParam("anonymousFlag", 0)).put("praiseNum", 0)
-                .put("describeScore", call.param("describeScore")).put("serviceScore", call.param("serviceScore"))
-                .put("logisticsScore", call.param("logisticsScore")).put("createTime", Backend.now()));
+                .put("describeScore", call.text("describeScore")).put("serviceScore", call.text("serviceScore"))
+                .put("logisticsScore", call.text("logisticsScore")).put("createTime", Backend.now()));
         found[1].put("status", 901);
         syncOrder(found[0]);
         return b.ok("评价成功");
@@ -562,7 +566,7 @@ class OrderRoutes {
                 .put("orderCode", found[0].path("orderCode").asText()).put("statusBefore", status).put("refundStatus", 1)
                 .put("refundMoney", Double.parseDouble(found[1].path("unitPrice").asText("0")) * count).put("createTime", Backend.now());
         b.add("refunds", refund);
-        log(refund, "买家申请退款", String.valueOf(call.param("refundReamrk")));
+        log(refund, "买家申请退款", call.text("refundReamrk"));
         found[1].put("status", PAID.contains(status) ? 203 : 401);
         syncOrder(found[0]);
         ObjectNode answer = b.take(call, b.object(), "num", "orderDetailId", "reasonCode", "refundImage", "type", "refundReamrk");

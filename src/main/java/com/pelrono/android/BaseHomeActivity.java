@@ -16,7 +16,9 @@ import android.widget.AdapterView;
 
 import com.widget.anim.library.animation.FadeInDownAnimator;
 import com.widget.anim.library.animation.FadeOutDownAnimator;
-import com.flyco.dialog.widget.NormalDialog;
+import com.dialog.action.sheet.ActionSheetBuilder;
+import com.dialog.widget.base.ButtonDialog;
+import com.dialog.widget.base.CustomDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
@@ -53,9 +55,10 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     private android.view.WindowManager windowManager = null;
     private android.view.View progressView = null;
 
-    private NormalDialog alertDialog;
+    private ButtonDialog<?> alertDialog;
     private NormalListDialog tipDialog;
     private com.flyco.dialog.widget.ActionSheetDialog listDialog;
+    private ActionSheetBuilder sheetDialog;
 
     public void initViews() {
 
@@ -219,18 +222,33 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         });
     }
 
-    public NormalDialog showAlertDialog(ActionSheetDialog params) {
-        return buildAlertDialog(params, getString(R.string.label_cancel), getString(R.string.label_ok));
+    public CustomDialog showAlertDialog(ActionSheetDialog params) {
+        return showAlertDialog(new CustomDialog(this), params);
+    }
+
+    /**
+     * The alert set up in the dialog given, so each caller gets back the dialog type it works with.
+     */
+    public <D extends ButtonDialog<?>> D showAlertDialog(D dialog, ActionSheetDialog params) {
+        return buildAlertDialog(dialog, params, getString(R.string.label_cancel), getString(R.string.label_ok));
     }
 
     /**
      * Goes through buildAlertDialog, so a tip with the same content as the alert already showing
      * reuses that alert.
      */
-    public NormalDialog showTipDialog(String content) {
+    public CustomDialog showTipDialog(String content) {
         ActionSheetDialog params = new ActionSheetDialog();
         params.setContent(content);
         return showAlertDialog(params).btnNum(1).btnText(new String[]{getString(R.string.label_know)});
+    }
+
+    public <D extends ButtonDialog<?>> D showTipDialog(D dialog, String content) {
+        ActionSheetDialog params = new ActionSheetDialog();
+        params.setContent(content);
+        D tip = showAlertDialog(dialog, params);
+        tip.btnNum(1).btnText(new String[]{getString(R.string.label_know)});
+        return tip;
     }
 
     /**
@@ -314,8 +332,8 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      */
     protected String getDialogText() {
         String dialogText = null;
-        if (alertDialog != null && alertDialog.isShowing()) {
-            dialogText = alertDialog.getContent();
+        if (alertDialog != null && alertDialog.isShowing() && alertDialog.getContent() != null) {
+            dialogText = alertDialog.getContent().toString();
         }
         return dialogText;
     }
@@ -377,17 +395,39 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             listDialog.dismiss();
             listDialog = null;
         }
+        if (sheetDialog != null && sheetDialog.isShowing()) {
+            if (finish) {
+                sheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                });
+            } else {
+                sheetDialog.setOnDismissListener(null);
+            }
+            sheetDialog.dismiss();
+            sheetDialog = null;
+        }
         return finish;
     }
 
-    public NormalDialog buildAlertDialog(final ActionSheetDialog params, String... buttonTitles) {
+    public CustomDialog buildAlertDialog(final ActionSheetDialog params, String... buttonTitles) {
+        return buildAlertDialog(new CustomDialog(this), params, buttonTitles);
+    }
+
+    /**
+     * Sets the dialog given up as this screen's alert and returns it.
+     */
+    @SuppressWarnings("unchecked")
+    public <D extends ButtonDialog<?>> D buildAlertDialog(D dialog, final ActionSheetDialog params, String... buttonTitles) {
         boolean canShow = true;
         if (alertDialog != null && alertDialog.isShowing()) {
             final String msg = this.getDialogText();
             // The same text already on screen returns the existing alert untouched, without
-            // applying the new buttons.
-            if (msg.equals(params.getContent())) {
-                return alertDialog;
+            // applying the new buttons (when it is of the type asked for).
+            if (msg != null && msg.equals(params.getContent()) && dialog.getClass() == alertDialog.getClass()) {
+                return (D) alertDialog;
             } else {
                 // The listener reads the alertDialog field rather than the old instance. Once the
                 // field is replaced below, it shows the new dialog, so canShow = false leaves the
@@ -402,34 +442,35 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
                 canShow = false;
             }
         }
-        this.alertDialog = new NormalDialog(this);
-        alertDialog.isTitleShow(params.getTitle() != null);
+        this.alertDialog = dialog;
+        alertDialog.setTitleText(null);
         if (!TextUtils.isEmpty(params.getTitle())) {
-            alertDialog.title(params.getTitle());
+            alertDialog.setTitleText(params.getTitle());
         }
+        alertDialog.setCancelable(params.isCancelable());
         // With no content, the dialog returns unshown and without buttons, and the caller must set
         // it up and show it.
         if (TextUtils.isEmpty(params.getContent())) {
             alertDialog.setCanceledOnTouchOutside(params.isCanceledOnTouchOutside());
-            return alertDialog;
+            return dialog;
         }
-        alertDialog.content(params.getContent());
-        alertDialog.showAnim(leftButtonStyle);
+        alertDialog.setContent(params.getContent());
+        alertDialog.setShowAnim(leftButtonStyle);
         // The second button style applies only when params asks for a dismiss animation.
         if (params.hasDismissAnim()) {
-            alertDialog.dismissAnim(rightButtonStyle);
+            alertDialog.setDismissAnim(rightButtonStyle);
         }
-        alertDialog.titleTextSize(16f);
-        alertDialog.contentTextSize(14f);
-        alertDialog.cornerRadius(0f);
-        alertDialog.dimEnabled(true);
-        alertDialog.titleTextColor(Color.BLACK);
+        alertDialog.setTitleTextSize(16f);
+        alertDialog.setContentTextSize(14f);
+        alertDialog.setCornerRadius(0f);
+        alertDialog.setDimEnabled(true);
+        alertDialog.setTitleTextColor(Color.BLACK);
         alertDialog.btnText(buttonTitles);
-        alertDialog.contentTextColor(ContextCompat.getColor(this, R.color.color_333333));
+        alertDialog.setContentTextColor(ContextCompat.getColor(this, R.color.color_333333));
         if (canShow) {
             alertDialog.show();
         }
-        alertDialog.widthScale(0.75f);
+        alertDialog.setWindowScale(0.75f);
         // Both default button handlers only close all dialogs; checkNetwork and showTipDialog
         // replace them through the returned dialog.
         alertDialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
@@ -443,7 +484,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         }});
 
         alertDialog.setCanceledOnTouchOutside(params.isCanceledOnTouchOutside());
-        return alertDialog;
+        return dialog;
     }
 
     /**
@@ -548,7 +589,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     private boolean isDialogShowing() {
         // && binds tighter than ||, so each dialog is checked as a null-and-showing pair.
         return alertDialog != null && alertDialog.isShowing() || tipDialog != null && tipDialog.isShowing() || listDialog != null && listDialog
-                .isShowing();
+                .isShowing() || sheetDialog != null && sheetDialog.isShowing();
     }
 
     @Override
@@ -667,10 +708,25 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     }
 
     /**
-     * The item list with no click listener: a click only closes it.
+     * A sheet of the params' title, message and items, with no actions yet: the caller sets its
+     * item texts and actions on the sheet returned; an item without an action only closes it.
      */
-    public com.flyco.dialog.widget.ActionSheetDialog showActionSheet(ActionSheetDialog params) {
-        return showListDialog(params, null);
+    public ActionSheetBuilder showActionSheet(ActionSheetDialog params) {
+        if (sheetDialog != null && sheetDialog.isShowing()) {
+            sheetDialog.setOnDismissListener(null);
+            sheetDialog.dismiss();
+        }
+        sheetDialog = new ActionSheetBuilder(this);
+        sheetDialog.setTitleText(params.getTitle());
+        sheetDialog.setContent(params.getContent());
+        String[] items = params.getMenuItems() != null ? params.getMenuItems() : params.getItems();
+        if (items != null) {
+            sheetDialog.setItems(items);
+        }
+        sheetDialog.setCancelable(params.isCancelable());
+        sheetDialog.setCanceledOnTouchOutside(params.isCanceledOnTouchOutside());
+        sheetDialog.show();
+        return sheetDialog;
     }
 
     public com.flyco.dialog.widget.ActionSheetDialog showSheet(ActionSheetDialog params, com.flyco.dialog.listener.OnOperItemClickL listener) {
@@ -681,12 +737,12 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         return showListDialogFromItems(items, listener);
     }
 
-    public NormalDialog showMessageDialog(String content) {
-        return showTipDialog(content);
+    public com.base.ui.dialog.CustomDialog showMessageDialog(String content) {
+        return showTipDialog(new com.base.ui.dialog.CustomDialog(this), content);
     }
 
-    public NormalDialog showMessage(String content) {
-        return showTipDialog(content);
+    public com.base.dialog.widget.CustomDialog showMessage(String content) {
+        return showTipDialog(new com.base.dialog.widget.CustomDialog(this), content);
     }
 
     public void onMessage(String content) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.flyco.dialog.widget.NormalDialog;
+import com.ui.dialog.widget.CustomDialog;
 import com.work.util.ToastUtil;
 import com.pelrono.db.GreenDao;
 import com.pelrono.db.model.User;
@@ -260,12 +260,12 @@ public class TakePhotoActivity extends PullToRefreshActivity {
     /**
      * An alert with the default cancel and confirm buttons.
      */
-    public NormalDialog showDialog(ActionSheetDialog params) {
-        return showAlertDialog(params);
+    public CustomDialog showDialog(ActionSheetDialog params) {
+        return showAlertDialog(new CustomDialog(this), params);
     }
 
-    public NormalDialog showDialog(ActionSheetDialog params, String[] buttonTitles) {
-        return buildAlertDialog(params, buttonTitles);
+    public CustomDialog showDialog(ActionSheetDialog params, String[] buttonTitles) {
+        return buildAlertDialog(new CustomDialog(this), params, buttonTitles);
     }
 
     public void dismissDialog() {

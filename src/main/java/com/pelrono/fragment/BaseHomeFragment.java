@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.flyco.dialog.widget.NormalDialog;
+import com.dialog.alert.base.DialogBuilder;
 import com.http.network.listener.ResponseListener;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
@@ -202,8 +202,8 @@ public class BaseHomeFragment extends ManagerFragment implements View.OnClickLis
      * An alert from the host with the default cancel and confirm buttons; null without a
      * PullToRefreshActivity host.
      */
-    public NormalDialog showDialog(ActionSheetDialog params) {
-        return pageTracker == null ? null : pageTracker.showAlertDialog(params);
+    public DialogBuilder showDialog(ActionSheetDialog params) {
+        return pageTracker == null ? null : pageTracker.showAlertDialog(new DialogBuilder(pageTracker), params);
     }
 
     public void dismissDialog() {

@@ -41,6 +41,11 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     protected float heightRatio = 0f;
     protected boolean autoDismiss = false;
     protected CharSequence titleText;
+    /** Whether the screen behind is dimmed while the dialog shows. */
+    protected boolean dimEnabled = true;
+    /** Played on the content when the dialog shows, and before it goes away; null for none. */
+    protected com.widget.anim.library.animation.BaseViewAnimator showAnim, dismissAnim;
+    private boolean dismissing;
 
     private final Runnable dismissRunnable = new Runnable() {
         @Override
@@ -74,6 +79,18 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         super.onStart();
         applyWindowSize();
         setUiBeforeShow();
+        if (getWindow() != null) {
+            if (dimEnabled) {
+                getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            } else {
+                getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            View content = getWindow().getDecorView();
+            dismissing = false;
+            if (showAnim != null) {
+                showAnim.play(content);
+            }
+        }
         if (autoDismiss) {
             getWindow().getDecorView().postDelayed(dismissRunnable, AUTO_DISMISS_DELAY);
         }
@@ -173,6 +190,61 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
      * Called when a text shown by the dialog changed; dialogs that show texts refresh them here.
      */
     protected void onTextsChanged() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setDimEnabled(boolean dimEnabled) {
+        this.dimEnabled = dimEnabled;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setShowAnim(com.widget.anim.library.animation.BaseViewAnimator animator) {
+        showAnim = animator;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setDismissAnim(com.widget.anim.library.animation.BaseViewAnimator animator) {
+        dismissAnim = animator;
+        return (T) this;
+    }
+
+    /**
+     * With a dismiss animation the dialog goes away once it has played.
+     */
+    @Override
+    public void dismiss() {
+        if (dismissAnim == null || !isShowing() || getWindow() == null) {
+            super.dismiss();
+            return;
+        }
+        if (dismissing) {
+            return;
+        }
+        dismissing = true;
+        dismissAnim.withListener(new com.widget.anim.library.animation.BaseViewAnimator.AnimatorEventListener() {
+            @Override
+            public void onAnimationStart2(android.animation.Animator animatorSet) {
+            }
+
+            @Override
+            public void onAnimationRepeat2(android.animation.Animator animatorSet) {
+            }
+
+            @Override
+            public void onAnimationEnd2(android.animation.Animator animatorSet) {
+                dismissing = false;
+                BaseDialog.super.dismiss();
+            }
+
+            @Override
+            public void onAnimationCancel2(android.animation.Animator animatorSet) {
+                dismissing = false;
+                BaseDialog.super.dismiss();
+            }
+        });
+        dismissAnim.play(getWindow().getDecorView());
     }
 
     private void applyWindowSize() {

@@ -33,10 +33,17 @@ public class ButtonDialog<T extends ButtonDialog<T>> extends BaseDialog<T> {
     /** Number of buttons; 0 means as many as texts or listeners were given (at least one). */
     protected int buttonCount = 0;
     protected int buttonOrientation = BUTTONS_HORIZONTAL;
+    /** Title and content text: sizes in sp, colours as colour values; corner radius in dp. */
+    protected float titleTextSize = 17f;
+    protected int titleTextColor = Color.BLACK;
+    protected float contentTextSize = 15f;
+    protected int contentTextColor = Color.parseColor("#333333");
+    protected float cornerRadius = 8f;
 
     private TextView titleView;
     private TextView contentView;
     private LinearLayout buttonBar;
+    private GradientDrawable background;
 
     public ButtonDialog(Context context) {
         super(context);
@@ -48,23 +55,23 @@ public class ButtonDialog<T extends ButtonDialog<T>> extends BaseDialog<T> {
     public View createView() {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
+        background = new GradientDrawable();
         background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
+        background.setCornerRadius(dp(cornerRadius));
         root.setBackground(background);
 
         titleView = new TextView(getContext());
         titleView.setGravity(Gravity.CENTER);
-        titleView.setTextColor(Color.BLACK);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleView.setTextColor(titleTextColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
         titleView.setPadding(dp(16), dp(16), dp(16), 0);
         root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         contentView = new TextView(getContext());
         contentView.setGravity(Gravity.CENTER);
-        contentView.setTextColor(Color.parseColor("#333333"));
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        contentView.setTextColor(contentTextColor);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentTextSize);
         contentView.setPadding(dp(20), dp(20), dp(20), dp(20));
         root.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -96,8 +103,13 @@ public class ButtonDialog<T extends ButtonDialog<T>> extends BaseDialog<T> {
         }
         titleView.setVisibility(TextUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
         titleView.setText(titleText);
+        titleView.setTextColor(titleTextColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
         contentView.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         contentView.setText(content);
+        contentView.setTextColor(contentTextColor);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentTextSize);
+        background.setCornerRadius(dp(cornerRadius));
         bindButtons();
     }
 
@@ -230,5 +242,84 @@ public class ButtonDialog<T extends ButtonDialog<T>> extends BaseDialog<T> {
      */
     public T setButtonClickListeners(OnButtonClickListener... listeners) {
         return setButtonListeners(listeners);
+    }
+
+    /**
+     * @param size title text size, in sp
+     */
+    @SuppressWarnings("unchecked")
+    public T setTitleTextSize(float size) {
+        titleTextSize = size;
+        bindTexts();
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setTitleTextColor(int color) {
+        titleTextColor = color;
+        bindTexts();
+        return (T) this;
+    }
+
+    /**
+     * @param size content text size, in sp
+     */
+    @SuppressWarnings("unchecked")
+    public T setContentTextSize(float size) {
+        contentTextSize = size;
+        bindTexts();
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setContentTextColor(int color) {
+        contentTextColor = color;
+        bindTexts();
+        return (T) this;
+    }
+
+    /**
+     * @param radius corner radius of the dialog's background, in dp
+     */
+    @SuppressWarnings("unchecked")
+    public T setCornerRadius(float radius) {
+        cornerRadius = radius;
+        bindTexts();
+        return (T) this;
+    }
+
+    /*
+     * The FlycoDialog names some screens set the buttons up by: the same as setButtonCount,
+     * setButtonTexts, setButtonTextColors and setButtonListeners. Flyco's order of one button, or
+     * of a left and a right one, is the order of the buttons here.
+     */
+
+    public T btnNum(int count) {
+        return setButtonCount(count);
+    }
+
+    public T btnText(String... texts) {
+        return setButtonTexts(texts);
+    }
+
+    public T btnTextColor(int... colors) {
+        return setButtonTextColors(colors);
+    }
+
+    public T setOnBtnClickL(com.flyco.dialog.listener.OnBtnClickL... listeners) {
+        int count = listeners == null ? 0 : listeners.length;
+        OnButtonClickListener[] adapted = new OnButtonClickListener[count];
+        for (int i = 0; i < count; i++) {
+            final com.flyco.dialog.listener.OnBtnClickL listener = listeners[i];
+            if (listener != null) {
+                adapted[i] = new OnButtonClickListener() {
+                    @Override
+                    public void onButtonClick() {
+                        listener.onBtnClick();
+                    }
+                };
+            }
+        }
+        return setButtonListeners(adapted);
     }
 }

@@ -1,6 +1,7 @@
 package com.prinevo.refresh.divider;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * The line between the rows of a list or grid (a HorizontalDividerItemDecoration); built by
@@ -22,6 +23,19 @@ public class DividerDecoration extends HorizontalDividerItemDecoration {
          */
         public DividerBuilder provider(VisibilityProvider provider) {
             return visibilityProvider(provider);
+        }
+
+        /**
+         * An adapter that marks its full-span items (title rows and the like): those items get no
+         * divider.
+         */
+        public DividerBuilder provider(final FullSpanProvider provider) {
+            return visibilityProvider(new VisibilityProvider() {
+                @Override
+                public boolean shouldHideDivider(int position, RecyclerView parent) {
+                    return provider.isFullSpanItem(position, parent);
+                }
+            });
         }
 
         public DividerDecoration build() {

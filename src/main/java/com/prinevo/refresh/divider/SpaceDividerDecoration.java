@@ -1,6 +1,7 @@
 package com.prinevo.refresh.divider;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * The space between the columns of a grid, filled with the divider colour (a
@@ -23,6 +24,19 @@ public class SpaceDividerDecoration extends VerticalDividerItemDecoration {
          */
         public SpaceDividerBuilder provider(VisibilityProvider provider) {
             return visibilityProvider(provider);
+        }
+
+        /**
+         * An adapter that marks its full-span items (title rows and the like): those items get no
+         * divider.
+         */
+        public SpaceDividerBuilder provider(final FullSpanProvider provider) {
+            return visibilityProvider(new VisibilityProvider() {
+                @Override
+                public boolean shouldHideDivider(int position, RecyclerView parent) {
+                    return provider.isFullSpanItem(position, parent);
+                }
+            });
         }
 
         public SpaceDividerDecoration build() {

@@ -261,6 +261,13 @@ public class BaseActivity extends FragmentManagerActivity {
         }
     }
 
+    /**
+     * Opens the page where a live stream is set up and started; nothing here, the screens that
+     * host that page (MainActivity) open it.
+     */
+    public void showLiveStartFragment() {
+    }
+
     public UserDao getUserDao3() {
         return GreenDao.getSession().getUserDao();
     }

@@ -468,7 +468,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             initLocation();
             ensureImei();
         } else {
-            requestPermissions(PERMISSIONS, new PermissionCallback() {
+            requestAppPermissionsWithCallback(PERMISSIONS, new PermissionCallback() {
                 @Override
                 public void onAllGranted() {
                     initLocation();

@@ -3,7 +3,7 @@ package com.talretro.app.adapter;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.widget.CompoundButton;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.recycler.adapter.base.core.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.activity.recharge.AccountMoneyActivity;
@@ -11,7 +11,7 @@ import com.work.api.open.model.client.live.OpenLiveAmountMoney;
 
 import java.util.List;
 
-public class AmountMoneyAdapter extends BaseQuickAdapter<OpenLiveAmountMoney, BaseViewHolder> {
+public class AmountMoneyAdapter extends BaseRecyclerAdapter<OpenLiveAmountMoney, BaseViewHolder> {
 
     public AmountMoneyAdapter(List<OpenLiveAmountMoney> data) {
         super(R.layout.adapter_amount_item, data);

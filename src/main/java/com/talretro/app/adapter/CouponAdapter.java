@@ -21,6 +21,8 @@ import com.work.api.open.model.PromcouponUseResp;
 import com.work.api.open.model.client.OpenCoupon;
 import com.work.util.ToastUtil;
 
+import java.util.List;
+
 /**
  * 领取优惠卷的
  */
@@ -30,6 +32,13 @@ public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> 
 
     public CouponAdapter() {
         super(R.layout.item_mall_coupon, null);
+    }
+
+    /**
+     * Starts with the given coupons as its rows.
+     */
+    public CouponAdapter(List<OpenCoupon> data) {
+        super(R.layout.item_mall_coupon, data);
     }
 
     /**

@@ -36,7 +36,7 @@ public class CouponGoodsAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
 
     private void showSpecDialog(GetProductDetailsResp resp) {
         SpecGroupDialog dialog = new SpecGroupDialog(mContext, resp, "couponGoods");
-        dialog.setWidthScale(0.56f);
+        dialog.widthScale(0.56f);
         dialog.show();
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.recycler.adapter.base.core.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 楼层商家Adapter
  */
-public class FloorShopAdapter extends BaseQuickAdapter<OpenFloorStore, BaseViewHolder> {
+public class FloorShopAdapter extends BaseRecyclerAdapter<OpenFloorStore, BaseViewHolder> {
     public FloorShopAdapter(List<OpenFloorStore> data) {
         super(R.layout.item_floor_shop, data);
     }

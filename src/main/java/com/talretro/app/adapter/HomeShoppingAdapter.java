@@ -2,7 +2,7 @@ package com.talretro.app.adapter;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quick.recycler.adapter.base.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -12,7 +12,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class HomeShoppingAdapter extends BaseQuickAdapter<OpenBusinessDistrictMap, BaseViewHolder> {
+public class HomeShoppingAdapter extends BaseRecyclerAdapter<OpenBusinessDistrictMap, BaseViewHolder> {
 
     /**
      * -1 means nothing is selected. The selected row hides its overlay and all others show it.

@@ -1,6 +1,6 @@
 package com.talretro.app.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quick.recycler.adapter.base.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -11,7 +11,7 @@ import com.work.api.open.model.client.OpenActivity;
  * 热销活动adapter
  */
 
-public class HotActivityAdapter extends BaseQuickAdapter<OpenActivity, BaseViewHolder> {
+public class HotActivityAdapter extends BaseRecyclerAdapter<OpenActivity, BaseViewHolder> {
 
     public HotActivityAdapter() {
         super(R.layout.item_hot_activitys, null);

@@ -3,7 +3,7 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.recycler.adapter.base.helper.BaseItemAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.model.MenuHomeLeft;
@@ -14,7 +14,7 @@ import java.util.List;
  * 首页仿标签菜单
  */
 
-public class LeftMenuAdapter extends BaseQuickAdapter<MenuHomeLeft, BaseViewHolder> {
+public class LeftMenuAdapter extends BaseItemAdapter<MenuHomeLeft, BaseViewHolder> {
 
     // 选中下标值
     private int selectedPosition = 0;

@@ -3,7 +3,7 @@ package com.talretro.app.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quick.recycler.adapter.base.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -14,7 +14,7 @@ import com.work.api.open.model.client.live.OpenLive;
  * 直播关联的商店
  */
 
-public class LiveShopAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> {
+public class LiveShopAdapter extends BaseRecyclerAdapter<OpenLive, BaseViewHolder> {
 
     public LiveShopAdapter() {
         super(R.layout.item_live_shop, null);

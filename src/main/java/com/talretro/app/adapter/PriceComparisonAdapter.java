@@ -3,7 +3,7 @@ package com.talretro.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.recycler.adapter.base.core.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.business.PriceComparisonFragment;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Each row shows the store, map name and unit price of one product offer, with a cart button.
  */
-public class PriceComparisonAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
+public class PriceComparisonAdapter extends BaseRecyclerAdapter<OpenProduct, BaseViewHolder> {
     private PriceComparisonFragment fragment;
 
     public PriceComparisonAdapter(List<OpenProduct> data, PriceComparisonFragment fragment) {

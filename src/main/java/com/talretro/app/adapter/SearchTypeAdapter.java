@@ -2,7 +2,7 @@ package com.talretro.app.adapter;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.adapter.library.recycler.base.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.popup.OptionItem;
@@ -10,7 +10,7 @@ import com.talretro.app.widget.DrawableTextView;
 
 import java.util.List;
 
-public class SearchTypeAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> {
+public class SearchTypeAdapter extends BaseRecyclerAdapter<OptionItem, BaseViewHolder> {
     private int textColorRes = 0;
 
     public SearchTypeAdapter(List<OptionItem> data) {

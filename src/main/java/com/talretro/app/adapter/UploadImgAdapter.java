@@ -141,7 +141,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        fragment.dialogHelper.showListDialog(new String[]{"拍照", "相册"}, new com.flyco.dialog.listener.OnOperItemClickL() {
+                        fragment.activity.showListDialog(new String[]{"拍照", "相册"}, new com.flyco.dialog.listener.OnOperItemClickL() {
                             @Override
                             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // Read at the moment of choice, so the picked image goes to the

@@ -2,7 +2,7 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.recycler.adapter.base.core.RecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.BaseFragment;
@@ -13,7 +13,7 @@ import com.pelrono.ui.ImageLoader2;
 
 import java.util.List;
 
-public class VideoRecommendAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
+public class VideoRecommendAdapter extends RecyclerAdapter<OpenProduct, BaseViewHolder> {
     private BaseFragment fragment;
 
     public VideoRecommendAdapter(List<OpenProduct> data, BaseFragment fragment) {

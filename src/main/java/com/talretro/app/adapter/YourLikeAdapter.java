@@ -2,7 +2,7 @@ package com.talretro.app.adapter;
 
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quick.recycler.adapter.base.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -13,7 +13,7 @@ import com.work.api.open.model.client.OpenProduct;
  * 你可能喜欢的商品 adapter
  */
 
-public class YourLikeAdapter extends BaseQuickAdapter<OpenProduct, BaseViewHolder> {
+public class YourLikeAdapter extends BaseRecyclerAdapter<OpenProduct, BaseViewHolder> {
 
     public YourLikeAdapter() {
         super(R.layout.item_your_like, null);

@@ -7,7 +7,7 @@ import com.work.api.open.model.live.LiveAnchorStatusResp;
  * an error message string.
  */
 public interface LiveAnchorStatusCallback {
-    void onStart();
+    void onNoAuth();
 
     void onAnchorStatus(LiveAnchorStatusResp anchorStatusResp);
 

@@ -1,11 +1,12 @@
 package com.talretro.app.fragment;
 
 import com.talretro.app.R;
+import com.talretro.app.presenter.BasePresenter;
 
 /**
  * Only inflates its layout; onInitValue adds nothing beyond the base class.
  */
-public class CouponHistoryFragment extends BaseFragment<Object> {
+public class CouponHistoryFragment extends BaseFragment<BasePresenter> {
 
     @Override
     public int onCustomContentId() {

@@ -1,5 +1,6 @@
 package com.talretro.app.fragment;
 
+import com.talretro.app.presenter.BasePresenter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -30,7 +31,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment<Object> {
+public class HomeFragment extends BaseFragment<BasePresenter> {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private RelativeLayout tabRelativeLayout;

@@ -127,7 +127,7 @@ public class HomeShoppingFragment extends BaseFragment implements BaseRecyclerAd
     public void onInitView() {
         super.onInitView();
         recyclerView = (RecyclerViewWithEmptyAndLoadMore) getRecyclerView();
-        initScrollToTop();
+        showFloatMenu();
         ((ImageView) findViewById(R.id.top)).setImageResource(R.mipmap.icon_scroll_top);
         findViewById(R.id.cart).setVisibility(View.GONE);
     }

@@ -89,7 +89,7 @@ public class LiveUserFocusFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult(RequestWork request, ResponseWork response) throws JSONException {
+    public void onResult(RequestWork request, ResponseWork response) {
         super.onResult(request, response);
         if (response.isSuccess()) {
             if (response instanceof FollowListResp) {

@@ -845,7 +845,7 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
                 // refresh the texts.
                 if (anchorInfoDialog == null) {
                     anchorInfoDialog = new FansDialog(activity, relative_layout, playBackInfo.getUserId(), this, playBackInfo.getFoucsCount());
-                    anchorInfoDialog.setWidthScale(0.5F);
+                    anchorInfoDialog.widthScale(0.5F);
                 }
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog((BaseActivity) activity, ShareDialog.ShareType.LIVE_ROOM);

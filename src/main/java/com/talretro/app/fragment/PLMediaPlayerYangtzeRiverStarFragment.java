@@ -381,7 +381,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                 activity.showMessageDialog("\u89c6\u9891\u5df2\u64ad\u653e\u5b8c").setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        activity.dismissDialog(true);
+                        activity.dismissAllDialogs(true);
 
                     }
                 });

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talretro.app.R;
+import com.talretro.app.presenter.BasePresenter;
 import com.talretro.app.holder.FragmentViewHolder;
 import com.talretro.app.holder.HeaderFooterAdapter;
 
@@ -13,7 +14,7 @@ import com.talretro.app.holder.HeaderFooterAdapter;
  * Static page with no presenter, no pull refresh and no scroll loading; it only ever shows the
  * empty layout.
  */
-public class ShopDiscountFragment extends BaseFragment<Object> {
+public class ShopDiscountFragment extends BaseFragment<BasePresenter> {
 
     @Override
     public boolean isScrollLoadEnabled() {

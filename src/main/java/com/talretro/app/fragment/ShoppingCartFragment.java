@@ -36,6 +36,7 @@ import com.work.util.NetworkUtils;
 import com.work.util.TextStyles;
 import com.pelrono.db.model.User;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,8 +110,13 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> {
         if (TextUtils.isEmpty(cache)) {
             showProgressLoading(true);
         } else {
+            try {
             ShowCartResp resp = JsonParser.getInstance().fromJson(cache, ShowCartResp.class);
             presenter.dealShowCartResp(resp);
+            } catch (IOException e) {
+                // A cache that no longer parses is skipped; the spinner waits for onResume's fetch.
+                showProgressLoading(true);
+            }
         }
         // Registration is what lets onReceiveSelectSpecGroupEvent receive the dialog's selection
         // on the main thread.

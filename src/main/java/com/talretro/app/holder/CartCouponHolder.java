@@ -72,7 +72,7 @@ public class CartCouponHolder extends BaseHolder<BaseFragment, OpenCoupon> imple
         tvPrice.setText(String.valueOf(openCoupon.getFaceValue()) + " 元");
         tvEventDate.setText("活动日期:" + BrowserUtil.formatDate(openCoupon.getLiveBegTime()) + "~" +
                 BrowserUtil.formatDate(openCoupon.getLiveEndTime()));
-        double useLimit = openCoupon.getUseLimit();
+        double useLimit = openCoupon.getUseLimitValue();
         // A limit of 0 means there is no minimum spend. Otherwise the double is concatenated as
         // is, so a limit of 100 shows "[满100.0可用]".
         tvCondition.setText(useLimit == 0f ? "消费任意金额均可使用" : "[满" + useLimit + "可用]");

@@ -38,7 +38,7 @@ public class PlantCouponHolder extends BaseViewHolder<OrderCouponFragment, OpenC
             public void onClick(View view) {
                 // Passes the checkbox state as it is at tap time, together with the row's current
                 // position. This listener does not toggle the checkbox itself.
-                fragment.onCouponClick(getAdapterPosition(), cbCouponUsedStatus.isChecked());
+                fragment.selectCoupon(getAdapterPosition(), cbCouponUsedStatus.isChecked());
             }
         });
 

@@ -49,7 +49,7 @@ public class ShopHomeCouponHolder extends BaseViewHolder<ShopHomeFragment, OpenC
     private void updateStyle(OpenCoupon item, int bg, int bg1) {
         // Only 1 and 0 restyle the card; any other value leaves the icon, colors and visibility
         // from whatever the view showed before.
-        if (item.getIsReceive() == 1) {
+        if (item.getReceived() == 1) {
             ivCouponType.setImageResource(bg);
             tvPrice.setTextColor(getContext().getResources().getColor(R.color.text_sub));
             tvSign.setTextColor(getContext().getResources().getColor(R.color.text_sub));
@@ -57,7 +57,7 @@ public class ShopHomeCouponHolder extends BaseViewHolder<ShopHomeFragment, OpenC
             tvCondition.setTextColor(getContext().getResources().getColor(R.color.text_sub));
             tvGetCoupon.setVisibility(View.GONE);
             ivHasBeGet.setVisibility(View.VISIBLE);
-        } else if (item.getIsReceive() == 0) {
+        } else if (item.getReceived() == 0) {
             ivCouponType.setImageResource(bg1);
             tvPrice.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
             tvSign.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
@@ -86,6 +86,6 @@ public class ShopHomeCouponHolder extends BaseViewHolder<ShopHomeFragment, OpenC
         tvTitle.setText(item.getName());
         tvPrice.setText(item.getFaceValue() + "");
         // A limit of 0 means any amount qualifies; otherwise, e.g., 100 becomes "[满100可用]".
-        tvCondition.setText(item.getUseLimit() == 0 ? "消费任意金额均可使用" : ("[满" + item.getUseLimit() + "可用]"));
+        tvCondition.setText(item.getUseLimitValue() == 0 ? "消费任意金额均可使用" : ("[满" + item.getUseLimit() + "可用]"));
     }
 }

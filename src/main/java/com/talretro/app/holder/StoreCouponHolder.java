@@ -44,7 +44,7 @@ public class StoreCouponHolder extends BaseViewHolder<OrderCouponFragment, OpenC
             public void onClick(View v) {
                 // Passes the checkbox state as it stands at click time; the checkbox is not
                 // toggled here.
-                fragment.onCouponSelected(getAdapterPosition(),cbCouponUsedStatus.isChecked());
+                fragment.selectCoupon(getAdapterPosition(),cbCouponUsedStatus.isChecked());
             }
         });
     }

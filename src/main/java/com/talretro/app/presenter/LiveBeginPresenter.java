@@ -36,7 +36,7 @@ public class LiveBeginPresenter extends BasePresenter<BaseFragment> {
                 // dispatch on the anchor's review status
                 switch (resp.getIsStatus()) {
                     // Status 1 passes the whole response on. Status 3 passes only the reason text.
-                    // Any other value, including 0, calls onStart.
+                    // Any other value, including 0, calls onNoAuth.
                     case 1:
                         mvpView.onAnchorStatus(resp);
                         break;
@@ -47,7 +47,7 @@ public class LiveBeginPresenter extends BasePresenter<BaseFragment> {
                         mvpView.onError(resp.getReason());
                         break;
                     default:
-                        mvpView.onStart();
+                        mvpView.onNoAuth();
                         break;
                 }
 

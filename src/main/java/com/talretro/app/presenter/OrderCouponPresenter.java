@@ -40,8 +40,8 @@ public class OrderCouponPresenter extends BasePresenter<OrderCouponFragment> {
                 // shown before the platform list.
                 List<OpenCoupon> storeCoupons = canUsePromsResp.getStoreProms();
                 List<OpenCoupon> platCoupons = canUsePromsResp.getPlantProms();
-                mvpView.showStoreCoupons(storeCoupons);
-                mvpView.showPlatformCoupons(platCoupons);
+                mvpView.showCoupons(storeCoupons);
+                mvpView.showCoupons(platCoupons);
             }
         }
 

@@ -19,9 +19,9 @@ public class OtherInformationPresenter extends BasePresenter<OtherInformationFra
                 LiveHeadDetailResp liveHeadDetailResp = (LiveHeadDetailResp) responseWork;
                 otherInformationFragment.setUserInfo(liveHeadDetailResp);
             } else {
-                // A successful reply that is not a head detail only calls getPresenterClass.
+                // A successful reply that is not a head detail only calls onLoadFailed.
                 // Failed replies do nothing.
-                otherInformationFragment.getPresenterClass();
+                otherInformationFragment.onLoadFailed();
             }
         }
     }

@@ -42,7 +42,7 @@ public class UserInformationPresenter extends BasePresenter<UserInformationFragm
             }else if (response instanceof UserLabelGroupResp){
                 fragment.onUserLabelsLoaded(((UserLabelGroupResp) response).getList());
             } else {
-                fragment.getPresenterClass();
+                fragment.onUpdateFailed();
             }
         }
     }

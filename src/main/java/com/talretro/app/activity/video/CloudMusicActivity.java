@@ -206,7 +206,7 @@ public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter
 
     private void requestMusicList() {
         SelectLiveMusicReq request = new SelectLiveMusicReq();
-        request.setToken(getUser().getToken());
+        request.setToken(getCurrentUser().getToken());
         request.setPageNum(pageNum);
         LiveApi.getInstance().sendSelectLiveMusic(request, this);
     }

@@ -735,12 +735,12 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0: // 处理开始
-				initViewsAfterProcess();
+				showLoadingProgress();
 				break;
 			// Passes the result path and whether it came from images, then leaves this screen and
 			// clears the work directory, giving the result path as the file to keep.
 			case 1: // 处理完成，跳转发布
-				dismissProgress();
+				hideProgress();
 				
 				String position = (String) msg.obj;
 				Intent intent = new Intent(MediaVideoActivity.this, PublishDynamicActivity.class);
@@ -755,7 +755,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 				break;
 
 			case 2:
-				dismissProgress();
+				hideProgress();
 				break;
 			}
 		}

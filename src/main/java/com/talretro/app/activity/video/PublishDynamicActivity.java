@@ -20,7 +20,7 @@ import android.widget.VideoView;
 
 import com.amap.api.location.AMapLocation;
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.widget.NormalDialog;
+import com.base.ui.dialog.CustomDialog;
 import com.talretro.app.R;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.factory.LocationHelper;
@@ -339,7 +339,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
                     hideProgress();
                     // Clears the video folder, including any mp4 generated from an image.
                     dynamicHelper.deleteFiles(saveDir, null);
-                    NormalDialog dialog = showMessageDialog("视频已上传，请等待审核！");
+                    CustomDialog dialog = showMessageDialog("视频已上传，请等待审核！");
                     // The dialog can't be cancelled by the back key or an outside tap. Leaving
                     // goes through the dismiss listener, which posts the result and closes the
                     // page.
@@ -363,7 +363,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
                 // percent runs from 0 to 1 and is truncated to a whole number, e.g. 0.427 gives
                 // 42.
                 int current = (int) (percent * 100);
-                updateProgress(false, null, current);
+                showProgress(false, null, current);
             }
         }, null));
     }

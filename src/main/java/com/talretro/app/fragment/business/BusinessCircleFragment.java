@@ -202,7 +202,7 @@ public class BusinessCircleFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult(RequestWork request, ResponseWork response) throws JSONException {
+    public void onResult(RequestWork request, ResponseWork response) {
         super.onResult(request, response);
         // Only a successful GetPageMapSQResp is drawn, and its page number comes from the position
         // param.

@@ -72,7 +72,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
         this.position = position;
         // isReceive 1 means the coupon is already claimed, so only a toast is shown and no request
         // is sent.
-        if (coupon.getIsReceive() == 1) {
+        if (coupon.getReceived() == 1) {
             ToastUtils.show(getContext(), "您已经领取过该优惠券");
         } else {
             usePromoCoupon(getToken(), coupon.getId());
@@ -131,8 +131,8 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
         ToastUtils.show(getContext(), "领取成功");
         // A value of 0 is flipped to 1 and only that row is redrawn. Any other value leaves the
         // row as it is.
-        if (coupon.getIsReceive() == 0) {
-            coupon.setIsReceive(1);
+        if (coupon.getReceived() == 0) {
+            coupon.setReceived(1);
             adapter.notifyItemChanged(position);
         }
     }
@@ -169,7 +169,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onResult(RequestWork request, ResponseWork response) throws JSONException {
+    public void onResult(RequestWork request, ResponseWork response) {
         super.onResult(request, response);
         // A failed response changes nothing here.
         if (response.isSuccess()) {

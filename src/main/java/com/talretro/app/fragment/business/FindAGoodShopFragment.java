@@ -131,7 +131,7 @@ public class FindAGoodShopFragment extends BaseFragment<FindAGoodShopPresenter> 
     }
 
     @Override
-    public void onResult(RequestWork request, ResponseWork response) throws JSONException {
+    public void onResult(RequestWork request, ResponseWork response) {
         super.onResult(request, response);
         // Every result is cast to GetFloorStoreResp, so this fragment expects no other response
         // type.

@@ -373,7 +373,7 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
 
         indexAdapter = new HeaderFooterAdapter<SearchProductConditionsHolder>(this) {
             @Override
-            public FragmentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public FragmentViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new SearchProductConditionsHolder(parent, HotSalesFragment.this);
             }
         };

@@ -95,7 +95,7 @@ public class IndustryProductFragment extends BaseFragment<IndustryProductPresent
         }
         adapter = new HeaderFooterAdapter<ShoppingCenterOneHolder>(this) {
             @Override
-            public FragmentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public FragmentViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ShoppingCenterOneHolder(parent, IndustryProductFragment.this);
             }
         };

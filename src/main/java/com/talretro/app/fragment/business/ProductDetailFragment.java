@@ -211,7 +211,7 @@ public class ProductDetailFragment extends BaseFragment {
         } else {
             activityDialog.setActivityResp(productActivity);
         }
-        activityDialog.setWidthScale(0.56f);
+        activityDialog.widthScale(0.56f);
         activityDialog.show();
     }
 
@@ -224,7 +224,7 @@ public class ProductDetailFragment extends BaseFragment {
         } else {
             couponDialog.setProductDetails(productDetails);
         }
-        couponDialog.setWidthScale(0.56f);
+        couponDialog.widthScale(0.56f);
         couponDialog.show();
     }
 
@@ -245,7 +245,7 @@ public class ProductDetailFragment extends BaseFragment {
         // useWhere must be one of the strings the selection event handler checks: "addcart", "buy"
         // or "comparePrice". Any other value, such as "none", only records the choice.
         specGroupDialog.setUseWhere(useWhere);
-        specGroupDialog.setWidthScale(0.56f);
+        specGroupDialog.widthScale(0.56f);
         specGroupDialog.show();
     }
 

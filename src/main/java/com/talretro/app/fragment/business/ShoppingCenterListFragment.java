@@ -152,7 +152,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
             }
         }
 
-        bannerHelper.setData(picLists, new BannerPagerAdapter.OnBannerClickListener() {
+        bannerHelper.startAutoPlay(picLists, new BannerPagerAdapter.OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 OpenAdvert advert = adverts.get(position);
@@ -197,10 +197,10 @@ public class ShoppingCenterListFragment extends BaseFragment {
     public void onInitValue() {
         super.onInitValue();
         bannerHelper = new BannerViewHelper(activity);
-        View header = bannerHelper.getView();
+        View header = bannerHelper.createView();
         // The banner keeps a 750:235 width-to-height ratio. For example, a 1080 px wide screen
         // gives 1080 * 235 / 750 = 338 px after integer division.
-        bannerHelper.setHeight((ScreenUtils.getScreenWidth(getContext()) * 235) / 750);
+        bannerHelper.setBannerHeight((ScreenUtils.getScreenWidth(getContext()) * 235) / 750);
 
         GetCommonAdvertReq advertReq = new GetCommonAdvertReq();
         advertReq.setPosition("G2");
@@ -269,7 +269,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult(RequestWork request, ResponseWork result) throws JSONException {
+    public void onResult(RequestWork request, ResponseWork result) {
         super.onResult(request, result);
         if (result.isSuccess()) {
             if (result instanceof GetCommonAdvertResp) {

@@ -144,7 +144,7 @@ public class PayCateringFragment extends BaseFragment {
 
 	private void showPayDialog(PlaceOrderResp resp) {
 		PayDialog dialog = new PayDialog(this);
-		dialog.setWidthRatio(0.56f);
+		dialog.widthScale(0.56f);
 		dialog.show();
 		List<String> orderCodes = new ArrayList<String>();
 		orderCodes.add(resp.getOrderNo());

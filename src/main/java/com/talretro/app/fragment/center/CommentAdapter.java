@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.adapter.library.recycler.base.BaseRecyclerAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talretro.app.R;
 import com.talretro.app.fragment.CommentPanel;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds one comment row of item_popup_comment. It reports taps to the listener with action 0 for
  * the comment text and 1 for delete.
  */
-public class CommentAdapter extends BaseQuickAdapter<OpenEvaluate, BaseViewHolder> {
+public class CommentAdapter extends BaseRecyclerAdapter<OpenEvaluate, BaseViewHolder> {
 
     private SelectCallback listener;
 

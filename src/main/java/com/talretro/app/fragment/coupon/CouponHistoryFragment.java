@@ -1,12 +1,13 @@
 package com.talretro.app.fragment.coupon;
 
 import com.talretro.app.R;
+import com.talretro.app.presenter.BasePresenter;
 import com.talretro.app.fragment.BaseFragment;
 
 /**
  * Shows only the fragment_couponhistory layout and loads no data.
  */
-public class CouponHistoryFragment extends BaseFragment<Object> {
+public class CouponHistoryFragment extends BaseFragment<BasePresenter> {
 
     @Override
     public int onCustomContentId() {

@@ -52,8 +52,12 @@ public class HotLiveMoreFragment extends BaseFragment {
         // cached. The network request is sent either way.
         String result = CacheUtil.get(GetRecommendLiveResp.class.getSimpleName());
         if (!TextUtils.isEmpty(result)) {
-            GetRecommendLiveResp resp = JsonParser.getInstance().fromJson(result, GetRecommendLiveResp.class);
-            showLives(resp.getLives());
+            try {
+                GetRecommendLiveResp resp = JsonParser.getInstance().fromJson(result, GetRecommendLiveResp.class);
+                showLives(resp.getLives());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             showProgressLoading();
         }
@@ -156,7 +160,7 @@ public class HotLiveMoreFragment extends BaseFragment {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         // Dropping the adapter makes the next result build a new one rather than append to the old
         // list.
@@ -166,7 +170,7 @@ public class HotLiveMoreFragment extends BaseFragment {
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         super.onPullUpToRefresh(refreshView);
         // The page number is advanced before the request, so the result is handled with the new
         // value.

@@ -125,14 +125,14 @@ public class NearbyAdapterFragment extends BaseFragment {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         pageNum = 1;
         requestLives();
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         super.onPullUpToRefresh(refreshView);
         // Advanced before the request, so onResult sees the requested page.
         pageNum++;

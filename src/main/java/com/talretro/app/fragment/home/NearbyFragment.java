@@ -178,14 +178,14 @@ public class NearbyFragment extends BaseFragment {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         pageNum = 1;
         requestRangeLives();
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         super.onPullUpToRefresh(refreshView);
         pageNum++;
         requestRangeLives();

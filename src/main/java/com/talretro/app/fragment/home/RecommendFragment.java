@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.home;
 
+import com.talretro.app.presenter.BasePresenter;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * title row and the recommended lives. Data comes from the app index request, and a cached copy is
  * used when that request fails.
  */
-public class RecommendFragment extends BaseFragment<Object> {
+public class RecommendFragment extends BaseFragment<BasePresenter> {
 
     private View bannerView;
     private BannerViewHelper bannerHelper;
@@ -409,10 +410,14 @@ public class RecommendFragment extends BaseFragment<Object> {
             if (responseWork instanceof AppIndexResp){
                 String index = CacheUtil.get("RECOMMEND");
                 if (!TextUtils.isEmpty(index)){
-                    AppIndexResp resp = (AppIndexResp)JsonParser.getInstance().fromJson(index,AppIndexResp.class);
-                    showBanner(resp.getBanner());
-                    showHeadlines(resp.getNotice());
-                    showLives(resp.getLive());
+                    try {
+                        AppIndexResp resp = (AppIndexResp)JsonParser.getInstance().fromJson(index,AppIndexResp.class);
+                        showBanner(resp.getBanner());
+                        showHeadlines(resp.getNotice());
+                        showLives(resp.getLive());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }

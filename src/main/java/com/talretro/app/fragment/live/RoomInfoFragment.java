@@ -186,7 +186,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     @BindView(R.id.tvVisitorNum)
     TextView tvVisitorNum;
     @BindView(R.id.leftRoomInfo)
-    LinearLayout leftRoomInfo;
+    RelativeLayout leftRoomInfo;
     Handler handler = new Handler();
     CurrentLegTicketNumResp legTicketResp;
     Bitmap coverBitmap;

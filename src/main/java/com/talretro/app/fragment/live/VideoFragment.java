@@ -228,8 +228,8 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     }
 
     @Override
-    public void openFloatingPlayer() {
-        super.openFloatingPlayer();
+    public void onPageNavigated() {
+        super.onPageNavigated();
         // Without the detail there is no URL, so no service is started and the activity stays
         // open.
         if (personalDetail != null) {
@@ -544,7 +544,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        onScreenTapped();
+        setCameraDistances();
         return super.onSingleTapUp(e);
     }
 

@@ -377,7 +377,7 @@ public class FillOrderFragment extends BaseFragment {
      */
     private void showPayDialog(CreateOrderResp response) {
         PayDialog dialog = new PayDialog(this);
-        dialog.setWidthRatio(0.56f);
+        dialog.widthScale(0.56f);
         dialog.show();
         dialog.addOrderCode(response.getOrderNo());
         payMoney = new BigDecimal(totalMoney).subtract(new BigDecimal(savedMoney)).subtract(new BigDecimal(integralDeduction))

@@ -524,7 +524,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
     public void onInitView() {
         super.onInitView();
         this.payDialog = new PayDialog(this);
-        this.payDialog.setWidthRatio(0.56f);
+        this.payDialog.widthScale(0.56f);
     }
 
     /**

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talretro.app.R;
+import com.talretro.app.presenter.BasePresenter;
 import com.talretro.app.adapter.SearchTypeAdapter;
 import com.talretro.app.factory.PopupViewHelper;
 import com.talretro.app.fragment.BaseFragment;
@@ -37,7 +38,7 @@ import java.util.List;
  * Search entry screen with a type selector, a query box, fixed hot words and stored history. Each
  * search opens SearchContentFragment.
  */
-public class SearchFragment extends BaseFragment<Object> {
+public class SearchFragment extends BaseFragment<BasePresenter> {
     private FlowLayout hotLayout, historyLayout;
     @BindView(R.id.search_content)
     EditText editText;
