@@ -60,11 +60,14 @@ class CouponRoutes {
             ArrayNode plant = b.array();
             ArrayNode store = b.array();
             for (JsonNode coupon : held(call, "0")) {
+                boolean applies = false;
                 for (ObjectNode product : goods(b.get("coupons", "couponId", coupon.path("couponId").asText()))) {
-                    if (groups.contains(product.path("specs").path(0).path("specgroupId").asText())) {
-                        (coupon.path("storeId").asText().isEmpty() ? plant : store).add(coupon);
-                        break;
+                    for (JsonNode spec : product.path("specs")) {
+                        applies |= groups.contains(spec.path("specgroupId").asText());
                     }
+                }
+                if (applies) {
+                    (coupon.path("storeId").asText().isEmpty() ? plant : store).add(coupon);
                 }
             }
             ObjectNode answer = b.object();
