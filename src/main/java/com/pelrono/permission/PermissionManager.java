@@ -79,7 +79,8 @@ public class PermissionManager {
 			try {
 				// The fields are static, so the instance argument to Field.get is ignored.
 				name = (String) field.get("");
-			} catch (IllegalAccessException e) {
+			} catch (IllegalAccessException | IllegalArgumentException e) {
+				// An instance field that the host adds to the class (Robolectric's) is no permission.
 				e.printStackTrace();
 			}
 			manifestPermissions.add(name);

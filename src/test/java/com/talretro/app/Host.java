@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -35,11 +36,14 @@ public final class Host {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (the network answers on it) or 10 s pass. */
+    /**
+     * Runs the main looper until the condition holds (the network answers on it) or 10 s pass; the
+     * looper's clock moves on with real time, so delayed posts come due.
+     */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return true;
             }
@@ -48,10 +52,16 @@ public final class Host {
         return false;
     }
 
-    /** The next activity that the given one started, or null. */
+    /** The next app activity that the given one started (system screens passed over), or null. */
     public static String nextActivity(Activity activity) {
-        android.content.Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        android.content.Intent intent;
+        while ((intent = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null
+                    && intent.getComponent().getPackageName().equals(activity.getPackageName())) {
+                return intent.getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews under the view, in order. */
