@@ -404,13 +404,14 @@ public class Backend {
     }
 
     /** "1.2km" from the caller's lat/lon to the item's latitude/longitude; null without a caller position. */
+    /** Kilometres to the item, as a number (the app adds the unit). */
     static String distance(Call call, JsonNode item) {
         double lat = call.doubleParam("lat", 0);
         double lon = call.doubleParam("lon", 0);
         if (lat == 0 && lon == 0) {
             return null;
         }
-        return String.format("%.1fkm", distanceKm(lat, lon, item.path("latitude").asDouble(), item.path("longitude").asDouble()));
+        return String.format("%.1f", distanceKm(lat, lon, item.path("latitude").asDouble(), item.path("longitude").asDouble()));
     }
 
     /** The web page (served by NewsRoutes) that shows a stored thing: product, store, activity, jfshop, live, user, register. */

@@ -22,6 +22,8 @@ import java.util.concurrent.Callable;
 
 /** What the tests and the start share: the backend stand-in, the main looper, the screen. */
 public final class Host {
+    /** latitude,longitude,province,city,district,address of this machine's device fix. */
+    public static final String LOCATION = "30.5928,114.3055,湖北省,武汉市,江汉区,武汉市江汉区解放大道1号";
     private static Backend backend;
 
     private Host() {
@@ -31,6 +33,8 @@ public final class Host {
     public static synchronized Backend backend() throws IOException {
         if (backend == null) {
             backend = new Backend(new File("stubs/backend/seed.json"));
+            // The device's fix (the AMap stand-in reads it): the seed's malls are in Wuhan.
+            System.setProperty("talretro.location", LOCATION);
             System.setProperty("talretro.api", backend.start(0));
         }
         return backend;
@@ -102,5 +106,66 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Logs in through the app's own request, as the login screen does, and keeps the token. */
+    public static com.pelrono.db.model.User login(String phone, String password) throws Exception {
+        backend();
+        final com.http.network.model.ResponseWork[] answer = new com.http.network.model.ResponseWork[1];
+        com.work.api.open.model.LoginUserReq req = new com.work.api.open.model.LoginUserReq();
+        req.setAccountNo(phone);
+        req.setPwd(password);
+        com.work.api.open.OpenApi2.getInstance().loginUser(req, (request, response) -> answer[0] = response);
+        waitFor(() -> answer[0] != null);
+        com.pelrono.db.model.User user = ((com.work.api.open.model.LoginUserResp) answer[0]).getUser();
+        com.work.util.CacheUtil.put("token", user.getToken());
+        return user;
+    }
+
+    /** Opens a page as openPage does: GroupActivity hosting the fragment with its arguments. */
+    @SuppressWarnings("unchecked")
+    public static <F extends android.support.v4.app.Fragment> F openPage(Class<F> page, android.os.Bundle arguments)
+            throws Exception {
+        backend();
+        android.content.Intent intent = new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), com.talretro.app.activity.GroupActivity.class);
+        intent.putExtra("direction", page);
+        if (arguments != null) {
+            intent.putExtra("bundle", arguments);
+        }
+        android.support.v4.app.FragmentActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.talretro.app.activity.GroupActivity.class, intent).setup().get();
+        final android.support.v4.app.FragmentManager manager = activity.getSupportFragmentManager();
+        waitFor(() -> findFragment(manager, page) != null);
+        return (F) findFragment(manager, page);
+    }
+
+    private static android.support.v4.app.Fragment findFragment(android.support.v4.app.FragmentManager manager, Class<?> page) {
+        for (android.support.v4.app.Fragment fragment : manager.getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a visible TextView under the view shows the text (or a text containing it). */
+    public static boolean shows(View root, String text) {
+        for (String shown : visibleTexts(root)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts of the latest toast (the app's toasts carry a custom view). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() != null ? String.join(" ", visibleTexts(toast.getView()))
+                : String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
