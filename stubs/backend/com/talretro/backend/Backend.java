@@ -403,8 +403,7 @@ public class Backend {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** "1.2km" from the caller's lat/lon to the item's latitude/longitude; null without a caller position. */
-    /** Kilometres to the item, as a number (the app adds the unit). */
+    /** Kilometres ("1.2") from the caller's lat/lon to the item; the app adds the unit. Null without a caller position. */
     static String distance(Call call, JsonNode item) {
         double lat = call.doubleParam("lat", 0);
         double lon = call.doubleParam("lon", 0);
