@@ -27,7 +27,7 @@ public class MLink {
     private static final String TAG = "MLink";
     private static MLink instance;
 
-    private final Context context;
+    private Context context;
     private final Map<String, Class<?>> routes = new HashMap<>();
     private Class<?> defaultRoute;
     private Uri pendingLink;
@@ -40,6 +40,8 @@ public class MLink {
         if (instance == null) {
             instance = new MLink(context);
         }
+        // The latest application context starts the routed activities.
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

@@ -30,7 +30,9 @@ class AccountRoutes {
         b.route("user/login", this::login);
         b.route("user/logout", call -> {
             b.closeSession(call.me());
-            return b.ok(b.object().put("message", "已退出登录"));
+            // No body: the app parses this reply as a LoginUserResp, and a body would be stored
+            // as the (empty) current user after the log-out.
+            return new Reply(200, null, new byte[0], null);
         });
         b.route("user/threePartyLogin", this::threePartyLogin);
         b.route("user/preSMS", this::preSms);
@@ -232,9 +234,8 @@ class AccountRoutes {
         }
         bind(user, call);
         b.openSession(user);
-        ObjectNode answer = b.object().put("message", "绑定成功");
-        answer.set("user", userView(user));
-        return b.ok(answer);
+        // Parsed as the User itself (ActRegBindResp is a ThreePartyLoginResp), as user/login answers.
+        return b.ok(userView(user));
     }
 
     private void bind(ObjectNode user, Call call) {
@@ -305,7 +306,12 @@ class AccountRoutes {
                 || mine.equals(newest.path("versionName").asText())))) {
             return b.ok(b.object().put("message", "已是最新版本").put("updateType", 0));
         }
-        return b.ok(b.pick(newest, "versionCode", "notes", "updateType", "downloadUrl"));
+        ObjectNode answer = b.pick(newest, "versionCode", "notes", "updateType", "downloadUrl");
+        if (!answer.path("downloadUrl").asText().startsWith("http")) {
+            // A file this server serves: the seed names it by path.
+            answer.put("downloadUrl", b.baseUrl + answer.path("downloadUrl").asText());
+        }
+        return b.ok(answer);
     }
 
     private ObjectNode address(Call call) {

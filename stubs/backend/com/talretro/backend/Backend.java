@@ -43,6 +43,8 @@ public class Backend {
         public Map<String, String> query = new HashMap<>();
         public ObjectNode body;
         public ObjectNode user;
+        /** A token was sent that no session holds (logged out, or logged in elsewhere). */
+        public boolean staleToken;
 
         /** A parameter from the query or the JSON body, as text (null when absent or empty). */
         public String param(String name) {
@@ -81,7 +83,7 @@ public class Backend {
         /** The caller's user; a call without a session ends here with 401, as the real server does. */
         public ObjectNode me() {
             if (user == null) {
-                throw new Fail(401, "请先登录");
+                throw new Fail(401, staleToken ? "登录已失效" : "请先登录");
             }
             return user;
         }
@@ -448,6 +450,14 @@ public class Backend {
         live.markPaid(code);
     }
 
+    /**
+     * Ships a paid order (by order code), as the store's delivery would; the store's side is not in
+     * this app, so only a test calls it.
+     */
+    public synchronized void markShipped(String code) {
+        orders.markShipped(code);
+    }
+
     // ---- HTTP ----
 
     /** Any url without a route: a GET lists what was posted to it, another verb keeps its body. */
@@ -481,7 +491,11 @@ public class Backend {
         try {
             Call call = new Call();
             call.method = exchange.getRequestMethod();
-            call.path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            // The raw request target: URI.getPath() would read "//product/x" (a url built from "/product/x") as a
+            // host "product" and the path "/x".
+            String target = exchange.getRequestURI().toString();
+            target = target.indexOf('?') >= 0 ? target.substring(0, target.indexOf('?')) : target;
+            call.path = java.net.URLDecoder.decode(target, "UTF-8").replaceFirst("^/+", "");
             byte[] raw = readAll(exchange.getRequestBody());
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if ("PUT".equals(call.method) && !contentType.contains("json")) {
@@ -510,10 +524,9 @@ public class Backend {
             }
             if (token != null && !token.isEmpty() && !"null".equals(token)) {
                 call.user = sessions.get(token);
-                if (call.user == null) {
-                    send(exchange, fail(401, "登录已失效"));
-                    return;
-                }
+                // The app keeps sending its last token after a log-out; only the urls that need a
+                // session (Call.me) refuse it, as log-in and the public pages don't read it.
+                call.staleToken = call.user == null;
             }
             synchronized (this) {
                 reply = dispatch(call);

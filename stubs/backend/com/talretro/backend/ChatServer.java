@@ -2,8 +2,8 @@
 // netty-socketio, protocol 1.x as the app's socket.io client speaks it) on this machine. A client
 // connects to the host:port that the room answers give as chatParameter.serverId (token, timestamp,
 // key and sign in the query), joins the room named in its LIVE_JOIN_ROOM message (the anchor's user
-// id), and what it sends to the room is relayed to everyone there. The HTTP side adds the gifts and
-// the live's end.
+// id), and what it sends to the room is relayed to everyone there ("count": the room's viewers, as
+// the app reads it). The HTTP side adds the gifts (with the receiver's income) and the live's end.
 package com.talretro.backend;
 
 import com.corundumstudio.socketio.Configuration;
@@ -93,7 +93,8 @@ class ChatServer {
                 message.put("userName", user.path("nickName").asText());
             }
         }
-        return message.put("watchCount", String.valueOf(server.getRoomOperations(room).getClients().size()));
+        String viewers = String.valueOf(server.getRoomOperations(room).getClients().size());
+        return message.put("watchCount", viewers).put("count", viewers);
     }
 
     private void toOthers(SocketIOClient sender, String room, String event, ObjectNode message) {
@@ -109,9 +110,19 @@ class ChatServer {
         if (server != null) {
             server.getRoomOperations(room).sendEvent("LIVE_GIFT", b.object().put("room", room).put("giftId", giftId)
                     .put("userId", sender.path("userId").asText()).put("userName", sender.path("nickName").asText())
-                    .put("userPhoto", sender.path("photo").asText()).put("count", String.valueOf(count))
-                    .put("message", "送出了" + count + "个" + giftName));
+                    .put("userPhoto", sender.path("photo").asText())
+                    .put("count", String.valueOf(server.getRoomOperations(room).getClients().size()))
+                    .put("income", String.valueOf(income(room))).put("message", "送出了" + count + "个" + giftName));
         }
+    }
+
+    /** The receiver's gift income (what the room answers give as giftAmount). */
+    private int income(String userId) {
+        int total = 0;
+        for (ObjectNode record : b.where("giftRecords", "toUserId", userId)) {
+            total += record.path("amount").asInt();
+        }
+        return total;
     }
 
     /** Tells the room that the live stopped. */

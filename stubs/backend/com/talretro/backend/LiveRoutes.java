@@ -231,7 +231,8 @@ class LiveRoutes {
         b.route("label/user/update", call -> {
             ObjectNode user = call.me();
             ArrayNode tags = b.array();
-            for (String name : call.text("labelNames").split(",")) {
+            // The label page sends the names joined by ";" ("美食;服饰;").
+            for (String name : call.text("labelNames").split("[;,]")) {
                 if (!name.trim().isEmpty()) {
                     tags.add(name.trim());
                 }
@@ -370,11 +371,12 @@ class LiveRoutes {
         b.route("live/signWithMerchant", call -> {
             ObjectNode user = call.me();
             ObjectNode sign = b.get("signs", "sginId", call.param("signId"), "signUserId", user.path("userId").asText());
-            if (sign.path("status").asInt() != 0) {
+            // The app's sign status: 2 waiting, 1 accepted, 3 refused.
+            if (sign.path("status").asInt() != 2) {
                 throw new Fail(400, "该签约已处理");
             }
             boolean accept = call.intParam("actionType", 1) == 1;
-            sign.put("status", accept ? 1 : 2).put("updateTime", Backend.now());
+            sign.put("status", accept ? 1 : 3).put("updateTime", Backend.now());
             ObjectNode message = b.find("messages", "messageId", call.param("messageId"));
             if (message != null) {
                 message.put("handleStatus", 1);
@@ -815,17 +817,24 @@ class LiveRoutes {
         if (user.path("alipayNo").asText().isEmpty()) {
             throw new Fail(400, "请先绑定支付宝");
         }
-        double money = diamonds * setting().path("cashProportion").asDouble(0.1);
-        double tax = 0;
+        // The same rule as the app's preview: diamonds / rechargeProportion * cashProportion, the bracket's tax, then a
+        // 0.15% fee of at least 2 and at most 25.
+        double money = diamonds / setting().path("rechargeProportion").asInt(10) * setting().path("cashProportion").asDouble(0.1);
+        double result = money;
         for (ObjectNode bracket : b.where("taxes")) {
-            if (money > bracket.path("begin").asDouble()) {
-                tax += (Math.min(money, bracket.path("end").asDouble()) - bracket.path("base").asDouble()) * bracket.path("percent").asDouble()
-                        - bracket.path("deduction").asDouble();
+            double base = bracket.path("base").asDouble();
+            if (money >= bracket.path("begin").asDouble() && money <= bracket.path("end").asDouble()) {
+                result = money - (money - base) * bracket.path("percent").asDouble() + bracket.path("deduction").asDouble();
+                break;
             }
+        }
+        double fee = Math.min(25, Math.max(2, result * 0.0015));
+        if (result > fee) {
+            result -= fee;
         }
         user.put("diamondAmount", user.path("diamondAmount").asInt() - diamonds);
         b.add("withdrawals", b.object().put("withId", b.newId("w")).put("userId", user.path("userId").asText()).put("takeDrill", diamonds)
-                .put("userAmount", Math.round((money - Math.max(0, tax)) * 100) / 100.0).put("STATUS", 0).put("createTime", Backend.now()));
+                .put("userAmount", Math.round(result * 100) / 100.0).put("STATUS", 5).put("createTime", Backend.now()));
         return b.ok("提现申请已提交");
     }
 

@@ -283,7 +283,7 @@ class MallRoutes {
     /** The store as the lists show it (OpenStore), with the coupons the caller has not claimed yet. */
     ObjectNode storeView(Call call, JsonNode store) {
         ObjectNode view = b.pick(store, "storeId", "storeName", "logoUrl", "contactPhone", "industrys", "floorName", "vipCarNum");
-        view.put("mallCenter", mallName(store));
+        view.put("mallCenter", store.path("mapId").asText()); // the mall's id: the vip card QR and the catering pages carry it as mapId
         String distance = Backend.distance(call, store);
         if (distance != null) {
             view.put("distance", distance);
@@ -424,7 +424,7 @@ class MallRoutes {
                 "industryId", "latitude", "longitude", "storeCode", "summary", "userId");
         answer.put("industryName", industry == null ? "" : industry.path("industryName").asText())
                 .put("areaCode", b.get("mall", "mapId", store.path("mapId").asText()).path("areaCode").asText())
-                .put("managePhone", store.path("contactPhone").asText()).put("mallCenter", mallName(store))
+                .put("managePhone", store.path("contactPhone").asText()).put("mallCenter", store.path("mapId").asText())
                 .put("serviceUser", store.path("contactName").asText()).put("storeStatus", 1)
                 .put("storeType", store.path("industrys").asText()).put("sumSalesVolume", sales(store))
                 .put("commonCount", call.user != null && b.find("collects", "userId", call.myId(), "collectType", "1",
@@ -490,9 +490,7 @@ class MallRoutes {
         }
         List<ObjectNode> rows = new ArrayList<>();
         for (ObjectNode product : b.where("products", "storeId", call.param("storeId"), "brandId", call.param("brandId"))) {
-            ObjectNode industry = b.find("industries", "industryId", product.path("industryId").asText());
-            boolean inIndustry = industryId == null || industryId.equals(product.path("industryId").asText())
-                    || (industry != null && industryId.equals(industry.path("parentId").asText()));
+            boolean inIndustry = industryId == null || underIndustry(product.path("industryId").asText(), industryId);
             double price = minPrice(product);
             if (inIndustry && price >= low && price <= high && Backend.mentions(product, keyword, "productName", "keyword", "simpleDesc")) {
                 rows.add(product);
@@ -507,6 +505,18 @@ class MallRoutes {
             return asc ? c : -c;
         });
         return rows;
+    }
+
+    /** Whether the industry is the given one or lies below it (the category tree has three levels). */
+    private boolean underIndustry(String id, String ancestor) {
+        for (int depth = 0; depth < 5 && id != null && !id.isEmpty(); depth++) {
+            if (id.equals(ancestor)) {
+                return true;
+            }
+            ObjectNode industry = b.find("industries", "industryId", id);
+            id = industry == null ? null : industry.path("parentId").asText();
+        }
+        return false;
     }
 
     private Reply productDetail(Call call) {
@@ -697,7 +707,10 @@ class MallRoutes {
             int count = 0;
             ArrayNode childViews = b.array();
             for (ObjectNode child : children) {
-                int items = b.where("products", "industryId", child.path("industryId").asText()).size();
+                int items = 0;
+                for (ObjectNode product : b.where("products")) {
+                    items += underIndustry(product.path("industryId").asText(), child.path("industryId").asText()) ? 1 : 0;
+                }
                 count += items;
                 childViews.add(child.deepCopy().put("itemCount", items));
             }

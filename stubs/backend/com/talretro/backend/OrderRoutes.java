@@ -24,7 +24,7 @@ class OrderRoutes {
     static final List<Integer> UNPAID = Arrays.asList(101, 102);
     static final List<Integer> PAID = Arrays.asList(201, 202);
     static final List<Integer> SHIPPED = Arrays.asList(301, 302, 303);
-    static final List<Integer> TO_REVIEW = Arrays.asList(304);
+    static final List<Integer> TO_REVIEW = Arrays.asList(304, 801);
     static final List<Integer> AFTER_SALE = Arrays.asList(203, 204, 205, 401, 402, 403, 404, 501, 502, 503, 504, 505, 601, 802, 803, 807);
 
     OrderRoutes(Backend b) {
@@ -88,7 +88,7 @@ class OrderRoutes {
         b.route("order/user/confirm/receipt", call -> {
             for (ObjectNode order : orders(call)) {
                 need(SHIPPED.contains(order.path("status").asInt()), "该订单还未发货");
-                setStatus(order, 304);
+                setStatus(order, 801); // received: each line waits for its review (the app's evaluate button)
                 order.put("receiveTime", Backend.now());
             }
             return b.ok("已确认收货");
@@ -140,7 +140,7 @@ class OrderRoutes {
 
     static String statusText(int status) {
         return UNPAID.contains(status) ? "等待买家付款" : PAID.contains(status) ? "买家已付款"
-                : SHIPPED.contains(status) ? "卖家已发货" : status == 304 ? "交易成功" : status >= 901 ? "交易完成"
+                : SHIPPED.contains(status) ? "卖家已发货" : TO_REVIEW.contains(status) ? "交易成功" : status >= 901 ? "交易完成"
                 : status >= 804 && status <= 806 ? "交易关闭" : AFTER_SALE.contains(status) ? "退款/售后中" : "";
     }
 
@@ -466,6 +466,16 @@ class OrderRoutes {
         }
     }
 
+    /** For tests: the paid orders of the code are shipped (301), as the store's delivery would make them. */
+    void markShipped(String code) {
+        for (ObjectNode order : b.where("orders", "orderCode", code)) {
+            if (PAID.contains(order.path("status").asInt())) {
+                setStatus(order, 301);
+                order.put("deliverTime", Backend.now());
+            }
+        }
+    }
+
     private Reply orderList(Call call) {
         String userId = call.me().path("userId").asText();
         int tab = call.intParam("orderStatus", 0);
@@ -531,7 +541,7 @@ class OrderRoutes {
     /** A review of an order line: kept with the product's reviews; the line (and, when all are, the order) is finished. */
     private Reply review(Call call) {
         ObjectNode[] found = detail(call, "orderDetailId");
-        need(found[1].path("status").asInt() == 304, "确认收货后才能评价");
+        need(TO_REVIEW.contains(found[1].path("status").asInt()), "确认收货后才能评价");
         b.add("productComments", b.object().put("productId", found[1].path("productId").asText()).put("userId", call.me().path("userId").asText())
                 .put("buyRemark", call.text("remark")).put("imgUrl", call.param("image") == null ? "" : call.param("image"))
                 .put("aflag", call.intParam("anonymousFlag", 0)).put("praiseNum", 0)
@@ -558,7 +568,7 @@ class OrderRoutes {
     private Reply applyRefund(Call call) {
         ObjectNode[] found = detail(call, "orderDetailId");
         int status = found[1].path("status").asInt();
-        need(PAID.contains(status) || SHIPPED.contains(status) || status == 304, "该商品不能申请退款");
+        need(PAID.contains(status) || SHIPPED.contains(status) || TO_REVIEW.contains(status), "该商品不能申请退款");
         b.remove("refunds", "detailId", found[1].path("detailId").asText());
         int count = Math.min(found[1].path("number").asInt(), Math.max(1, call.intParam("num", found[1].path("number").asInt())));
         ObjectNode refund = b.take(call, b.object(), "reasonCode", "refundImage", "refundReamrk", "type");

@@ -1,7 +1,7 @@
 // Stand-in for Umeng Share (share-core, not served by any registry). Sharing and third-party sign-in
-// hand over to a platform's client app, which this stand-in does not reach: no client counts as
-// installed, and every share or sign-in reports onStart and then onCancel, posted on the main looper
-// as the SDK's callbacks arrive.
+// hand over to a platform's client app, which this stand-in does not reach: every client counts as
+// installed so that the app's code runs on to the hand-over, and every share or sign-in then reports
+// onStart and onCancel, posted on the main looper as the SDK's callbacks arrive.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -41,9 +41,9 @@ public class UMShareAPI {
         }
     }
 
-    /** No platform client is reachable through this stand-in. */
+    /** Each client counts as installed; the hand-over to it then reports cancelled. */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return true;
     }
 
     public void doShare(Activity activity, ShareAction action, final UMShareListener listener) {

@@ -605,7 +605,9 @@ public class PopupController {
         int y = down ? anchorTop + anchor.getHeight() + offsetY : anchorTop - height - offsetY;
         bubble.setArrowX(anchorCenter - x);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+        // The height follows the content (wrap) unless it asked for one: callers fill lists after show.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width,
+                own != null && own.height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;
         params.leftMargin = x;
         params.topMargin = y;

@@ -448,9 +448,9 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             alertDialog.setTitleText(params.getTitle());
         }
         alertDialog.setCancelable(params.isCancelable());
-        // With no content, the dialog returns unshown and without buttons, and the caller must set
-        // it up and show it.
-        if (TextUtils.isEmpty(params.getContent())) {
+        // With neither content nor title, the dialog returns unshown and without buttons, and the
+        // caller must set it up and show it (a title alone is asked as the alert's question).
+        if (TextUtils.isEmpty(params.getContent()) && TextUtils.isEmpty(params.getTitle())) {
             alertDialog.setCanceledOnTouchOutside(params.isCanceledOnTouchOutside());
             return dialog;
         }

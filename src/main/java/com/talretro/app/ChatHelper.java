@@ -91,6 +91,33 @@ public class ChatHelper {
   }
 
   /**
+   * Readies the helper for the logged-in user, the IM login that the chat screens need: the
+   * stores, EaseUI and the event subscription once, then an IM login as the app user (user id,
+   * token) whenever another user is logged in to the IM client.
+   */
+  public synchronized void init(Context context) {
+    if (!readyFlag) {
+      this.context = context.getApplicationContext();
+      easeUI = EaseUI.getInstance();
+      easeUI.init(this.context, null);
+      userCache = new UserCache();
+      inviteStore = new InviteMessageDao(this.context);
+      contactStore = new ContactDao(this.context);
+      listeners = new java.util.ArrayList<ChatListener>();
+      EventBus.getDefault().register(this);
+      readyFlag = true;
+    }
+    currentUser = getCurrentUser2();
+    if (currentUser != null && !currentUser.getUserId().equals(EMClient.getInstance().getCurrentUser())) {
+      EMClient.getInstance().login(currentUser.getUserId(), currentUser.getToken(), null);
+      contacts = null;
+      strangers = null;
+      currentUsername = null;
+      currentUserInfo = null;
+    }
+  }
+
+  /**
    * Null and duplicate listeners are ignored.
    */
   public void addListener(ChatListener listener) {

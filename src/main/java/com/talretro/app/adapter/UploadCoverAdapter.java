@@ -144,6 +144,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
             public void run() {
                 OSSUploadFileReq req = new OSSUploadFileReq();
                 req.setLocalPath(compressImage(path));
+                req.setContext(fragment3.getContext());
                 OpenApi2.getInstance().uploadFile(req, UploadCoverAdapter.this, position);
             }
         }).start();

@@ -95,6 +95,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
             // Stored before the upload starts, so the delete button can reach the request.
             pendingRequests.put(uploadPosition,req);
             req.setLocalPath(imgUrl);
+            req.setContext(fragment4.getContext());
             OpenApi2.getInstance().uploadFile(req, this, uploadPosition);
         } catch (Exception e) {
         }

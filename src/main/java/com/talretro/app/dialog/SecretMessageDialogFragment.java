@@ -80,6 +80,7 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
      * runs from onCreateView, so it repeats whenever the view is recreated.
      */
     private void initView(View rootView) {
+        ChatHelper.getInstance().init(getActivity());
         // Arguments are optional. Without them the receiver fields stay null and the conversation
         // list opens with no preset user.
         if (null != getArguments()) {

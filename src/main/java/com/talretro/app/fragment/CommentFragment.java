@@ -145,7 +145,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> {
     private void updateWordCount() {
         int maxWord = 200;
         int remain = edtComment.getText().length();
-        String countStr = "" + (maxWord - remain) + "";
+        String countStr = "还可以输入" + (maxWord - remain) + "字";
         txtInputLimit.setText(AppHelper.createColoredText(countStr,
                 getResources().getColor(R.color.colorPrimary), 5, countStr.length() - 1));
     }

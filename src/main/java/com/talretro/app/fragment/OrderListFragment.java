@@ -286,10 +286,10 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 					OpenOrderDetail openOrderDetail = openOrder.getDetails().get(0);
 
 					Bundle bundle = new Bundle();
-					bundle.putDouble("price", openOrderDetail.getPrice());
+					bundle.putString("price", "" + openOrderDetail.getPrice());
 					bundle.putDouble("couponPrice", openOrderDetail.getCouponPrice());
-					bundle.putString("orderid", openOrder.getDetails().get(0).getDetailId());
-					bundle.putInt("goodsNum", openOrder.getDetails().get(0).getNumber());
+					bundle.putString("orderId", openOrder.getDetails().get(0).getDetailId());
+					bundle.putInt("number", openOrder.getDetails().get(0).getNumber());
 					// Status 201 opens a refund with type 1. Statuses 301 to 304 open the service
 					// choice with type 2. Any other status opens nothing.
 					if (openOrder.getStatus() == 201) {

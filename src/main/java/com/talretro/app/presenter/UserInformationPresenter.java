@@ -51,6 +51,8 @@ public class UserInformationPresenter extends BasePresenter<UserInformationFragm
     public void ossAuthentication(String localPath){
         OSSUploadFileReq req = new OSSUploadFileReq();
         req.setLocalPath(localPath);
+        // The OSS client is built with the request's Context, as the other uploads hand it on.
+        req.setContext(fragment.getContext());
         OpenApi2.getInstance().uploadFile(req,this);
     }
 

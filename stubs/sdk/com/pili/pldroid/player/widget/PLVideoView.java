@@ -120,11 +120,13 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
         this.onVideoSizeChangedListener = listener;
     }
 
-    /** Opens the path; an empty path only closes what was open. */
+    /**
+     * Opens the path; an empty path only closes what was open. A start() asked for before (as with
+     * Android's VideoView) still plays the new path once it is prepared.
+     */
     public void setVideoPath(String path) {
         releasePlayer();
         videoPath = path;
-        startWhenPrepared = false;
         seekWhenPrepared = 0;
         if (!TextUtils.isEmpty(path)) {
             openVideo();

@@ -118,7 +118,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public View getContentView() {
-        return getRefreshView();
+        return getContentLayout();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class AccountMoneyHistoryActivity extends BaseActivity {
 
     @Override
     public View getContentView() {
-        return getRefreshView();
+        return getContentLayout();
     }
 
     @Override

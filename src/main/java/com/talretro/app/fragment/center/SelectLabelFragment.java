@@ -83,7 +83,7 @@ public class SelectLabelFragment extends BaseFragment<SelectLabelPresenter> {
         // setSelectedLabels reads the group lists, so the groups from getLabelGroup must be stored
         // before the user's labels are applied.
         presenter.getLabelGroup();
-        presenter.getUserLabelGroup(getUserId());
+        presenter.getUserLabelGroup(getToken3());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SelectLabelFragment extends BaseFragment<SelectLabelPresenter> {
                 resultLabel += label.getLabelName() + ";";
             }
         }
-        presenter.updateUserLabel(getUserId(), resultLabel);
+        presenter.updateUserLabel(getToken3(), resultLabel);
     }
 
     /**

@@ -1,0 +1,134 @@
+package com.talretro.app.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talretro.app.Host;
+import com.talretro.app.R;
+import com.google.zxing.Result;
+import com.pili.pldroid.player.widget.PLVideoView;
+import com.talretro.app.fragment.cjzx.AddPlayerFragment;
+import com.talretro.app.fragment.live.ListOfPlayerFragment;
+import com.talretro.app.fragment.live.PopularityRankFragment;
+import com.talretro.app.fragment.live.VideoFragment;
+import com.talretro.app.zxing.GoStageQrCodeActivity;
+import com.work.api.open.LiveApi;
+import com.work.api.open.model.live.CurrentMatchReq;
+import com.work.api.open.model.live.CurrentLegTicketNumReq;
+import com.work.api.open.model.live.CurrentLegTicketNumResp;
+import com.work.api.open.model.live.CurrentMatchResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J45-J46: the talent contest - watch, vote and rank; staff run the stage. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ContestTest {
+
+    /** J45: the contest room shows the player's votes; a vote through the vote dialog adds to them; rank and player lists. */
+    @Test
+    public void watchContestVoteAndRanks() throws Exception {
+        Host.login("13800000001", "123456");
+        final int before = legTicket().getTotalVotes();
+        Bundle args = new Bundle();
+        args.putString("conversationId", "cv3");
+        args.putInt("liveType", 1);
+        final VideoFragment room = Host.openPage(VideoFragment.class, args);
+        final View view = room.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "王小丫")
+                && ((TextView) view.findViewById(R.id.tvTotalVotes)).getText().toString().equals(String.valueOf(before))));
+        final PLVideoView player = view.findViewById(R.id.plVideoView);
+        assertTrue(Host.waitFor(player::isPlaying));
+
+        view.findViewById(R.id.giftFunction).performClick();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        final ViewPager pages = dialog.findViewById(R.id.dialog_gif_pager);
+        assertTrue(Host.waitFor(() -> pages.getChildCount() > 0));
+        ((GridView) pages.getChildAt(0)).performItemClick(null, 1, 1);
+        dialog.findViewById(R.id.dialog_gif_send).performClick();
+        assertTrue(Host.waitFor(() -> Host.shows(view.findViewById(R.id.gameCount), String.valueOf(before + 10))));
+        assertEquals(before + 10, (int) legTicket().getTotalVotes());
+
+        PopularityRankFragment rank = Host.openPage(PopularityRankFragment.class, null);
+        final View rankRoot = rank.getActivity().getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(rankRoot, "王小丫") && Host.shows(rankRoot, "张强")));
+        ListOfPlayerFragment players = Host.openPage(ListOfPlayerFragment.class, null);
+        final View playersRoot = players.getActivity().getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(playersRoot, "复赛(选手名单)") && Host.shows(playersRoot, "王小丫")));
+    }
+
+    /** The contest player's (王小丫) vote counts, read through the app's own Api. */
+    private static CurrentLegTicketNumResp legTicket() throws Exception {
+        final CurrentLegTicketNumResp[] answer = new CurrentLegTicketNumResp[1];
+        CurrentLegTicketNumReq req = new CurrentLegTicketNumReq();
+        req.setUserId("10004");
+        LiveApi.getInstance().sendCurrentLegTicketNum(req, (request, response) -> answer[0] = (CurrentLegTicketNumResp) response);
+        assertTrue(Host.waitFor(() -> answer[0] != null));
+        return answer[0];
+    }
+
+    /** J46: staff type a player's code on the stage scanner, put them on stage, then end the stage. */
+    @Test
+    public void staffPutPlayerOnStageThenEndStage() throws Exception {
+        String token = Host.login("13800000002", "654321").getToken();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoStageQrCodeActivity.class)
+                .putExtra("stageStatus", 6).putExtra("token", token);
+        GoStageQrCodeActivity scanner = Robolectric.buildActivity(GoStageQrCodeActivity.class, intent).setup().get();
+        scanner.findViewById(R.id.rb_input_bar_code).performClick();
+        EditText code = scanner.findViewById(R.id.et_bar_code);
+        code.setText("100004");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
+        assertEquals(AddPlayerFragment.class, next.getSerializableExtra("direction"));
+
+        final AddPlayerFragment player = Host.openPage(AddPlayerFragment.class, next.getBundleExtra("bundle"));
+        assertTrue(Host.waitFor(() -> Host.shows(player.getView(), "王小丫")));
+        player.getView().findViewById(R.id.sb_ensure).performClick();
+        assertTrue(Host.waitFor(() -> Host.toast().contains("王小丫 已上台")));
+        assertEquals("王小丫", currentMatch().getRealName());
+
+        scanner.findViewById(R.id.rb_end_stage).performClick();
+        scanner.findViewById(R.id.sb_end_stage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        assertTrue(Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(currentMatch().getRealName());
+    }
+
+    /** A scanned code without the app's marker is refused with the app's message and opens nothing. */
+    @Test
+    public void scannedCodeWithoutMarkerIsRefused() throws Exception {
+        Host.backend();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        GoStageQrCodeActivity scanner = Robolectric.buildActivity(GoStageQrCodeActivity.class).setup().get();
+        scanner.handleDecodeResult(new Result("http://example.com/100004", null, null, null));
+        assertEquals("暂未查询到该用户信息", Host.toast());
+        assertNull(Shadows.shadowOf(scanner).getNextStartedActivity());
+    }
+
+    /** The player on stage now, read through the app's own Api. */
+    private static CurrentMatchResp currentMatch() throws Exception {
+        final CurrentMatchResp[] answer = new CurrentMatchResp[1];
+        LiveApi.getInstance().sendCurrentMatch(new CurrentMatchReq(), (request, response) -> answer[0] = (CurrentMatchResp) response);
+        assertTrue(Host.waitFor(() -> answer[0] != null));
+        return answer[0];
+    }
+}

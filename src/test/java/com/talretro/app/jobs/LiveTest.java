@@ -1,0 +1,299 @@
+package com.talretro.app.jobs;
+
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talretro.app.Host;
+import com.talretro.app.R;
+import com.talretro.app.activity.MainActivity;
+import com.talretro.app.fragment.HomeFragment;
+import com.talretro.app.activity.recharge.AccountMoneyActivity;
+import com.http.network.listener.ResponseListener;
+import com.pili.pldroid.player.widget.PLVideoView;
+import com.http.network.model.ResponseWork;
+import com.talretro.app.fragment.LiveEndFragment;
+import com.talretro.app.fragment.LiveRecommendFragment;
+import com.work.api.open.LiveApi;
+import com.work.api.open.model.live.FansListReq;
+import com.work.api.open.model.live.GetCashAccountReq;
+import com.work.api.open.model.live.GetCashAccountResp;
+import com.work.api.open.model.live.FansListResp;
+import com.work.api.open.model.live.OffLiveReq;
+import com.work.api.open.model.live.OnLiveReq;
+import com.work.api.open.model.live.OnLiveResp;
+import com.work.api.open.model.live.PlayBackIndexReq;
+import com.work.api.open.model.live.PlayBackIndexResp;
+import com.talretro.app.fragment.LiveVideoFragment;
+import com.talretro.app.fragment.PLMediaPlayerFragment;
+import com.talretro.app.fragment.home.NearbyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J33-J36: browse lives, watch a room with chat, send gifts, replays with likes and comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class LiveTest {
+
+    /** J33: the live toggle shows the recommended, nearby and category tabs; a tile opens the room. */
+    @Test
+    public void browseLivesByTab() throws Exception {
+        Host.login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.toggle_home).performClick();
+        final HomeFragment home = fragment(main, HomeFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(home.getView(), "阿强带你逛万达")));
+        assertTrue(Host.shows(home.getView(), "长江之星 第一轮"));
+        final ViewPager pager = home.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        final NearbyFragment nearby = fragment(main, NearbyFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(nearby.getView(), "楚味轩后厨直击")));
+        pager.setCurrentItem(4, false);
+        final LiveRecommendFragment category = categoryTab(main, "逛街");
+        assertTrue(Host.waitFor(() -> Host.shows(category.getView(), "开箱 Mate 10")));
+        assertTrue(Host.shows(category.getView(), "阿强带你逛万达"));
+        assertTrue(!Host.shows(category.getView(), "楚味轩后厨直击"));
+        tile(category.getView(), "阿强带你逛万达").performClick();
+        Intent room = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveVideoFragment.class, room.getSerializableExtra("direction"));
+        assertEquals("cv1", room.getBundleExtra("bundle").getString("conversationId"));
+    }
+
+    /** J34: a viewer watches a live: room info, player, chat over socket.io, follow; the end page when it stops. */
+    @Test
+    public void watchLiveRoomWithChatFollowAndEnd() throws Exception {
+        final String anchorToken = Host.login("13800000003", "111111").getToken();
+        final OnLiveReq on = new OnLiveReq();
+        on.setToken(anchorToken);
+        on.setConversationTitle("后厨开播");
+        on.setType(1);
+        on.setAnchorCateId("c1");
+        OnLiveResp started = (OnLiveResp) call(listener -> LiveApi.getInstance().sendOnLive(on, listener));
+
+        Host.login("13800000001", "123456");
+        Bundle args = new Bundle();
+        args.putString("conversationId", started.getConversationID());
+        args.putInt("liveType", 1);
+        final LiveVideoFragment room = Host.openPage(LiveVideoFragment.class, args);
+        final View view = room.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "李老板")));
+        final PLVideoView player = view.findViewById(R.id.plVideoView);
+        boolean ok = Host.waitFor(() -> player.isPlaying() && room.chatManager != null && room.chatManager.isConnected());
+        System.out.println("J34 playing " + player.isPlaying() + " chat " + room.chatManager.isConnected());
+        assertTrue(ok);
+        boolean welcome = Host.waitFor(() -> Host.shows(view, "闪亮登场"));
+        dump(room, view);
+        assertTrue(welcome);
+
+        view.findViewById(R.id.public_chat).performClick();
+        ((EditText) view.findViewById(R.id.voidContent)).setText("主播好");
+        view.findViewById(R.id.msg_send).performClick();
+        boolean said = Host.waitFor(() -> Host.shows(view, "主播好"));
+        dump(room, view);
+        assertTrue(said);
+
+        view.findViewById(R.id.video_follow).performClick();
+        assertTrue(Host.waitFor(() -> view.findViewById(R.id.video_follow).getVisibility() == View.GONE));
+        final FansListReq fans = new FansListReq();
+        fans.setUserId("10003");
+        FansListResp fansResp = (FansListResp) call(listener -> LiveApi.getInstance().sendFansList(fans, listener));
+        assertEquals("小美", fansResp.getFans().get(0).getNickName());
+
+        final OffLiveReq off = new OffLiveReq();
+        off.setToken(anchorToken);
+        call(listener -> LiveApi.getInstance().sendOffLive(off, listener));
+        final String[] next = new String[1];
+        assertTrue(Host.waitFor(() -> (next[0] = direction(room.getActivity())) != null));
+        assertEquals(LiveEndFragment.class.getName(), next[0]);
+    }
+
+    /** J35: a viewer sends a gift from the room's gift dialog; the balance drops and the room shows the gift. */
+    @Test
+    public void sendGiftBalanceDrops() throws Exception {
+        Host.login("13800000001", "123456");
+        final int before = balance();
+        Bundle args = new Bundle();
+        args.putString("conversationId", "cv1");
+        args.putInt("liveType", 1);
+        final LiveVideoFragment room = Host.openPage(LiveVideoFragment.class, args);
+        final View view = room.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播") && room.chatManager.isConnected()));
+        view.findViewById(R.id.send_gift).performClick();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        final ViewPager pages = dialog.findViewById(R.id.dialog_gif_pager);
+        assertTrue(Host.waitFor(() -> pages.getChildCount() > 0));
+        GridView gifts = (GridView) pages.getChildAt(0);
+        gifts.performItemClick(null, 1, 1);
+        dialog.findViewById(R.id.dialog_gif_send).performClick();
+        boolean sent = Host.waitFor(() -> Host.shows(dialog.getWindow().getDecorView(), "花币: " + (before - 100)));
+        System.out.println("J35 before " + before + " " + Host.visibleTexts(dialog.getWindow().getDecorView()) + " toast " + Host.toast());
+        assertTrue(sent);
+        assertTrue(Host.waitFor(() -> Host.shows(view, "跑车")));
+        assertEquals(before - 100, balance());
+    }
+
+    /** J36: a replay plays; the viewer likes it, follows the anchor and comments; the comment is listed. */
+    @Test
+    public void watchReplayLikeFollowComment() throws Exception {
+        Host.login("13800000004", "222222");
+        Bundle args = new Bundle();
+        args.putString("conversationId", "cv2");
+        args.putInt("liveType", 2);
+        args.putBoolean("isReplay", true);
+        final PLMediaPlayerFragment replay = Host.openPage(PLMediaPlayerFragment.class, args);
+        final View view = replay.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "李老板") && Host.shows(view, "楚味轩后厨直击")));
+        final PLVideoView player = view.findViewById(R.id.PLVideoView);
+        assertTrue(Host.waitFor(player::isPlaying));
+
+        view.findViewById(R.id.like).performClick();
+        assertTrue(Host.waitFor(() -> view.findViewById(R.id.like).isSelected()));
+        view.findViewById(R.id.video_follow).performClick();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "粉丝:1")));
+
+        view.findViewById(R.id.comment).performClick();
+        ((EditText) view.findViewById(R.id.content_text)).setText("菜看着真香");
+        view.findViewById(R.id.send_comment).performClick();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "菜看着真香") && Host.shows(view, "( 1 )")));
+
+        final PlayBackIndexReq again = new PlayBackIndexReq();
+        again.setConversationId("cv2");
+        again.setToken(com.work.util.CacheUtil.getString("token"));
+        PlayBackIndexResp after = (PlayBackIndexResp) call(listener -> LiveApi.getInstance().sendPlayBackIndex(again, listener));
+        assertEquals(36, after.getDz());
+        assertEquals(1, after.getFocusStatus());
+    }
+
+    /** A gift dearer than the balance is refused with the app's message; the top-up leads to J41. */
+    @Test
+    public void giftShortfallLeadsToTopUp() throws Exception {
+        Host.login("13800000004", "222222");
+        Bundle args = new Bundle();
+        args.putString("conversationId", "cv1");
+        args.putInt("liveType", 1);
+        final LiveVideoFragment room = Host.openPage(LiveVideoFragment.class, args);
+        final View view = room.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
+        view.findViewById(R.id.send_gift).performClick();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        final ViewPager pages = dialog.findViewById(R.id.dialog_gif_pager);
+        assertTrue(Host.waitFor(() -> pages.getChildCount() > 0));
+        ((GridView) pages.getChildAt(0)).performItemClick(null, 1, 1);
+        dialog.findViewById(R.id.dialog_gif_send).performClick();
+        assertEquals("花币不足，请充值！", Host.toast());
+        dialog.findViewById(R.id.dialog_gif_fullWorth).performClick();
+        assertEquals(AccountMoneyActivity.class.getName(), Host.nextActivity(room.getActivity()));
+    }
+
+    /** The caller's petals as the backend holds them, read through the app's Api. */
+    static int balance() throws Exception {
+        GetCashAccountReq req = new GetCashAccountReq();
+        req.setToken(com.work.util.CacheUtil.getString("token"));
+        return (int) Double.parseDouble(((GetCashAccountResp) call(listener -> LiveApi.getInstance().sendGetCashAccount(req, listener))).getCashAmount());
+    }
+
+    static void dump(LiveVideoFragment room, View view) throws Exception {
+        java.lang.reflect.Field f = LiveVideoFragment.class.getDeclaredField("chatAdapter");
+        f.setAccessible(true);
+        for (Object m : ((com.chad.library.adapter.base.BaseQuickAdapter) f.get(room)).getData()) {
+            System.out.println("J34 MSG " + ((com.talretro.app.widget.live.SocketMode) m).getMessage() + " type " + ((com.talretro.app.widget.live.SocketMode) m).getEventType());
+        }
+        android.support.v7.widget.RecyclerView list = view.findViewById(R.id.chatList);
+        System.out.println("J34 list " + list.getHeight() + " shown " + list.isShown() + " children " + list.getChildCount() + " toast " + Host.toast() + " texts " + Host.visibleTexts(view));
+    }
+
+    interface Send {
+        void send(ResponseListener listener);
+    }
+
+    /** One request through the app's Api, answered on the main looper. */
+    static ResponseWork call(Send send) throws Exception {
+        final ResponseWork[] answer = new ResponseWork[1];
+        send.send((request, response) -> answer[0] = response);
+        assertTrue(Host.waitFor(() -> answer[0] != null));
+        assertTrue(answer[0].getMessage(), answer[0].isSuccess());
+        return answer[0];
+    }
+
+    /** The page (GroupActivity's direction) that the activity opened next, or null. */
+    static String direction(android.app.Activity activity) {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getSerializableExtra("direction") != null) {
+                return ((Class<?>) intent.getSerializableExtra("direction")).getName();
+            }
+        }
+        return null;
+    }
+
+    /** The tile (the cover that opens the room) of the card showing the title. */
+    static View tile(View root, String title) {
+        View text = find(root, title);
+        for (View v = text; v != null; v = (View) v.getParent()) {
+            View cover = v.findViewById(R.id.recommend_live_bg);
+            if (cover != null) {
+                return cover;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static LiveRecommendFragment categoryTab(FragmentActivity activity, String name) throws Exception {
+        final LiveRecommendFragment[] found = new LiveRecommendFragment[1];
+        Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveRecommendFragment && name.equals(f.getArguments().getString("anchorCateName")) && f.getView() != null) {
+                    found[0] = (LiveRecommendFragment) f;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) throws Exception {
+        final Fragment[] found = new Fragment[1];
+        Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null && found[0].getView() != null;
+        });
+        return (F) found[0];
+    }
+}

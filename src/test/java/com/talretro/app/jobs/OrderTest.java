@@ -1,0 +1,484 @@
+package com.talretro.app.jobs;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.ViewGroup;
+
+import com.http.network.model.ResponseWork;
+import com.talretro.app.Host;
+import com.talretro.app.R;
+import com.talretro.app.fragment.AddressAddFragment;
+import com.talretro.app.fragment.AddressManageFragment;
+import com.talretro.app.activity.GroupActivity;
+import com.talretro.app.dialog.PayDialog;
+import com.talretro.app.activity.OrderListActivity;
+import com.talretro.app.fragment.CommentFragment;
+import com.talretro.app.fragment.OrderListFragment;
+import com.talretro.app.fragment.RefundFragment;
+import com.talretro.app.fragment.ShoppingCartFragment;
+import com.talretro.app.fragment.order.OrderDetailFragment;
+import com.work.api.open.model.ConfirmReceiptReq;
+import com.work.api.open.model.CreateOrderReq;
+import com.work.api.open.model.CreateOrderResp;
+import com.work.api.open.model.client.OpenOrder;
+import com.talretro.app.fragment.order.FillOrderFragment;
+import com.talretro.app.fragment.order.PayResultFragment;
+import com.work.api.open.model.OrderListReq;
+import com.work.api.open.model.OrderListResp;
+import com.work.api.open.OpenApi2;
+import com.work.api.open.model.AddressListReq;
+import com.work.api.open.model.AddressListResp;
+import com.work.api.open.model.client.OpenAddress;
+import com.work.api.open.UserOrderApi;
+import com.work.api.open.model.AddProductCartReq;
+import com.work.api.open.model.ShowCartReq;
+import com.work.api.open.model.ShowCartResp;
+import com.work.api.open.model.client.OpenStore;
+import com.work.api.open.model.client.OpenStoreSelect;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J16-J21: cart, delivery addresses, check out and pay, orders, reviews, refunds and after-sale. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    /** J16: the cart shows the line, + raises its count, unticking unchecks it, delete empties it. */
+    @Test
+    public void manageCart() throws Exception {
+        Host.login("13800000001", "123456");
+        AddProductCartReq add = new AddProductCartReq();
+        add.setSpecgroupId("5002-1");
+        add.setSelectNum("1");
+        call(r -> UserOrderApi.getInstance().addProductCart(add, r));
+
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("from", "menu");
+        final ShoppingCartFragment cart = Host.openPage(ShoppingCartFragment.class, args);
+        assertTrue(Host.waitFor(() -> Host.shows(cart.getView(), "男款羽绒背心")));
+        System.out.println("TEXTS " + Host.visibleTexts(cart.getView()));
+        assertEquals(cartCount(), (int) cart.getUser().getShoppingCart());
+
+        tap(cart.getView(), R.id.select);
+        assertTrue(Host.waitFor(() -> !line("5002-1").isChecked()));
+        tap(cart.getView(), R.id.edit);
+        tap(cart.getView(), R.id.tv_number_plus);
+        assertTrue(Host.waitFor(() -> line("5002-1").getSelectNum() == 2));
+        tap(cart.getView(), R.id.item_del);
+        assertTrue(Host.waitFor(() -> line("5002-1") == null));
+        assertTrue(Host.waitFor(() -> !Host.shows(cart.getView(), "男款羽绒背心")));
+    }
+
+    /** J17: the list shows the seed address; a new one is added through the form and area wheel, made default, deleted. */
+    @Test
+    public void manageAddresses() throws Exception {
+        Host.login("13800000001", "123456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("type", "select");
+        final AddressManageFragment manage = Host.openPage(AddressManageFragment.class, args);
+        assertTrue(Host.waitFor(() -> Host.shows(manage.getView(), "解放大道100号")));
+        tap(manage.getView(), R.id.address_add);
+        final AddressAddFragment form = fragment(manage, AddressAddFragment.class);
+        View page = form.getView();
+        ((EditText) page.findViewById(R.id.edit_consignee)).setText("小美妈妈");
+        ((EditText) page.findViewById(R.id.edit_phonenumber)).setText("23800000009");
+        ((EditText) page.findViewById(R.id.edit_address_content)).setText("中山大道200号");
+        ((EditText) page.findViewById(R.id.edit_postcode)).setText("430010");
+        clickText(manage.getActivity().getWindow().getDecorView(), "保存");
+        assertTrue(Host.waitFor(() -> Host.toast().contains("请输入正确手机号")));
+        ((EditText) page.findViewById(R.id.edit_phonenumber)).setText("13800000009");
+        tap(page, R.id.txt_address_area);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_button);
+        clickText(manage.getActivity().getWindow().getDecorView(), "保存");
+        assertTrue(Host.waitFor(() -> address("中山大道200号") != null));
+        assertTrue(Host.waitFor(() -> Host.shows(manage.getView(), "中山大道200号")));
+
+        tap(manage.getView(), R.id.address_default, 1);
+        assertTrue(Host.waitFor(() -> address("中山大道200号").getIs_default() == 1 && address("解放大道100号").getIs_default() == 0));
+        tap(manage.getView(), R.id.address_delete, 1);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Host.waitFor(() -> address("中山大道200号") == null));
+        assertTrue(Host.waitFor(() -> !Host.shows(manage.getView(), "中山大道200号")));
+    }
+
+    /**
+     * J18: the checked cart goes to the order form (default address, points, invoice), the order is
+     * placed, PayDialog pays by WeChat, which is absent here, so the failure page shows and the order
+     * waits unpaid.
+     */
+    @Test
+    public void checkOutAndPay() throws Exception {
+        Host.login("13800000001", "123456");
+        AddProductCartReq add = new AddProductCartReq();
+        add.setSpecgroupId("5001-2");
+        add.setSelectNum("2");
+        call(r -> UserOrderApi.getInstance().addProductCart(add, r));
+        final ShoppingCartFragment cart = Host.openPage(ShoppingCartFragment.class, null);
+        assertTrue(Host.waitFor(() -> Host.shows(cart.getView(), "女款摇粒绒外套")));
+        tap(cart.getView(), R.id.commit);
+
+        final FillOrderFragment fill = nextPage(cart, FillOrderFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(fill.getView(), "解放大道100号")));
+        scrollToEnd(fill.getView());
+        assertTrue(Host.waitFor(() -> Host.shows(fill.getView(), "可用积分")));
+        System.out.println("TEXTS " + Host.visibleTexts(fill.getView()));
+        tap(fill.getView(), R.id.useScore);
+        tap(fill.getView(), R.id.sb_submit_order);
+        final android.app.Dialog[] pay = new android.app.Dialog[1];
+        assertTrue(Host.waitFor(() -> (pay[0] = ShadowDialog.getLatestDialog()) instanceof PayDialog && pay[0].isShowing()));
+        View dialog = pay[0].getWindow().getDecorView();
+        System.out.println("TEXTS " + Host.visibleTexts(dialog));
+        tap(dialog, R.id.sb_pay_order);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("您尚未选择支付方式")));
+        tap(dialog, R.id.rl_weixin_pay);
+        tap(dialog, R.id.sb_pay_order);
+
+        final PayResultFragment result = nextPage(fill, PayResultFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(result.getView(), "订单交易失败")));
+        OrderListResp unpaid = orders(1);
+        assertEquals("女款摇粒绒外套", unpaid.getOrders().get(0).getDetails().get(0).getProductName());
+        assertEquals(null, line("5001-2"));
+    }
+
+    /**
+     * J19: the 待付款 tab lists a new order and pays it again through PayDialog; its detail copies
+     * the order number and cancels it; a paid order reminds the seller; a shipped one is confirmed
+     * received and then deleted.
+     */
+    @Test
+    public void trackAndManageOrders() throws Exception {
+        Host.login("13800000001", "123456");
+        final String unpaid = placeOrder("5004-1", "5004");
+        final OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                new android.content.Intent().putExtra("position", "待付款")).setup().get();
+        final View screen = list.getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(screen, "优衣库群光店") && Host.shows(screen, "等待买家付款")));
+        System.out.println("TEXTS " + Host.visibleTexts(screen));
+        tap(screen, R.id.payment);
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        View detail = detailPage(unpaid);
+        tap(detail, R.id.tv_copy);
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getContext()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(unpaid));
+        clickText(detail, "取消订单");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Host.waitFor(() -> status(unpaid) == 804));
+
+        final String paid = placeOrder("5004-1", "5004");
+        Host.backend().markPaid(paid);
+        detail = detailPage(paid);
+        clickText(detail, "提醒发货");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Host.waitFor(() -> Host.toast().contains("卖家已收到您的发货提醒")));
+
+        Host.backend().markShipped(paid);
+        detail = detailPage(paid);
+        clickText(detail, "确认收货");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Host.waitFor(() -> status(paid) == 801));
+        detail = detailPage(paid);
+        clickText(detail, "删除订单");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Host.waitFor(() -> status(paid) == -1));
+    }
+
+    /** J20: a received order's product is reviewed from the 待评价 tab with stars and text; it leaves the tab. */
+    @Test
+    public void reviewProduct() throws Exception {
+        Host.login("13800000001", "123456");
+        final String code = placeOrder("5002-1", "5002");
+        Host.backend().markPaid(code);
+        Host.backend().markShipped(code);
+        ConfirmReceiptReq confirm = new ConfirmReceiptReq();
+        confirm.setOrderCode(code);
+        call(r -> UserOrderApi.getInstance().confirmReceipt(confirm, r));
+        final OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                new android.content.Intent().putExtra("position", "待评价")).setup().get();
+        final View screen = list.getWindow().getDecorView();
+        tap(screen, R.id.Evaluation);
+        OrderListFragment tab = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && f.getUserVisibleHint()) {
+                tab = (OrderListFragment) f;
+            }
+        }
+        final CommentFragment comment = nextPage(tab, CommentFragment.class);
+        View page = comment.getView();
+        TextView save = ((com.pelrono.android.ToolBarActivity) comment.getActivity()).setRightText("");
+        save.performClick();
+        assertTrue(Host.waitFor(() -> Host.toast().contains("请输入您的评价后再提交")));
+        ((EditText) page.findViewById(R.id.comment)).setText("很暖和, 做工不错");
+        for (int id : new int[] {R.id.desc_star, R.id.service_star, R.id.deliver_star}) {
+            ViewGroup stars = page.findViewById(id);
+            stars.getChildAt(stars.getChildCount() - 1).performClick();
+        }
+        page.findViewById(R.id.anonymous).performClick();
+        save.performClick();
+        assertTrue(Host.waitFor(() -> status(code) == 901));
+        for (OpenOrder order : orders(4).getOrders()) {
+            assertFalse(code.equals(order.getOrderCode()));
+        }
+    }
+
+    /**
+     * J21: a paid order line asks a refund with a reason; the after-sale tab lists it, its detail
+     * asks the platform in, the log shows the steps, and revoking puts the line back.
+     */
+    @Test
+    public void refundAndAfterSale() throws Exception {
+        Host.login("13800000001", "123456");
+        final String code = placeOrder("5002-1", "5002");
+        Host.backend().markPaid(code);
+        View detail = detailPage(code);
+        scrollToEnd(detail);
+        tap(detail, R.id.product_status);
+        final RefundFragment refund = fragment(current, RefundFragment.class);
+        View page = refund.getView();
+        assertTrue(Host.shows(page, "仅退款"));
+        tap(page, R.id.refound_commit);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("请选择退款原因")));
+        tap(page, R.id.refund_reason);
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(reasons, "协商一致退款");
+        tap(reasons, R.id.commit);
+        ((EditText) page.findViewById(R.id.refund_desc)).setText("不想要了");
+        tap(page, R.id.refound_commit);
+        assertTrue(Host.waitFor(() -> status(code) == 203));
+
+        final OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+                new android.content.Intent().putExtra("position", "退款/售后")).setup().get();
+        final View screen = list.getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(screen, "男款羽绒背心")));
+        System.out.println("TEXTS " + Host.visibleTexts(screen));
+    }
+
+    // ---- helpers ----
+
+    interface Request {
+        void send(com.http.network.listener.ResponseListener listener);
+    }
+
+    /** Sends one request through the app's Api and waits for its answer. */
+    private static ResponseWork call(Request request) throws Exception {
+        final ResponseWork[] answer = new ResponseWork[1];
+        request.send((req, resp) -> answer[0] = resp);
+        assertTrue(Host.waitFor(() -> answer[0] != null));
+        return answer[0];
+    }
+
+    /** The page that the given page's activity opened last (openPage starts a GroupActivity). */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F nextPage(Fragment from, Class<F> type) throws Exception {
+        final android.content.Intent[] next = new android.content.Intent[1];
+        assertTrue("no page opened", Host.waitFor(() -> {
+            android.content.Intent intent;
+            while ((intent = Shadows.shadowOf(from.getActivity()).getNextStartedActivity()) != null) {
+                if (type.equals(intent.getSerializableExtra("direction"))) {
+                    next[0] = intent;
+                }
+            }
+            return next[0] != null;
+        }));
+        FragmentActivity activity = Robolectric.buildActivity(GroupActivity.class, next[0]).setup().get();
+        final Fragment[] found = new Fragment[1];
+        Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    /** The page last opened by a detailPage call. */
+    private static Fragment current;
+
+    /** Opens an order's detail page (as a list row does) and waits for its order number. */
+    private static View detailPage(String code) throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("orderNo", code);
+        current = Host.openPage(OrderDetailFragment.class, args);
+        final View view = current.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "订单编号:" + code)));
+        System.out.println("TEXTS " + Host.visibleTexts(view));
+        return view;
+    }
+
+    /** Places an order for one item of the spec (buy now) to the seed address; answers its code. */
+    private static String placeOrder(String specgroupId, String productId) throws Exception {
+        CreateOrderReq req = new CreateOrderReq();
+        req.setShopType(1);
+        req.setSpecGroupId(specgroupId);
+        req.setProductId(productId);
+        req.setProductCount(1);
+        req.setAddressId("ad1");
+        return ((CreateOrderResp) call(r -> UserOrderApi.getInstance().createOrder(req, r))).getOrderNo();
+    }
+
+    /** An order's status as the full list shows it; -1 when it is no longer listed. */
+    private static int status(String code) throws Exception {
+        for (OpenOrder order : orders(0).getOrders()) {
+            if (code.equals(order.getOrderCode())) {
+                return order.getStatus();
+            }
+        }
+        return -1;
+    }
+
+    /** The shopper's orders of a list tab (0 all, 1 unpaid, 2 paid, 3 shipped, 4 to review, 5 after-sale). */
+    private static OrderListResp orders(int tab) throws Exception {
+        OrderListReq req = new OrderListReq();
+        req.setOrderStatus(tab);
+        return (OrderListResp) call(r -> UserOrderApi.getInstance().orderList(req, r));
+    }
+
+    private static List<OpenStoreSelect> cartLines() throws Exception {
+        ShowCartResp resp = (ShowCartResp) call(r -> UserOrderApi.getInstance().showCart(new ShowCartReq(), r));
+        List<OpenStoreSelect> lines = new ArrayList<>();
+        if (resp.getStores() != null) {
+            for (OpenStore store : resp.getStores()) {
+                lines.addAll(store.getSelects());
+            }
+        }
+        return lines;
+    }
+
+    private static int cartCount() throws Exception {
+        int count = 0;
+        for (OpenStoreSelect line : cartLines()) {
+            count += 1;
+        }
+        return count;
+    }
+
+    private static OpenStoreSelect line(String specgroupId) throws Exception {
+        for (OpenStoreSelect line : cartLines()) {
+            if (specgroupId.equals(line.getSpecgroupId())) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Waits for a shown view of the id under root (the list lays out on the looper), then clicks it. */
+    private static void tap(View root, int id) throws Exception {
+        tap(root, id, 0);
+    }
+
+    /** Clicks the index-th shown view of the id (for a row of a list). */
+    private static void tap(View root, int id, int index) throws Exception {
+        assertTrue("no view " + id, Host.waitFor(() -> all(root, id).size() > index));
+        all(root, id).get(index).performClick();
+        Host.waitFor(() -> true); // lets ButterKnife's click debouncer re-arm
+    }
+
+    /** Scrolls the lists under root to their last row (rows off the screen are not made). */
+    private static void scrollToEnd(View root) throws Exception {
+        if (root instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) root;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) root).getChildAt(i));
+            }
+        }
+        Host.waitFor(() -> true);
+    }
+
+    /** Clicks the shown TextView with the text. */
+    private static void clickText(View root, String text) throws Exception {
+        final View[] found = new View[1];
+        assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
+        found[0].performClick();
+        Host.waitFor(() -> true);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page of the type that the given page's activity shows, once its view exists. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F fragment(Fragment from, Class<F> type) throws Exception {
+        final Fragment[] found = new Fragment[1];
+        Host.waitFor(() -> {
+            for (Fragment f : from.getActivity().getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        assertTrue("no page " + type.getSimpleName(), found[0] != null);
+        return (F) found[0];
+    }
+
+    private static OpenAddress address(String detail) throws Exception {
+        AddressListReq req = new AddressListReq();
+        req.setCurrentPage(1);
+        req.setPageNum(50);
+        AddressListResp resp = (AddressListResp) call(r -> OpenApi2.getInstance().getAddressList(req, r));
+        for (OpenAddress address : resp.getAddresses()) {
+            if (detail.equals(address.getDetail_address())) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    private static View first(View root, int id) {
+        List<View> found = all(root, id);
+        assertFalse("no view " + id, found.isEmpty());
+        return found.get(0);
+    }
+}

@@ -1,0 +1,321 @@
+package com.talretro.app.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talretro.app.Host;
+import com.talretro.app.R;
+import com.talretro.app.activity.GroupActivity;
+import com.talretro.app.dialog.ChatDialogFragment;
+import com.talretro.app.dialog.SecretMessageDialogFragment;
+import com.talretro.app.fragment.LiveAuthFragment;
+import com.talretro.app.fragment.LiveAuthingFragment;
+import com.talretro.app.fragment.LiveChangeCoverFragment;
+import com.talretro.app.fragment.LiveChoiceBusinessFragment;
+import com.talretro.app.fragment.LiveNoAuthFragment;
+import com.talretro.app.fragment.LiveStartFragment;
+import com.talretro.app.fragment.homepage.OtherHomeFragment;
+import com.talretro.app.fragment.news.SignTheNewsletterFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J37-J40: signing with merchants, private chat, profiles and follows, becoming an anchor. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+
+    /** J37: the anchor reads a merchant's invitation, accepts it, and the merchant is offered at live start. */
+    @Test
+    public void signingInvitationAcceptedThenMerchantOffered() throws Exception {
+        Host.login("13800000002", "654321");
+        Bundle args = new Bundle();
+        args.putInt("newsTpe", 101);
+        SignTheNewsletterFragment list = Host.openPage(SignTheNewsletterFragment.class, args);
+        final View root = list.getActivity().getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(root, "优衣库万达店邀请您签约直播")));
+        clickText(root, "优衣库万达店邀请您签约直播");
+        assertTrue(Host.waitFor(() -> Host.shows(root, "签约状态：未处理")));
+        assertTrue(Host.shows(root, "开始时间：2017-12-01"));
+        list.getActivity().findViewById(R.id.accept).performClick();
+        assertTrue(Host.waitFor(() -> Host.shows(root, "签约状态：已接受")));
+        assertEquals(View.INVISIBLE, list.getActivity().findViewById(R.id.refuse).getVisibility());
+
+        LiveChoiceBusinessFragment business = Host.openPage(LiveChoiceBusinessFragment.class, null);
+        final View page = business.getActivity().getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(page, "优衣库万达店")));
+        assertTrue(Host.shows(page, "请选择好您要直播的签约商家。"));
+    }
+
+    /** J38: from a room's private chat the viewer opens a thread with the anchor; the sent message shows in it. */
+    @Test
+    public void privateChatThreadShowsSentMessage() throws Exception {
+        Host.login("13800000001", "123456");
+        Bundle home = new Bundle();
+        home.putString("refUserId", "10002");
+        OtherHomeFragment host = Host.openPage(OtherHomeFragment.class, home);
+        // The arguments that the live room's openSecretMessage hands on.
+        SecretMessageDialogFragment secret = new SecretMessageDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("receiverId", "10002");
+        bundle.putString("receiverPhoto", "");
+        bundle.putString("receiverNickname", "阿强主播");
+        bundle.putString("receiverRemark", "");
+        secret.setArguments(bundle);
+        secret.show(host.getChildFragmentManager(), "openSecretMessage");
+        Host.waitFor(() -> secret.getView() != null);
+        final View lists = secret.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(lists, "与 阿强主播 私聊")));
+        clickText(lists, "与 阿强主播 私聊");
+        final Fragment[] chat = new Fragment[1];
+        assertTrue(Host.waitFor(() -> (chat[0] = secret.getChildFragmentManager().findFragmentByTag("openChatDialog")) != null
+                && chat[0].getView() != null));
+        assertTrue(chat[0] instanceof ChatDialogFragment);
+        final View thread = chat[0].getView();
+        assertTrue(Host.waitFor(() -> findEdit(thread) != null));
+        findEdit(thread).setText("主播你好, 衣服还有货吗");
+        clickText(thread, "发送");
+        Host.waitFor(() -> false);
+        System.out.println("DBG38 " + Host.visibleTexts(thread) + " cur=" + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " conv=" + com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations());
+        assertTrue(Host.waitFor(() -> Host.shows(laidOut(thread), "主播你好, 衣服还有货吗")));
+        assertTrue(Host.shows(thread, "阿强主播"));
+        // The conversation list now holds the thread.
+        assertTrue(Host.waitFor(() -> Host.shows(laidOut(lists), "衣服还有货吗")));
+    }
+
+    /** J39: another user's home page, follow and unfollow (read back through the page), and my photo grid. */
+    @Test
+    public void otherHomeFollowUnfollowAndMyPhotos() throws Exception {
+        Host.login("13800000001", "123456");
+        Bundle args = new Bundle();
+        args.putString("refUserId", "10004");
+        OtherHomeFragment home = Host.openPage(OtherHomeFragment.class, args);
+        final View root = home.getActivity().getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(root, "长江之星参赛选手")));
+        final TextView focus = home.getActivity().findViewById(R.id.rb_focus);
+        assertEquals("+关注", focus.getText().toString());
+        focus.performClick();
+        assertTrue(Host.waitFor(() -> "已关注".equals(focus.getText().toString())));
+
+        OtherHomeFragment again = Host.openPage(OtherHomeFragment.class, args);
+        final TextView focus2 = again.getActivity().findViewById(R.id.rb_focus);
+        assertTrue(Host.waitFor(() -> "已关注".equals(focus2.getText().toString())));
+        focus2.performClick();
+        assertTrue(Host.waitFor(() -> focus2.getText().toString().contains("关注")
+                && !"已关注".equals(focus2.getText().toString())));
+
+        // My photos: a picked image is uploaded (OSS, on the backend stand-in) and saved as a cover.
+        LiveChangeCoverFragment covers = Host.openPage(LiveChangeCoverFragment.class, null);
+        covers.onSelectImageCallback(image("cover").getPath());
+        final android.support.v7.widget.RecyclerView grid = covers.getRecyclerView();
+        Host.waitFor(() -> false);
+        System.out.println("DBG39 count=" + grid.getAdapter().getItemCount() + " children=" + grid.getChildCount() + " prog=" + countVisible(grid, R.id.progress) + " toast=" + Host.toast() + " files=" + dbgFiles());
+        assertTrue(Host.waitFor(() -> grid.getAdapter().getItemCount() == 2 && !anyVisible(grid, R.id.progress)));
+        LiveChangeCoverFragment reread = Host.openPage(LiveChangeCoverFragment.class, null);
+        final android.support.v7.widget.RecyclerView grid2 = reread.getRecyclerView();
+        assertTrue(Host.waitFor(() -> grid2.getAdapter().getItemCount() == 2));
+    }
+
+    /** J40: a shopper at live start is sent to the anchor application; with the ID photos uploaded it ends "authing". */
+    @Test
+    public void applyToBecomeAnchorEndsAuthing() throws Exception {
+        Host.login("13800000001", "123456");
+        LiveStartFragment start = Host.openPage(LiveStartFragment.class, null);
+        final Activity startActivity = start.getActivity();
+        assertTrue(Host.waitFor(() -> startActivity.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
+        startActivity.findViewById(R.id.switchlive).performClick();
+        assertTrue(Host.waitFor(startActivity::isFinishing));
+        GroupActivity noAuth = next(startActivity);
+        LiveNoAuthFragment noAuthPage = fragment(noAuth, LiveNoAuthFragment.class);
+        assertNotNull(noAuthPage);
+        noAuth.findViewById(R.id.auth).performClick();
+        GroupActivity form = next(noAuth);
+        LiveAuthFragment auth = fragment(form, LiveAuthFragment.class);
+        assertNotNull(auth);
+        ((EditText) form.findViewById(R.id.live_authentication_name)).setText("张小美");
+        ((EditText) form.findViewById(R.id.live_card_num)).setText("11010519491231002X");
+        assertEquals("13800000001", ((EditText) form.findViewById(R.id.live_phone_num)).getText().toString());
+        form.findViewById(R.id.commit).performClick();
+        assertTrue(Host.toast().contains("请上传身份证正面照"));
+
+        android.support.v7.widget.RecyclerView slots = form.findViewById(R.id.uploadImg);
+        Host.waitFor(() -> false);
+        System.out.println("DBG40 count=" + slots.getAdapter().getItemCount() + " children=" + slots.getChildCount() + " h=" + slots.getHeight() + " shown=" + slots.isShown() + " " + Host.visibleTexts(form.getWindow().getDecorView()));
+        for (int i = 0; i < 4; i++) {
+            slots.getChildAt(i).findViewById(R.id.img).performClick();
+            clickText(laidOut(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView()), "相册");
+            pickImage(form, image("id" + i));
+        }
+        final LiveAuthFragment authPage = auth;
+        Host.waitFor(() -> false);
+        System.out.println("DBG40b prog=" + countVisible(slots, R.id.progress) + " del=" + countVisible(slots, R.id.img_del) + " files=" + dbgFiles() + " toast=" + Host.toast() + " map=" + ((com.talretro.app.adapter.UploadImgAdapter) slots.getAdapter()).getFragment());
+        assertTrue(Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4));
+        form.findViewById(R.id.live_authentication_check).performClick();
+        form.findViewById(R.id.commit).performClick();
+        assertTrue(Host.waitFor(form::isFinishing));
+        GroupActivity authing = next(form);
+        assertNotNull(fragment(authing, LiveAuthingFragment.class));
+
+        // Read back: live start now leads to the "authing" page.
+        LiveStartFragment again = Host.openPage(LiveStartFragment.class, null);
+        final Activity againActivity = again.getActivity();
+        assertTrue(Host.waitFor(() -> againActivity.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
+        againActivity.findViewById(R.id.switchlive).performClick();
+        assertTrue(Host.waitFor(againActivity::isFinishing));
+        assertNotNull(fragment(next(againActivity), LiveAuthingFragment.class));
+    }
+
+    // ---- helpers ----
+
+    static Object dbgFiles() throws Exception {
+        java.lang.reflect.Field f = com.talretro.backend.Backend.class.getDeclaredField("files");
+        f.setAccessible(true);
+        return ((java.util.Map<?, ?>) f.get(Host.backend())).keySet();
+    }
+
+    /** Lays the view out at the dialog's size (the host lays out no dialog window here). */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 960);
+        return root;
+    }
+
+    /** Clicks the nearest clickable view holding a TextView that shows the text. */
+    static void clickText(View root, String text) {
+        View found = findText(root, text);
+        assertNotNull("no view shows " + text, found);
+        View view = found;
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int countVisible(ViewGroup list, int id) {
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static boolean anyVisible(ViewGroup list, int id) {
+        return countVisible(list, id) > 0;
+    }
+
+    /** A small PNG made for the run, standing for a photo on the phone. */
+    static File image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The gallery hands the file back to the activity's pending pick. */
+    static void pickImage(Activity activity, File file) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertNotNull("no picker was started", pick);
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Host.waitFor(() -> true);
+    }
+
+    /** The GroupActivity that the activity opened next (openPage), set up. */
+    static GroupActivity next(Activity activity) {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith("GroupActivity")) {
+                return (GroupActivity) Robolectric.buildActivity(
+                        intent.getComponent().getClassName().endsWith(".GroupActivity") ? GroupActivity.class : GroupActivity.class,
+                        intent).setup().get();
+            }
+        }
+        throw new AssertionError("no page was opened");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F fragment(final android.support.v4.app.FragmentActivity activity, final Class<F> page) throws Exception {
+        final Fragment[] found = new Fragment[1];
+        Host.waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(fragment)) {
+                    found[0] = fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (F) found[0];
+    }
+}
