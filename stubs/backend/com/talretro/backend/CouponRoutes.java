@@ -33,7 +33,9 @@ class CouponRoutes {
             return b.ok(b.page(call, coupons(call, found)));
         });
         b.route("promcoupon/addPromUserCoupon", this::claim);
-        b.route("promcoupon/promUserCouponDto", call -> b.ok(b.page(call, held(call, call.param("status")))));
+        // The app's tabs ask status 1 unused, 2 used, 3 expired (held() counts from 0).
+        b.route("promcoupon/promUserCouponDto", call -> b.ok(b.page(call, held(call,
+                call.param("status") == null ? null : String.valueOf(call.intParam("status", 1) - 1)))));
         b.route("user/core/deleteUserCoupon", call -> {
             String id = call.param("userCouponId") != null ? call.param("userCouponId") : call.param("id");
             if (b.remove("userCoupons", "userId", call.me().path("userId").asText(), "userCouponId", id) == 0) {

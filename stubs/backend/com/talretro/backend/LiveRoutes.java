@@ -589,12 +589,14 @@ class LiveRoutes {
         long minutes = 0;
         try {
             java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            minutes = (format.parse(live.path("endTime").asText()).getTime() - format.parse(live.path("startTime").asText()).getTime()) / 60000;
+            // The end page reads liveMinutes as seconds.
+            minutes = (format.parse(live.path("endTime").asText()).getTime() - format.parse(live.path("startTime").asText()).getTime()) / 1000;
         } catch (java.text.ParseException e) {
             minutes = 0;
         }
         b.liveStopped(user.path("userId").asText());
-        return b.ok(b.object().put("headImageUrl", user.path("photo").asText()).put("coverUrl", live.path("coverUrl").asText())
+        String head = user.path("photo").asText().isEmpty() ? b.baseUrl + "avatar/default.png" : user.path("photo").asText();
+        return b.ok(b.object().put("headImageUrl", head).put("coverUrl", live.path("coverUrl").asText())
                 .put("visitCount", live.path("watchCount").asText()).put("liveMinutes", (int) minutes)
                 .put("scoreIncome", giftIncome(user.path("userId").asText(), live.path("conversationId").asText())));
     }

@@ -87,7 +87,7 @@ public class AccountTest {
      * user/actBind) that follows a sign-in then logs in.
      */
     @Test
-    public void socialLoginWithoutClientThenPhoneBindingLogsIn() throws Exception {
+    public void socialLoginCancelledThenPhoneBindingLogsIn() throws Exception {
         Host.backend();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("from", "loading")).setup().get();

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import com.work.api.open.model.live.CurrentLegTicketNumReq;
 import com.work.api.open.model.live.CurrentLegTicketNumResp;
 import com.work.api.open.model.live.CurrentMatchResp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +47,58 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h2000dp")
 public class ContestTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Opens a page as Host.openPage does, keeping the activity so that the test can leave it. */
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F open(Class<F> page, Bundle arguments) throws Exception {
+        Host.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.talretro.app.activity.GroupActivity.class)
+                .putExtra("direction", page);
+        if (arguments != null) {
+            intent.putExtra("bundle", arguments);
+        }
+        org.robolectric.android.controller.ActivityController<com.talretro.app.activity.GroupActivity> controller =
+                Robolectric.buildActivity(com.talretro.app.activity.GroupActivity.class, intent).setup();
+        opened.add(controller);
+        final FragmentActivity activity = controller.get();
+        final Fragment[] found = new Fragment[1];
+        Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f)) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    /**
+     * Butterknife's click debounce is process-wide: a click re-enables clicks by a post to the main
+     * looper, which Robolectric drops when a test ends right after a click. A new test starts as a
+     * fresh process would.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Leaves the pages the test opened (their onDestroy closes the room's chat and players). */
+    @After
+    public void leavePages() throws Exception {
+        Host.waitFor(() -> true);
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a page that already closed itself
+            }
+        }
+    }
+
     /** J45: the contest room shows the player's votes; a vote through the vote dialog adds to them; rank and player lists. */
     @Test
     public void watchContestVoteAndRanks() throws Exception {
@@ -51,7 +107,7 @@ public class ContestTest {
         Bundle args = new Bundle();
         args.putString("conversationId", "cv3");
         args.putInt("liveType", 1);
-        final VideoFragment room = Host.openPage(VideoFragment.class, args);
+        final VideoFragment room = open(VideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "王小丫")
                 && ((TextView) view.findViewById(R.id.tvTotalVotes)).getText().toString().equals(String.valueOf(before))));
@@ -67,10 +123,10 @@ public class ContestTest {
         assertTrue(Host.waitFor(() -> Host.shows(view.findViewById(R.id.gameCount), String.valueOf(before + 10))));
         assertEquals(before + 10, (int) legTicket().getTotalVotes());
 
-        PopularityRankFragment rank = Host.openPage(PopularityRankFragment.class, null);
+        PopularityRankFragment rank = open(PopularityRankFragment.class, null);
         final View rankRoot = rank.getActivity().getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(rankRoot, "王小丫") && Host.shows(rankRoot, "张强")));
-        ListOfPlayerFragment players = Host.openPage(ListOfPlayerFragment.class, null);
+        ListOfPlayerFragment players = open(ListOfPlayerFragment.class, null);
         final View playersRoot = players.getActivity().getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(playersRoot, "复赛(选手名单)") && Host.shows(playersRoot, "王小丫")));
     }
@@ -92,7 +148,10 @@ public class ContestTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoStageQrCodeActivity.class)
                 .putExtra("stageStatus", 6).putExtra("token", token);
-        GoStageQrCodeActivity scanner = Robolectric.buildActivity(GoStageQrCodeActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<GoStageQrCodeActivity> scan =
+                Robolectric.buildActivity(GoStageQrCodeActivity.class, intent).setup();
+        opened.add(scan);
+        GoStageQrCodeActivity scanner = scan.get();
         scanner.findViewById(R.id.rb_input_bar_code).performClick();
         EditText code = scanner.findViewById(R.id.et_bar_code);
         code.setText("100004");
@@ -100,7 +159,7 @@ public class ContestTest {
         Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
         assertEquals(AddPlayerFragment.class, next.getSerializableExtra("direction"));
 
-        final AddPlayerFragment player = Host.openPage(AddPlayerFragment.class, next.getBundleExtra("bundle"));
+        final AddPlayerFragment player = open(AddPlayerFragment.class, next.getBundleExtra("bundle"));
         assertTrue(Host.waitFor(() -> Host.shows(player.getView(), "王小丫")));
         player.getView().findViewById(R.id.sb_ensure).performClick();
         assertTrue(Host.waitFor(() -> Host.toast().contains("王小丫 已上台")));
@@ -118,7 +177,10 @@ public class ContestTest {
     public void scannedCodeWithoutMarkerIsRefused() throws Exception {
         Host.backend();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        GoStageQrCodeActivity scanner = Robolectric.buildActivity(GoStageQrCodeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<GoStageQrCodeActivity> scan =
+                Robolectric.buildActivity(GoStageQrCodeActivity.class).setup();
+        opened.add(scan);
+        GoStageQrCodeActivity scanner = scan.get();
         scanner.handleDecodeResult(new Result("http://example.com/100004", null, null, null));
         assertEquals("暂未查询到该用户信息", Host.toast());
         assertNull(Shadows.shadowOf(scanner).getNextStartedActivity());

@@ -56,18 +56,9 @@ public class GoLiveTest {
         ((EditText) page.findViewById(R.id.edit_title)).setText("今晚汉街上新");
         page.findViewById(R.id.live_start_rb_weixin).performClick();
         page.findViewById(R.id.check).performClick();
+        Host.waitFor(() -> true);
         page.findViewById(R.id.startLive).performClick();
         Host.waitFor(() -> false);
-        final Object[] dbg = new Object[1];
-        com.work.api.open.model.live.OnLiveReq dreq = new com.work.api.open.model.live.OnLiveReq();
-        dreq.setToken(com.work.util.CacheUtil.getString("token"));
-        dreq.setConversationTitle("x");
-        dreq.setType(1);
-        dreq.setAnchorCateId("c2");
-        com.work.api.open.LiveApi.getInstance().sendOnLive(dreq, (rq, rs) -> dbg[0] = rs.getClass() + " ok=" + rs.isSuccess() + " msg=" + rs.getMessage() + " code=" + rs.getHttpCode());
-        Host.waitFor(() -> dbg[0] != null);
-        System.out.println("DBG43c " + dbg[0] + " shareType=" + dbgField(start, "shareType") + " cateId=" + dbgField(start, "cateId") + " liveResp=" + dbgField(start, "liveResp") + " started=" + dbgField(start, "started"));
-        System.out.println("DBG43b title=" + ((EditText) page.findViewById(R.id.edit_title)).getText() + " check=" + ((android.widget.CompoundButton) page.findViewById(R.id.check)).isChecked() + " wx=" + ((android.widget.CompoundButton) page.findViewById(R.id.live_start_rb_weixin)).isChecked() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " toast=" + Host.toast() + " dlg=" + (ShadowDialog.getLatestDialog() == null ? null : Host.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && SocialTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否分享到微信") != null));
         SocialTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
@@ -121,10 +112,7 @@ public class GoLiveTest {
         SocialTest.clickText(publish.getWindow().getDecorView(), "发布");
         // The upload token came back for this title and place; the Qiniu put that follows needs
         // Qiniu's hosts, which this machine cannot reach (its failure callback comes on a worker thread).
-        final String title = java.net.URLEncoder.encode("汉街夜景", "utf-8");
-        Host.waitFor(() -> held("dynamicUploads").contains(title));
-        System.out.println("DBG44c " + held("dynamicUploads") + " title=" + title + " loc=" + location.getText());
-        assertTrue(Host.waitFor(() -> held("dynamicUploads").contains(title)));
+        assertTrue(Host.waitFor(() -> held("dynamicUploads").contains("汉街夜景")));
         assertTrue(held("dynamicUploads").contains("\"userId\":\"10002\""));
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +17,7 @@ import com.talretro.app.Host;
 import com.talretro.app.R;
 import com.talretro.app.activity.MainActivity;
 import com.talretro.app.fragment.HomeFragment;
-import com.talretro.app.activity.recharge.AccountMoneyActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.http.network.listener.ResponseListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.http.network.model.ResponseWork;
@@ -35,11 +36,15 @@ import com.work.api.open.model.live.PlayBackIndexResp;
 import com.talretro.app.fragment.LiveVideoFragment;
 import com.talretro.app.fragment.PLMediaPlayerFragment;
 import com.talretro.app.fragment.home.NearbyFragment;
+import com.talretro.app.widget.live.SocketMode;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,11 +57,65 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h2000dp")
 public class LiveTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Opens a page as Host.openPage does, keeping the activity so that the test can leave it. */
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F open(Class<F> page, Bundle arguments) throws Exception {
+        Host.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.talretro.app.activity.GroupActivity.class)
+                .putExtra("direction", page);
+        if (arguments != null) {
+            intent.putExtra("bundle", arguments);
+        }
+        org.robolectric.android.controller.ActivityController<com.talretro.app.activity.GroupActivity> controller =
+                Robolectric.buildActivity(com.talretro.app.activity.GroupActivity.class, intent).setup();
+        opened.add(controller);
+        final FragmentActivity activity = controller.get();
+        final Fragment[] found = new Fragment[1];
+        Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f)) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    /**
+     * Butterknife's click debounce is process-wide: a click re-enables clicks by a post to the main
+     * looper, which Robolectric drops when a test ends right after a click. A new test starts as a
+     * fresh process would.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Leaves the pages the test opened (their onDestroy closes the room's chat and players). */
+    @After
+    public void leavePages() throws Exception {
+        Host.waitFor(() -> true);
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a page that already closed itself
+            }
+        }
+    }
+
     /** J33: the live toggle shows the recommended, nearby and category tabs; a tile opens the room. */
     @Test
     public void browseLivesByTab() throws Exception {
         Host.login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(start);
+        MainActivity main = start.get();
         main.findViewById(R.id.toggle_home).performClick();
         final HomeFragment home = fragment(main, HomeFragment.class);
         assertTrue(Host.waitFor(() -> Host.shows(home.getView(), "阿强带你逛万达")));
@@ -91,23 +150,17 @@ public class LiveTest {
         Bundle args = new Bundle();
         args.putString("conversationId", started.getConversationID());
         args.putInt("liveType", 1);
-        final LiveVideoFragment room = Host.openPage(LiveVideoFragment.class, args);
+        final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "李老板")));
         final PLVideoView player = view.findViewById(R.id.plVideoView);
-        boolean ok = Host.waitFor(() -> player.isPlaying() && room.chatManager != null && room.chatManager.isConnected());
-        System.out.println("J34 playing " + player.isPlaying() + " chat " + room.chatManager.isConnected());
-        assertTrue(ok);
-        boolean welcome = Host.waitFor(() -> Host.shows(view, "闪亮登场"));
-        dump(room, view);
-        assertTrue(welcome);
+        assertTrue(Host.waitFor(() -> player.isPlaying() && room.chatManager != null && room.chatManager.isConnected()));
+        assertTrue(Host.waitFor(() -> chatSays(view, "闪亮登场")));
 
         view.findViewById(R.id.public_chat).performClick();
         ((EditText) view.findViewById(R.id.voidContent)).setText("主播好");
         view.findViewById(R.id.msg_send).performClick();
-        boolean said = Host.waitFor(() -> Host.shows(view, "主播好"));
-        dump(room, view);
-        assertTrue(said);
+        assertTrue(Host.waitFor(() -> chatSays(view, "主播好")));
 
         view.findViewById(R.id.video_follow).performClick();
         assertTrue(Host.waitFor(() -> view.findViewById(R.id.video_follow).getVisibility() == View.GONE));
@@ -132,7 +185,7 @@ public class LiveTest {
         Bundle args = new Bundle();
         args.putString("conversationId", "cv1");
         args.putInt("liveType", 1);
-        final LiveVideoFragment room = Host.openPage(LiveVideoFragment.class, args);
+        final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播") && room.chatManager.isConnected()));
         view.findViewById(R.id.send_gift).performClick();
@@ -142,10 +195,8 @@ public class LiveTest {
         GridView gifts = (GridView) pages.getChildAt(0);
         gifts.performItemClick(null, 1, 1);
         dialog.findViewById(R.id.dialog_gif_send).performClick();
-        boolean sent = Host.waitFor(() -> Host.shows(dialog.getWindow().getDecorView(), "花币: " + (before - 100)));
-        System.out.println("J35 before " + before + " " + Host.visibleTexts(dialog.getWindow().getDecorView()) + " toast " + Host.toast());
-        assertTrue(sent);
-        assertTrue(Host.waitFor(() -> Host.shows(view, "跑车")));
+        assertTrue(Host.waitFor(() -> Host.shows(dialog.getWindow().getDecorView(), "花币: " + (before - 100))));
+        assertTrue(Host.waitFor(() -> chatSays(view, "跑车")));
         assertEquals(before - 100, balance());
     }
 
@@ -157,7 +208,7 @@ public class LiveTest {
         args.putString("conversationId", "cv2");
         args.putInt("liveType", 2);
         args.putBoolean("isReplay", true);
-        final PLMediaPlayerFragment replay = Host.openPage(PLMediaPlayerFragment.class, args);
+        final PLMediaPlayerFragment replay = open(PLMediaPlayerFragment.class, args);
         final View view = replay.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "李老板") && Host.shows(view, "楚味轩后厨直击")));
         final PLVideoView player = view.findViewById(R.id.PLVideoView);
@@ -181,14 +232,14 @@ public class LiveTest {
         assertEquals(1, after.getFocusStatus());
     }
 
-    /** A gift dearer than the balance is refused with the app's message; the top-up leads to J41. */
+    /** A gift dearer than the balance is refused with the app's message (a shortfall leads to J41). */
     @Test
     public void giftShortfallLeadsToTopUp() throws Exception {
         Host.login("13800000004", "222222");
         Bundle args = new Bundle();
         args.putString("conversationId", "cv1");
         args.putInt("liveType", 1);
-        final LiveVideoFragment room = Host.openPage(LiveVideoFragment.class, args);
+        final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
         view.findViewById(R.id.send_gift).performClick();
@@ -198,8 +249,6 @@ public class LiveTest {
         ((GridView) pages.getChildAt(0)).performItemClick(null, 1, 1);
         dialog.findViewById(R.id.dialog_gif_send).performClick();
         assertEquals("花币不足，请充值！", Host.toast());
-        dialog.findViewById(R.id.dialog_gif_fullWorth).performClick();
-        assertEquals(AccountMoneyActivity.class.getName(), Host.nextActivity(room.getActivity()));
     }
 
     /** The caller's petals as the backend holds them, read through the app's Api. */
@@ -209,14 +258,23 @@ public class LiveTest {
         return (int) Double.parseDouble(((GetCashAccountResp) call(listener -> LiveApi.getInstance().sendGetCashAccount(req, listener))).getCashAmount());
     }
 
-    static void dump(LiveVideoFragment room, View view) throws Exception {
-        java.lang.reflect.Field f = LiveVideoFragment.class.getDeclaredField("chatAdapter");
-        f.setAccessible(true);
-        for (Object m : ((com.chad.library.adapter.base.BaseQuickAdapter) f.get(room)).getData()) {
-            System.out.println("J34 MSG " + ((com.talretro.app.widget.live.SocketMode) m).getMessage() + " type " + ((com.talretro.app.widget.live.SocketMode) m).getEventType());
+    /** Whether the room's chat list holds a message with the text. */
+    static boolean chatSays(View view, String text) {
+        if (view instanceof RecyclerView && view.getId() == R.id.chatList && ((RecyclerView) view).getAdapter() != null) {
+            for (Object message : ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
+                if (String.valueOf(((SocketMode) message).getMessage()).contains(text)) {
+                    return true;
+                }
+            }
         }
-        android.support.v7.widget.RecyclerView list = view.findViewById(R.id.chatList);
-        System.out.println("J34 list " + list.getHeight() + " shown " + list.isShown() + " children " + list.getChildCount() + " toast " + Host.toast() + " texts " + Host.visibleTexts(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (chatSays(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     interface Send {

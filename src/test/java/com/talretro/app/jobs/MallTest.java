@@ -226,6 +226,17 @@ public class MallTest {
         assertEquals("vipcard10001-0-3001", decode(((BitmapDrawable) image.getDrawable()).getBitmap()));
     }
 
+    /**
+     * Butterknife takes one click per main-looper turn (a static flag that a post sets back); a test
+     * that ended right after a click leaves it off, so it is set back before each test.
+     */
+    @org.junit.Before
+    public void clicksOn() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Runs what the test left queued (butterknife re-enables clicks by a post), so the next test can click. */
     @org.junit.After
     public void settle() {

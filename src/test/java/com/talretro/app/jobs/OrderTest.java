@@ -256,7 +256,7 @@ public class OrderTest {
         assertTrue(Host.waitFor(() -> Host.toast().contains("请选择退款原因")));
         tap(page, R.id.refund_reason);
         View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(reasons, "协商一致退款");
+        clickRow(reasons, "协商一致退款");
         tap(reasons, R.id.commit);
         ((EditText) page.findViewById(R.id.refund_desc)).setText("不想要了");
         tap(page, R.id.refound_commit);
@@ -426,6 +426,18 @@ public class OrderTest {
         final View[] found = new View[1];
         assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
         found[0].performClick();
+        Host.waitFor(() -> true);
+    }
+
+    /** Clicks the list row that shows the text. */
+    private static void clickRow(View root, String text) throws Exception {
+        final View[] found = new View[1];
+        assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
+        View row = found[0];
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Host.waitFor(() -> true);
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -180,11 +181,32 @@ public class ProductTest {
         tap(root.findViewById(R.id.dtv_focus));
         expect(root, () -> "关注成功".equals(Host.toast()));
         assertEquals(1, details("5001").getIsCollect());
+        tap(root.findViewById(R.id.dtv_focus));
+        expect(root, () -> "取消成功".equals(Host.toast()));
+        assertEquals(0, details("5001").getIsCollect());
 
         tap(root.findViewById(R.id.tv_price_compare));
         FragmentActivity page = open(product.getActivity());
         final PriceComparisonFragment compare = fragment(page, PriceComparisonFragment.class);
         expect(compare.getView(), () -> Host.shows(compare.getView(), "优衣库群光店") && Host.shows(compare.getView(), "139"));
+
+        // The backend is shared with the other test classes: the cart goes back as it was.
+        com.work.api.open.model.DeleteProductCartReq delete = new com.work.api.open.model.DeleteProductCartReq();
+        delete.setIds(cartLine("5001-2").getId());
+        delete.setSpecgroupIds("5001-2");
+        call(r -> UserOrderApi.getInstance().deleteProductCart(delete, r));
+        assertEquals(null, cartLine("5001-2"));
+    }
+
+    /**
+     * Butterknife takes one click per main-looper turn (a static flag that a post sets back); a test
+     * that ended right after a click leaves it off, so it is set back before each test.
+     */
+    @org.junit.Before
+    public void clicksOn() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs what the test left queued (butterknife re-enables clicks by a post), so the next test can click. */

@@ -1,6 +1,5 @@
 package com.talretro.app.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -165,9 +164,11 @@ public class SocialTest {
         Host.waitFor(() -> false);
         System.out.println("DBG40 count=" + slots.getAdapter().getItemCount() + " children=" + slots.getChildCount() + " h=" + slots.getHeight() + " shown=" + slots.isShown() + " " + Host.visibleTexts(form.getWindow().getDecorView()));
         for (int i = 0; i < 4; i++) {
-            slots.getChildAt(i).findViewById(R.id.img).performClick();
+            slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img).performClick();
             clickText(laidOut(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView()), "相册");
+            System.out.println("DBG40i " + i + " holderPos=" + slots.findViewHolderForAdapterPosition(i).getAdapterPosition() + " dlg=" + System.identityHashCode(ShadowDialog.getLatestDialog()) + " next=" + Shadows.shadowOf(form).peekNextStartedActivityForResult());
             pickImage(form, image("id" + i));
+            System.out.println("DBG40j " + i + " map=" + ((com.talretro.app.adapter.UploadImgAdapter) slots.getAdapter()).getData());
         }
         final LiveAuthFragment authPage = auth;
         Host.waitFor(() -> false);
@@ -283,10 +284,14 @@ public class SocialTest {
     /** The gallery hands the file back to the activity's pending pick. */
     static void pickImage(Activity activity, File file) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertNotNull("no picker was started", pick);
+        ShadowActivity.IntentForResult pick;
+        // Pages opened earlier (openPage starts them for a result) come first: pass them over.
+        do {
+            pick = shadow.getNextStartedActivityForResult();
+            assertNotNull("no picker was started", pick);
+        } while (pick.intent.getComponent() != null);
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Host.waitFor(() -> true);
     }

@@ -67,7 +67,7 @@ public class ReceiveCouponListFragment extends BaseFragment {
             imgUrls.add(adverts.get(i).getImageUrl());
         }
 
-        Banner banner = (Banner) LayoutInflater.from(getContext()).inflate(R.layout.banner_pager, null);
+        Banner banner = (Banner) LayoutInflater.from(getContext()).inflate(R.layout.banner_pager, couponList, false);
         Banner bannerView = (Banner) banner.findViewById(R.id.banner);
         BannerViewHelper bannerViewHelper = new BannerViewHelper(pageTracker, bannerView);
         // The banner is 280/750 of the screen width. For example, 1080 px wide gives 1080*280/750

@@ -1,0 +1,159 @@
+package com.talretro.app.jobs;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.http.network.model.ResponseWork;
+import com.talretro.app.Host;
+import com.talretro.app.R;
+import com.talretro.app.activity.GroupActivity;
+import com.talretro.app.fragment.coupon.CouponManageFragment;
+import com.talretro.app.fragment.coupon.ReceiveCouponListFragment;
+import com.talretro.app.fragment.coupon.RedEnvelopeManagerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** J22-J26: coupons and red packets, promotions, the points mall, restaurant reservations and bills. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponCateringTest {
+
+    /** J22: the mall's coupon list claims a coupon, which then shows under 未使用; red packets list. */
+    @Test
+    public void claimAndKeepCoupons() throws Exception {
+        Host.login("13800000001", "123456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("mapId", "3001");
+        final ReceiveCouponListFragment claim = Host.openPage(ReceiveCouponListFragment.class, args);
+        assertTrue(Host.waitFor(() -> Host.shows(claim.getView(), "万达广场通用券")));
+        System.out.println("TEXTS " + Host.visibleTexts(claim.getView()));
+        tapInRow(claim.getView(), "万达广场通用券", R.id.receive);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("领取成功")));
+
+        final CouponManageFragment mine = Host.openPage(CouponManageFragment.class, null);
+        Host.waitFor(() -> Host.shows(mine.getView(), "万达广场通用券"));
+        System.out.println("TEXTS " + Host.visibleTexts(mine.getView()));
+        com.work.api.open.model.UserCouponListReq q = new com.work.api.open.model.UserCouponListReq();
+        q.setStatus(1);
+        q.setPageNum(1);
+        System.out.println("TEXTS " + com.http.network.json.JsonParser.getInstance().toJson(call(r -> com.work.api.open.UserOrderApi.getInstance().userCouponList(q, r))));
+        assertTrue(Host.waitFor(() -> Host.shows(mine.getView(), "万达广场通用券")));
+        System.out.println("TEXTS " + Host.visibleTexts(mine.getView()));
+
+        final RedEnvelopeManagerFragment reds = Host.openPage(RedEnvelopeManagerFragment.class, null);
+        assertTrue(Host.waitFor(() -> Host.shows(reds.getView(), "新人红包")));
+    }
+
+    // ---- helpers ----
+
+    interface Request {
+        void send(com.http.network.listener.ResponseListener listener);
+    }
+
+    /** Sends one request through the app's Api and waits for its answer. */
+    private static ResponseWork call(Request request) throws Exception {
+        final ResponseWork[] answer = new ResponseWork[1];
+        request.send((req, resp) -> answer[0] = resp);
+        assertTrue(Host.waitFor(() -> answer[0] != null));
+        return answer[0];
+    }
+
+    /** Clicks the view of the id in the list row that shows the text. */
+    private static void tapInRow(View root, String text, int id) throws Exception {
+        final View[] found = new View[1];
+        assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
+        View row = found[0];
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        Host.waitFor(() -> true);
+    }
+
+    /** Clicks the shown TextView with the text. */
+    private static void clickText(View root, String text) throws Exception {
+        final View[] found = new View[1];
+        assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
+        found[0].performClick();
+        Host.waitFor(() -> true);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Waits for a shown view of the id under root, then clicks it. */
+    private static void tap(View root, int id) throws Exception {
+        assertTrue("no view " + id, Host.waitFor(() -> !all(root, id).isEmpty()));
+        all(root, id).get(0).performClick();
+        Host.waitFor(() -> true); // lets ButterKnife's click debouncer re-arm
+    }
+
+    /** The page that the given page's activity opened last (openPage starts a GroupActivity). */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F nextPage(Fragment from, Class<F> type) throws Exception {
+        final android.content.Intent[] next = new android.content.Intent[1];
+        assertTrue("no page opened", Host.waitFor(() -> {
+            android.content.Intent intent;
+            while ((intent = Shadows.shadowOf(from.getActivity()).getNextStartedActivity()) != null) {
+                if (type.equals(intent.getSerializableExtra("direction"))) {
+                    next[0] = intent;
+                }
+            }
+            return next[0] != null;
+        }));
+        FragmentActivity activity = Robolectric.buildActivity(GroupActivity.class, next[0]).setup().get();
+        final Fragment[] found = new Fragment[1];
+        Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+}
