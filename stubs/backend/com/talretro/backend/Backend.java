@@ -349,7 +349,7 @@ public class Backend {
             pageSize = call.intParam("pageSize", call.intParam("pageNum", 10));
         }
         pageNum = Math.max(1, pageNum);
-        pageSize = Math.max(1, pageSize);
+        pageSize = pageSize <= 0 ? 10 : pageSize; // an int field left unset is sent as 0: the default size
         ArrayNode list = array();
         int index = 0;
         for (JsonNode item : items) {

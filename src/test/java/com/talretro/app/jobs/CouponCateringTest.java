@@ -81,6 +81,21 @@ public class CouponCateringTest {
         Host.waitFor(() -> true);
     }
 
+    /** Scrolls the lists under root to their last row (rows off the screen are not made); true. */
+    private static boolean scrollToEnd(View root) {
+        if (root instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) root;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) root).getChildAt(i));
+            }
+        }
+        return true;
+    }
+
     /** Clicks the shown TextView with the text. */
     private static void clickText(View root, String text) throws Exception {
         final View[] found = new View[1];

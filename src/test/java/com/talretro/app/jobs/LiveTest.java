@@ -18,6 +18,7 @@ import com.talretro.app.R;
 import com.talretro.app.activity.MainActivity;
 import com.talretro.app.fragment.HomeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talretro.app.adapter.ChatMessageAdapter;
 import com.http.network.listener.ResponseListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.http.network.model.ResponseWork;
@@ -158,7 +159,7 @@ public class LiveTest {
         assertTrue(Host.waitFor(() -> chatSays(view, "闪亮登场")));
 
         view.findViewById(R.id.public_chat).performClick();
-        ((EditText) view.findViewById(R.id.voidContent)).setText("主播好");
+        ((EditText) view.findViewById(R.id.void_content)).setText("主播好");
         view.findViewById(R.id.msg_send).performClick();
         assertTrue(Host.waitFor(() -> chatSays(view, "主播好")));
 
@@ -258,9 +259,9 @@ public class LiveTest {
         return (int) Double.parseDouble(((GetCashAccountResp) call(listener -> LiveApi.getInstance().sendGetCashAccount(req, listener))).getCashAmount());
     }
 
-    /** Whether the room's chat list holds a message with the text. */
+    /** Whether the room's chat list holds a message with the text (its rows are drawn with colours the source leaves blank). */
     static boolean chatSays(View view, String text) {
-        if (view instanceof RecyclerView && view.getId() == R.id.chatList && ((RecyclerView) view).getAdapter() != null) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ChatMessageAdapter) {
             for (Object message : ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
                 if (String.valueOf(((SocketMode) message).getMessage()).contains(text)) {
                     return true;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProductTest {
 
-    /** J13: a typed search shows the matching goods and is kept in the history; 店铺 searches shops. */
+    /** J13: a typed search shows the matching goods and is kept in the history; 店铺 and 用户 search shops and people. */
     @Test
     public void searchGoodsAndShops() throws Exception {
         Host.login("13800000001", "123456");
@@ -116,7 +116,7 @@ public class ProductTest {
         assertEquals("词2", kept.get(9).getSearch());
     }
 
-    /** J14: a sub-category opens its goods; the price sort and the price range apply. */
+    /** J14: a sub-category opens its goods; the sales and price sorts and the price range apply. */
     @Test
     public void browseCategorySortAndFilter() throws Exception {
         Host.login("13800000001", "123456");
@@ -143,7 +143,7 @@ public class ProductTest {
         expect(list, () -> count(list, "女款摇粒绒外套") == 1 && order(list, "149", "149"));
     }
 
-    /** J15: the product page; choosing a spec adds it to the cart; price comparison lists the city's stores. */
+    /** J15: the product page: spec into the cart, coupons, big pictures, favourite, then the city's prices compared. */
     @Test
     public void productAddToCartAndCompare() throws Exception {
         Host.login("13800000001", "123456");

@@ -161,10 +161,14 @@ public class SocialTest {
         assertTrue(Host.toast().contains("请上传身份证正面照"));
 
         android.support.v7.widget.RecyclerView slots = form.findViewById(R.id.uploadImg);
+        // The user lets the app read the photos.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         Host.waitFor(() -> false);
         System.out.println("DBG40 count=" + slots.getAdapter().getItemCount() + " children=" + slots.getChildCount() + " h=" + slots.getHeight() + " shown=" + slots.isShown() + " " + Host.visibleTexts(form.getWindow().getDecorView()));
         for (int i = 0; i < 4; i++) {
             slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img).performClick();
+            Host.waitFor(() -> true);
             clickText(laidOut(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView()), "相册");
             System.out.println("DBG40i " + i + " holderPos=" + slots.findViewHolderForAdapterPosition(i).getAdapterPosition() + " dlg=" + System.identityHashCode(ShadowDialog.getLatestDialog()) + " next=" + Shadows.shadowOf(form).peekNextStartedActivityForResult());
             pickImage(form, image("id" + i));
@@ -214,6 +218,7 @@ public class SocialTest {
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
+                System.out.println("DBG click " + text + " pos=" + position + " count=" + list.getCount() + " first=" + list.getFirstVisiblePosition() + " items=" + java.util.stream.IntStream.range(0, list.getCount()).mapToObj(k -> String.valueOf(list.getItemAtPosition(k))).collect(java.util.stream.Collectors.toList()));
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
             }
@@ -283,15 +288,15 @@ public class SocialTest {
 
     /** The gallery hands the file back to the activity's pending pick. */
     static void pickImage(Activity activity, File file) throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         ShadowActivity shadow = Shadows.shadowOf(activity);
         ShadowActivity.IntentForResult pick;
-        // Pages opened earlier (openPage starts them for a result) come first: pass them over.
+        // Pages and permission requests started for a result come first: pass them over.
         do {
             pick = shadow.getNextStartedActivityForResult();
+            System.out.println("DBG pop " + (pick == null ? null : pick.intent + " rc=" + pick.requestCode));
             assertNotNull("no picker was started", pick);
-        } while (pick.intent.getComponent() != null);
+        } while (!Intent.ACTION_CHOOSER.equals(pick.intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())
+                && !Intent.ACTION_PICK.equals(pick.intent.getAction()));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Host.waitFor(() -> true);
     }

@@ -74,6 +74,10 @@ public class ReceiveCouponListFragment extends BaseFragment {
         // = 403 px, because integer division drops the fraction.
         bannerViewHelper.setBannerHeight(ScreenUtil.getScreenWidth(getContext()) * 280 / 750);
         bannerViewHelper.setAutoPlay(false);
+        if (couponAdapter == null) { // the adverts may answer before the first coupon page
+            couponAdapter = new CouponReceiveAdapter(null);
+            couponList.setAdapter(couponAdapter);
+        }
         couponAdapter.addHeaderView(banner);
 
         bannerViewHelper.startAutoPlay(imgUrls, new BannerPagerAdapter.OnBannerClickListener() {
