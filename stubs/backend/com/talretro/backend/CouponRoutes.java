@@ -96,7 +96,9 @@ class CouponRoutes {
         });
         b.route("red/getRedpacketByUser", call -> {
             List<JsonNode> rows = new ArrayList<>();
-            for (ObjectNode red : b.where("redpackets", "userId", call.me().path("userId").asText(), "status", call.param("status"))) {
+            // The app asks status 1 unused, 2 used, 3 expired; a packet's status counts from 0.
+            String status = call.param("status") == null ? null : String.valueOf(call.intParam("status", 1) - 1);
+            for (ObjectNode red : b.where("redpackets", "userId", call.me().path("userId").asText(), "status", status)) {
                 rows.add(red.deepCopy().put("name", red.path("hbName").asText()).put("title", red.path("hbName").asText())
                         .put("startTime", red.path("liveBegTime").asText()).put("endTime", red.path("liveEndTime").asText()));
             }

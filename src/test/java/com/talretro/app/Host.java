@@ -25,13 +25,30 @@ public final class Host {
     /** latitude,longitude,province,city,district,address of this machine's device fix. */
     public static final String LOCATION = "30.5928,114.3055,湖北省,武汉市,江汉区,武汉市江汉区解放大道1号";
     private static Backend backend;
+    private static android.app.Application application;
 
     private Host() {
     }
 
-    /** Starts the backend stand-in once, on a free loopback port, and points the app at it. */
+    /**
+     * Starts the backend stand-in on a free loopback port, fresh from its seed for each test (each
+     * test gets a new Application), and points the app at it. A click that a test ended with leaves
+     * ButterKnife's clicks off until a post that the test no longer runs: they start on again.
+     */
     public static synchronized Backend backend() throws IOException {
-        if (backend == null) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (backend == null || app != application) {
+            if (backend != null) {
+                backend.stop();
+            }
+            application = app;
+            try {
+                java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.set(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             backend = new Backend(new File("stubs/backend/seed.json"));
             // The device's fix (the AMap stand-in reads it): the seed's malls are in Wuhan.
             System.setProperty("talretro.location", LOCATION);

@@ -10,7 +10,11 @@ import com.http.network.model.ResponseWork;
 import com.talretro.app.Host;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
+import com.talretro.app.fragment.ActivityFragment;
+import com.talretro.app.fragment.coupon.ActivityGoodsFragment;
 import com.talretro.app.fragment.coupon.CouponManageFragment;
+import com.talretro.app.fragment.integral.IntegralCenterFragment;
+import com.talretro.app.fragment.integral.IntegralProductDetailFragment;
 import com.talretro.app.fragment.coupon.ReceiveCouponListFragment;
 import com.talretro.app.fragment.coupon.RedEnvelopeManagerFragment;
 
@@ -42,17 +46,42 @@ public class CouponCateringTest {
         assertTrue(Host.waitFor(() -> Host.toast().contains("领取成功")));
 
         final CouponManageFragment mine = Host.openPage(CouponManageFragment.class, null);
-        Host.waitFor(() -> Host.shows(mine.getView(), "万达广场通用券"));
-        System.out.println("TEXTS " + Host.visibleTexts(mine.getView()));
-        com.work.api.open.model.UserCouponListReq q = new com.work.api.open.model.UserCouponListReq();
-        q.setStatus(1);
-        q.setPageNum(1);
-        System.out.println("TEXTS " + com.http.network.json.JsonParser.getInstance().toJson(call(r -> com.work.api.open.UserOrderApi.getInstance().userCouponList(q, r))));
-        assertTrue(Host.waitFor(() -> Host.shows(mine.getView(), "万达广场通用券")));
+        assertTrue(Host.waitFor(() -> scrollToEnd(mine.getView()) && Host.shows(mine.getView(), "万达广场通用券")));
         System.out.println("TEXTS " + Host.visibleTexts(mine.getView()));
 
         final RedEnvelopeManagerFragment reds = Host.openPage(RedEnvelopeManagerFragment.class, null);
         assertTrue(Host.waitFor(() -> Host.shows(reds.getView(), "新人红包")));
+    }
+
+    /** J23: the promotions list of a mall opens an activity's goods. */
+    @Test
+    public void browsePromotions() throws Exception {
+        Host.login("13800000001", "123456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("rangeId", "3001");
+        final ActivityFragment list = Host.openPage(ActivityFragment.class, args);
+        assertTrue(Host.waitFor(() -> Host.shows(list.getView(), "冬装满300打8折")));
+        System.out.println("TEXTS " + Host.visibleTexts(list.getView()));
+        clickRow(list.getView(), "冬装满300打8折");
+        final ActivityGoodsFragment goods = nextPage(list, ActivityGoodsFragment.class);
+        assertTrue(Host.waitFor(() -> scrollToEnd(goods.getView()) && Host.shows(goods.getView(), "男款羽绒背心")));
+        System.out.println("TEXTS " + Host.visibleTexts(goods.getView()));
+    }
+
+    /** J24: the points mall shows the balance and products; a product opens its detail. */
+    @Test
+    public void pointsMall() throws Exception {
+        Host.login("13800000001", "123456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("mapId", "3001");
+        final IntegralCenterFragment center = Host.openPage(IntegralCenterFragment.class, args);
+        assertTrue(Host.waitFor(() -> Host.shows(center.getView(), "万达停车券2小时")));
+        System.out.println("TEXTS " + Host.visibleTexts(center.getView()));
+        clickRow(center.getView(), "万达停车券2小时");
+        final IntegralProductDetailFragment detail = nextPage(center, IntegralProductDetailFragment.class);
+        Host.waitFor(() -> Host.shows(detail.getView(), "B2停车场通用"));
+        System.out.println("TEXTS " + Host.visibleTexts(detail.getView()));
+        assertTrue(Host.waitFor(() -> Host.shows(detail.getView(), "B2停车场通用")));
     }
 
     // ---- helpers ----
@@ -94,6 +123,18 @@ public class CouponCateringTest {
             }
         }
         return true;
+    }
+
+    /** Clicks the list row that shows the text. */
+    private static void clickRow(View root, String text) throws Exception {
+        final View[] found = new View[1];
+        assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
+        View row = found[0];
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Host.waitFor(() -> true);
     }
 
     /** Clicks the shown TextView with the text. */

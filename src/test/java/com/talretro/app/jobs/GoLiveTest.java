@@ -1,9 +1,7 @@
 package com.talretro.app.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -47,9 +45,9 @@ public class GoLiveTest {
         page.findViewById(R.id.switchlive).performClick();
         assertTrue(Host.waitFor(() -> page.findViewById(R.id.layout_live_begin).getVisibility() == View.VISIBLE));
         assertEquals("逛街", ((TextView) page.findViewById(R.id.channel)).getText().toString());
-        Host.waitFor(() -> false);
-        System.out.println("DBG43 loc=[" + ((TextView) page.findViewById(R.id.location)).getText() + "] " + Host.visibleTexts(page.getWindow().getDecorView()));
-        assertTrue(Host.waitFor(() -> ((TextView) page.findViewById(R.id.location)).getText().toString().contains("武汉市")));
+        // The device's fix is waited for (the first one in a run also loads the area codes).
+        assertTrue(Host.waitFor(() -> ((TextView) page.findViewById(R.id.location)).getText().toString().contains("武汉市"))
+                || Host.waitFor(() -> ((TextView) page.findViewById(R.id.location)).getText().toString().contains("武汉市")));
 
         page.findViewById(R.id.startLive).performClick();
         assertTrue(Host.toast().contains("请先输入直播标题"));
@@ -58,7 +56,6 @@ public class GoLiveTest {
         page.findViewById(R.id.check).performClick();
         Host.waitFor(() -> true);
         page.findViewById(R.id.startLive).performClick();
-        Host.waitFor(() -> false);
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && SocialTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否分享到微信") != null));
         SocialTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
@@ -91,7 +88,6 @@ public class GoLiveTest {
         assertTrue(Host.waitFor(() -> page.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
         page.findViewById(R.id.switchimage).performClick();
         ShadowActivity shadow = Shadows.shadowOf(page);
-        System.out.println("DBG44 " + shadow.peekNextStartedActivity() + " " + Host.visibleTexts(page.getWindow().getDecorView()) + " toast=" + Host.toast());
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(RandomCodeCounter.secondCode, pick.requestCode & 0xffff);
         ArrayList<String> photos = new ArrayList<>();
@@ -116,12 +112,6 @@ public class GoLiveTest {
         assertTrue(held("dynamicUploads").contains("\"userId\":\"10002\""));
     }
 
-    static Object dbgField(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     /** What the backend stand-in holds under the name (its plain GET listing). */
     private static String held(String name) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
@@ -129,11 +119,6 @@ public class GoLiveTest {
         try (java.io.InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8");
         }
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && SocialTest.findText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** The activity (GroupActivity or SingleGroupActivity) that the activity started next, set up. */

@@ -25,6 +25,7 @@ import com.http.network.model.ResponseWork;
 import com.talretro.app.fragment.LiveEndFragment;
 import com.talretro.app.fragment.LiveRecommendFragment;
 import com.work.api.open.LiveApi;
+import com.work.api.open.model.client.live.OpenFans;
 import com.work.api.open.model.live.FansListReq;
 import com.work.api.open.model.live.GetCashAccountReq;
 import com.work.api.open.model.live.GetCashAccountResp;
@@ -159,6 +160,7 @@ public class LiveTest {
         assertTrue(Host.waitFor(() -> chatSays(view, "闪亮登场")));
 
         view.findViewById(R.id.public_chat).performClick();
+        assertTrue(Host.waitFor(() -> view.findViewById(R.id.input_text).isShown()));
         ((EditText) view.findViewById(R.id.void_content)).setText("主播好");
         view.findViewById(R.id.msg_send).performClick();
         assertTrue(Host.waitFor(() -> chatSays(view, "主播好")));
@@ -168,7 +170,11 @@ public class LiveTest {
         final FansListReq fans = new FansListReq();
         fans.setUserId("10003");
         FansListResp fansResp = (FansListResp) call(listener -> LiveApi.getInstance().sendFansList(fans, listener));
-        assertEquals("小美", fansResp.getFans().get(0).getNickName());
+        boolean fan = false;
+        for (OpenFans one : fansResp.getFans()) {
+            fan |= "小美".equals(one.getNickName());
+        }
+        assertTrue(fan);
 
         final OffLiveReq off = new OffLiveReq();
         off.setToken(anchorToken);

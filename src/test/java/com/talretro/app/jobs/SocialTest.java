@@ -97,8 +97,6 @@ public class SocialTest {
         assertTrue(Host.waitFor(() -> findEdit(thread) != null));
         findEdit(thread).setText("主播你好, 衣服还有货吗");
         clickText(thread, "发送");
-        Host.waitFor(() -> false);
-        System.out.println("DBG38 " + Host.visibleTexts(thread) + " cur=" + com.hyphenate.chat.EMClient.getInstance().getCurrentUser() + " conv=" + com.hyphenate.chat.EMClient.getInstance().chatManager().getAllConversations());
         assertTrue(Host.waitFor(() -> Host.shows(laidOut(thread), "主播你好, 衣服还有货吗")));
         assertTrue(Host.shows(thread, "阿强主播"));
         // The conversation list now holds the thread.
@@ -130,8 +128,6 @@ public class SocialTest {
         LiveChangeCoverFragment covers = Host.openPage(LiveChangeCoverFragment.class, null);
         covers.onSelectImageCallback(image("cover").getPath());
         final android.support.v7.widget.RecyclerView grid = covers.getRecyclerView();
-        Host.waitFor(() -> false);
-        System.out.println("DBG39 count=" + grid.getAdapter().getItemCount() + " children=" + grid.getChildCount() + " prog=" + countVisible(grid, R.id.progress) + " toast=" + Host.toast() + " files=" + dbgFiles());
         assertTrue(Host.waitFor(() -> grid.getAdapter().getItemCount() == 2 && !anyVisible(grid, R.id.progress)));
         LiveChangeCoverFragment reread = Host.openPage(LiveChangeCoverFragment.class, null);
         final android.support.v7.widget.RecyclerView grid2 = reread.getRecyclerView();
@@ -164,19 +160,14 @@ public class SocialTest {
         // The user lets the app read the photos.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        Host.waitFor(() -> false);
-        System.out.println("DBG40 count=" + slots.getAdapter().getItemCount() + " children=" + slots.getChildCount() + " h=" + slots.getHeight() + " shown=" + slots.isShown() + " " + Host.visibleTexts(form.getWindow().getDecorView()));
+        assertTrue(Host.waitFor(() -> slots.findViewHolderForAdapterPosition(3) != null));
         for (int i = 0; i < 4; i++) {
             slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img).performClick();
             Host.waitFor(() -> true);
-            clickText(laidOut(((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView()), "相册");
-            System.out.println("DBG40i " + i + " holderPos=" + slots.findViewHolderForAdapterPosition(i).getAdapterPosition() + " dlg=" + System.identityHashCode(ShadowDialog.getLatestDialog()) + " next=" + Shadows.shadowOf(form).peekNextStartedActivityForResult());
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            clickText(laidOut(shown.get(shown.size() - 1).getWindow().getDecorView()), "相册");
             pickImage(form, image("id" + i));
-            System.out.println("DBG40j " + i + " map=" + ((com.talretro.app.adapter.UploadImgAdapter) slots.getAdapter()).getData());
         }
-        final LiveAuthFragment authPage = auth;
-        Host.waitFor(() -> false);
-        System.out.println("DBG40b prog=" + countVisible(slots, R.id.progress) + " del=" + countVisible(slots, R.id.img_del) + " files=" + dbgFiles() + " toast=" + Host.toast() + " map=" + ((com.talretro.app.adapter.UploadImgAdapter) slots.getAdapter()).getFragment());
         assertTrue(Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4));
         form.findViewById(R.id.live_authentication_check).performClick();
         form.findViewById(R.id.commit).performClick();
@@ -195,12 +186,6 @@ public class SocialTest {
 
     // ---- helpers ----
 
-    static Object dbgFiles() throws Exception {
-        java.lang.reflect.Field f = com.talretro.backend.Backend.class.getDeclaredField("files");
-        f.setAccessible(true);
-        return ((java.util.Map<?, ?>) f.get(Host.backend())).keySet();
-    }
-
     /** Lays the view out at the dialog's size (the host lays out no dialog window here). */
     static View laidOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -218,7 +203,6 @@ public class SocialTest {
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
-                System.out.println("DBG click " + text + " pos=" + position + " count=" + list.getCount() + " first=" + list.getFirstVisiblePosition() + " items=" + java.util.stream.IntStream.range(0, list.getCount()).mapToObj(k -> String.valueOf(list.getItemAtPosition(k))).collect(java.util.stream.Collectors.toList()));
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
             }
@@ -288,12 +272,12 @@ public class SocialTest {
 
     /** The gallery hands the file back to the activity's pending pick. */
     static void pickImage(Activity activity, File file) throws Exception {
+        Host.waitFor(() -> true);
         ShadowActivity shadow = Shadows.shadowOf(activity);
         ShadowActivity.IntentForResult pick;
         // Pages and permission requests started for a result come first: pass them over.
         do {
             pick = shadow.getNextStartedActivityForResult();
-            System.out.println("DBG pop " + (pick == null ? null : pick.intent + " rc=" + pick.requestCode));
             assertNotNull("no picker was started", pick);
         } while (!Intent.ACTION_CHOOSER.equals(pick.intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())
                 && !Intent.ACTION_PICK.equals(pick.intent.getAction()));

@@ -83,7 +83,8 @@ public class SelectLabelFragment extends BaseFragment<SelectLabelPresenter> {
         // setSelectedLabels reads the group lists, so the groups from getLabelGroup must be stored
         // before the user's labels are applied.
         presenter.getLabelGroup();
-        presenter.getUserLabelGroup(getToken3());
+        // The user's labels are asked for once the groups are in (setLabelGroups): setSelectedLabels
+        // marks them inside the groups.
     }
 
     @Override
@@ -136,6 +137,7 @@ public class SelectLabelFragment extends BaseFragment<SelectLabelPresenter> {
                 professionalLabels = result.get(key);
             }
         }
+        presenter.getUserLabelGroup(getToken3());
     }
 
     /**
