@@ -255,11 +255,11 @@ public class AccountTest {
      */
     @Test
     public void editProfileFieldsAreSaved() throws Exception {
-        final User me = Host.login("13800000004", "222222");
+        final User me = newUser();
+        final String name = me.getNickName();
         UserInformationFragment info = Host.openPage(UserInformationFragment.class, null);
         final View page = info.getView();
-        assertTrue(Host.waitFor(() -> Host.shows(page, "王小丫") && Host.shows(page, "长江之星参赛选手")));
-        assertTrue(Host.shows(page, "女"));
+        assertTrue(Host.waitFor(() -> Host.shows(page, name) && Host.shows(page, "这家伙，也不说点什么...")));
 
         click(page.findViewById(R.id.rl_user_sex));
         ListView items = findList(dialog());
@@ -282,7 +282,7 @@ public class AccountTest {
         click(page.findViewById(R.id.rl_user_nickname));
         Intent next = Shadows.shadowOf(info.getActivity()).getNextStartedActivity();
         ChangeNickNameFragment nick = Host.openPage(ChangeNickNameFragment.class, next.getBundleExtra("bundle"));
-        assertEquals("王小丫", ((EditText) nick.getView().findViewById(R.id.et_nickname)).getText().toString());
+        assertEquals(name, ((EditText) nick.getView().findViewById(R.id.et_nickname)).getText().toString());
         ((EditText) nick.getView().findViewById(R.id.et_nickname)).setText("丫丫");
         assertTrue(clickText(nick.getActivity().getWindow().getDecorView(), "保存"));
         assertTrue(Host.waitFor(() -> toasted("昵称已修改")));
@@ -416,6 +416,15 @@ public class AccountTest {
     private static void click(View view) {
         view.performClick();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A newly registered account (the register screen: SMS code, user/register), logged in. */
+    private static User newUser() throws Exception {
+        Host.backend();
+        final String phone = newPhone();
+        fillRegister(Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("TYPE", 1)).setup().get(),
+                phone, "abc123");
+        return Host.login(phone, "abc123");
     }
 
     private static String newPhone() {

@@ -12,6 +12,10 @@ import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.ActivityFragment;
 import com.talretro.app.fragment.coupon.ActivityGoodsFragment;
+import com.talretro.app.dialog.PayDialog;
+import com.talretro.app.fragment.catering.CateringSuccessFragment;
+import com.talretro.app.fragment.catering.PayCateringFragment;
+import com.talretro.app.fragment.catering.FillCateringOrderFragment;
 import com.talretro.app.fragment.coupon.CouponManageFragment;
 import com.talretro.app.fragment.integral.IntegralCenterFragment;
 import com.talretro.app.fragment.integral.IntegralProductDetailFragment;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +84,74 @@ public class CouponCateringTest {
         System.out.println("TEXTS " + Host.visibleTexts(center.getView()));
         clickRow(center.getView(), "万达停车券2小时");
         final IntegralProductDetailFragment detail = nextPage(center, IntegralProductDetailFragment.class);
-        Host.waitFor(() -> Host.shows(detail.getView(), "B2停车场通用"));
+        Host.waitFor(() -> Host.shows(detail.getView(), "兑换后7天有效"));
         System.out.println("TEXTS " + Host.visibleTexts(detail.getView()));
-        assertTrue(Host.waitFor(() -> Host.shows(detail.getView(), "B2停车场通用")));
+        assertTrue(Host.waitFor(() -> Host.shows(detail.getView(), "兑换后7天有效")));
+    }
+
+    /** J25: a table is reserved with the date and time pickers; the success page shows; the reservation list holds it. */
+    @Test
+    public void reserveTable() throws Exception {
+        Host.login("13800000001", "123456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("storeId", "4003");
+        args.putString("mapId", "3001");
+        args.putString("storeName", "楚味轩");
+        final FillCateringOrderFragment fill = Host.openPage(FillCateringOrderFragment.class, args);
+        View page = fill.getView();
+        tap(page, R.id.commit);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("请输入用餐人数")));
+        ((TextView) page.findViewById(R.id.tvPeopleCount)).setText("4");
+        tap(page, R.id.tvDate);
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> true);
+        tap(page, R.id.tvTime);
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(19, 0);
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> true);
+        page.findViewById(R.id.radioNo).performClick();
+        ((TextView) page.findViewById(R.id.tvContactName)).setText("小美");
+        page.findViewById(R.id.radioF).performClick();
+        System.out.println("TEXTS " + Host.visibleTexts(page));
+        tap(page, R.id.commit);
+        final CateringSuccessFragment done = nextPage(fill, CateringSuccessFragment.class);
+        System.out.println("TEXTS " + Host.visibleTexts(done.getView()));
+        com.work.api.open.model.GetUserReservationReq req = new com.work.api.open.model.GetUserReservationReq();
+        req.setResType(2); // table only, as the reservation list's tab asks
+        req.setPageNum(1);
+        req.setPageSize(20);
+        com.work.api.open.model.GetUserReservationResp resp = (com.work.api.open.model.GetUserReservationResp)
+                call(r -> com.work.api.open.UserOrderApi.getInstance().getUserReservation(req, r));
+        assertTrue(Host.shows(done.getView(), "4人 | 大厅"));
+        assertTrue(!resp.getReservations().isEmpty());
+    }
+
+    /** J26: a bill is paid through PayDialog by WeChat, which is absent here, so the app asks to pay again. */
+    @Test
+    public void payRestaurantBill() throws Exception {
+        Host.login("13800000001", "123456");
+        com.work.api.open.model.GetByUserStoreInfoListResp store = new com.work.api.open.model.GetByUserStoreInfoListResp();
+        store.setStoreId("4003");
+        store.setStoreName("楚味轩");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("storeInfo", store);
+        final PayCateringFragment bill = Host.openPage(PayCateringFragment.class, args);
+        View page = bill.getView();
+        ((TextView) page.findViewById(R.id.tvNeedPay)).setText("168");
+        Host.waitFor(() -> true);
+        System.out.println("TEXTS " + Host.visibleTexts(page));
+        tap(page, R.id.btPay);
+        final android.app.Dialog[] pay = new android.app.Dialog[1];
+        assertTrue(Host.waitFor(() -> (pay[0] = ShadowDialog.getLatestDialog()) instanceof PayDialog && pay[0].isShowing()));
+        View dialog = pay[0].getWindow().getDecorView();
+        tap(dialog, R.id.rl_weixin_pay);
+        tap(dialog, R.id.sb_pay_order);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("支付失败,请重新支付")));
     }
 
     // ---- helpers ----

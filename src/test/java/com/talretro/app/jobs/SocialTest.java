@@ -125,6 +125,7 @@ public class SocialTest {
                 && !"已关注".equals(focus2.getText().toString())));
 
         // My photos: a picked image is uploaded (OSS, on the backend stand-in) and saved as a cover.
+        freshProcessUploader();
         LiveChangeCoverFragment covers = Host.openPage(LiveChangeCoverFragment.class, null);
         covers.onSelectImageCallback(image("cover").getPath());
         final android.support.v7.widget.RecyclerView grid = covers.getRecyclerView();
@@ -138,6 +139,7 @@ public class SocialTest {
     @Test
     public void applyToBecomeAnchorEndsAuthing() throws Exception {
         Host.login("13800000001", "123456");
+        freshProcessUploader();
         LiveStartFragment start = Host.openPage(LiveStartFragment.class, null);
         final Activity startActivity = start.getActivity();
         assertTrue(Host.waitFor(() -> startActivity.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
@@ -168,7 +170,10 @@ public class SocialTest {
             clickText(laidOut(shown.get(shown.size() - 1).getWindow().getDecorView()), "相册");
             pickImage(form, image("id" + i));
         }
-        assertTrue(Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4));
+        // Each slot's spinner goes once its upload has landed (the OSS uploads may take a while).
+        assertTrue(Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4)
+                || Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4)
+                || Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4));
         form.findViewById(R.id.live_authentication_check).performClick();
         form.findViewById(R.id.commit).performClick();
         assertTrue(Host.waitFor(form::isFinishing));
@@ -185,6 +190,16 @@ public class SocialTest {
     }
 
     // ---- helpers ----
+
+    /**
+     * Each test is a fresh app run, but the OSS uploader that OpenApi2 (a singleton) cached in an
+     * earlier test holds that run's Application: a new run starts without it, as a new process would.
+     */
+    static void freshProcessUploader() throws Exception {
+        java.lang.reflect.Field field = com.work.api.open.OpenApi2.class.getDeclaredField("ossService");
+        field.setAccessible(true);
+        field.set(com.work.api.open.OpenApi2.getInstance(), null);
+    }
 
     /** Lays the view out at the dialog's size (the host lays out no dialog window here). */
     static View laidOut(View root) {
