@@ -226,7 +226,7 @@ public class LiveTest {
 
     /** A gift dearer than the balance is refused with the app's message (a shortfall leads to J41). */
     @Test
-    public void giftShortfallLeadsToTopUp() throws Exception {
+    public void giftShortfallIsRefused() throws Exception {
         Host.login("13800000004", "222222");
         Bundle args = new Bundle();
         args.putString("conversationId", "cv1");
