@@ -32,8 +32,9 @@ public final class Host {
 
     /**
      * Starts the backend stand-in on a free loopback port, fresh from its seed for each test (each
-     * test gets a new Application), and points the app at it. A click that a test ended with leaves
-     * ButterKnife's clicks off until a post that the test no longer runs: they start on again.
+     * test gets a new Application), and points the app at it. What a process keeps in statics starts
+     * afresh too: a click that a test ended with leaves ButterKnife's clicks off until a post that
+     * the test no longer runs, and OSS client and push banner belong to the old Application.
      */
     public static synchronized Backend backend() throws IOException {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -46,6 +47,11 @@ public final class Host {
                 java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);
                 enabled.set(null, true);
+                // A new process has no OSS client yet (OpenApi2 keeps one built on the old Application).
+                java.lang.reflect.Field oss = com.work.api.open.OpenApi2.class.getDeclaredField("ossService");
+                oss.setAccessible(true);
+                oss.set(com.work.api.open.OpenApi2.getInstance(), null);
+                com.talretro.app.jpush.MyReceiver.liveMessageView = null;
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -184,5 +190,7 @@ public final class Host {
         }
         return toast.getView() != null ? String.join(" ", visibleTexts(toast.getView()))
                 : String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     }
 }

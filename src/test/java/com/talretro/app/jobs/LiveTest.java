@@ -98,7 +98,17 @@ public class LiveTest {
         Host.waitFor(() -> true);
         for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
             try {
-                controller.pause().stop().destroy();
+                controller.pause();
+            } catch (RuntimeException e) {
+                // a page that already closed itself
+            }
+        }
+        // a paused replay shrinks its comment panel on a 200 ms timer: let it end on a live page
+        final long shrunk = System.currentTimeMillis() + 600;
+        Host.waitFor(() -> System.currentTimeMillis() > shrunk);
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.stop().destroy();
             } catch (RuntimeException e) {
                 // a page that already closed itself
             }

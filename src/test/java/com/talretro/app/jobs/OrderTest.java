@@ -57,6 +57,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
+    /** Lets the answers that a test's screens still wait for arrive while those screens are alive. */
+    @org.junit.After
+    public void settle() throws Exception {
+        final long settled = System.currentTimeMillis() + 1500;
+        Host.waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
+
     /** J16: the cart shows the line, + raises its count, unticking unchecks it, delete empties it. */
     @Test
     public void manageCart() throws Exception {
