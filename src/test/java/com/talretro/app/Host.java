@@ -191,6 +191,4 @@ public final class Host {
         return toast.getView() != null ? String.join(" ", visibleTexts(toast.getView()))
                 : String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
-
-    }
 }
