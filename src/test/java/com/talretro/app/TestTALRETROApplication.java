@@ -5,11 +5,20 @@ import com.facebook.soloader.SoLoader;
 /**
  * The host's part under Robolectric (found by name, "Test" + the Application's name): the JVM gives
  * Fresco's SoLoader no native library dir, so it is put in test mode before the app's onCreate.
+ * Each test is a new process, so it starts with a new event bus: the screens of earlier tests stay
+ * subscribed to the old one (a login screen there would log in again on a RegisterReq).
  */
 public class TestTALRETROApplication extends TALRETROApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
