@@ -458,6 +458,14 @@ public class Backend {
         orders.markShipped(code);
     }
 
+    /**
+     * The store agrees to (or refuses) the pending refunds and returns of an order (by order code);
+     * the store's side is not in this app, so only a test calls it.
+     */
+    public synchronized void answerRefund(String code, boolean agreed) {
+        orders.answerRefund(code, agreed);
+    }
+
     // ---- HTTP ----
 
     /** Any url without a route: a GET lists what was posted to it, another verb keeps its body. */

@@ -83,7 +83,7 @@ class CateringRoutes {
                 .put("minUnitPrice", price).put("productImageUrl", meal.path("imageUrl").asText());
     }
 
-    /** A table (resType 1) or a table with dishes ordered ahead (resType 2); answers its number. */
+    /** A table (resType 2) or a table with dishes ordered ahead (resType 1), as the app sends it; answers its number. */
     private Reply reserve(Call call) {
         ObjectNode user = call.me();
         ObjectNode store = b.get("stores", "storeId", call.param("storeId"));
@@ -97,7 +97,7 @@ class CateringRoutes {
                 ObjectNode meal = b.get("meals", "productId", wanted.path("productId").asText(), "storeId", store.path("storeId").asText());
                 int nums = Math.max(1, wanted.path("buyCount").asInt(wanted.path("nums").asInt(1)));
                 price += meal.path("unitPrice").asDouble() * nums;
-                dishes.add(meal(meal).put("nums", nums).put("buyCount", nums));
+                dishes.add(meal(meal).put("nums", nums).put("buyCount", nums).put("productNo", String.valueOf(nums)));
             }
         }
         int mealNo = b.where("reservations", "storeId", store.path("storeId").asText()).size() + 1;
@@ -106,7 +106,7 @@ class CateringRoutes {
         reservation.put("id", b.newId("rs")).put("userId", user.path("userId").asText()).put("storeId", store.path("storeId").asText())
                 .put("storeName", store.path("storeName").asText()).put("logoUrl", store.path("logoUrl").asText())
                 .put("address", store.path("address").asText()).put("mealNo", mealNo).put("price", price).put("status", 1)
-                .put("resType", dishes.size() > 0 ? 2 : call.intParam("resType", 1)).put("createTime", Backend.now());
+                .put("resType", call.intParam("resType", dishes.size() > 0 ? 1 : 2)).put("createTime", Backend.now());
         reservation.set("detail", dishes);
         b.add("reservations", reservation);
         b.add("messages", b.object().put("messageId", b.newId("msg")).put("userId", store.path("userId").asText()).put("messageType", 102)

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): live streaming and social - live lists and rooms,
 // going live and stopping, replays and short videos (likes, comments), follows and fans, profiles,
 // covers, labels, gifts and balances (top-up stays unpaid: payment is billing), withdrawals,
-// merchant signing, anchor applications, reports and the Qiniu upload token.
+// merchant signing, anchor applications, reports, the Qiniu upload token (the upload itself is a
+// PUT that Backend keeps) and the music for dynamics (songs without a url of their own served here).
 package com.talretro.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -102,7 +103,21 @@ class LiveRoutes {
             answer.set("list", rows);
             return b.ok(answer);
         });
-        b.route("live/selectLiveMusic", call -> b.ok(b.page(call, b.where("music"))));
+        b.route("live/selectLiveMusic", call -> {
+            // A song without its own url is served here (music/<id>.mp3).
+            List<ObjectNode> rows = new ArrayList<>();
+            for (ObjectNode music : b.where("music")) {
+                ObjectNode row = music.deepCopy();
+                if (row.path("songUrl").asText().isEmpty()) {
+                    row.put("songUrl", b.baseUrl + "music/" + row.path("id").asText() + ".mp3");
+                }
+                rows.add(row);
+            }
+            return b.ok(b.page(call, rows));
+        });
+        for (ObjectNode music : b.where("music")) {
+            b.route("music/" + music.path("id").asText() + ".mp3", call -> new Reply(200, null, silentMp3(), "audio/mpeg"));
+        }
         b.route("live/appMoudle", call -> {
             ObjectNode answer = b.object();
             answer.set("moudleData", b.arrayOf(b.where("appModules")));
@@ -202,8 +217,17 @@ class LiveRoutes {
             ObjectNode user = call.me();
             ObjectNode cover = b.get("covers", "id", call.param("id"), "userId", user.path("userId").asText());
             if (call.intParam("type", 1) == 2) {
-                user.put("photo", cover.path("coverUrl").asText());
-                return b.ok("已设为头像");
+                // The home-page background: the home head shows the first of the user's photos
+                // (imgUrl[0]), so this photo moves to the front and the album keeps that order.
+                ArrayNode all = b.col("covers");
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i) == cover) {
+                        all.remove(i);
+                        break;
+                    }
+                }
+                all.insert(0, cover);
+                return b.ok("已设为主页背景");
             }
             for (ObjectNode other : b.where("covers", "userId", user.path("userId").asText())) {
                 other.put("isCurrent", other == cover ? 1 : 0);
@@ -838,6 +862,17 @@ class LiveRoutes {
         b.add("withdrawals", b.object().put("withId", b.newId("w")).put("userId", user.path("userId").asText()).put("takeDrill", diamonds)
                 .put("userAmount", Math.round(result * 100) / 100.0).put("STATUS", 5).put("createTime", Backend.now()));
         return b.ok("提现申请已提交");
+    }
+
+    /** One second of silence as MP3 (MPEG-1 layer III frames, 128 kbit/s, 44.1 kHz, empty side info). */
+    static byte[] silentMp3() {
+        byte[] bytes = new byte[38 * 417];
+        for (int frame = 0; frame < 38; frame++) {
+            bytes[frame * 417] = (byte) 0xFF;
+            bytes[frame * 417 + 1] = (byte) 0xFB;
+            bytes[frame * 417 + 2] = (byte) 0x90;
+        }
+        return bytes;
     }
 
     /** A Qiniu upload token (AK:sign:policy) for the dynamic's video; the key scope is the caller's. */

@@ -106,7 +106,7 @@ class OrderRoutes {
             ObjectNode refund = refund(found[1]);
             found[1].put("status", refund.path("statusBefore").asInt());
             refund.put("refundStatus", 3);
-            log(refund, "撤销申请", "买家撤销了退款申请");
+            log(refund, "撤销申请", "买家撤销了退款申请", null);
             syncOrder(found[0]);
             return b.ok("已撤销退款申请");
         });
@@ -476,6 +476,24 @@ class OrderRoutes {
         }
     }
 
+    /**
+     * For tests: the store answers the pending refunds of the order, as the store's side would:
+     * agreed, a refund (203) is paid back (403) and a return (401) waits for the goods (502);
+     * refused, both end 503.
+     */
+    void answerRefund(String code, boolean agreed) {
+        for (ObjectNode order : b.where("orders", "orderCode", code)) {
+            for (JsonNode detail : order.path("details")) {
+                int status = detail.path("status").asInt();
+                if (status == 203 || status == 401) {
+                    ((ObjectNode) detail).put("status", !agreed ? 503 : status == 203 ? 403 : 502);
+                    log(refund((ObjectNode) detail), agreed ? "卖家同意" : "卖家拒绝", agreed && status == 401 ? "请将商品寄回" : agreed ? "退款已退回原支付账户" : "卖家拒绝了退款申请", null);
+                }
+            }
+            syncOrder(order);
+        }
+    }
+
     private Reply orderList(Call call) {
         String userId = call.me().path("userId").asText();
         int tab = call.intParam("orderStatus", 0);
@@ -560,8 +578,10 @@ class OrderRoutes {
         return refund;
     }
 
-    private void log(ObjectNode refund, String title, String remark) {
-        refund.withArray("logs").add(b.object().put("title", title).put("remark", remark).put("image", "").put("createTime", Backend.now()));
+    /** A step of the refund's history; image (comma-joined urls) only on a step that carries pictures. */
+    private void log(ObjectNode refund, String title, String remark, String image) {
+        ObjectNode step = b.object().put("title", title).put("remark", remark).put("createTime", Backend.now());
+        refund.withArray("logs").add(image == null ? step : step.put("image", image));
     }
 
     /** A refund (type 1) or return (type 2) of an order line that was paid: 203 before shipping, 401 after. */
@@ -576,7 +596,7 @@ class OrderRoutes {
                 .put("orderCode", found[0].path("orderCode").asText()).put("statusBefore", status).put("refundStatus", 1)
                 .put("refundMoney", Double.parseDouble(found[1].path("unitPrice").asText("0")) * count).put("createTime", Backend.now());
         b.add("refunds", refund);
-        log(refund, "买家申请退款", call.text("refundReamrk"));
+        log(refund, "买家申请退款", call.text("refundReamrk"), call.param("refundImage"));
         found[1].put("status", PAID.contains(status) ? 203 : 401);
         syncOrder(found[0]);
         ObjectNode answer = b.take(call, b.object(), "num", "orderDetailId", "reasonCode", "refundImage", "type", "refundReamrk");
@@ -587,7 +607,7 @@ class OrderRoutes {
         ObjectNode[] found = detail(call, "orderDetailId");
         ObjectNode refund = refund(found[1]);
         found[1].put("status", status);
-        log(refund, title, remark);
+        log(refund, title, remark, call.param("refundImage"));
         syncOrder(found[0]);
         return b.ok(title);
     }

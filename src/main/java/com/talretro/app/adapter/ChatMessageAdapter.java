@@ -38,7 +38,7 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
     TextView chatText;
     LinearLayout fontBackground;
     SimpleDraweeView giftImage;
-    private static final String[] nameColors = new String[]{"", "", "", "", ""};
+    private static final String[] nameColors = new String[]{"#FFAE54", "#FF9600", "#F15A23", "#E8453C", "#FF8A00"};
     // 将资源 id 字符串解析为 Drawable
     final Html.ImageGetter imageGetter = new Html.ImageGetter() {
         @Override
@@ -67,26 +67,26 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
         switch (item.getEventType()) {
             case 768:
                 backgroundRes = R.drawable.shape_chatbg_custom;
-                textColor = "";
+                textColor = "#FFFFFF";
                 name2 = "";
                 break;
             case 1280:
                 backgroundRes = R.drawable.shape_chatbg_custom;
-                textColor = "";
+                textColor = "#FFFFFF";
                 name2 = "";
                 break;
             case 1792:
                 backgroundRes = R.drawable.shape_chatbg_custom;
-                textColor = "";
+                textColor = "#FFFFFF";
                 break;
             case 1536:
                 break;
             case 1024:
                 backgroundRes = R.drawable.shape_chatbg_custom;
-                textColor = "";
+                textColor = "#FFFFFF";
                 break;
             default:
-                textColor = "";
+                textColor = "#FFFFFF";
                 backgroundRes = R.drawable.shape_chatbg_notice;
                 break;
         }
@@ -97,15 +97,15 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
             SpannableString msp1 = new SpannableString("1 " + name + name2 + item.getMessage());
             backgroundRes = R.drawable.shape_chatbg_custom;
             msp1.setSpan(new AdminIconSpan(mContext, R.mipmap.guanliyuan), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("")), msp1.length() - discover.length() - name2.length() - name.length(), msp1.length() - discover.length() - name2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("")), msp1.length() - discover.length() - name2.length(), msp1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9600")), msp1.length() - discover.length() - name2.length() - name.length(), msp1.length() - discover.length() - name2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), msp1.length() - discover.length() - name2.length(), msp1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f));
             chatText.setText(msp1);
         } else {
             SpannableString msp = new SpannableString(name + name2 + item.getMessage());
             if (TextUtils.isEmpty(name)) {
                 chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f));
-                msp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, msp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                msp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, msp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f));
                 Random color = new Random();

@@ -45,6 +45,7 @@ import static org.junit.Assert.assertTrue;
 /** J45-J46: the talent contest - watch, vote and rank; staff run the stage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ContestTest {
 
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();

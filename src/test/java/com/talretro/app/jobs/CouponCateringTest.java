@@ -13,14 +13,27 @@ import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.ActivityFragment;
 import com.talretro.app.fragment.coupon.ActivityGoodsFragment;
 import com.talretro.app.dialog.PayDialog;
+import com.talretro.app.fragment.catering.CateringCenterFragment;
+import com.talretro.app.fragment.catering.CateringStoreFragment;
 import com.talretro.app.fragment.catering.CateringSuccessFragment;
+import com.talretro.app.fragment.catering.orderService.ServiceOrderDetailFragment;
+import com.talretro.app.fragment.catering.orderService.ServiceOrderFragment;
 import com.talretro.app.fragment.catering.PayCateringFragment;
 import com.talretro.app.fragment.catering.FillCateringOrderFragment;
 import com.talretro.app.fragment.coupon.CouponManageFragment;
 import com.talretro.app.fragment.integral.IntegralCenterFragment;
+import com.talretro.app.fragment.integral.IntegralBuyFragment;
+import com.talretro.app.fragment.integral.IntegralBuySuccessFragment;
 import com.talretro.app.fragment.integral.IntegralProductDetailFragment;
+import com.talretro.app.fragment.integral.IntegralReceiveRecordFragment;
+import com.talretro.app.fragment.integral.IntegralUseRecordFragment;
 import com.talretro.app.fragment.coupon.ReceiveCouponListFragment;
 import com.talretro.app.fragment.coupon.RedEnvelopeManagerFragment;
+import com.work.api.open.OpenApi;
+import com.work.api.open.model.client.OpenActivityDynamic;
+import com.work.api.open.model.client.OpenProduct;
+import com.work.api.open.model.GetUserIntegralReq;
+import com.work.api.open.model.GetUserIntegralResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J22-J26: coupons and red packets, promotions, the points mall, restaurant reservations and bills. */
@@ -46,13 +60,11 @@ public class CouponCateringTest {
         args.putString("mapId", "3001");
         final ReceiveCouponListFragment claim = Host.openPage(ReceiveCouponListFragment.class, args);
         assertTrue(Host.waitFor(() -> Host.shows(claim.getView(), "万达广场通用券")));
-        System.out.println("TEXTS " + Host.visibleTexts(claim.getView()));
         tapInRow(claim.getView(), "万达广场通用券", R.id.receive);
         assertTrue(Host.waitFor(() -> Host.toast().contains("领取成功")));
 
         final CouponManageFragment mine = Host.openPage(CouponManageFragment.class, null);
         assertTrue(Host.waitFor(() -> scrollToEnd(mine.getView()) && Host.shows(mine.getView(), "万达广场通用券")));
-        System.out.println("TEXTS " + Host.visibleTexts(mine.getView()));
 
         final RedEnvelopeManagerFragment reds = Host.openPage(RedEnvelopeManagerFragment.class, null);
         assertTrue(Host.waitFor(() -> Host.shows(reds.getView(), "新人红包")));
@@ -66,39 +78,86 @@ public class CouponCateringTest {
         args.putString("rangeId", "3001");
         final ActivityFragment list = Host.openPage(ActivityFragment.class, args);
         assertTrue(Host.waitFor(() -> Host.shows(list.getView(), "冬装满300打8折")));
-        System.out.println("TEXTS " + Host.visibleTexts(list.getView()));
         clickRow(list.getView(), "冬装满300打8折");
         final ActivityGoodsFragment goods = nextPage(list, ActivityGoodsFragment.class);
         assertTrue(Host.waitFor(() -> scrollToEnd(goods.getView()) && Host.shows(goods.getView(), "男款羽绒背心")));
-        System.out.println("TEXTS " + Host.visibleTexts(goods.getView()));
     }
 
-    /** J24: the points mall shows the balance and products; a product opens its detail. */
+    /**
+     * J24: the points mall shows the balance and products; a product's detail redeems two to the default address, the
+     * success page recommends the other goods, the balance drops by 400 and both record lists show the redemption.
+     */
     @Test
     public void pointsMall() throws Exception {
         Host.login("13800000001", "123456");
         android.os.Bundle args = new android.os.Bundle();
         args.putString("mapId", "3001");
         final IntegralCenterFragment center = Host.openPage(IntegralCenterFragment.class, args);
-        assertTrue(Host.waitFor(() -> Host.shows(center.getView(), "万达停车券2小时")));
-        System.out.println("TEXTS " + Host.visibleTexts(center.getView()));
+        assertTrue(Host.waitFor(() -> Host.shows(center.getView(), "万达停车券2小时") && Host.shows(center.getView(), "860")));
         clickRow(center.getView(), "万达停车券2小时");
         final IntegralProductDetailFragment detail = nextPage(center, IntegralProductDetailFragment.class);
-        Host.waitFor(() -> Host.shows(detail.getView(), "兑换后7天有效"));
-        System.out.println("TEXTS " + Host.visibleTexts(detail.getView()));
         assertTrue(Host.waitFor(() -> Host.shows(detail.getView(), "兑换后7天有效")));
+        tap(detail.getView(), R.id.buy);
+        final IntegralBuyFragment buy = shownPage(detail.getActivity(), IntegralBuyFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(buy.getView(), "小美")));
+        tap(buy.getView(), R.id.plus);
+        assertTrue(Host.shows(buy.getView(), "-400"));
+        tap(buy.getView(), R.id.buy);
+        final IntegralBuySuccessFragment done = nextPage(detail, IntegralBuySuccessFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(done.getView(), "优衣库帆布袋")));
+        GetUserIntegralResp points = (GetUserIntegralResp) call(r -> OpenApi.getInstance().fetchUserIntegral(new GetUserIntegralReq(), r));
+        assertEquals(460, points.getCurrentValue());
+
+        tap(center.getView(), R.id.useRecord);
+        final IntegralUseRecordFragment used = nextPage(center, IntegralUseRecordFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(used.getView(), "万达停车券2小时") && Host.shows(used.getView(), "-400")));
+        tap(center.getView(), R.id.receiveRecord);
+        final IntegralReceiveRecordFragment got = nextPage(center, IntegralReceiveRecordFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(got.getView(), "-400") && Host.shows(got.getView(), "+860")));
     }
 
-    /** J25: a table is reserved with the date and time pickers; the success page shows; the reservation list holds it. */
+    /** J24's rules: the form counts no more than the stock, and sends no redemption without an address. */
+    @Test
+    public void redeemNeedsStockAndAddress() throws Exception {
+        Host.login("13800000002", "654321"); // has no address
+        OpenProduct product = new OpenProduct();
+        product.setProductId("j2");
+        product.setProductName("优衣库帆布袋");
+        product.setNeednum(500);
+        product.setCurrentNum(1);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("product", product);
+        final IntegralBuyFragment buy = Host.openPage(IntegralBuyFragment.class, args);
+        tap(buy.getView(), R.id.plus);
+        assertTrue(Host.toast().contains("库存不足") && Host.shows(buy.getView(), "-500"));
+        tap(buy.getView(), R.id.buy);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("请选择收货地址")));
+    }
+
+    /**
+     * J25: the mall's catering centre lists its restaurants; a restaurant's page shows its coupons and menu and is
+     * followed; a dish is ordered ahead and a table booked with the date and time pickers; the success page shows; the
+     * centre's 订单 lists it under 我的点餐, its detail shows the dish, and cancelling marks it 已取消, which the stand-in
+     * then holds.
+     */
     @Test
     public void reserveTable() throws Exception {
         Host.login("13800000001", "123456");
         android.os.Bundle args = new android.os.Bundle();
-        args.putString("storeId", "4003");
         args.putString("mapId", "3001");
-        args.putString("storeName", "楚味轩");
-        final FillCateringOrderFragment fill = Host.openPage(FillCateringOrderFragment.class, args);
+        args.putString("mallName", "万达广场");
+        args.putParcelableArrayList("adsList", new ArrayList<OpenActivityDynamic>());
+        final CateringCenterFragment center = Host.openPage(CateringCenterFragment.class, args);
+        clickRow(center.getView(), "楚味轩");
+        final CateringStoreFragment store = nextPage(center, CateringStoreFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(store.getView(), "武昌鱼") && Host.shows(store.getView(), "满150使用")));
+        tap(store.getView(), R.id.isCollection);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("关注成功")));
+        tapInRow(store.getView(), "武昌鱼", R.id.plus);
+        tap(store.getView(), R.id.gotoBuy);
+        final FillCateringOrderFragment fill = nextPage(store, FillCateringOrderFragment.class);
         View page = fill.getView();
+        assertTrue(Host.shows(page, "武昌鱼"));
         tap(page, R.id.commit);
         assertTrue(Host.waitFor(() -> Host.toast().contains("请输入用餐人数")));
         ((TextView) page.findViewById(R.id.tvPeopleCount)).setText("4");
@@ -117,18 +176,25 @@ public class CouponCateringTest {
         page.findViewById(R.id.radioNo).performClick();
         ((TextView) page.findViewById(R.id.tvContactName)).setText("小美");
         page.findViewById(R.id.radioF).performClick();
-        System.out.println("TEXTS " + Host.visibleTexts(page));
         tap(page, R.id.commit);
         final CateringSuccessFragment done = nextPage(fill, CateringSuccessFragment.class);
-        System.out.println("TEXTS " + Host.visibleTexts(done.getView()));
+        assertTrue(Host.shows(done.getView(), "4人 | 大厅") && Host.shows(done.getView(), "武昌鱼"));
+
+        tap(center.getView(), R.id.cateringOrder);
+        final ServiceOrderFragment orders = nextPage(center, ServiceOrderFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(orders.getView(), "楚味轩") && Host.shows(orders.getView(), "￥68.0")));
+        clickRow(orders.getView(), "楚味轩");
+        final ServiceOrderDetailFragment detail = nextPage(orders, ServiceOrderDetailFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(detail.getView(), "武昌鱼") && Host.shows(detail.getView(), "姓名：小美（女士）")));
+        tapInRow(orders.getView(), "楚味轩", R.id.cancel);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("预约已取消") && Host.shows(orders.getView(), "已取消")));
         com.work.api.open.model.GetUserReservationReq req = new com.work.api.open.model.GetUserReservationReq();
-        req.setResType(2); // table only, as the reservation list's tab asks
+        req.setResType(1); // dishes ordered ahead, as the 我的点餐 tab asks
         req.setPageNum(1);
         req.setPageSize(20);
         com.work.api.open.model.GetUserReservationResp resp = (com.work.api.open.model.GetUserReservationResp)
                 call(r -> com.work.api.open.UserOrderApi.getInstance().getUserReservation(req, r));
-        assertTrue(Host.shows(done.getView(), "4人 | 大厅"));
-        assertTrue(!resp.getReservations().isEmpty());
+        assertEquals(3, resp.getReservations().get(0).getStatus());
     }
 
     /** J26: a bill is paid through PayDialog by WeChat, which is absent here, so the app asks to pay again. */
@@ -144,7 +210,6 @@ public class CouponCateringTest {
         View page = bill.getView();
         ((TextView) page.findViewById(R.id.tvNeedPay)).setText("168");
         Host.waitFor(() -> true);
-        System.out.println("TEXTS " + Host.visibleTexts(page));
         tap(page, R.id.btPay);
         final android.app.Dialog[] pay = new android.app.Dialog[1];
         assertTrue(Host.waitFor(() -> (pay[0] = ShadowDialog.getLatestDialog()) instanceof PayDialog && pay[0].isShowing()));
@@ -255,6 +320,21 @@ public class CouponCateringTest {
         assertTrue("no view " + id, Host.waitFor(() -> !all(root, id).isEmpty()));
         all(root, id).get(0).performClick();
         Host.waitFor(() -> true); // lets ButterKnife's click debouncer re-arm
+    }
+
+    /** The page of the type that shows in the activity (a page opened over another in the same activity). */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F shownPage(FragmentActivity activity, Class<F> type) throws Exception {
+        final Fragment[] found = new Fragment[1];
+        assertTrue("no " + type.getSimpleName(), Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }));
+        return (F) found[0];
     }
 
     /** The page that the given page's activity opened last (openPage starts a GroupActivity). */

@@ -31,6 +31,11 @@ import com.work.api.open.model.live.OnLiveResp;
 import com.work.api.open.model.live.PlayBackIndexReq;
 import com.work.api.open.model.live.PlayBackIndexResp;
 import com.talretro.app.fragment.LiveVideoFragment;
+import com.talretro.app.fragment.LiveEndFragment;
+import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Socket;
+import com.work.api.open.model.live.OffLiveReq;
+import org.json.JSONObject;
 import com.talretro.app.fragment.PLMediaPlayerFragment;
 import com.talretro.app.fragment.home.NearbyFragment;
 
@@ -48,15 +53,18 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33-J36: browse lives, watch a room with chat, send gifts, replays with likes and comments. */
+/**
+ * J33-J36: browse lives, watch a room with chat, send gifts, replays with likes and comments. Native
+ * graphics: the room's notice (MarqueeView) paces its frames by measured text widths.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LiveTest {
 
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     /** Opens a page as Host.openPage does, keeping the activity so that the test can leave it. */
-    @SuppressWarnings("unchecked")
     private <F extends Fragment> F open(Class<F> page, Bundle arguments) throws Exception {
         Host.backend();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.talretro.app.activity.GroupActivity.class)
@@ -64,6 +72,12 @@ public class LiveTest {
         if (arguments != null) {
             intent.putExtra("bundle", arguments);
         }
+        return open(page, intent);
+    }
+
+    /** Opens the page that an intent (as BaseActivity.openPage builds it) names. */
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F open(Class<F> page, Intent intent) throws Exception {
         org.robolectric.android.controller.ActivityController<com.talretro.app.activity.GroupActivity> controller =
                 Robolectric.buildActivity(com.talretro.app.activity.GroupActivity.class, intent).setup();
         opened.add(controller);
@@ -113,9 +127,6 @@ public class LiveTest {
                 // a page that already closed itself
             }
         }
-        // lets the chat socket (one per process) finish closing before the next test opens a room
-        final long settled = System.currentTimeMillis() + 2000;
-        Host.waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     /** J33: the live toggle shows the recommended, nearby and category tabs; a tile opens the room. */
@@ -145,9 +156,9 @@ public class LiveTest {
     }
 
     /**
-     * J34: a viewer watches a live that an anchor just started: room info, the player, follow. (Chat
-     * and the end page are not asserted: the process-wide chat socket rejoins a second room
-     * unreliably under the test runner.)
+     * J34: a viewer watches a live that an anchor just started: room info, the player, follow, the
+     * message template, chat (the viewer's line and the anchor's, over socket.io), and the end page
+     * when the anchor goes off.
      */
     @Test
     public void watchLiveRoomAndFollow() throws Exception {
@@ -178,6 +189,53 @@ public class LiveTest {
             fan |= "小美".equals(one.getNickName());
         }
         assertTrue(fan);
+
+        assertTrue(Host.waitFor(() -> view.findViewById(R.id.noticeLayout).getVisibility() == View.VISIBLE));
+        java.lang.reflect.Field notice = com.talretro.app.widget.MarqueeView.class.getDeclaredField("text");
+        notice.setAccessible(true);
+        assertEquals("欢迎来到直播间, 喜欢主播点个关注哦", notice.get(view.findViewById(R.id.notice)));
+        assertTrue(Host.waitFor(room.chatManager::isConnected));
+        view.findViewById(R.id.public_chat).performClick();
+        assertTrue(Host.waitFor(() -> view.findViewById(R.id.input_text).isShown()));
+        ((EditText) view.findViewById(R.id.void_content)).setText("今天有什么菜");
+        view.findViewById(R.id.msg_send).performClick();
+        final View chat = view.findViewById(R.id.chat_list);
+        assertTrue(Host.waitFor(() -> Host.shows(chat, "小美 今天有什么菜")));
+        // the anchor's phone in the room (its own socket.io client)
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        final Socket anchor = IO.socket("http://" + started.getChatParameter().getServerId() + "?token=" + anchorToken, options);
+        anchor.on(Socket.EVENT_CONNECT, connected -> {
+            try {
+                anchor.emit("LIVE_JOIN_ROOM", new JSONObject().put("room", "10003"));
+                anchor.emit("LIVE_CHAT_MSG", new JSONObject().put("room", "10003").put("message", "招牌鱼刚出锅"));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        anchor.connect();
+        try {
+            assertTrue(Host.waitFor(() -> Host.shows(chat, "李老板 招牌鱼刚出锅")));
+        } finally {
+            anchor.disconnect();
+        }
+
+        final OffLiveReq off = new OffLiveReq();
+        off.setToken(anchorToken);
+        call(listener -> LiveApi.getInstance().sendOffLive(off, listener));
+        final FragmentActivity host = room.getActivity();
+        final Intent[] end = new Intent[1];
+        assertTrue(Host.waitFor(() -> {
+            Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+            if (next != null && LiveEndFragment.class.equals(next.getSerializableExtra("direction"))) {
+                end[0] = next;
+            }
+            return end[0] != null;
+        }));
+        assertTrue(host.isFinishing());
+        View page = open(LiveEndFragment.class, end[0]).getView();
+        assertTrue(Host.shows(page, "观看时长"));
+        assertEquals("2", ((TextView) page.findViewById(R.id.vistorNum)).getText().toString());
     }
 
     /** J35: a viewer sends a gift from the room's gift dialog; the balance drops here and on the server. */

@@ -18,6 +18,14 @@ import com.talretro.app.activity.OrderListActivity;
 import com.talretro.app.fragment.CommentFragment;
 import com.talretro.app.fragment.OrderListFragment;
 import com.talretro.app.fragment.RefundFragment;
+import com.talretro.app.fragment.AfterSaleFragment;
+import com.talretro.app.fragment.RefundGoodsFragment;
+import com.talretro.app.fragment.RefundOrderDetailFragment;
+import com.talretro.app.fragment.RefundStatusFragment;
+import com.work.api.open.model.ApplyRefundReq;
+import com.work.api.open.model.RefundLogReq;
+import com.work.api.open.model.RefundLogResp;
+import com.work.api.open.model.client.OpenRefundLog;
 import com.talretro.app.fragment.ShoppingCartFragment;
 import com.talretro.app.fragment.order.OrderDetailFragment;
 import com.work.api.open.model.ConfirmReceiptReq;
@@ -247,7 +255,8 @@ public class OrderTest {
 
     /**
      * J21: a paid order line asks a refund with a reason; the after-sale tab lists it, its detail
-     * asks the platform in, the log shows the steps, and revoking puts the line back.
+     * shows it, the platform is asked in, the log shows the steps, and revoking puts the line back
+     * and empties the tab.
      */
     @Test
     public void refundAndAfterSale() throws Exception {
@@ -272,9 +281,65 @@ public class OrderTest {
 
         final OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
                 new android.content.Intent().putExtra("position", "退款/售后")).setup().get();
-        final View screen = list.getWindow().getDecorView();
-        assertTrue(Host.waitFor(() -> Host.shows(screen, "男款羽绒背心")));
-        System.out.println("TEXTS " + Host.visibleTexts(screen));
+        AfterSaleFragment afterSale = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            afterSale = f instanceof AfterSaleFragment ? (AfterSaleFragment) f : afterSale;
+        }
+        final View tab = afterSale.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(tab, "男款羽绒背心")));
+        tap(tab, R.id.view_details);
+        final RefundOrderDetailFragment refundPage = nextPage(afterSale, RefundOrderDetailFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(refundPage.getView(), "退款中") && Host.shows(refundPage.getView(), "不想要了")));
+        System.out.println("TEXTS " + Host.visibleTexts(refundPage.getView()));
+        // The screen hides 撤销申请/申请介入 in every status branch: drive the presenter calls those buttons make.
+        final String line = lineOf(code);
+        refundPage.presenter.intervention(line);
+        assertTrue(Host.waitFor(() -> status(code) == 505));
+        tap(refundPage.getView(), R.id.history);
+        final RefundStatusFragment log = fragment(refundPage, RefundStatusFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(log.getView(), "买家申请退款") && Host.shows(log.getView(), "平台客服将在3个工作日内处理")));
+        refundPage.presenter.revokeRefund(line);
+        assertTrue(Host.waitFor(() -> status(code) == 201 && Host.shows(tab, "暂无数据") && !Host.shows(tab, "男款羽绒背心")));
+    }
+
+    /**
+     * J21: a shipped line asks a return; once the store agrees, the detail's 退货 opens the return
+     * form, which wants a courier and a tracking number, and sends them; the log shows the number.
+     */
+    @Test
+    public void returnGoodsWithLogistics() throws Exception {
+        Host.login("13800000001", "123456");
+        final String code = placeOrder("5002-1", "5002");
+        Host.backend().markPaid(code);
+        Host.backend().markShipped(code);
+        ApplyRefundReq apply = new ApplyRefundReq();
+        apply.setOrderDetailId(lineOf(code));
+        apply.setType(2);
+        apply.setNum(1);
+        apply.setReasonCode("2");
+        apply.setRefundReamrk("尺码不合适");
+        call(r -> UserOrderApi.getInstance().applyRefund(apply, r));
+        Host.backend().answerRefund(code, true);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("detailId", apply.getOrderDetailId());
+        final RefundOrderDetailFragment detail = Host.openPage(RefundOrderDetailFragment.class, args);
+        clickText(detail.getView(), "退货");
+        View form = fragment(detail, RefundGoodsFragment.class).getView();
+        tap(form, R.id.refound_commit);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("请选择物流公司")));
+        tap(form, R.id.deliver_company);
+        View couriers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickRow(couriers, "顺丰");
+        tap(couriers, R.id.commit);
+        tap(form, R.id.refound_commit);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("请输入物流单号")));
+        ((EditText) form.findViewById(R.id.diliver_num)).setText("SF1234567890");
+        tap(form, R.id.refound_commit);
+        assertTrue(Host.waitFor(() -> status(code) == 402));
+        RefundLogReq log = new RefundLogReq();
+        log.setOrderDetailId(apply.getOrderDetailId());
+        List<OpenRefundLog> steps = ((RefundLogResp) call(r -> UserOrderApi.getInstance().refundLog(log, r))).getRefundLogs();
+        assertEquals("物流单号 SF1234567890", steps.get(steps.size() - 1).getRemark());
     }
 
     // ---- helpers ----
@@ -350,6 +415,16 @@ public class OrderTest {
             }
         }
         return -1;
+    }
+
+    /** The detail id of the order's first line. */
+    private static String lineOf(String code) throws Exception {
+        for (OpenOrder order : orders(0).getOrders()) {
+            if (code.equals(order.getOrderCode())) {
+                return order.getDetails().get(0).getDetailId();
+            }
+        }
+        return null;
     }
 
     /** The shopper's orders of a list tab (0 all, 1 unpaid, 2 paid, 3 shipped, 4 to review, 5 after-sale). */

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import com.talretro.app.Host;
 import com.talretro.app.R;
+import com.talretro.app.activity.FansAndFollowActivity;
 import com.talretro.app.activity.GroupActivity;
+import com.talretro.app.adapter.UploadCoverAdapter;
 import com.talretro.app.dialog.ChatDialogFragment;
 import com.talretro.app.dialog.SecretMessageDialogFragment;
 import com.talretro.app.fragment.LiveAuthFragment;
@@ -24,8 +27,11 @@ import com.talretro.app.fragment.LiveChangeCoverFragment;
 import com.talretro.app.fragment.LiveChoiceBusinessFragment;
 import com.talretro.app.fragment.LiveNoAuthFragment;
 import com.talretro.app.fragment.LiveStartFragment;
+import com.talretro.app.fragment.MineFragment;
+import com.talretro.app.fragment.homepage.MyHomeFragment;
 import com.talretro.app.fragment.homepage.OtherHomeFragment;
 import com.talretro.app.fragment.news.SignTheNewsletterFragment;
+import com.work.api.open.model.client.live.OpenCover;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,6 +142,90 @@ public class SocialTest {
         assertTrue(Host.waitFor(() -> grid2.getAdapter().getItemCount() == 2));
     }
 
+    /**
+     * J39 (mine): from the Mine page, my photos in the big picture (home background: kept first on a
+     * second read; live cover), a photo deleted, my home page with a dynamic deleted and one liked,
+     * my fans with one followed back. (A tall screen: the generated layouts stack their views.)
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void myPhotosHomeAndFans() throws Exception {
+        Host.login("13800000002", "654321");
+        final Activity mine = Host.openPage(MineFragment.class, null).getActivity();
+        mine.findViewById(R.id.tv_my_photo).performClick();
+        LiveChangeCoverFragment album = fragment(next(mine), LiveChangeCoverFragment.class);
+        final RecyclerView grid = album.getRecyclerView();
+        assertTrue(Host.waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3));
+        grid.getChildAt(1).findViewById(R.id.layout_img).performClick();
+        GroupActivity big = next(album.getActivity());
+        final View bigRoot = big.getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(bigRoot, "2/2")));
+        big.findViewById(R.id.iv_set).performClick();
+        clickText(bigRoot, "设为主页背景");
+        assertTrue(Host.waitFor(() -> Host.toast().contains("设置成功")));
+        big.findViewById(R.id.iv_set).performClick();
+        clickText(bigRoot, "设为直播封面");
+        // The album under it hears of the new live cover: the old one may now be deleted.
+        assertTrue(Host.waitFor(() -> grid.getChildAt(0).findViewById(R.id.img_del).isShown()
+                && !grid.getChildAt(1).findViewById(R.id.img_del).isShown()));
+
+        final RecyclerView grid2 = Host.openPage(LiveChangeCoverFragment.class, null).getRecyclerView();
+        assertTrue(Host.waitFor(() -> grid2.getAdapter().getItemCount() == 3 && grid2.getChildCount() == 3));
+        java.util.List<OpenCover> kept = ((UploadCoverAdapter) grid2.getAdapter()).getData();
+        assertEquals("cov2", kept.get(0).getId());
+        assertEquals(1, kept.get(0).getIsCurrent());
+        grid2.getChildAt(1).findViewById(R.id.img_del).performClick();
+        assertTrue(Host.waitFor(() -> grid2.getAdapter().getItemCount() == 2));
+        final RecyclerView grid3 = Host.openPage(LiveChangeCoverFragment.class, null).getRecyclerView();
+        assertTrue(Host.waitFor(() -> grid3.getAdapter().getItemCount() == 2));
+        assertEquals("cov2", ((UploadCoverAdapter) grid3.getAdapter()).getData().get(0).getId());
+
+        // My home page: the head and my dynamics; one is deleted and stays gone.
+        mine.findViewById(R.id.tv_my_home).performClick();
+        MyHomeFragment home = fragment(next(mine), MyHomeFragment.class);
+        final View root = home.getActivity().getWindow().getDecorView();
+        final RecyclerView lives = home.getRecyclerView();
+        assertTrue(Host.waitFor(() -> Host.shows(root, "每晚八点直播") && Host.shows(root, "开箱 Mate 10")));
+        assertTrue(Host.shows(root, "ID:100002"));
+        row(lives, "开箱 Mate 10").findViewById(R.id.iv_more).performClick();
+        clickText(root, "删除");
+        assertTrue(Host.waitFor(() -> lives.getAdapter().getItemCount() == 2));
+        mine.findViewById(R.id.tv_my_home).performClick();
+        MyHomeFragment reread = fragment(next(mine), MyHomeFragment.class);
+        final View root2 = reread.getActivity().getWindow().getDecorView();
+        final RecyclerView lives2 = reread.getRecyclerView();
+        assertTrue(Host.waitFor(() -> lives2.getAdapter().getItemCount() == 2 && Host.shows(root2, "阿强带你逛万达")));
+        assertTrue(!Host.shows(root2, "开箱 Mate 10"));
+        row(lives2, "阿强带你逛万达").findViewById(R.id.tv_thumb_up).performClick(); // a like counts one more
+        assertTrue(Host.waitFor(() -> "22".equals(((TextView) row(lives2, "阿强带你逛万达").findViewById(R.id.tv_thumb_up)).getText().toString())));
+
+        // My fans (Mine item 4): who follows me; following one back shows on her home page.
+        assertTrue(Host.waitFor(() -> Host.shows(mine.getWindow().getDecorView(), "我的粉丝")));
+        clickText(mine.getWindow().getDecorView(), "我的粉丝");
+        Intent opened;
+        do {
+            opened = Shadows.shadowOf(mine).getNextStartedActivity();
+        } while (!opened.getComponent().getClassName().equals(FansAndFollowActivity.class.getName()));
+        FansAndFollowActivity fans = Robolectric.buildActivity(FansAndFollowActivity.class, opened).setup().get();
+        final View fansRoot = fans.getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Host.shows(fansRoot, "爱逛街的小美") && Host.shows(fansRoot, "王小丫")));
+        assertTrue(Host.shows(fansRoot, "我的粉丝"));
+        View xiaomei = row(fans.findRecyclerView(), "小美");
+        xiaomei.findViewById(R.id.follow).performClick();
+        final int[] following = new int[1];
+        assertTrue(Host.waitFor(() -> {
+            com.work.api.open.model.live.LiveHeadDetailReq req = new com.work.api.open.model.live.LiveHeadDetailReq();
+            req.setToken(com.work.util.CacheUtil.getString("token"));
+            req.setUserId("10001");
+            com.work.api.open.LiveApi.getInstance().sendLiveHeadDetail(req, (request, response) ->
+                    following[0] = ((com.work.api.open.model.live.LiveHeadDetailResp) response).getFocusStatus());
+            return following[0] == 1;
+        }));
+        xiaomei.performClick();
+        final TextView focus = next(fans).findViewById(R.id.rb_focus);
+        assertTrue(Host.waitFor(() -> "已关注".equals(focus.getText().toString())));
+    }
+
     /** J40: a shopper at live start is sent to the anchor application; with the ID photos uploaded it ends "authing". */
     @Test
     public void applyToBecomeAnchorEndsAuthing() throws Exception {
@@ -199,6 +290,16 @@ public class SocialTest {
         java.lang.reflect.Field field = com.work.api.open.OpenApi2.class.getDeclaredField("ossService");
         field.setAccessible(true);
         field.set(com.work.api.open.OpenApi2.getInstance(), null);
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Lays the view out at the dialog's size (the host lays out no dialog window here). */
