@@ -466,6 +466,18 @@ public class Backend {
         orders.answerRefund(code, agreed);
     }
 
+    /**
+     * The reasons of the reports kept about a live, video or user (refId), oldest first, as the
+     * platform's staff read them; that side is not in this app, so only a test calls it.
+     */
+    public synchronized List<String> reports(String refId) {
+        List<String> reasons = new ArrayList<>();
+        for (ObjectNode report : where("reports", "refId", refId)) {
+            reasons.add(report.path("reportReason").asText());
+        }
+        return reasons;
+    }
+
     // ---- HTTP ----
 
     /** Any url without a route: a GET lists what was posted to it, another verb keeps its body. */

@@ -115,7 +115,11 @@ class CateringRoutes {
         return b.ok(b.object().put("mealNo", String.valueOf(mealNo)).put("status", 1).put("message", "预约成功"));
     }
 
-    /** A restaurant bill: the amount less the held coupon and (asked for) points; answers the code the pay dialog pays. */
+    /**
+     * A restaurant bill: money is what the app left to pay after its coupon and points; the held coupon (by the
+     * user's coupon id, else the coupon's) is spent and, asked for, the points last offered for it are taken. Answers
+     * the code the pay dialog pays.
+     */
     private Reply placeBill(Call call) {
         ObjectNode user = call.me();
         String userId = user.path("userId").asText();
@@ -128,18 +132,18 @@ class CateringRoutes {
                 .put("storeId", store.path("storeId").asText()).put("amount", money).put("status", 101).put("createTime", Backend.now());
         ObjectNode held = call.param("couponUserId") == null ? null
                 : b.find("userCoupons", "userCouponId", call.param("couponUserId"), "userId", userId, "status", "0");
+        if (held == null && call.param("promId") != null) {
+            held = b.find("userCoupons", "couponId", call.param("promId"), "userId", userId, "status", "0");
+        }
         if (held != null) {
             ObjectNode coupon = b.get("coupons", "couponId", held.path("couponId").asText());
-            if (money >= coupon.path("useLimit").asDouble()) {
-                money -= coupon.path("faceValue").asDouble();
+            if (money + coupon.path("faceValue").asDouble() >= coupon.path("useLimit").asDouble()) {
                 held.put("status", 1).put("orderCode", bill.path("orderCode").asText());
                 bill.put("couponId", coupon.path("couponId").asText()).put("couponMoney", coupon.path("faceValue").asDouble());
             }
         }
         if (call.intParam("clipIntegral", 0) == 1) {
-            int points = (int) Math.min(user.path("points").asInt(), money * 10);
-            points -= points % 100;
-            money -= points / 100.0;
+            int points = Math.min(user.path("points").asInt(), user.path("pointsQuote").asInt());
             user.put("points", user.path("points").asInt() - points);
             bill.put("pointsMoney", points / 100.0);
         }

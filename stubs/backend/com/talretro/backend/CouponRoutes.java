@@ -38,7 +38,9 @@ class CouponRoutes {
                 call.param("status") == null ? null : String.valueOf(call.intParam("status", 1) - 1)))));
         b.route("user/core/deleteUserCoupon", call -> {
             String id = call.param("userCouponId") != null ? call.param("userCouponId") : call.param("id");
-            if (b.remove("userCoupons", "userId", call.me().path("userId").asText(), "userCouponId", id) == 0) {
+            // The coupon manager's row sends the coupon's id (CouponAdapter2 deleteCoupon(item.getCouponId())).
+            if (b.remove("userCoupons", "userId", call.me().path("userId").asText(), "userCouponId", id) == 0
+                    && b.remove("userCoupons", "userId", call.me().path("userId").asText(), "couponId", id) == 0) {
                 throw new Fail(404, "优惠券不存在");
             }
             return b.ok("已删除");
@@ -100,7 +102,8 @@ class CouponRoutes {
             String status = call.param("status") == null ? null : String.valueOf(call.intParam("status", 1) - 1);
             for (ObjectNode red : b.where("redpackets", "userId", call.me().path("userId").asText(), "status", status)) {
                 rows.add(red.deepCopy().put("name", red.path("hbName").asText()).put("title", red.path("hbName").asText())
-                        .put("startTime", red.path("liveBegTime").asText()).put("endTime", red.path("liveEndTime").asText()));
+                        .put("startTime", red.path("liveBegTime").asText()).put("endTime", red.path("liveEndTime").asText())
+                        .put("createTime", red.path("createTime").asText(red.path("liveBegTime").asText())));
             }
             return b.ok(b.page(call, rows));
         });
@@ -294,6 +297,9 @@ class CouponRoutes {
                 left -= points;
                 ((ObjectNode) product).put("returnIntegral", String.valueOf(points)).put("returnPice", String.valueOf(points / 100.0));
             }
+        }
+        if (call.user != null) {
+            call.user.put("pointsQuote", call.user.path("points").asInt() - left); // what a bill's clipIntegral then takes
         }
         ObjectNode answer = b.object();
         answer.set("list", groups);

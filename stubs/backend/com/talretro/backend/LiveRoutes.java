@@ -41,6 +41,10 @@ class LiveRoutes {
             List<ObjectNode> rows = new ArrayList<>();
             for (ObjectNode live : b.where("lives", "type", call.param("type"), "anchorCateId", call.param("anchorCateId"))) {
                 String area = call.param("areaCode");
+                // a province (420000) holds its cities' lives, a city or district (420100, 420103) its city's
+                while (area != null && area.length() > 2 && area.endsWith("00")) {
+                    area = area.substring(0, area.length() - 2);
+                }
                 if (area == null || live.path("areaCode").asText().startsWith(area.substring(0, Math.min(4, area.length())))) {
                     rows.add(live);
                 }
@@ -124,8 +128,16 @@ class LiveRoutes {
             return b.ok(answer);
         });
         b.route("live/report", call -> {
-            b.add("reports", b.take(call, b.object(), "description", "refId", "reportReason", "reportType", "targetUserId")
-                    .put("userId", call.me().path("userId").asText()).put("createTime", Backend.now()));
+            ObjectNode report = b.take(call, b.object(), "description", "refId", "reportReason", "reportType", "targetUserId");
+            // the app sends the reason and description URL-encoded (UTF-8)
+            for (String name : new String[]{"description", "reportReason"}) {
+                try {
+                    report.put(name, java.net.URLDecoder.decode(report.path(name).asText(), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+                    // kept as sent
+                }
+            }
+            b.add("reports", report.put("userId", call.me().path("userId").asText()).put("createTime", Backend.now()));
             return b.ok("举报成功, 我们会尽快处理");
         });
         // dynamics: likes and comments
@@ -279,6 +291,10 @@ class LiveRoutes {
             String userId = call.param("userId") != null ? call.param("userId") : call.me().path("userId").asText();
             Map<String, Integer> byGiver = new LinkedHashMap<>();
             for (ObjectNode record : b.where("giftRecords", "toUserId", userId)) {
+                // isAlways 2: the day's board (today's gifts), 1: the overall board
+                if (call.intParam("isAlways", 1) == 2 && !record.path("createTime").asText().startsWith(Backend.now().substring(0, 10))) {
+                    continue;
+                }
                 String from = record.path("fromUserId").asText();
                 byGiver.put(from, (byGiver.containsKey(from) ? byGiver.get(from) : 0) + record.path("amount").asInt());
             }

@@ -52,7 +52,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CouponCateringTest {
 
-    /** J22: the mall's coupon list claims a coupon, which then shows under 未使用; red packets list. */
+    /**
+     * J22: the mall's coupon list claims a coupon, which then shows under 未使用 (已使用 stays empty); a held coupon's
+     * row opens its detail and its goods, its delete removes it (gone on a second read); red packets list.
+     */
     @Test
     public void claimAndKeepCoupons() throws Exception {
         Host.login("13800000001", "123456");
@@ -64,13 +67,45 @@ public class CouponCateringTest {
         assertTrue(Host.waitFor(() -> Host.toast().contains("领取成功")));
 
         final CouponManageFragment mine = Host.openPage(CouponManageFragment.class, null);
-        assertTrue(Host.waitFor(() -> scrollToEnd(mine.getView()) && Host.shows(mine.getView(), "万达广场通用券")));
+        final View used = tabPage(mine.getView(), "已使用");
+        assertTrue(Host.waitFor(() -> Host.shows(used, "暂无优惠券")));
+        final View unused = tabPage(mine.getView(), "未使用");
+        assertTrue(Host.waitFor(() -> rowShows(unused, "万达广场通用券") && rowShows(unused, "楚味轩代金券")));
+        assertTrue(!rowShows(used, "万达广场通用券"));
+
+        clickRow(unused, "楚味轩代金券");
+        final com.talretro.app.fragment.coupon.CouponDetailFragment detail =
+                nextPage(mine, com.talretro.app.fragment.coupon.CouponDetailFragment.class);
+        assertTrue(Host.shows(detail.getView(), "堂食买单可用") && Host.shows(detail.getView(), "满150减30")
+                && Host.shows(detail.getView(), "2017.11.01 ~ 2030.12.31"));
+        assertTrue(rowShows(unused, "万达广场通用券"));
+        tapInRow(unused, "万达广场通用券", R.id.gotouse);
+        final ActivityGoodsFragment goods = nextPage(mine, ActivityGoodsFragment.class);
+        assertTrue(Host.waitFor(() -> rowShows(goods.getView(), "华为 Mate 10")));
+        assertTrue(Host.shows(goods.getView(), "以下商品可以使用满200减20的优惠券"));
+        // The goods page is left here; Robolectric destroys no page that the test built, so its onDestroy's unregister is done.
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(goods);
+
+        assertTrue(rowShows(unused, "楚味轩代金券"));
+        tapInRow(unused, "楚味轩代金券", R.id.item_del); // the row's swipe menu button (the adapter keeps swiping off)
+        assertTrue(Host.waitFor(() -> !rowShows(unused, "楚味轩代金券") && rowShows(unused, "万达广场通用券")));
+        com.work.api.open.model.UserCouponListReq held = new com.work.api.open.model.UserCouponListReq();
+        held.setPageNum(1);
+        held.setStatus(1);
+        com.work.api.open.model.UserCouponListResp kept = (com.work.api.open.model.UserCouponListResp)
+                call(r -> com.work.api.open.UserOrderApi.getInstance().userCouponList(held, r));
+        assertEquals(1, kept.getCoupons().size());
+        assertEquals("cp1", kept.getCoupons().get(0).getCouponId());
 
         final RedEnvelopeManagerFragment reds = Host.openPage(RedEnvelopeManagerFragment.class, null);
-        assertTrue(Host.waitFor(() -> Host.shows(reds.getView(), "新人红包")));
+        assertTrue(Host.waitFor(() -> Host.shows(reds.getView(), "新人红包")
+                && Host.shows(reds.getView(), "2017-11-01--2030.12.31")));
     }
 
-    /** J23: the promotions list of a mall opens an activity's goods. */
+    /**
+     * J23: the promotions list of a mall opens an activity's goods; one goes into the cart through its spec dialog, the
+     * page totals its price, and the cart then holds one of it.
+     */
     @Test
     public void browsePromotions() throws Exception {
         Host.login("13800000001", "123456");
@@ -81,6 +116,65 @@ public class CouponCateringTest {
         clickRow(list.getView(), "冬装满300打8折");
         final ActivityGoodsFragment goods = nextPage(list, ActivityGoodsFragment.class);
         assertTrue(Host.waitFor(() -> scrollToEnd(goods.getView()) && Host.shows(goods.getView(), "男款羽绒背心")));
+        assertTrue(Host.shows(goods.getView(), "以下商品参与满300打8折"));
+
+        tapInRow(goods.getView(), "男款羽绒背心", R.id.addCart);
+        final android.app.Dialog[] spec = new android.app.Dialog[1];
+        assertTrue(Host.waitFor(() -> (spec[0] = ShadowDialog.getLatestDialog()) instanceof com.talretro.app.dialog.SpecGroupDialog
+                && spec[0].isShowing()));
+        View sheet = spec[0].getWindow().getDecorView();
+        clickText(sheet, "L");
+        tap(sheet, R.id.commit);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("加入购物车成功")));
+        assertTrue(withText(goods.getView(), "￥299.0") != null); // the page's total (rows show ￥299.00)
+        assertEquals(1, cartCount("5002-1"));
+    }
+
+    /** Whether a row of the lists under root shows the text, scrolling to each row in turn (rows off the screen are not made). */
+    private static boolean rowShows(View root, String text) throws Exception {
+        if (Host.shows(root, text)) {
+            return true;
+        }
+        if (root instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                Host.waitFor(() -> true);
+                if (Host.shows(list, text)) {
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (rowShows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the tab with the title under root and answers the pager's page that then shows. */
+    private static View tabPage(View root, String title) throws Exception {
+        android.support.design.widget.TabLayout tabs = root.findViewById(R.id.tablayout);
+        ((View) withText(tabs, title).getParent()).performClick(); // the tab's view takes the click
+        Host.waitFor(() -> true);
+        android.support.v4.view.ViewPager pager = root.findViewById(R.id.viewpager);
+        return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** How many of the spec group the cart holds, read back through the app's Api (0 when none). */
+    private static int cartCount(String specgroupId) throws Exception {
+        com.work.api.open.model.ShowCartResp cart = (com.work.api.open.model.ShowCartResp)
+                call(r -> com.work.api.open.UserOrderApi.getInstance().showCart(new com.work.api.open.model.ShowCartReq(), r));
+        for (com.work.api.open.model.client.OpenStore store : cart.getStores()) {
+            for (com.work.api.open.model.client.OpenStoreSelect line : store.getSelects()) {
+                if (specgroupId.equals(line.getSpecgroupId())) {
+                    return line.getSelectNum();
+                }
+            }
+        }
+        return 0;
     }
 
     /**
@@ -197,19 +291,33 @@ public class CouponCateringTest {
         assertEquals(3, resp.getReservations().get(0).getStatus());
     }
 
-    /** J26: a bill is paid through PayDialog by WeChat, which is absent here, so the app asks to pay again. */
+    /**
+     * J26: a restaurant's 买单 of 168: 800 of the 860 points take 8 off, the held 楚味轩代金券 30 more, the vip card code is
+     * typed (no camera here); PayDialog by WeChat, absent, asks to pay again; with WeChat on the device and the bill marked
+     * paid by the test, the success page shows 130.0元; 记录 lists the bill, which the stand-in holds with coupon and points.
+     */
     @Test
+    @org.robolectric.annotation.Config(shadows = DeviceWeChat.class)
     public void payRestaurantBill() throws Exception {
-        Host.login("13800000001", "123456");
-        com.work.api.open.model.GetByUserStoreInfoListResp store = new com.work.api.open.model.GetByUserStoreInfoListResp();
-        store.setStoreId("4003");
-        store.setStoreName("楚味轩");
-        android.os.Bundle args = new android.os.Bundle();
-        args.putParcelable("storeInfo", store);
-        final PayCateringFragment bill = Host.openPage(PayCateringFragment.class, args);
-        View page = bill.getView();
+        DeviceWeChat.installed = false;
+        final PayCateringFragment bill = billPage();
+        final View page = bill.getView();
         ((TextView) page.findViewById(R.id.tvNeedPay)).setText("168");
-        Host.waitFor(() -> true);
+        assertTrue(Host.waitFor(() -> Host.shows(page, "抵扣8.0元")));
+        tap(page, R.id.useScore);
+        tap(page, R.id.tvCoupon);
+        final com.talretro.app.fragment.order.OrderCouponFragment coupons = nextPage(bill, com.talretro.app.fragment.order.OrderCouponFragment.class);
+        // The coupon page lists coupons for an order's goods only, and a bill hands on none: it is given the held ones.
+        assertTrue(Host.waitFor(() -> Host.shows(coupons.getView(), "暂无优惠券")));
+        com.work.api.open.model.UserCouponListReq held = new com.work.api.open.model.UserCouponListReq();
+        held.setStatus(1); // unused
+        coupons.showCoupons(((com.work.api.open.model.UserCouponListResp) call(r -> com.work.api.open.UserOrderApi.getInstance().userCouponList(held, r))).getCoupons());
+        clickRow(coupons.getView(), "楚味轩代金券");
+        assertTrue(Host.waitFor(() -> Host.shows(page, "￥130.0")));
+        tap(page, R.id.tvVipCard);
+        typeCode(Shadows.shadowOf(bill.getActivity()).getNextStartedActivity(), "vipcard10001-4003-3001");
+        assertEquals("已使用", ((TextView) page.findViewById(R.id.tvVipCard)).getText().toString());
+
         tap(page, R.id.btPay);
         final android.app.Dialog[] pay = new android.app.Dialog[1];
         assertTrue(Host.waitFor(() -> (pay[0] = ShadowDialog.getLatestDialog()) instanceof PayDialog && pay[0].isShowing()));
@@ -217,6 +325,101 @@ public class CouponCateringTest {
         tap(dialog, R.id.rl_weixin_pay);
         tap(dialog, R.id.sb_pay_order);
         assertTrue(Host.waitFor(() -> Host.toast().contains("支付失败,请重新支付")));
+        wechatAnswersPaid(bill, dialog);
+        final com.talretro.app.fragment.catering.CateringPaySuccessFragment done
+                = nextPage(bill, com.talretro.app.fragment.catering.CateringPaySuccessFragment.class);
+        assertTrue(Host.toast().contains("支付成功"));
+        assertTrue(Host.waitFor(() -> Host.shows(done.getView(), "130.0元") && Host.shows(done.getView(), "优衣库")));
+
+        clickText(bill.getActivity().getWindow().getDecorView(), "记录");
+        final com.talretro.app.fragment.catering.CateringPayHistoryFragment history
+                = nextPage(bill, com.talretro.app.fragment.catering.CateringPayHistoryFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(history.getView(), "楚味轩") && Host.shows(history.getView(), "买单金额 ￥130.0")));
+        com.work.api.open.model.client.OpenMailPayDetail kept = bills().get(0);
+        assertEquals("30.0 8.0 201", kept.getCouMoney() + " " + kept.getDkMoney() + " " + kept.getStatus());
+        GetUserIntegralResp points = (GetUserIntegralResp) call(r -> OpenApi.getInstance().fetchUserIntegral(new GetUserIntegralReq(), r));
+        assertEquals(60, points.getCurrentValue());
+    }
+
+    /** J26's vip card rule: a card of another mall is refused with 无效会员卡 and the bill goes on without one. */
+    @Test
+    public void vipCardOfAnotherMallIsRefused() throws Exception {
+        final PayCateringFragment bill = billPage();
+        tap(bill.getView(), R.id.tvVipCard);
+        typeCode(Shadows.shadowOf(bill.getActivity()).getNextStartedActivity(), "vipcard10001-4003-3002");
+        assertTrue(Host.toast().contains("无效会员卡") && Host.shows(bill.getView(), "会员卡"));
+    }
+
+    /** Logs the shopper in and opens 楚味轩's page, then its 买单. */
+    private static PayCateringFragment billPage() throws Exception {
+        Host.login("13800000001", "123456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("storeId", "4003");
+        final CateringStoreFragment store = Host.openPage(CateringStoreFragment.class, args);
+        assertTrue(Host.waitFor(() -> Host.shows(store.getView(), "楚味轩")));
+        tap(store.getView(), R.id.payOrder);
+        return nextPage(store, PayCateringFragment.class);
+    }
+
+    /**
+     * With WeChat on the device (the payment host), pays the bill again: WeChat takes the order, the test marks the bill
+     * paid, and WeChat answers paid as the app's WXPayEntryActivity hands it on.
+     */
+    private static void wechatAnswersPaid(PayCateringFragment bill, View dialog) throws Exception {
+        DeviceWeChat.installed = true;
+        DeviceWeChat.sent = null;
+        tap(dialog, R.id.sb_pay_order);
+        assertTrue("WeChat not opened", Host.waitFor(() -> DeviceWeChat.sent instanceof com.tencent.mm.opensdk.modelpay.PayReq));
+        Host.backend().markPaid(bills().get(0).getOrderCode());
+        // WXPayEntryActivity's confirm posts this on WeChat's answer (its tip has no text in the tree, so it never shows).
+        com.talretro.app.event.VisibilityEvent paid = new com.talretro.app.event.VisibilityEvent();
+        paid.setVisible(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(paid);
+    }
+
+    /**
+     * The device's WeChat app (the payment host) for payRestaurantBill: absent until the test installs it; then it takes
+     * the app's pay request and, like WeChat, answers only later through WXPayEntryActivity. It never pays by itself.
+     */
+    @org.robolectric.annotation.Implements(com.tencent.mm.opensdk.openapi.WXAPIFactory.class)
+    public static class DeviceWeChat {
+        static volatile boolean installed;
+        static volatile Object sent;
+
+        @org.robolectric.annotation.Implementation
+        protected static com.tencent.mm.opensdk.openapi.IWXAPI createWXAPI(android.content.Context context, String appId) {
+            Class<?> api = com.tencent.mm.opensdk.openapi.IWXAPI.class;
+            return (com.tencent.mm.opensdk.openapi.IWXAPI) java.lang.reflect.Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[] {api},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("sendReq") && installed) {
+                            sent = args[0];
+                        }
+                        boolean answer = installed && (method.getName().equals("isWXAppInstalled") || method.getName().equals("sendReq"));
+                        return method.getReturnType() == boolean.class ? answer : method.getReturnType() == int.class ? (Object) 0 : null;
+                    });
+        }
+    }
+
+    /** The user's restaurant bills as the stand-in holds them, newest first (read through the app's Api). */
+    private static List<com.work.api.open.model.client.OpenMailPayDetail> bills() throws Exception {
+        com.work.api.open.model.StoreOrderListReq req = new com.work.api.open.model.StoreOrderListReq();
+        req.setPageNum(1);
+        req.setPageSize(20);
+        return ((com.work.api.open.model.StoreOrderListResp) call(r -> com.work.api.open.StoreProductApi.getInstance().storeOrderList(req, r, 1))).getList();
+    }
+
+    /** Types the code into the scanner that the intent opens (it has no camera here) and confirms it. */
+    private static void typeCode(android.content.Intent scan, String code) throws Exception {
+        android.app.Activity scanner = Robolectric.buildActivity(com.talretro.app.zxing.QrCodeActivity.class, scan).setup().get();
+        View root = scanner.getWindow().getDecorView();
+        List<View> edits = new ArrayList<>();
+        collect(root, -1, edits); // views without an id: the scanner builds its screen in code
+        for (View view : edits) {
+            if (view instanceof android.widget.EditText) {
+                ((TextView) view).setText(code);
+            }
+        }
+        clickText(root, "确定");
     }
 
     // ---- helpers ----

@@ -38,6 +38,10 @@ import com.work.api.open.model.live.OffLiveReq;
 import org.json.JSONObject;
 import com.talretro.app.fragment.PLMediaPlayerFragment;
 import com.talretro.app.fragment.home.NearbyFragment;
+import com.talretro.app.service.VideoService;
+import com.talretro.app.fragment.home.AllCityFragment;
+import com.talretro.app.fragment.home.NearbyAdapterFragment;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,7 +133,10 @@ public class LiveTest {
         }
     }
 
-    /** J33: the live toggle shows the recommended, nearby and category tabs; a tile opens the room. */
+    /**
+     * J33: the live toggle shows the recommended, nearby and category tabs; nearby's "更多" opens the
+     * all-city list, whose province lists its lives; a tile opens the room.
+     */
     @Test
     public void browseLivesByTab() throws Exception {
         Host.login("13800000001", "123456");
@@ -144,6 +151,19 @@ public class LiveTest {
         pager.setCurrentItem(1, false);
         final NearbyFragment nearby = fragment(main, NearbyFragment.class);
         assertTrue(Host.waitFor(() -> Host.shows(nearby.getView(), "楚味轩后厨直击")));
+        // all city: "更多" ends the nearby tab's city row; a province lists the lives of its area
+        final RecyclerView cities = nearby.getView().findViewById(R.id.city_recyclerView);
+        cities.scrollToPosition(9);
+        assertTrue(Host.waitFor(() -> find(cities, "更多") != null));
+        clickRow(cities, "更多");
+        final AllCityFragment allCity = open(AllCityFragment.class, Shadows.shadowOf(main).getNextStartedActivity());
+        final View all = allCity.getView();
+        assertTrue(Host.waitFor(() -> find(all, "湖北") != null));
+        clickRow(all, "湖北");
+        Intent area = Shadows.shadowOf(allCity.getActivity()).getNextStartedActivity();
+        assertEquals("420000", area.getBundleExtra("bundle").getString("areaCode"));
+        final View province = open(NearbyAdapterFragment.class, area).getView();
+        assertTrue(Host.waitFor(() -> Host.shows(province, "楚味轩后厨直击") && Host.shows(province, "长江之星 第一轮")));
         pager.setCurrentItem(4, false);
         final LiveRecommendFragment category = categoryTab(main, "逛街");
         assertTrue(Host.waitFor(() -> Host.shows(category.getView(), "开箱 Mate 10")));
@@ -238,7 +258,10 @@ public class LiveTest {
         assertEquals("2", ((TextView) page.findViewById(R.id.vistorNum)).getText().toString());
     }
 
-    /** J35: a viewer sends a gift from the room's gift dialog; the balance drops here and on the server. */
+    /**
+     * J35: a viewer sends a gift from the room's gift dialog; the balance drops here and on the server,
+     * and the room's contribution list (J34) counts it.
+     */
     @Test
     public void sendGiftBalanceDrops() throws Exception {
         Host.login("13800000001", "123456");
@@ -258,9 +281,80 @@ public class LiveTest {
         dialog.findViewById(R.id.dialog_gif_send).performClick();
         assertTrue(Host.waitFor(() -> Host.shows(dialog.getWindow().getDecorView(), "花币: " + (before - 100))));
         assertEquals(before - 100, balance());
+        // the contribution list: the day's board holds today's gift, the overall one the seed's too
+        dialog.dismiss();
+        view.findViewById(R.id.contribution).performClick();
+        FragmentActivity board = start(Shadows.shadowOf(room.getActivity()).getNextStartedActivity());
+        assertTrue(Host.waitFor(() -> Host.shows(board.getWindow().getDecorView(), "贡献榜")));
+        final View today = board(board, 2);
+        final View always = board(board, 1);
+        assertTrue(Host.waitFor(() -> Host.shows(today, "小美") && Host.shows(always, "小美")));
+        assertEquals("100", ((TextView) today.findViewById(R.id.amount)).getText().toString());
+        assertEquals("200", ((TextView) always.findViewById(R.id.amount)).getText().toString());
     }
 
-    /** J36: a replay plays; the viewer likes it, follows the anchor and comments; the comment is listed. */
+    /**
+     * J34: the viewer reports the room (the backend keeps the report), opens the anchor's goods and
+     * leaves for one: the room plays on in the mini player (VideoService's floating window), whose
+     * tap opens the room again and closes the mini player.
+     */
+    @Test
+    public void reportRoomGoodsMiniPlayer() throws Exception {
+        Host.login("13800000001", "123456");
+        Bundle args = new Bundle();
+        args.putString("conversationId", "cv1");
+        args.putInt("liveType", 1);
+        final LiveVideoFragment room = open(LiveVideoFragment.class, args);
+        final View view = room.getView();
+        assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
+        view.findViewById(R.id.reportFunction).performClick();
+        final View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> find(sheet, "骚扰谩骂") != null));
+        clickRow(sheet, "骚扰谩骂");
+        assertTrue(Host.waitFor(() -> Host.toast().contains("举报成功")));
+        assertEquals(java.util.Collections.singletonList("骚扰谩骂"), Host.backend().reports("cv1"));
+
+        // the goods dialog lists what its first request (sent when the room loaded) brought
+        assertTrue(Host.waitFor(() -> field(field(room, "recommendDialog"), "pendingProducts") != null));
+        view.findViewById(R.id.recommend_goods).performClick();
+        final Dialog goods = ShadowDialog.getLatestDialog();
+        assertTrue(Host.waitFor(() -> find(goods.getWindow().getDecorView(), "华为 Mate 10") != null));
+        assertEquals("1", ((TextView) goods.findViewById(R.id.goodsCount)).getText().toString());
+        clickRow(goods.getWindow().getDecorView(), "华为 Mate 10");
+        Intent product = Shadows.shadowOf(room.getActivity()).getNextStartedActivity();
+        assertEquals("5003", product.getBundleExtra("bundle").getString("productId"));
+        assertTrue(!((PLVideoView) view.findViewById(R.id.plVideoView)).isPlaying());
+
+        // the mini player: the system starts the service; the compositor makes its surface
+        Intent mini = Shadows.shadowOf(room.getActivity()).getNextStartedService();
+        org.robolectric.android.controller.ServiceController<VideoService> controller = Robolectric.buildService(VideoService.class, mini).create().startCommand(0, 1);
+        final VideoService service = controller.get();
+        assertEquals("rtmp://127.0.0.1/live/cv1", field(service, "videoPath"));
+        View window = (View) field(service, "floatLayout");
+        assertTrue(window.isAttachedToWindow());
+        android.view.SurfaceView surface = window.findViewById(R.id.surfaceView);
+        for (android.view.SurfaceHolder.Callback callback : Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        assertTrue(Host.waitFor(() -> ((com.pili.pldroid.player.PLMediaPlayer) field(service, "mediaPlayer")).isPlaying()
+                && window.findViewById(R.id.loadingView).getVisibility() == View.GONE));
+        View video = window.findViewById(R.id.videofloats_view);
+        long now = android.os.SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        video.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        Intent full = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final LiveVideoFragment again = open(LiveVideoFragment.class, full);
+        assertEquals("cv1", again.getArguments().getString("conversationId"));
+        assertTrue(Host.waitFor(() -> Shadows.shadowOf(service).isStoppedBySelf() && room.getActivity().isFinishing()));
+        controller.destroy();
+        assertTrue(!window.isAttachedToWindow());
+        assertTrue(Host.waitFor(((PLVideoView) again.getView().findViewById(R.id.plVideoView))::isPlaying));
+    }
+
+    /**
+     * J36: a replay plays; the viewer likes it, follows the anchor (the fans dialog lists the viewer),
+     * reports it (the backend keeps the report) and comments; the comment is listed.
+     */
     @Test
     public void watchReplayLikeFollowComment() throws Exception {
         Host.login("13800000004", "222222");
@@ -278,6 +372,16 @@ public class LiveTest {
         assertTrue(Host.waitFor(() -> view.findViewById(R.id.like).isSelected()));
         view.findViewById(R.id.video_follow).performClick();
         assertTrue(Host.waitFor(() -> Host.shows(view, "粉丝:1")));
+        view.findViewById(R.id.info).performClick();
+        final Dialog fans = ShadowDialog.getLatestDialog();
+        assertTrue(Host.waitFor(() -> Host.shows(fans.getWindow().getDecorView(), "王小丫")));
+        fans.dismiss();
+        view.findViewById(R.id.reportFunction).performClick();
+        final View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> find(sheet, "广告欺诈") != null));
+        clickRow(sheet, "广告欺诈");
+        assertTrue(Host.waitFor(() -> Host.toast().contains("举报成功")));
+        assertEquals(java.util.Collections.singletonList("广告欺诈"), Host.backend().reports("cv2"));
 
         view.findViewById(R.id.comment).performClick();
         ((EditText) view.findViewById(R.id.content_text)).setText("菜看着真香");
@@ -311,6 +415,35 @@ public class LiveTest {
         assertEquals("花币不足，请充值！", Host.toast());
     }
 
+    /** Starts an activity as the intent asks, keeping it so that the test can leave it. */
+    private FragmentActivity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> type = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The view of the contribution board (isAlways 2 the day's, 1 the overall one). */
+    private static View board(FragmentActivity activity, int isAlways) throws Exception {
+        final View[] found = new View[1];
+        Host.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.talretro.app.fragment.LiveGiftRecordFragment && f.getArguments().getInt("isAlways") == isAlways) {
+                    found[0] = f.getView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     /** The caller's petals as the backend holds them, read through the app's Api. */
     static int balance() throws Exception {
         GetCashAccountReq req = new GetCashAccountReq();
@@ -341,6 +474,23 @@ public class LiveTest {
             }
         }
         throw new AssertionError("no tile " + title);
+    }
+
+    /** Clicks the row of a list (RecyclerView or AdapterView) under the root that shows the text. */
+    static void clickRow(View root, String text) {
+        for (View v = find(root, text); v != null; v = (View) v.getParent()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.getParent() instanceof RecyclerView) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     static View find(View root, String text) {

@@ -15,6 +15,7 @@ import com.talretro.app.fragment.AddressManageFragment;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.dialog.PayDialog;
 import com.talretro.app.activity.OrderListActivity;
+import com.talretro.app.adapter.OrderListAdapter;
 import com.talretro.app.fragment.CommentFragment;
 import com.talretro.app.fragment.OrderListFragment;
 import com.talretro.app.fragment.RefundFragment;
@@ -171,24 +172,35 @@ public class OrderTest {
     }
 
     /**
-     * J19: the 待付款 tab lists a new order and pays it again through PayDialog; its detail copies
-     * the order number and cancels it; a paid order reminds the seller; a shipped one is confirmed
-     * received and then deleted.
+     * J19: each list tab lists the orders of its status; the 待付款 row pays again through PayDialog
+     * and opens the detail, which copies the order number and cancels it; the 待发货 row reminds the
+     * seller; the shipped seed order's receipt is extended, then confirmed from the 待收货 row (the
+     * lists refresh: it moves to 待评价) and deleted there; a paid order is reminded, confirmed and
+     * deleted from its detail.
      */
     @Test
     public void trackAndManageOrders() throws Exception {
         Host.login("13800000001", "123456");
         final String unpaid = placeOrder("5004-1", "5004");
+        final String paid = placeOrder("5004-1", "5004");
+        Host.backend().markPaid(paid);
+        final String shipped = "O20171120001"; // seed: shipped (301), one line d1
         final OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
                 new android.content.Intent().putExtra("position", "待付款")).setup().get();
-        final View screen = list.getWindow().getDecorView();
-        assertTrue(Host.waitFor(() -> Host.shows(screen, "优衣库群光店") && Host.shows(screen, "等待买家付款")));
-        System.out.println("TEXTS " + Host.visibleTexts(screen));
-        tap(screen, R.id.payment);
+        assertTrue(Host.waitFor(() -> states(list, "全部").size() == 3 && states(list, "待付款").equals(java.util.Arrays.asList("等待买家付款"))
+                && states(list, "待发货").equals(java.util.Arrays.asList("买家已付款"))
+                && states(list, "待收货").equals(java.util.Arrays.asList("卖家已发货")) && states(list, "待评价").isEmpty()));
+        System.out.println("TEXTS " + Host.visibleTexts(tab(list, "待付款").getView()));
+        tap(tab(list, "待付款").getView(), R.id.payment);
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("￥" + orders(1).getOrders().get(0).getMoney(), ((PayDialog) ShadowDialog.getLatestDialog()).getAmountView().getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        tap(tab(list, "待发货").getView(), R.id.Remind_the_shipment);
+        assertTrue(Host.waitFor(() -> Host.toast().contains("已提醒商家发货")));
 
-        View detail = detailPage(unpaid);
+        clickRow(tab(list, "待付款").getView(), "女款摇粒绒外套");
+        final View detail = nextPage(tab(list, "待付款"), OrderDetailFragment.class).getView();
+        assertTrue(Host.waitFor(() -> Host.shows(detail, "订单编号:" + unpaid)));
         tap(detail, R.id.tv_copy);
         android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getContext()
                 .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
@@ -197,25 +209,39 @@ public class OrderTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(Host.waitFor(() -> status(unpaid) == 804));
 
-        final String paid = placeOrder("5004-1", "5004");
-        Host.backend().markPaid(paid);
-        detail = detailPage(paid);
-        clickText(detail, "提醒发货");
+        // No view of the detail starts 延长收货 (its left button is 查看物流): drive the presenter call.
+        final View extend = detailPage(shipped);
+        ((OrderDetailFragment) current).presenter.extendReceipt(((OrderDetailFragment) current).getToken3(), "d1");
+        assertTrue(Host.waitFor(() -> Host.toast().contains("延长收货成功") && !extend.findViewById(R.id.sb_left).isEnabled()));
+        assertEquals(302, status(shipped));
+        assertFalse(detailPage(shipped).findViewById(R.id.sb_left).isEnabled());
+        tap(tab(list, "待收货").getView(), R.id.Confirm_receipt);
+        assertTrue(Host.waitFor(() -> status(shipped) == 801 && states(list, "待收货").isEmpty()
+                && states(list, "待评价").equals(java.util.Arrays.asList("交易成功"))));
+        tap(tab(list, "待评价").getView(), R.id.Delete_order);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Host.waitFor(() -> status(shipped) == -1 && states(list, "待评价").isEmpty()));
+
+        View page = detailPage(paid);
+        clickText(page, "提醒发货");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(Host.waitFor(() -> Host.toast().contains("卖家已收到您的发货提醒")));
-
         Host.backend().markShipped(paid);
-        detail = detailPage(paid);
-        clickText(detail, "确认收货");
+        page = detailPage(paid);
+        clickText(page, "确认收货");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(Host.waitFor(() -> status(paid) == 801));
-        detail = detailPage(paid);
-        clickText(detail, "删除订单");
+        page = detailPage(paid);
+        clickText(page, "删除订单");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(Host.waitFor(() -> status(paid) == -1));
     }
 
-    /** J20: a received order's product is reviewed from the 待评价 tab with stars and text; it leaves the tab. */
+    /**
+     * J20: a received order's product is reviewed from the 待评价 tab with stars, text, anonymous and
+     * a photo from the album (uploaded to the upload stand-in); it leaves the tab and the product's
+     * reviews show it anonymous with the photo.
+     */
     @Test
     public void reviewProduct() throws Exception {
         Host.login("13800000001", "123456");
@@ -246,11 +272,31 @@ public class OrderTest {
             stars.getChildAt(stars.getChildCount() - 1).performClick();
         }
         page.findViewById(R.id.anonymous).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        final ViewGroup grid = page.findViewById(R.id.upload_img);
+        tap(grid, R.id.img);
+        chooseItem("相册");
+        java.io.File photo = pickImage(comment.getActivity());
+        assertTrue(Host.waitFor(() -> all(grid, R.id.img_del).size() == 1 && all(grid, R.id.progress).isEmpty()));
         save.performClick();
         assertTrue(Host.waitFor(() -> status(code) == 901));
         for (OpenOrder order : orders(4).getOrders()) {
             assertFalse(code.equals(order.getOrderCode()));
         }
+        com.work.api.open.model.GetProductCommentReq read = new com.work.api.open.model.GetProductCommentReq();
+        read.setProductId("5002");
+        read.setPageNum(1);
+        read.setPageSize(10);
+        com.work.api.open.model.client.OpenComment review = ((com.work.api.open.model.GetProductCommentResp) call(
+                r -> com.work.api.open.StoreProductApi.getInstance().getProductComment(read, r))).getComments().get(0);
+        assertEquals("很暖和, 做工不错", review.getBuyRemark());
+        assertEquals(1, review.getAflag());
+        assertEquals("匿名用户", review.getNickName());
+        // The url names the app's file host; the photo itself landed on the upload stand-in.
+        String key = review.getImgUrl().substring(review.getImgUrl().indexOf('/', "http://".length()) + 1);
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("talretro.api") + key).openConnection();
+        assertEquals(photo.length(), http.getInputStream().readAllBytes().length);
     }
 
     /**
@@ -425,6 +471,63 @@ public class OrderTest {
             }
         }
         return null;
+    }
+
+    /** Picks the item of the list dialog shown last (laid out first: the host lays out no dialog window). */
+    private static void chooseItem(String text) throws Exception {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        View item = withText(root, text);
+        assertTrue("no " + text, item != null);
+        while (!(item.getParent() instanceof android.widget.ListView)) {
+            item = (View) item.getParent();
+        }
+        android.widget.ListView sheet = (android.widget.ListView) item.getParent();
+        int position = sheet.getPositionForView(item);
+        sheet.performItemClick(item, position, sheet.getItemIdAtPosition(position));
+        Host.waitFor(() -> true);
+    }
+
+    /** The album hands a photo (a small PNG made for the run) back to the activity's pending pick. */
+    private static java.io.File pickImage(android.app.Activity activity) throws Exception {
+        java.io.File file = new java.io.File(activity.getCacheDir(), "review.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFC87828);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick;
+        do { // pages and permission requests started for a result come first
+            pick = shadow.getNextStartedActivityForResult();
+            assertTrue("no picker was started", pick != null);
+        } while (!android.content.Intent.ACTION_CHOOSER.equals(pick.intent.getAction())
+                && !android.content.Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())
+                && !android.content.Intent.ACTION_PICK.equals(pick.intent.getAction()));
+        shadow.receiveResult(pick.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        Host.waitFor(() -> true);
+        return file;
+    }
+
+    /** The OrderListActivity's tab page of the title. */
+    private static OrderListFragment tab(OrderListActivity list, String title) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && title.equals(f.getArguments().getString("TYPE"))) {
+                return (OrderListFragment) f;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** The order states of a tab's rows (rows below the screen are not made: read its list's adapter). */
+    private static List<String> states(OrderListActivity list, String title) {
+        List<String> shown = new ArrayList<>();
+        for (OpenOrder order : ((OrderListAdapter) tab(list, title).getRecyclerView().getAdapter()).getData()) {
+            shown.add(order.getStatusContent());
+        }
+        return shown;
     }
 
     /** The shopper's orders of a list tab (0 all, 1 unpaid, 2 paid, 3 shipped, 4 to review, 5 after-sale). */

@@ -156,7 +156,7 @@ public class PayCateringFragment extends BaseFragment {
 				ToastUtil.showText(getContext(), "支付成功");
 				Bundle bundle = new Bundle();
 				bundle.putDouble("realPayMoney", realPayMoney);
-				openPage(CateringPaySuccessFragment.class);
+				openPage(CateringPaySuccessFragment.class, bundle);
 				activity.finish();
 			}
 

@@ -230,7 +230,7 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
     public void onReceiveSelectSpecGroupEvent(SelectSpecGroupEvent event) {
         // Other screens post this event type too, so only events tagged "couponGoods" change the
         // total and the cart.
-        if ("couponGoods".equals(event.getUseWhere())) {
+        if ("couponGoods".equals(event.getUseWhere()) && event.isDo()) {
             // BigDecimal addition keeps the total free of binary drift: adding 0.1 and then 0.2
             // gives 0.3, not 0.30000000000000004.
             totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(event.getPrice())).doubleValue();

@@ -57,34 +57,34 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
 
     @BindView(R.id.tv_order_status) TextView tvOrderStatus;
     @BindView(R.id.tv_sail_number) TextView tvSailNumber;
-    @BindView(R.id.tv_order_time) TextView orderTime;
+    @BindView(R.id.order_time) TextView orderTime;
     @BindView(R.id.tv_pay_time) TextView tvPayTime;
     @BindView(R.id.tv_send_goods_time) TextView tvSendGoodsTime;
     @BindView(R.id.tv_sail_success_time) TextView tvSailSuccessTime;
     @BindView(R.id.rv_order_list) RecyclerView rvOrderList;
-    @BindView(R.id.tv_needtopay) TextView needToPay;
-    @BindView(R.id.tv_payprice) TextView payPrice;
-    @BindView(R.id.tv_deduction) TextView deduction;
-    @BindView(R.id.tv_discount) TextView discount;
-    @BindView(R.id.tv_cash_back) TextView cashBack;
+    @BindView(R.id.need_to_pay) TextView needToPay;
+    @BindView(R.id.price) TextView payPrice;
+    @BindView(R.id.deduction) TextView deduction;
+    @BindView(R.id.discount) TextView discount;
+    @BindView(R.id.cash_back) TextView cashBack;
     @BindView(R.id.tv_store_name) TextView tvStoreName;
-    @BindView(R.id.tv_sb_left) TextView sbLeft;
-    @BindView(R.id.tv_sb_left_left) TextView sbLeftLeft;
-    @BindView(R.id.tv_sb_middle) TextView sbMiddle;
-    @BindView(R.id.tv_sb_right) TextView sbRight;
-    @BindView(R.id.ll_pending_payment) LinearLayout pendingPaymentLayout;
-    @BindView(R.id.rl_price_layout) RelativeLayout priceLayout;
-    @BindView(R.id.tv_delivery_name) TextView tvGoodsReceiver;
+    @BindView(R.id.sb_left) TextView sbLeft;
+    @BindView(R.id.sb_left_left) TextView sbLeftLeft;
+    @BindView(R.id.sb_middle) TextView sbMiddle;
+    @BindView(R.id.sb_right) TextView sbRight;
+    @BindView(R.id.pending_payment_layout) LinearLayout pendingPaymentLayout;
+    @BindView(R.id.price_layout) RelativeLayout priceLayout;
+    @BindView(R.id.tv_goods_receiver) TextView tvGoodsReceiver;
     @BindView(R.id.tv_phone_number) TextView tvPhoneNumber;
-    @BindView(R.id.tv_delivery_address) TextView tvGoodsAddress;
+    @BindView(R.id.tv_goods_address) TextView tvGoodsAddress;
     @BindView(R.id.tv_order_number) TextView tvOrderNumber;
     @BindView(R.id.tv_create_time) TextView tvCreateTime;
-    @BindView(R.id.tv_total_amount_goods) TextView total_amount_of_goods;
-    @BindView(R.id.count_down_sail_close_time) CountdownView tvSailCloseTime;
+    @BindView(R.id.total_amount_of_goods) TextView total_amount_of_goods;
+    @BindView(R.id.tv_sail_close_time) CountdownView tvSailCloseTime;
     @BindView(R.id.rl_sail_close_time) RelativeLayout rlSailCloseTime;
-    @BindView(R.id.tv_status_content) TextView statusContent;
-    @BindView(R.id.tv_invoice_type) TextView invoiceType;
-    @BindView(R.id.tv_invoice) TextView invoice;
+    @BindView(R.id.status_content) TextView statusContent;
+    @BindView(R.id.invoice_type) TextView invoiceType;
+    @BindView(R.id.invoice) TextView invoice;
 
     /**
      * Overwritten in onInitValue from the "orderNo" argument; every detail request uses this

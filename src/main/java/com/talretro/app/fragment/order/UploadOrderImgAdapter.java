@@ -68,6 +68,7 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
 
             OSSUploadFileReq request = new OSSUploadFileReq();
             request.setLocalPath(path);
+            request.setContext(fragment5.getContext());
             // selectedPosition2 is the adapter position of the tile last tapped. It travels with
             // the request and comes back in onResult as position param 0.
             OpenApi2.getInstance().uploadFile(request, this, selectedPosition2);
