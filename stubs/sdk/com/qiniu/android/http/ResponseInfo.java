@@ -24,9 +24,4 @@ public final class ResponseInfo {
     public boolean isOK() {
         return statusCode == 200 && error == null;
     }
-
-    @Override
-    public String toString() {
-        return "{ResponseInfo: status " + statusCode + (error == null ? "" : ", error " + error) + "}";
-    }
 }
