@@ -36,7 +36,9 @@ public class AppStart {
             pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
             Host.waitFor(() -> true);
             for (int i = 0; i < pager.getChildCount(); i++) {
-                pager.getChildAt(i).performClick();
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) { // the page that shows
+                    Host.tap(pager.getChildAt(i));
+                }
             }
         }
         Host.waitFor(() -> (next[0] = Host.nextActivity(loading)) != null);

@@ -3,6 +3,7 @@ package com.talretro.app;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,59 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the view as a user does: after layout it must show with some size on a part of the screen
+     * (a scrolling parent first brings it into view, as a user's scroll would). Returns whether a
+     * listener took the click.
+     */
+    public static boolean tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " can't be tapped: " + (view.isShown() ? "zero-size" : "not shown"));
+        }
+        Rect shown = shownOnScreen(view);
+        if ((shown == null || shown.width() < view.getWidth() || shown.height() < view.getHeight()) && scrolls(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            shown = shownOnScreen(view);
+        }
+        if (shown == null) {
+            throw new AssertionError(name + " can't be tapped: off screen");
+        }
+        if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
+            // A list's row: the list takes the tap and hands it to its item listener.
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        return view.performClick();
+    }
+
+    /** The part of the view that its parents and the screen leave showing (screen pixels), or null. */
+    private static Rect shownOnScreen(View view) {
+        Rect shown = new Rect();
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (!view.getGlobalVisibleRect(shown)) {
+            return null;
+        }
+        shown.offset(window[0], window[1]);
+        return shown.intersect(0, 0, screen.widthPixels, screen.heightPixels) ? shown : null;
+    }
+
+    private static boolean scrolls(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.widget.HorizontalScrollView
+                    || parent instanceof android.widget.AbsListView || parent instanceof android.support.v4.widget.NestedScrollView
+                    || parent instanceof android.support.v7.widget.RecyclerView || parent instanceof android.support.v4.view.ViewPager) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts of the visible TextViews under the view, in order. */

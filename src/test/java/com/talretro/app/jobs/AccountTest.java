@@ -263,7 +263,7 @@ public class AccountTest {
 
         click(page.findViewById(R.id.rl_user_sex));
         ListView items = findList(dialog());
-        items.performItemClick(items.getChildAt(0), 0, 0);
+        click(items.getChildAt(0));
         assertTrue(Host.waitFor(() -> toasted("性别已修改")));
 
         click(page.findViewById(R.id.rl_user_star));
@@ -414,7 +414,7 @@ public class AccountTest {
 
     /** A tap, then the main looper runs what it posted (as time passes between a user's taps). */
     private static void click(View view) {
-        view.performClick();
+        Host.tap(view);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +43,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J45-J46: the talent contest - watch, vote and rank; staff run the stage. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ContestTest {
 
@@ -115,12 +113,12 @@ public class ContestTest {
         final PLVideoView player = view.findViewById(R.id.plVideoView);
         assertTrue(Host.waitFor(player::isPlaying));
 
-        view.findViewById(R.id.giftFunction).performClick();
+        Host.tap(view.findViewById(R.id.giftFunction));
         final Dialog dialog = ShadowDialog.getLatestDialog();
         final ViewPager pages = dialog.findViewById(R.id.dialog_gif_pager);
         assertTrue(Host.waitFor(() -> pages.getChildCount() > 0));
-        ((GridView) pages.getChildAt(0)).performItemClick(null, 1, 1);
-        dialog.findViewById(R.id.dialog_gif_send).performClick();
+        Host.tap(((GridView) pages.getChildAt(0)).getChildAt(1));
+        Host.tap(dialog.findViewById(R.id.dialog_gif_send));
         assertTrue(Host.waitFor(() -> Host.shows(view.findViewById(R.id.gameCount), String.valueOf(before + 10))));
         assertEquals(before + 10, (int) legTicket().getTotalVotes());
 
@@ -153,7 +151,7 @@ public class ContestTest {
                 Robolectric.buildActivity(GoStageQrCodeActivity.class, intent).setup();
         opened.add(scan);
         GoStageQrCodeActivity scanner = scan.get();
-        scanner.findViewById(R.id.rb_input_bar_code).performClick();
+        Host.tap(scanner.findViewById(R.id.rb_input_bar_code));
         EditText code = scanner.findViewById(R.id.et_bar_code);
         code.setText("100004");
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -162,13 +160,13 @@ public class ContestTest {
 
         final AddPlayerFragment player = open(AddPlayerFragment.class, next.getBundleExtra("bundle"));
         assertTrue(Host.waitFor(() -> Host.shows(player.getView(), "王小丫")));
-        player.getView().findViewById(R.id.sb_ensure).performClick();
+        Host.tap(player.getView().findViewById(R.id.sb_ensure));
         assertTrue(Host.waitFor(() -> Host.toast().contains("王小丫 已上台")));
         assertEquals("王小丫", currentMatch().getRealName());
 
-        scanner.findViewById(R.id.rb_end_stage).performClick();
-        scanner.findViewById(R.id.sb_end_stage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        Host.tap(scanner.findViewById(R.id.rb_end_stage));
+        Host.tap(scanner.findViewById(R.id.sb_end_stage));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
         assertTrue(Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertNull(currentMatch().getRealName());
     }

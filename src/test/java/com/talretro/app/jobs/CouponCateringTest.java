@@ -157,7 +157,7 @@ public class CouponCateringTest {
     /** Clicks the tab with the title under root and answers the pager's page that then shows. */
     private static View tabPage(View root, String title) throws Exception {
         android.support.design.widget.TabLayout tabs = root.findViewById(R.id.tablayout);
-        ((View) withText(tabs, title).getParent()).performClick(); // the tab's view takes the click
+        Host.tap((View) withText(tabs, title).getParent()); // the tab's view takes the click
         Host.waitFor(() -> true);
         android.support.v4.view.ViewPager pager = root.findViewById(R.id.viewpager);
         return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
@@ -260,16 +260,16 @@ public class CouponCateringTest {
         tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Host.waitFor(() -> true);
         tap(page, R.id.tvTime);
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(19, 0);
-        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Host.waitFor(() -> true);
-        page.findViewById(R.id.radioNo).performClick();
+        Host.tap(page.findViewById(R.id.radioNo));
         ((TextView) page.findViewById(R.id.tvContactName)).setText("小美");
-        page.findViewById(R.id.radioF).performClick();
+        Host.tap(page.findViewById(R.id.radioF));
         tap(page, R.id.commit);
         final CateringSuccessFragment done = nextPage(fill, CateringSuccessFragment.class);
         assertTrue(Host.shows(done.getView(), "4人 | 大厅") && Host.shows(done.getView(), "武昌鱼"));
@@ -444,7 +444,7 @@ public class CouponCateringTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(id).performClick();
+        Host.tap(row.findViewById(id));
         Host.waitFor(() -> true);
     }
 
@@ -471,7 +471,7 @@ public class CouponCateringTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Host.tap(row);
         Host.waitFor(() -> true);
     }
 
@@ -479,7 +479,7 @@ public class CouponCateringTest {
     private static void clickText(View root, String text) throws Exception {
         final View[] found = new View[1];
         assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
-        found[0].performClick();
+        Host.tap(found[0]);
         Host.waitFor(() -> true);
     }
 
@@ -521,7 +521,7 @@ public class CouponCateringTest {
     /** Waits for a shown view of the id under root, then clicks it. */
     private static void tap(View root, int id) throws Exception {
         assertTrue("no view " + id, Host.waitFor(() -> !all(root, id).isEmpty()));
-        all(root, id).get(0).performClick();
+        Host.tap(all(root, id).get(0));
         Host.waitFor(() -> true); // lets ButterKnife's click debouncer re-arm
     }
 

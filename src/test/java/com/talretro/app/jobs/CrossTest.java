@@ -70,7 +70,7 @@ public class CrossTest {
         final View root = Host.openPage(FavoriteFragment.class, null).getView();
         assertTrue(Host.waitFor(() -> Host.shows(root, "华为 Mate 10") && Host.shows(root, "优衣库万达店")
                 && Host.shows(root, "万达广场") && Host.shows(root, "阿强主播")));
-        root.findViewById(R.id.item_goods_del).performClick();
+        Host.tap(root.findViewById(R.id.item_goods_del));
         assertTrue(Host.waitFor(() -> root.findViewById(R.id.item_goods_del) == null));
         final CollectionProductListReq req = new CollectionProductListReq();
         req.setPageSize(100);
@@ -78,7 +78,7 @@ public class CrossTest {
                 l -> OpenApi2.getInstance().getCollectionProductList(req, l));
         assertEquals(0, left.getProducts().size());
 
-        root.findViewById(R.id.follow).performClick();
+        Host.tap(root.findViewById(R.id.follow));
         final FollowListReq follows = new FollowListReq();
         follows.setUserId("10001");
         assertTrue(Host.waitFor(() -> ((FollowListResp) answer(
@@ -91,16 +91,16 @@ public class CrossTest {
         Host.login("13800000001", "123456");
         CacheUtil.put("messageTips", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.news).performClick();
+        Host.tap(main.findViewById(R.id.news));
         assertEquals(HeadLineListFragment.class, direction(next()));
         final View lines = Host.openPage(HeadLineListFragment.class, null).getView();
         assertTrue(Host.waitFor(() -> Host.shows(lines, "万达广场双十二活动预告")));
-        firstRow(lines).performClick();
+        Host.tap(firstRow(lines));
         Intent web = next();
         assertEquals(WebViewFragment.class, direction(web));
         assertEquals("https://example.com/news/1", web.getBundleExtra("bundle").getString("url"));
 
-        main.findViewById(R.id.menu_sms).performClick();
+        Host.tap(main.findViewById(R.id.menu_sms));
         assertFalse(CacheUtil.getBoolean("messageTips"));
         assertEquals(NewsHomeFragment.class, direction(next()));
         NewsHomeFragment news = Host.openPage(NewsHomeFragment.class, null);
@@ -113,7 +113,7 @@ public class CrossTest {
                 system = list.getChildAt(i);
             }
         }
-        system.performClick();
+        Host.tap(system);
         final View root = news.getActivity().getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(root, "欢迎来到TALRETRO")));
         assertTrue(news.getActivity().getSupportFragmentManager().getFragments().stream()
@@ -174,7 +174,7 @@ public class CrossTest {
         dialog.setItemId("5001");
         dialog.show();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.wechat).performClick();
+        Host.tap(dialog.findViewById(R.id.wechat));
         assertTrue(Host.waitFor(() -> !dialog.isShowing()));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(Host.toast().contains("分享成功"));
@@ -186,7 +186,7 @@ public class CrossTest {
     public void scanCodeOpensLinkAndChecksVipCard() throws Exception {
         Host.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.zxing).performClick();
+        Host.tap(main.findViewById(R.id.zxing));
         assertEquals(QrCodeActivity.class.getName(), Host.nextActivity(main));
         QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
         type(scan, "https://example.com/shop");

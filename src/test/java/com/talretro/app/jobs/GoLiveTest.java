@@ -55,7 +55,7 @@ public class GoLiveTest {
         LiveStartFragment start = Host.openPage(LiveStartFragment.class, null);
         final Activity page = start.getActivity();
         assertTrue(Host.waitFor(() -> page.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
-        page.findViewById(R.id.switchlive).performClick();
+        Host.tap(page.findViewById(R.id.switchlive));
         assertTrue(Host.waitFor(() -> page.findViewById(R.id.layout_live_begin).getVisibility() == View.VISIBLE));
         assertEquals("逛街", ((TextView) page.findViewById(R.id.channel)).getText().toString());
         // The device's fix is waited for (the first one in a run also loads the area codes).
@@ -70,19 +70,19 @@ public class GoLiveTest {
         final boolean[] signed = new boolean[1];
         com.work.api.open.LiveApi.getInstance().sendSignWithMerchant(accept, (request, response) -> signed[0] = response.isSuccess());
         assertTrue(Host.waitFor(() -> signed[0]));
-        page.findViewById(R.id.business).performClick();
+        Host.tap(page.findViewById(R.id.business));
         assertTrue(Host.waitFor(() -> Host.shows(page.getWindow().getDecorView(), "请选择好您要直播的签约商家")));
         SocialTest.clickText(page.getWindow().getDecorView(), "优衣库万达店");
         assertTrue(Host.waitFor(() -> ((TextView) page.findViewById(R.id.business)).getText().toString().equals("优衣库万达店")));
 
         Host.waitFor(() -> true);
-        page.findViewById(R.id.startLive).performClick();
+        Host.tap(page.findViewById(R.id.startLive));
         assertTrue(Host.toast().contains("请先输入直播标题"));
         ((EditText) page.findViewById(R.id.edit_title)).setText("今晚汉街上新");
-        page.findViewById(R.id.live_start_rb_weixin).performClick();
-        page.findViewById(R.id.check).performClick();
+        Host.tap(page.findViewById(R.id.live_start_rb_weixin));
+        Host.tap(page.findViewById(R.id.check));
         Host.waitFor(() -> true);
-        page.findViewById(R.id.startLive).performClick();
+        Host.tap(page.findViewById(R.id.startLive));
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && SocialTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否分享到微信") != null));
         SocialTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
@@ -96,23 +96,23 @@ public class GoLiveTest {
 
         // In the stream: beauty keeps a level per option, settings clear the screen, and the
         // recommended goods are this live's.
-        streamingActivity.findViewById(R.id.live_streaming_beauty).performClick();
+        Host.tap(streamingActivity.findViewById(R.id.live_streaming_beauty));
         android.app.Dialog beauty = ShadowDialog.getLatestDialog();
         SeekBar level = beauty.findViewById(R.id.beauty_seekBar);
         assertEquals(70, level.getProgress());
         level.setProgress(40);
-        beauty.findViewById(R.id.shoulian).performClick();
+        Host.tap(beauty.findViewById(R.id.shoulian));
         assertEquals(50, level.getProgress());
-        beauty.findViewById(R.id.nenfu).performClick();
+        Host.tap(beauty.findViewById(R.id.nenfu));
         assertEquals(40, level.getProgress());
         beauty.dismiss();
         Host.waitFor(() -> true); // ButterKnife takes clicks again after a post
-        streamingActivity.findViewById(R.id.live_streaming_setting).performClick();
+        Host.tap(streamingActivity.findViewById(R.id.live_streaming_setting));
         Host.waitFor(() -> true);
         SocialTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
         assertEquals(View.GONE, streaming.getView().findViewById(R.id.chat_list).getVisibility());
         Host.waitFor(() -> true);
-        streamingActivity.findViewById(R.id.live_streaming_goods).performClick();
+        Host.tap(streamingActivity.findViewById(R.id.live_streaming_goods));
         final android.app.Dialog goods = ShadowDialog.getLatestDialog();
         assertTrue(goods.isShowing());
         assertTrue(Host.waitFor(() -> Host.shows(goods.getWindow().getDecorView(), "男款羽绒背心")));
@@ -120,7 +120,7 @@ public class GoLiveTest {
         goods.dismiss();
         Host.waitFor(() -> true);
 
-        streamingActivity.findViewById(R.id.live_streaming_close).performClick();
+        Host.tap(streamingActivity.findViewById(R.id.live_streaming_close));
         assertTrue(Host.waitFor(streamingActivity::isFinishing));
         FragmentActivity endActivity = next(streamingActivity);
         assertNotNull(SocialTest.fragment(endActivity, LiveEndFragment.class));
@@ -142,7 +142,7 @@ public class GoLiveTest {
         LiveStartFragment start = Host.openPage(LiveStartFragment.class, null);
         final Activity page = start.getActivity();
         assertTrue(Host.waitFor(() -> page.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
-        page.findViewById(R.id.switchimage).performClick();
+        Host.tap(page.findViewById(R.id.switchimage));
         ShadowActivity shadow = Shadows.shadowOf(page);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(RandomCodeCounter.secondCode, pick.requestCode & 0xffff);
@@ -162,7 +162,7 @@ public class GoLiveTest {
         java.nio.file.Files.write(DeviceMedia.song().toPath(), new byte[1000]);
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
         ShadowActivity editorShadow = Shadows.shadowOf(editor);
-        editor.findViewById(R.id.local_music).performClick();
+        Host.tap(editor.findViewById(R.id.local_music));
         Intent localIntent = editorShadow.getNextStartedActivityForResult().intent;
         LocalMusicActivity local = Robolectric.buildActivity(LocalMusicActivity.class, localIntent).setup().get();
         final View localSongs = local.getWindow().getDecorView();
@@ -172,7 +172,7 @@ public class GoLiveTest {
         SocialTest.clickText(localSongs, "确定");
         editorShadow.receiveResult(localIntent, Shadows.shadowOf(local).getResultCode(), Shadows.shadowOf(local).getResultIntent());
         assertTrue(Host.waitFor(() -> new File(work, "bgMusic.aac").length() == 1000));
-        editor.findViewById(R.id.cloud_music).performClick();
+        Host.tap(editor.findViewById(R.id.cloud_music));
         Intent cloudIntent = editorShadow.getNextStartedActivityForResult().intent;
         CloudMusicActivity cloud = Robolectric.buildActivity(CloudMusicActivity.class, cloudIntent).setup().get();
         final View songs = cloud.getWindow().getDecorView();
@@ -186,7 +186,7 @@ public class GoLiveTest {
         assertTrue(Host.waitFor(() -> ((SeekBar) editor.findViewById(R.id.music_seek_bar)).getProgress() == 50));
 
         // Next: the song's volume, the mix into the clip, then the publish page.
-        editor.findViewById(R.id.next).performClick();
+        Host.tap(editor.findViewById(R.id.next));
         final Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = editorShadow.getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(PublishDynamicActivity.class.getName())));
@@ -225,7 +225,7 @@ public class GoLiveTest {
         final File work = new File(new FileUtils(editor).getWorkDir());
         assertTrue(Host.waitFor(() -> new File(work, "audio.aac").length() == 5000));
         ((SeekBar) editor.findViewById(R.id.video_seek_bar)).setProgress(80);
-        editor.findViewById(R.id.next).performClick();
+        Host.tap(editor.findViewById(R.id.next));
         final Intent[] next = new Intent[1];
         assertTrue(Host.waitFor(() -> (next[0] = Shadows.shadowOf(editor).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(PublishDynamicActivity.class.getName())));

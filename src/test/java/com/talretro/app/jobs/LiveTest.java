@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +61,6 @@ import static org.junit.Assert.assertTrue;
  * graphics: the room's notice (MarqueeView) paces its frames by measured text widths.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LiveTest {
 
@@ -143,7 +141,7 @@ public class LiveTest {
         org.robolectric.android.controller.ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(start);
         MainActivity main = start.get();
-        main.findViewById(R.id.toggle_home).performClick();
+        Host.tap(main.findViewById(R.id.toggle_home));
         final HomeFragment home = fragment(main, HomeFragment.class);
         assertTrue(Host.waitFor(() -> Host.shows(home.getView(), "阿强带你逛万达")));
         assertTrue(Host.shows(home.getView(), "长江之星 第一轮"));
@@ -169,7 +167,7 @@ public class LiveTest {
         assertTrue(Host.waitFor(() -> Host.shows(category.getView(), "开箱 Mate 10")));
         assertTrue(Host.shows(category.getView(), "阿强带你逛万达"));
         assertTrue(!Host.shows(category.getView(), "楚味轩后厨直击"));
-        tile(category.getView(), "阿强带你逛万达").performClick();
+        Host.tap(tile(category.getView(), "阿强带你逛万达"));
         Intent room = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVideoFragment.class, room.getSerializableExtra("direction"));
         assertEquals("cv1", room.getBundleExtra("bundle").getString("conversationId"));
@@ -199,7 +197,7 @@ public class LiveTest {
         assertTrue(Host.waitFor(() -> Host.shows(view, "李老板")));
         final PLVideoView player = view.findViewById(R.id.plVideoView);
         assertTrue(Host.waitFor(player::isPlaying));
-        view.findViewById(R.id.video_follow).performClick();
+        Host.tap(view.findViewById(R.id.video_follow));
         assertTrue(Host.waitFor(() -> view.findViewById(R.id.video_follow).getVisibility() == View.GONE));
         final FansListReq fans = new FansListReq();
         fans.setUserId("10003");
@@ -215,10 +213,10 @@ public class LiveTest {
         notice.setAccessible(true);
         assertEquals("欢迎来到直播间, 喜欢主播点个关注哦", notice.get(view.findViewById(R.id.notice)));
         assertTrue(Host.waitFor(room.chatManager::isConnected));
-        view.findViewById(R.id.public_chat).performClick();
+        Host.tap(view.findViewById(R.id.public_chat));
         assertTrue(Host.waitFor(() -> view.findViewById(R.id.input_text).isShown()));
         ((EditText) view.findViewById(R.id.void_content)).setText("今天有什么菜");
-        view.findViewById(R.id.msg_send).performClick();
+        Host.tap(view.findViewById(R.id.msg_send));
         final View chat = view.findViewById(R.id.chat_list);
         assertTrue(Host.waitFor(() -> Host.shows(chat, "小美 今天有什么菜")));
         // the anchor's phone in the room (its own socket.io client)
@@ -272,18 +270,18 @@ public class LiveTest {
         final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
-        view.findViewById(R.id.send_gift).performClick();
+        Host.tap(view.findViewById(R.id.send_gift));
         final Dialog dialog = ShadowDialog.getLatestDialog();
         final ViewPager pages = dialog.findViewById(R.id.dialog_gif_pager);
         assertTrue(Host.waitFor(() -> pages.getChildCount() > 0));
         GridView gifts = (GridView) pages.getChildAt(0);
-        gifts.performItemClick(null, 1, 1);
-        dialog.findViewById(R.id.dialog_gif_send).performClick();
+        Host.tap(gifts.getChildAt(1));
+        Host.tap(dialog.findViewById(R.id.dialog_gif_send));
         assertTrue(Host.waitFor(() -> Host.shows(dialog.getWindow().getDecorView(), "花币: " + (before - 100))));
         assertEquals(before - 100, balance());
         // the contribution list: the day's board holds today's gift, the overall one the seed's too
         dialog.dismiss();
-        view.findViewById(R.id.contribution).performClick();
+        Host.tap(view.findViewById(R.id.contribution));
         FragmentActivity board = start(Shadows.shadowOf(room.getActivity()).getNextStartedActivity());
         assertTrue(Host.waitFor(() -> Host.shows(board.getWindow().getDecorView(), "贡献榜")));
         final View today = board(board, 2);
@@ -307,7 +305,7 @@ public class LiveTest {
         final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
-        view.findViewById(R.id.reportFunction).performClick();
+        Host.tap(view.findViewById(R.id.reportFunction));
         final View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> find(sheet, "骚扰谩骂") != null));
         clickRow(sheet, "骚扰谩骂");
@@ -316,7 +314,7 @@ public class LiveTest {
 
         // the goods dialog lists what its first request (sent when the room loaded) brought
         assertTrue(Host.waitFor(() -> field(field(room, "recommendDialog"), "pendingProducts") != null));
-        view.findViewById(R.id.recommend_goods).performClick();
+        Host.tap(view.findViewById(R.id.recommend_goods));
         final Dialog goods = ShadowDialog.getLatestDialog();
         assertTrue(Host.waitFor(() -> find(goods.getWindow().getDecorView(), "华为 Mate 10") != null));
         assertEquals("1", ((TextView) goods.findViewById(R.id.goodsCount)).getText().toString());
@@ -368,24 +366,24 @@ public class LiveTest {
         final PLVideoView player = view.findViewById(R.id.PLVideoView);
         assertTrue(Host.waitFor(player::isPlaying));
 
-        view.findViewById(R.id.like).performClick();
+        Host.tap(view.findViewById(R.id.like));
         assertTrue(Host.waitFor(() -> view.findViewById(R.id.like).isSelected()));
-        view.findViewById(R.id.video_follow).performClick();
+        Host.tap(view.findViewById(R.id.video_follow));
         assertTrue(Host.waitFor(() -> Host.shows(view, "粉丝:1")));
-        view.findViewById(R.id.info).performClick();
+        Host.tap(view.findViewById(R.id.info));
         final Dialog fans = ShadowDialog.getLatestDialog();
         assertTrue(Host.waitFor(() -> Host.shows(fans.getWindow().getDecorView(), "王小丫")));
         fans.dismiss();
-        view.findViewById(R.id.reportFunction).performClick();
+        Host.tap(view.findViewById(R.id.reportFunction));
         final View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> find(sheet, "广告欺诈") != null));
         clickRow(sheet, "广告欺诈");
         assertTrue(Host.waitFor(() -> Host.toast().contains("举报成功")));
         assertEquals(java.util.Collections.singletonList("广告欺诈"), Host.backend().reports("cv2"));
 
-        view.findViewById(R.id.comment).performClick();
+        Host.tap(view.findViewById(R.id.comment));
         ((EditText) view.findViewById(R.id.content_text)).setText("菜看着真香");
-        view.findViewById(R.id.send_comment).performClick();
+        Host.tap(view.findViewById(R.id.send_comment));
         assertTrue(Host.waitFor(() -> Host.shows(view, "菜看着真香") && Host.shows(view, "( 1 )")));
 
         final PlayBackIndexReq again = new PlayBackIndexReq();
@@ -406,12 +404,12 @@ public class LiveTest {
         final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
-        view.findViewById(R.id.send_gift).performClick();
+        Host.tap(view.findViewById(R.id.send_gift));
         final Dialog dialog = ShadowDialog.getLatestDialog();
         final ViewPager pages = dialog.findViewById(R.id.dialog_gif_pager);
         assertTrue(Host.waitFor(() -> pages.getChildCount() > 0));
-        ((GridView) pages.getChildAt(0)).performItemClick(null, 1, 1);
-        dialog.findViewById(R.id.dialog_gif_send).performClick();
+        Host.tap(((GridView) pages.getChildAt(0)).getChildAt(1));
+        Host.tap(dialog.findViewById(R.id.dialog_gif_send));
         assertEquals("花币不足，请充值！", Host.toast());
     }
 
@@ -479,14 +477,8 @@ public class LiveTest {
     /** Clicks the row of a list (RecyclerView or AdapterView) under the root that shows the text. */
     static void clickRow(View root, String text) {
         for (View v = find(root, text); v != null; v = (View) v.getParent()) {
-            if (v.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.getParent() instanceof RecyclerView) {
-                v.performClick();
+            if (v.getParent() instanceof android.widget.AdapterView || v.getParent() instanceof RecyclerView) {
+                Host.tap(v);
                 return;
             }
         }

@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -54,7 +53,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J8-J12: a city's malls, a mall, finding a shop, a store, the membership card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class MallTest {
 
     /** J8: picking a city in CityFragment saves it and reloads the home mall list for it. */
@@ -70,7 +68,7 @@ public class MallTest {
         android.support.v4.view.ViewPager banner = banner(home);
         assertNotNull(banner);
         for (int i = 0; i < banner.getChildCount(); i++) {
-            banner.getChildAt(i).performClick();
+            Host.tap(banner.getChildAt(i));
         }
         java.util.Set<String> opened = new java.util.HashSet<>();
         Intent started;
@@ -245,7 +243,7 @@ public class MallTest {
 
     /** A tap, then the main looper runs (butterknife takes one click per looper turn). */
     private static void tap(View view) throws Exception {
-        assertTrue(view.performClick());
+        assertTrue(Host.tap(view));
         Host.waitFor(() -> true);
     }
 
@@ -306,7 +304,7 @@ public class MallTest {
         View found = find(root, text);
         while (found != null) {
             if (found.hasOnClickListeners()) {
-                boolean done = found.performClick();
+                boolean done = Host.tap(found);
                 Host.waitFor(() -> true);
                 return done;
             }
@@ -345,9 +343,7 @@ public class MallTest {
         if (row == null) {
             return false;
         }
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        boolean done = list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        boolean done = Host.tap(row);
         Host.waitFor(() -> true);
         return done;
     }

@@ -44,10 +44,10 @@ public class MoneyTest {
         final View root = top.getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(root, "500") && Host.shows(root, "1:10") && Host.shows(root, "300")));
         ((CompoundButton) withText(root, "30(\\.0+)?元")).setChecked(true);
-        top.findViewById(R.id.select_alipay_layout).performClick();
+        Host.tap(top.findViewById(R.id.select_alipay_layout));
         View footer = footerOf(top.findViewById(R.id.submit));
         ((CompoundButton) footer.findViewById(R.id.check)).setChecked(true);
-        top.findViewById(R.id.submit).performClick();
+        Host.tap(top.findViewById(R.id.submit));
         assertTrue(Host.waitFor(() -> Host.toast().contains("支付失败")));
 
         top.onRightClickListener(null);
@@ -73,19 +73,19 @@ public class MoneyTest {
         assertTrue(Host.waitFor(() -> Host.shows(root, "36000")));
         assertTrue(Host.shows(root, "358.00"));
 
-        apply.findViewById(R.id.change).performClick();
+        Host.tap(apply.findViewById(R.id.change));
         ShadowActivity.IntentForResult bindIntent = Shadows.shadowOf(apply).getNextStartedActivityForResult();
         assertEquals(ApplyMoneyBindFragment.class, bindIntent.intent.getSerializableExtra("direction"));
         final FragmentActivity bind = Robolectric.buildActivity(GroupActivity.class, bindIntent.intent).setup().get();
         assertTrue(Host.waitFor(() -> bind.findViewById(R.id.sms_code) != null));
-        bind.findViewById(R.id.sms_code).performClick();
+        Host.tap(bind.findViewById(R.id.sms_code));
         assertTrue(Host.waitFor(() -> Host.backend().lastSms("13800000002") != null));
         ((EditText) bind.findViewById(R.id.sms)).setText(Host.backend().lastSms("13800000002"));
-        bind.findViewById(R.id.next).performClick();
+        Host.tap(bind.findViewById(R.id.next));
         assertTrue(Host.waitFor(() -> bind.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SelectApplyFragment && f.getView() != null)));
         ((EditText) bind.findViewById(R.id.alipay_user)).setText("qiang@example.com");
-        bind.findViewById(R.id.submit).performClick();
+        Host.tap(bind.findViewById(R.id.submit));
         assertTrue(Host.waitFor(bind::isFinishing));
         Shadows.shadowOf(apply).receiveResult(bindIntent.intent, Shadows.shadowOf(bind).getResultCode(),
                 Shadows.shadowOf(bind).getResultIntent());
@@ -93,7 +93,7 @@ public class MoneyTest {
 
         ((EditText) apply.findViewById(R.id.cash_amount_number)).setText("10000");
         ((CompoundButton) apply.findViewById(R.id.check)).setChecked(true);
-        apply.findViewById(R.id.submit).performClick();
+        Host.tap(apply.findViewById(R.id.submit));
         assertTrue(Host.waitFor(() -> dialogShows("申请成功")));
 
         apply.onRightClickListener(null);
@@ -109,8 +109,8 @@ public class MoneyTest {
         Host.login("13800000001", "123456");
         final AccountMoneyActivity top = Robolectric.buildActivity(AccountMoneyActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> top.findViewById(R.id.submit) != null));
-        top.findViewById(R.id.select_alipay_layout).performClick();
-        top.findViewById(R.id.submit).performClick();
+        Host.tap(top.findViewById(R.id.select_alipay_layout));
+        Host.tap(top.findViewById(R.id.submit));
         assertEquals("请选择充值金额或者输入充值金额", Host.toast());
     }
 
@@ -121,7 +121,7 @@ public class MoneyTest {
         final ApplyMoneyActivity apply = Robolectric.buildActivity(ApplyMoneyActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.shows(apply.getWindow().getDecorView(), "36000")));
         ((EditText) apply.findViewById(R.id.cash_amount_number)).setText("9000");
-        apply.findViewById(R.id.submit).performClick();
+        Host.tap(apply.findViewById(R.id.submit));
         assertEquals("每次提取的花钻数量不能少于10000", Host.toast());
     }
 

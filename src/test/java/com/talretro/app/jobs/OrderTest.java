@@ -264,14 +264,14 @@ public class OrderTest {
         final CommentFragment comment = nextPage(tab, CommentFragment.class);
         View page = comment.getView();
         TextView save = ((com.pelrono.android.ToolBarActivity) comment.getActivity()).setRightText("");
-        save.performClick();
+        Host.tap(save);
         assertTrue(Host.waitFor(() -> Host.toast().contains("请输入您的评价后再提交")));
         ((EditText) page.findViewById(R.id.comment)).setText("很暖和, 做工不错");
         for (int id : new int[] {R.id.desc_star, R.id.service_star, R.id.deliver_star}) {
             ViewGroup stars = page.findViewById(id);
-            stars.getChildAt(stars.getChildCount() - 1).performClick();
+            Host.tap(stars.getChildAt(stars.getChildCount() - 1));
         }
-        page.findViewById(R.id.anonymous).performClick();
+        Host.tap(page.findViewById(R.id.anonymous));
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         final ViewGroup grid = page.findViewById(R.id.upload_img);
@@ -279,7 +279,7 @@ public class OrderTest {
         chooseItem("相册");
         java.io.File photo = pickImage(comment.getActivity());
         assertTrue(Host.waitFor(() -> all(grid, R.id.img_del).size() == 1 && all(grid, R.id.progress).isEmpty()));
-        save.performClick();
+        Host.tap(save);
         assertTrue(Host.waitFor(() -> status(code) == 901));
         for (OpenOrder order : orders(4).getOrders()) {
             assertFalse(code.equals(order.getOrderCode()));
@@ -484,9 +484,7 @@ public class OrderTest {
         while (!(item.getParent() instanceof android.widget.ListView)) {
             item = (View) item.getParent();
         }
-        android.widget.ListView sheet = (android.widget.ListView) item.getParent();
-        int position = sheet.getPositionForView(item);
-        sheet.performItemClick(item, position, sheet.getItemIdAtPosition(position));
+        Host.tap(item);
         Host.waitFor(() -> true);
     }
 
@@ -590,7 +588,7 @@ public class OrderTest {
     /** Clicks the index-th shown view of the id (for a row of a list). */
     private static void tap(View root, int id, int index) throws Exception {
         assertTrue("no view " + id, Host.waitFor(() -> all(root, id).size() > index));
-        all(root, id).get(index).performClick();
+        Host.tap(all(root, id).get(index));
         Host.waitFor(() -> true); // lets ButterKnife's click debouncer re-arm
     }
 
@@ -611,7 +609,7 @@ public class OrderTest {
     private static void clickText(View root, String text) throws Exception {
         final View[] found = new View[1];
         assertTrue("no " + text, Host.waitFor(() -> (found[0] = withText(root, text)) != null));
-        found[0].performClick();
+        Host.tap(found[0]);
         Host.waitFor(() -> true);
     }
 
@@ -623,7 +621,7 @@ public class OrderTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Host.tap(row);
         Host.waitFor(() -> true);
     }
 

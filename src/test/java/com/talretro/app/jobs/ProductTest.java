@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -48,7 +47,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J13-J15: search, browse by category, a product's page with add to cart and price comparison. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class ProductTest {
 
     /** J13: a typed search shows the matching goods and is kept in the history; 店铺 and 用户 search shops and people. */
@@ -217,7 +215,7 @@ public class ProductTest {
 
     /** A tap, then the main looper runs (butterknife takes one click per looper turn). */
     private static void tap(View view) throws Exception {
-        assertTrue(view.performClick());
+        assertTrue(Host.tap(view));
         Host.waitFor(() -> true);
     }
 
@@ -293,7 +291,7 @@ public class ProductTest {
         View found = find(root, text);
         while (found != null) {
             if (found.hasOnClickListeners()) {
-                boolean done = found.performClick();
+                boolean done = Host.tap(found);
                 Host.waitFor(() -> true);
                 return done;
             }

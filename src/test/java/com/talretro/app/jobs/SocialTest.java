@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,7 +65,7 @@ public class SocialTest {
         clickText(root, "优衣库万达店邀请您签约直播");
         assertTrue(Host.waitFor(() -> Host.shows(root, "签约状态：未处理")));
         assertTrue(Host.shows(root, "开始时间：2017-12-01"));
-        list.getActivity().findViewById(R.id.accept).performClick();
+        Host.tap(list.getActivity().findViewById(R.id.accept));
         assertTrue(Host.waitFor(() -> Host.shows(root, "签约状态：已接受")));
         assertEquals(View.INVISIBLE, list.getActivity().findViewById(R.id.refuse).getVisibility());
 
@@ -121,13 +120,13 @@ public class SocialTest {
         assertTrue(Host.waitFor(() -> Host.shows(root, "长江之星参赛选手")));
         final TextView focus = home.getActivity().findViewById(R.id.rb_focus);
         assertEquals("+关注", focus.getText().toString());
-        focus.performClick();
+        Host.tap(focus);
         assertTrue(Host.waitFor(() -> "已关注".equals(focus.getText().toString())));
 
         OtherHomeFragment again = Host.openPage(OtherHomeFragment.class, args);
         final TextView focus2 = again.getActivity().findViewById(R.id.rb_focus);
         assertTrue(Host.waitFor(() -> "已关注".equals(focus2.getText().toString())));
-        focus2.performClick();
+        Host.tap(focus2);
         assertTrue(Host.waitFor(() -> focus2.getText().toString().contains("关注")
                 && !"已关注".equals(focus2.getText().toString())));
 
@@ -148,22 +147,21 @@ public class SocialTest {
      * my fans with one followed back. (A tall screen: the generated layouts stack their views.)
      */
     @Test
-    @Config(qualifiers = "w360dp-h2000dp")
     public void myPhotosHomeAndFans() throws Exception {
         Host.login("13800000002", "654321");
         final Activity mine = Host.openPage(MineFragment.class, null).getActivity();
-        mine.findViewById(R.id.tv_my_photo).performClick();
+        Host.tap(mine.findViewById(R.id.tv_my_photo));
         LiveChangeCoverFragment album = fragment(next(mine), LiveChangeCoverFragment.class);
         final RecyclerView grid = album.getRecyclerView();
         assertTrue(Host.waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3));
-        grid.getChildAt(1).findViewById(R.id.layout_img).performClick();
+        Host.tap(grid.getChildAt(1).findViewById(R.id.layout_img));
         GroupActivity big = next(album.getActivity());
         final View bigRoot = big.getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(bigRoot, "2/2")));
-        big.findViewById(R.id.iv_set).performClick();
+        Host.tap(big.findViewById(R.id.iv_set));
         clickText(bigRoot, "设为主页背景");
         assertTrue(Host.waitFor(() -> Host.toast().contains("设置成功")));
-        big.findViewById(R.id.iv_set).performClick();
+        Host.tap(big.findViewById(R.id.iv_set));
         clickText(bigRoot, "设为直播封面");
         // The album under it hears of the new live cover: the old one may now be deleted.
         assertTrue(Host.waitFor(() -> grid.getChildAt(0).findViewById(R.id.img_del).isShown()
@@ -174,29 +172,29 @@ public class SocialTest {
         java.util.List<OpenCover> kept = ((UploadCoverAdapter) grid2.getAdapter()).getData();
         assertEquals("cov2", kept.get(0).getId());
         assertEquals(1, kept.get(0).getIsCurrent());
-        grid2.getChildAt(1).findViewById(R.id.img_del).performClick();
+        Host.tap(grid2.getChildAt(1).findViewById(R.id.img_del));
         assertTrue(Host.waitFor(() -> grid2.getAdapter().getItemCount() == 2));
         final RecyclerView grid3 = Host.openPage(LiveChangeCoverFragment.class, null).getRecyclerView();
         assertTrue(Host.waitFor(() -> grid3.getAdapter().getItemCount() == 2));
         assertEquals("cov2", ((UploadCoverAdapter) grid3.getAdapter()).getData().get(0).getId());
 
         // My home page: the head and my dynamics; one is deleted and stays gone.
-        mine.findViewById(R.id.tv_my_home).performClick();
+        Host.tap(mine.findViewById(R.id.tv_my_home));
         MyHomeFragment home = fragment(next(mine), MyHomeFragment.class);
         final View root = home.getActivity().getWindow().getDecorView();
         final RecyclerView lives = home.getRecyclerView();
         assertTrue(Host.waitFor(() -> Host.shows(root, "每晚八点直播") && Host.shows(root, "开箱 Mate 10")));
         assertTrue(Host.shows(root, "ID:100002"));
-        row(lives, "开箱 Mate 10").findViewById(R.id.iv_more).performClick();
+        Host.tap(row(lives, "开箱 Mate 10").findViewById(R.id.iv_more));
         clickText(root, "删除");
         assertTrue(Host.waitFor(() -> lives.getAdapter().getItemCount() == 2));
-        mine.findViewById(R.id.tv_my_home).performClick();
+        Host.tap(mine.findViewById(R.id.tv_my_home));
         MyHomeFragment reread = fragment(next(mine), MyHomeFragment.class);
         final View root2 = reread.getActivity().getWindow().getDecorView();
         final RecyclerView lives2 = reread.getRecyclerView();
         assertTrue(Host.waitFor(() -> lives2.getAdapter().getItemCount() == 2 && Host.shows(root2, "阿强带你逛万达")));
         assertTrue(!Host.shows(root2, "开箱 Mate 10"));
-        row(lives2, "阿强带你逛万达").findViewById(R.id.tv_thumb_up).performClick(); // a like counts one more
+        Host.tap(row(lives2, "阿强带你逛万达").findViewById(R.id.tv_thumb_up)); // a like counts one more
         assertTrue(Host.waitFor(() -> "22".equals(((TextView) row(lives2, "阿强带你逛万达").findViewById(R.id.tv_thumb_up)).getText().toString())));
 
         // My fans (Mine item 4): who follows me; following one back shows on her home page.
@@ -211,7 +209,7 @@ public class SocialTest {
         assertTrue(Host.waitFor(() -> Host.shows(fansRoot, "爱逛街的小美") && Host.shows(fansRoot, "王小丫")));
         assertTrue(Host.shows(fansRoot, "我的粉丝"));
         View xiaomei = row(fans.findRecyclerView(), "小美");
-        xiaomei.findViewById(R.id.follow).performClick();
+        Host.tap(xiaomei.findViewById(R.id.follow));
         final int[] following = new int[1];
         assertTrue(Host.waitFor(() -> {
             com.work.api.open.model.live.LiveHeadDetailReq req = new com.work.api.open.model.live.LiveHeadDetailReq();
@@ -221,7 +219,7 @@ public class SocialTest {
                     following[0] = ((com.work.api.open.model.live.LiveHeadDetailResp) response).getFocusStatus());
             return following[0] == 1;
         }));
-        xiaomei.performClick();
+        Host.tap(xiaomei);
         final TextView focus = next(fans).findViewById(R.id.rb_focus);
         assertTrue(Host.waitFor(() -> "已关注".equals(focus.getText().toString())));
     }
@@ -234,19 +232,19 @@ public class SocialTest {
         LiveStartFragment start = Host.openPage(LiveStartFragment.class, null);
         final Activity startActivity = start.getActivity();
         assertTrue(Host.waitFor(() -> startActivity.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
-        startActivity.findViewById(R.id.switchlive).performClick();
+        Host.tap(startActivity.findViewById(R.id.switchlive));
         assertTrue(Host.waitFor(startActivity::isFinishing));
         GroupActivity noAuth = next(startActivity);
         LiveNoAuthFragment noAuthPage = fragment(noAuth, LiveNoAuthFragment.class);
         assertNotNull(noAuthPage);
-        noAuth.findViewById(R.id.auth).performClick();
+        Host.tap(noAuth.findViewById(R.id.auth));
         GroupActivity form = next(noAuth);
         LiveAuthFragment auth = fragment(form, LiveAuthFragment.class);
         assertNotNull(auth);
         ((EditText) form.findViewById(R.id.live_authentication_name)).setText("张小美");
         ((EditText) form.findViewById(R.id.live_card_num)).setText("11010519491231002X");
         assertEquals("13800000001", ((EditText) form.findViewById(R.id.live_phone_num)).getText().toString());
-        form.findViewById(R.id.commit).performClick();
+        Host.tap(form.findViewById(R.id.commit));
         assertTrue(Host.toast().contains("请上传身份证正面照"));
 
         android.support.v7.widget.RecyclerView slots = form.findViewById(R.id.uploadImg);
@@ -255,7 +253,7 @@ public class SocialTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         assertTrue(Host.waitFor(() -> slots.findViewHolderForAdapterPosition(3) != null));
         for (int i = 0; i < 4; i++) {
-            slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img).performClick();
+            Host.tap(slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img));
             Host.waitFor(() -> true);
             java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
             clickText(laidOut(shown.get(shown.size() - 1).getWindow().getDecorView()), "相册");
@@ -265,8 +263,8 @@ public class SocialTest {
         assertTrue(Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4)
                 || Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4)
                 || Host.waitFor(() -> countVisible(slots, R.id.progress) == 0 && countVisible(slots, R.id.img_del) == 4));
-        form.findViewById(R.id.live_authentication_check).performClick();
-        form.findViewById(R.id.commit).performClick();
+        Host.tap(form.findViewById(R.id.live_authentication_check));
+        Host.tap(form.findViewById(R.id.commit));
         assertTrue(Host.waitFor(form::isFinishing));
         GroupActivity authing = next(form);
         assertNotNull(fragment(authing, LiveAuthingFragment.class));
@@ -275,7 +273,7 @@ public class SocialTest {
         LiveStartFragment again = Host.openPage(LiveStartFragment.class, null);
         final Activity againActivity = again.getActivity();
         assertTrue(Host.waitFor(() -> againActivity.findViewById(R.id.layout_switch).getVisibility() == View.VISIBLE));
-        againActivity.findViewById(R.id.switchlive).performClick();
+        Host.tap(againActivity.findViewById(R.id.switchlive));
         assertTrue(Host.waitFor(againActivity::isFinishing));
         assertNotNull(fragment(next(againActivity), LiveAuthingFragment.class));
     }
@@ -315,16 +313,10 @@ public class SocialTest {
         View found = findText(root, text);
         assertNotNull("no view shows " + text, found);
         View view = found;
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Host.tap(view);
     }
 
     static View findText(View view, String text) {

@@ -35,7 +35,9 @@ public class StartTest {
         guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
         Host.waitFor(() -> true);
         for (int i = 0; i < guide.getChildCount(); i++) {
-            guide.getChildAt(i).performClick();
+            if (guide.getChildAt(i).getLeft() == guide.getScrollX()) { // the page that shows
+                Host.tap(guide.getChildAt(i));
+            }
         }
         final String[] next = new String[1];
         assertTrue(Host.waitFor(() -> (next[0] = Host.nextActivity(loading)) != null));
@@ -43,13 +45,13 @@ public class StartTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("from", "loading")).setup().get();
-        login.findViewById(R.id.accountLogin).performClick();
+        Host.tap(login.findViewById(R.id.accountLogin));
         assertEquals(AccountLoginActivity.class.getName(), Host.nextActivity(login));
 
         final AccountLoginActivity account = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         ((EditText) account.findViewById(R.id.login_phone)).setText("13800000001");
         ((EditText) account.findViewById(R.id.login_pwd)).setText("123456");
-        account.findViewById(R.id.login).performClick();
+        Host.tap(account.findViewById(R.id.login));
         assertTrue(Host.waitFor(account::isFinishing));
         assertEquals(MainActivity.class.getName(), Host.nextActivity(login));
 
@@ -66,7 +68,7 @@ public class StartTest {
         final AccountLoginActivity account = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         ((EditText) account.findViewById(R.id.login_phone)).setText("13800000001");
         ((EditText) account.findViewById(R.id.login_pwd)).setText("000000");
-        account.findViewById(R.id.login).performClick();
+        Host.tap(account.findViewById(R.id.login));
         assertTrue(Host.waitFor(() -> Host.toast().contains("密码错误")));
         assertFalse(account.isFinishing());
     }
