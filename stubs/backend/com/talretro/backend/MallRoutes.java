@@ -771,12 +771,12 @@ class MallRoutes {
         return b.ok(b.page(call, rows));
     }
 
-    /** Running activities of a mall or store (rangeId), or all. */
+    /** Running activities of a mall or store (rangeId), or all (no rangeId or "all"). */
     private List<JsonNode> activities(String rangeId) {
         List<JsonNode> rows = new ArrayList<>();
         String today = Backend.now();
         for (ObjectNode activity : b.where("activities")) {
-            boolean inRange = rangeId == null || rangeId.equals(activity.path("mapId").asText()) || rangeId.equals(activity.path("storeId").asText());
+            boolean inRange = rangeId == null || "all".equals(rangeId) || rangeId.equals(activity.path("mapId").asText()) || rangeId.equals(activity.path("storeId").asText());
             if (inRange && activity.path("endTime").asText().compareTo(today) >= 0) {
                 ObjectNode view = activity.deepCopy();
                 view.remove("productIds");

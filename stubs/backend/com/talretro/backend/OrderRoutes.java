@@ -309,6 +309,7 @@ class OrderRoutes {
         need(!lines.isEmpty(), "请选择要购买的商品");
         Map<String, String> coupons = pairs(call.param("promCouponId"));
         Map<String, String> reds = pairs(call.param("redpage"));
+        Map<String, String> promotions = pairs(call.param("actId"));
         JsonNode messages = call.body == null ? null : call.body.get("leaveMessage");
         String whole = b.newId("W");
         Map<String, ObjectNode> byStore = new LinkedHashMap<>();
@@ -345,6 +346,7 @@ class OrderRoutes {
         }
         for (ObjectNode order : byStore.values()) {
             order.put("oldMoney", order.path("money").asDouble());
+            promote(order, promotions);
             discount(order, user, call.intParam("clipIntegral", 0) == 1);
             b.add("orders", order);
         }
@@ -368,6 +370,37 @@ class OrderRoutes {
             }
         }
         return map;
+    }
+
+    /**
+     * Takes the promotions that the app names (actId: specgroupId to activityId) off the order's money, by the
+     * checkout's rules: types 1 (zekou in tenths) and 2 (zekou off) on the activity's lines together once they reach
+     * man; types 3 (in tenths) and 4 (off) on a line once its count reaches buy.
+     */
+    private void promote(ObjectNode order, Map<String, String> promotions) {
+        double saved = 0;
+        Map<String, Double> totals = new LinkedHashMap<>();
+        for (JsonNode detail : order.path("details")) {
+            ObjectNode activity = b.find("activities", "activityId", promotions.get(detail.path("groupId").asText()));
+            if (activity == null) {
+                continue;
+            }
+            int type = activity.path("acType").asInt();
+            double zekou = activity.path("zekou").asDouble();
+            if (type == 1 || type == 2) {
+                totals.merge(activity.path("activityId").asText(), detail.path("price").asDouble(), Double::sum);
+            } else if (detail.path("number").asInt() >= activity.path("buy").asInt()) {
+                saved += type == 3 ? detail.path("price").asDouble() * (1 - zekou / 10) : zekou;
+            }
+        }
+        for (Map.Entry<String, Double> total : totals.entrySet()) {
+            ObjectNode activity = b.get("activities", "activityId", total.getKey());
+            double zekou = activity.path("zekou").asDouble();
+            if (total.getValue() >= activity.path("man").asDouble()) {
+                saved += activity.path("acType").asInt() == 1 ? total.getValue() * (1 - zekou / 10) : zekou;
+            }
+        }
+        order.put("money", order.path("money").asDouble() - saved);
     }
 
     /** Takes the store coupon, the red packet and (asked for) points off the order's money. */

@@ -82,7 +82,7 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
                     intent.putExtra("bundle", bundle);
                     mContext.startActivity(intent);
                 } else {
-                    receiveCoupon(item.getId(), helper.getAdapterPosition());
+                    receiveCoupon(item.getId(), helper.getAdapterPosition() - getHeaderLayoutCount());
                 }
             }
         });
@@ -138,7 +138,7 @@ public class CouponReceiveAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewH
                 // the button to use.
                 int position = (Integer) ((PromcouponUseResp) result).getPositionParams(0);
                 getData().get(position).setIsJoin(getData().get(position).getIsJoin() + 1);
-                notifyItemChanged(position);
+                notifyItemChanged(position + getHeaderLayoutCount());
             }
         } else {
             // Any failed response shows the server message.

@@ -65,6 +65,7 @@ public class CouponCateringTest {
         assertTrue(Host.waitFor(() -> Host.shows(claim.getView(), "万达广场通用券")));
         tapInRow(claim.getView(), "万达广场通用券", R.id.receive);
         assertTrue(Host.waitFor(() -> Host.toast().contains("领取成功")));
+        assertTrue(Host.waitFor(() -> Host.shows(claim.getView(), "去使用") && !Host.shows(claim.getView(), "立即领取"))); // the claimed row
 
         final CouponManageFragment mine = Host.openPage(CouponManageFragment.class, null);
         final View used = tabPage(mine.getView(), "已使用");
@@ -109,6 +110,8 @@ public class CouponCateringTest {
     @Test
     public void browsePromotions() throws Exception {
         Host.login("13800000001", "123456");
+        final ActivityFragment all = Host.openPage(ActivityFragment.class, null); // as menu 活动汇 opens it (rangeId "all")
+        assertTrue(Host.waitFor(() -> rowShows(all.getView(), "冬装满300打8折") && rowShows(all.getView(), "数码节满3000减300")));
         android.os.Bundle args = new android.os.Bundle();
         args.putString("rangeId", "3001");
         final ActivityFragment list = Host.openPage(ActivityFragment.class, args);

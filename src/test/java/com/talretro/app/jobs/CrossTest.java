@@ -95,6 +95,7 @@ public class CrossTest {
         assertEquals(HeadLineListFragment.class, direction(next()));
         final View lines = Host.openPage(HeadLineListFragment.class, null).getView();
         assertTrue(Host.waitFor(() -> Host.shows(lines, "万达广场双十二活动预告")));
+        assertTrue(Host.shows(lines, "5小时前")); // seed t1: soureTime 15:00, updateTime 10:00
         firstRow(lines).performClick();
         Intent web = next();
         assertEquals(WebViewFragment.class, direction(web));

@@ -144,6 +144,8 @@ public class OrderTest {
         add.setSpecgroupId("5001-2");
         add.setSelectNum("2");
         call(r -> UserOrderApi.getInstance().addProductCart(add, r));
+        add.setSpecgroupId("5002-1"); // with it the cart reaches 满300打8折 (act1)
+        call(r -> UserOrderApi.getInstance().addProductCart(add, r));
         final ShoppingCartFragment cart = Host.openPage(ShoppingCartFragment.class, null);
         assertTrue(Host.waitFor(() -> Host.shows(cart.getView(), "女款摇粒绒外套")));
         tap(cart.getView(), R.id.commit);
@@ -168,6 +170,9 @@ public class OrderTest {
         assertTrue(Host.waitFor(() -> Host.shows(result.getView(), "订单交易失败")));
         OrderListResp unpaid = orders(1);
         assertEquals("女款摇粒绒外套", unpaid.getOrders().get(0).getDetails().get(0).getProductName());
+        // The order keeps what PayDialog asked: 896 at 8折 less 8.00 of points
+        assertEquals("￥708.80", ((PayDialog) pay[0]).getAmountView().getText().toString());
+        assertEquals(708.8, unpaid.getOrders().get(0).getMoney(), 0.001);
         assertEquals(null, line("5001-2"));
     }
 
