@@ -98,10 +98,19 @@ public final class Host {
      * listener took the click.
      */
     public static boolean tap(View view) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        // The host draws no frames, and frames move a pager's turn to a tab's page on: the user waits for it.
+        boolean moving = true;
+        for (int frame = 0; moving && frame < 100; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            moving = false;
+            for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+                int scrolled = ((View) parent).getScrollX() + ((View) parent).getScrollY();
+                ((View) parent).computeScroll();
+                moving |= scrolled != ((View) parent).getScrollX() + ((View) parent).getScrollY();
+            }
+        }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError(name + " can't be tapped: " + (view.isShown() ? "zero-size" : "not shown"));
+            throw new AssertionError(name(view) + " can't be tapped: " + (view.isShown() ? "zero-size" : "not shown"));
         }
         Rect shown = shownOnScreen(view);
         if ((shown == null || shown.width() < view.getWidth() || shown.height() < view.getHeight()) && scrolls(view)) {
@@ -110,7 +119,7 @@ public final class Host {
             shown = shownOnScreen(view);
         }
         if (shown == null) {
-            throw new AssertionError(name + " can't be tapped: off screen");
+            throw new AssertionError(name(view) + " can't be tapped: off screen");
         }
         if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
             // A list's row: the list takes the tap and hands it to its item listener.
@@ -119,6 +128,15 @@ public final class Host {
             return list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         return view.performClick();
+    }
+
+    /** The view's id name, or the view itself when its id is none or made in code. */
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return view.toString();
+        }
     }
 
     /** The part of the view that its parents and the screen leave showing (screen pixels), or null. */

@@ -78,6 +78,8 @@ public class CrossTest {
                 l -> OpenApi2.getInstance().getCollectionProductList(req, l));
         assertEquals(0, left.getProducts().size());
 
+        // The 用户 tab lists the followed users.
+        Host.tap(((ViewGroup) ((ViewGroup) root.findViewById(R.id.favorites_tabs)).getChildAt(0)).getChildAt(3));
         Host.tap(root.findViewById(R.id.follow));
         final FollowListReq follows = new FollowListReq();
         follows.setUserId("10001");
@@ -101,6 +103,8 @@ public class CrossTest {
         assertEquals(WebViewFragment.class, direction(web));
         assertEquals("https://example.com/news/1", web.getBundleExtra("bundle").getString("url"));
 
+        Host.tap(main.findViewById(R.id.menu)); // the left menu slides in
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.menu_sms).isShown()));
         Host.tap(main.findViewById(R.id.menu_sms));
         assertFalse(CacheUtil.getBoolean("messageTips"));
         assertEquals(NewsHomeFragment.class, direction(next()));

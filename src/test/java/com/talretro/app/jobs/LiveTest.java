@@ -350,8 +350,9 @@ public class LiveTest {
     }
 
     /**
-     * J36: a replay plays; the viewer likes it, follows the anchor (the fans dialog lists the viewer),
-     * reports it (the backend keeps the report) and comments; the comment is listed.
+     * J36: a replay plays as a short video (a replay's page shows no like); the viewer likes it, follows
+     * the anchor (the fans dialog lists the viewer), reports it (the backend keeps the report) and
+     * comments; the comment is listed.
      */
     @Test
     public void watchReplayLikeFollowComment() throws Exception {
@@ -359,7 +360,7 @@ public class LiveTest {
         Bundle args = new Bundle();
         args.putString("conversationId", "cv2");
         args.putInt("liveType", 2);
-        args.putBoolean("isReplay", true);
+        args.putBoolean("isReplay", false);
         final PLMediaPlayerFragment replay = open(PLMediaPlayerFragment.class, args);
         final View view = replay.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "李老板") && Host.shows(view, "楚味轩后厨直击")));

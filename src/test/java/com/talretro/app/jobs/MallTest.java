@@ -67,8 +67,13 @@ public class MallTest {
         // The banners open a web page (type 1) or a store (type 2).
         android.support.v4.view.ViewPager banner = banner(home);
         assertNotNull(banner);
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            Host.tap(banner.getChildAt(i));
+        for (int i = 0; i < banner.getAdapter().getCount(); i++) {
+            banner.setCurrentItem(i, false); // a swipe to the banner
+            for (int c = 0; c < banner.getChildCount(); c++) {
+                if (banner.getChildAt(c).getLeft() == banner.getScrollX()) { // the page that shows
+                    Host.tap(banner.getChildAt(c));
+                }
+            }
         }
         java.util.Set<String> opened = new java.util.HashSet<>();
         Intent started;
@@ -139,7 +144,9 @@ public class MallTest {
         args.putString("mapId", "3001");
         final FindAGoodShopFragment find = Host.openPage(FindAGoodShopFragment.class, args);
         final View root = find.getView();
-        assertTrue(Host.waitFor(() -> Host.shows(root, "优衣库万达店") && Host.shows(root, "华为体验店") && Host.shows(root, "楚味轩")));
+        assertTrue(Host.waitFor(() -> Host.shows(root, "优衣库万达店") && Host.shows(root, "华为体验店")));
+        scrollToEnd(root);
+        assertTrue(Host.waitFor(() -> Host.shows(root, "楚味轩")));
 
         tap(root.findViewById(R.id.floor));
         final View floors = popup(find, "floorPopup");
@@ -193,9 +200,11 @@ public class MallTest {
         assertEquals("3001", vip.getStringExtra("mapId"));
         assertEquals("4001", vip.getStringExtra("storeId"));
 
-        ((android.support.design.widget.TabLayout) root.findViewById(R.id.tablayout)).getTabAt(1).select();
+        tap(((ViewGroup) ((ViewGroup) root.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(1));
         assertEquals(1, ((android.support.v4.view.ViewPager) root.findViewById(R.id.viewpager)).getCurrentItem());
-        assertTrue(Host.waitFor(() -> Host.shows(root, "女款摇粒绒外套") && Host.shows(root, "男款羽绒背心")));
+        assertTrue(Host.waitFor(() -> Host.shows(root, "女款摇粒绒外套")));
+        scrollToEnd(root);
+        assertTrue(Host.waitFor(() -> Host.shows(root, "男款羽绒背心")));
     }
 
     /** J12: 会员卡 shows the mall's card; the electronic card is a QR of vipcard<user>-<store>-<mall>. */
@@ -311,6 +320,18 @@ public class MallTest {
             found = found.getParent() instanceof View ? (View) found.getParent() : null;
         }
         return false;
+    }
+
+    /** Scrolls the lists under the view to their last row, as a user does (rows below the screen are not made). */
+    private static void scrollToEnd(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) view).getAdapter() != null) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The home banner's pager (the first ViewPager inside the banner). */
