@@ -67,6 +67,7 @@ public class MallTest {
         // The banners open a web page (type 1) or a store (type 2).
         android.support.v4.view.ViewPager banner = banner(home);
         assertNotNull(banner);
+        ((com.youth.banner.Banner) banner.getParent()).stopAutoPlay(); // as a finger on the banner holds it
         for (int i = 0; i < banner.getAdapter().getCount(); i++) {
             banner.setCurrentItem(i, false); // a swipe to the banner
             for (int c = 0; c < banner.getChildCount(); c++) {

@@ -183,8 +183,8 @@ public class SocialTest {
         MyHomeFragment home = fragment(next(mine), MyHomeFragment.class);
         final View root = home.getActivity().getWindow().getDecorView();
         final RecyclerView lives = home.getRecyclerView();
-        assertTrue(Host.waitFor(() -> Host.shows(root, "每晚八点直播") && Host.shows(root, "开箱 Mate 10")));
-        assertTrue(Host.shows(root, "ID:100002"));
+        assertTrue(Host.waitFor(() -> Host.shows(root, "每晚八点直播") && Host.shows(root, "ID:100002")));
+        assertTrue(Host.waitFor(() -> scrollTo(lives, "开箱 Mate 10")));
         Host.tap(row(lives, "开箱 Mate 10").findViewById(R.id.iv_more));
         clickText(root, "删除");
         assertTrue(Host.waitFor(() -> lives.getAdapter().getItemCount() == 2));
@@ -192,7 +192,7 @@ public class SocialTest {
         MyHomeFragment reread = fragment(next(mine), MyHomeFragment.class);
         final View root2 = reread.getActivity().getWindow().getDecorView();
         final RecyclerView lives2 = reread.getRecyclerView();
-        assertTrue(Host.waitFor(() -> lives2.getAdapter().getItemCount() == 2 && Host.shows(root2, "阿强带你逛万达")));
+        assertTrue(Host.waitFor(() -> lives2.getAdapter().getItemCount() == 2 && scrollTo(lives2, "阿强带你逛万达")));
         assertTrue(!Host.shows(root2, "开箱 Mate 10"));
         Host.tap(row(lives2, "阿强带你逛万达").findViewById(R.id.tv_thumb_up)); // a like counts one more
         assertTrue(Host.waitFor(() -> "22".equals(((TextView) row(lives2, "阿强带你逛万达").findViewById(R.id.tv_thumb_up)).getText().toString())));
@@ -298,6 +298,15 @@ public class SocialTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Scrolls the list down to the row that shows the text, as a user does (rows below the screen are not made); whether one does. */
+    private static boolean scrollTo(RecyclerView list, String text) {
+        for (int i = 0; findText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return findText(list, text) != null;
     }
 
     /** Lays the view out at the dialog's size (the host lays out no dialog window here). */
