@@ -150,10 +150,10 @@ public class MembershipCardActivity extends BaseActivity implements View.OnClick
                         showMembership(memberships.get(pos));
                     }
                 }
-            }
-            else {
-                emptyLayout.setVisibility(View.VISIBLE);
-                containerView.setVisibility(View.GONE);
+                else {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    containerView.setVisibility(View.GONE);
+                }
             }
         }
         else {
