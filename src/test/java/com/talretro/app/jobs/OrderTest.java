@@ -196,14 +196,14 @@ public class OrderTest {
                 && states(list, "待发货").equals(java.util.Arrays.asList("买家已付款"))
                 && states(list, "待收货").equals(java.util.Arrays.asList("卖家已发货")) && states(list, "待评价").isEmpty()));
         System.out.println("TEXTS " + Host.visibleTexts(tab(list, "待付款").getView()));
-        tap(tab(list, "待付款").getView(), R.id.payment);
+        tap(showTab(list, "待付款").getView(), R.id.payment);
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("￥" + orders(1).getOrders().get(0).getMoney(), ((PayDialog) ShadowDialog.getLatestDialog()).getAmountView().getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        tap(tab(list, "待发货").getView(), R.id.Remind_the_shipment);
+        tap(showTab(list, "待发货").getView(), R.id.Remind_the_shipment);
         assertTrue(Host.waitFor(() -> Host.toast().contains("已提醒商家发货")));
 
-        clickRow(tab(list, "待付款").getView(), "女款摇粒绒外套");
+        clickRow(showTab(list, "待付款").getView(), "女款摇粒绒外套");
         final View detail = nextPage(tab(list, "待付款"), OrderDetailFragment.class).getView();
         assertTrue(Host.waitFor(() -> Host.shows(detail, "订单编号:" + unpaid)));
         tap(detail, R.id.tv_copy);
@@ -220,10 +220,10 @@ public class OrderTest {
         assertTrue(Host.waitFor(() -> Host.toast().contains("延长收货成功") && !extend.findViewById(R.id.sb_left).isEnabled()));
         assertEquals(302, status(shipped));
         assertFalse(detailPage(shipped).findViewById(R.id.sb_left).isEnabled());
-        tap(tab(list, "待收货").getView(), R.id.Confirm_receipt);
+        tap(showTab(list, "待收货").getView(), R.id.Confirm_receipt);
         assertTrue(Host.waitFor(() -> status(shipped) == 801 && states(list, "待收货").isEmpty()
                 && states(list, "待评价").equals(java.util.Arrays.asList("交易成功"))));
-        tap(tab(list, "待评价").getView(), R.id.Delete_order);
+        tap(showTab(list, "待评价").getView(), R.id.Delete_order);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(Host.waitFor(() -> status(shipped) == -1 && states(list, "待评价").isEmpty()));
 
@@ -522,6 +522,17 @@ public class OrderTest {
             }
         }
         throw new AssertionError("no tab " + title);
+    }
+
+    /** Taps the OrderListActivity's tab of the title, as a user does, and answers its page. */
+    private static OrderListFragment showTab(OrderListActivity list, String title) {
+        android.support.design.widget.TabLayout tabs = list.findViewById(R.id.table_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                Host.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+            }
+        }
+        return tab(list, title);
     }
 
     /** The order states of a tab's rows (rows below the screen are not made: read its list's adapter). */

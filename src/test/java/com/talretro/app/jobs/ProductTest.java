@@ -135,6 +135,7 @@ public class ProductTest {
         tap(list.findViewById(R.id.price_layout));
         expect(list, () -> order(list, "139", "149"));
 
+        tap(list.findViewById(R.id.filter_text)); // the price range is typed in the filter drawer
         ((EditText) list.findViewById(R.id.minPrice)).setText("140");
         ((EditText) list.findViewById(R.id.maxPrice)).setText("200");
         tap(list.findViewById(R.id.determine));
