@@ -65,7 +65,8 @@ public class CouponCateringTest {
         assertTrue(Host.waitFor(() -> Host.shows(claim.getView(), "万达广场通用券")));
         tapInRow(claim.getView(), "万达广场通用券", R.id.receive);
         assertTrue(Host.waitFor(() -> Host.toast().contains("领取成功")));
-        assertTrue(Host.waitFor(() -> Host.shows(claim.getView(), "去使用") && !Host.shows(claim.getView(), "立即领取"))); // the claimed row
+        assertTrue(Host.waitFor(() -> Host.shows(row(claim.getView(), "万达广场通用券"), "去使用")
+                && !Host.shows(row(claim.getView(), "万达广场通用券"), "立即领取"))); // the claimed row (the next row still offers its own)
 
         final CouponManageFragment mine = Host.openPage(CouponManageFragment.class, null);
         final View used = tabPage(mine.getView(), "已使用");
@@ -464,6 +465,15 @@ public class CouponCateringTest {
             }
         }
         return true;
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View root, String text) {
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** Clicks the list row that shows the text. */
