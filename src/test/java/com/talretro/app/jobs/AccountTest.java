@@ -164,7 +164,7 @@ public class AccountTest {
         ((EditText) register.findViewById(R.id.register_code)).setText("000000".equals(Host.backend().lastSms(phone)) ? "111111" : "000000");
         ((EditText) register.findViewById(R.id.register_pwd)).setText("abc123");
         ((EditText) register.findViewById(R.id.register_pwd_again)).setText("abc123");
-        ((android.widget.CheckBox) register.findViewById(R.id.confirm_user_agreement)).setChecked(true);
+        Host.tap(register.findViewById(R.id.confirm_user_agreement));
         click(register.findViewById(R.id.register_commit));
         assertTrue(Host.waitFor(() -> toasted("验证码错误")));
         assertFalse(register.isFinishing());
@@ -443,7 +443,7 @@ public class AccountTest {
         ((EditText) register.findViewById(R.id.register_code)).setText(Host.backend().lastSms(phone));
         ((EditText) register.findViewById(R.id.register_pwd)).setText(password);
         ((EditText) register.findViewById(R.id.register_pwd_again)).setText(password);
-        ((android.widget.CheckBox) register.findViewById(R.id.confirm_user_agreement)).setChecked(true);
+        Host.tap(register.findViewById(R.id.confirm_user_agreement));
         click(register.findViewById(R.id.register_commit));
         assertTrue(Host.waitFor(register::isFinishing));
     }

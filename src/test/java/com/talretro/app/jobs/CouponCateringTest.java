@@ -89,7 +89,19 @@ public class CouponCateringTest {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(goods);
 
         assertTrue(rowShows(unused, "楚味轩代金券"));
-        tapInRow(unused, "楚味轩代金券", R.id.item_del); // the row's swipe menu button (the adapter keeps swiping off)
+        // The delete button sits in the row's swipe menu, and CouponAdapter2 (first commit) keeps swiping off on every
+        // row: no user reaches it, so the test calls what the button calls.
+        View row = withText(unused, "楚味轩代金券");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        com.talretro.app.adapter.CouponAdapter2 coupons = (com.talretro.app.adapter.CouponAdapter2)
+                ((android.support.v7.widget.RecyclerView) row.getParent()).getAdapter();
+        for (int i = 0; i < coupons.getData().size(); i++) {
+            if ("楚味轩代金券".equals(coupons.getData().get(i).getName())) {
+                coupons.deleteCoupon(coupons.getData().get(i).getCouponId(), i);
+            }
+        }
         assertTrue(Host.waitFor(() -> !rowShows(unused, "楚味轩代金券") && rowShows(unused, "万达广场通用券")));
         com.work.api.open.model.UserCouponListReq held = new com.work.api.open.model.UserCouponListReq();
         held.setPageNum(1);

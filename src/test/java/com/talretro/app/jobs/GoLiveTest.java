@@ -70,6 +70,13 @@ public class GoLiveTest {
         final boolean[] signed = new boolean[1];
         com.work.api.open.LiveApi.getInstance().sendSignWithMerchant(accept, (request, response) -> signed[0] = response.isSuccess());
         assertTrue(Host.waitFor(() -> signed[0]));
+        // A business channel (商业) offers the merchant choice.
+        Host.tap(page.findViewById(R.id.channel));
+        final FragmentActivity channels = next(page);
+        SocialTest.clickText(channels.getWindow().getDecorView(), "商业");
+        assertTrue(Host.waitFor(() -> Host.shows(channels.getWindow().getDecorView(), "品牌特卖")));
+        SocialTest.clickText(channels.getWindow().getDecorView(), "品牌特卖");
+        assertTrue(Host.waitFor(() -> page.findViewById(R.id.business).getVisibility() == View.VISIBLE));
         Host.tap(page.findViewById(R.id.business));
         assertTrue(Host.waitFor(() -> Host.shows(page.getWindow().getDecorView(), "请选择好您要直播的签约商家")));
         SocialTest.clickText(page.getWindow().getDecorView(), "优衣库万达店");
@@ -94,8 +101,8 @@ public class GoLiveTest {
         final View room = streamingActivity.getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(room, "阿强主播")));
 
-        // In the stream: beauty keeps a level per option, settings clear the screen, and the
-        // recommended goods are this live's.
+        // In the stream: beauty keeps a level per option, the recommended goods are this live's, and
+        // settings clear the screen (its controls slide away).
         Host.tap(streamingActivity.findViewById(R.id.live_streaming_beauty));
         android.app.Dialog beauty = ShadowDialog.getLatestDialog();
         SeekBar level = beauty.findViewById(R.id.beauty_seekBar);
@@ -107,11 +114,6 @@ public class GoLiveTest {
         assertEquals(40, level.getProgress());
         beauty.dismiss();
         Host.waitFor(() -> true); // ButterKnife takes clicks again after a post
-        Host.tap(streamingActivity.findViewById(R.id.live_streaming_setting));
-        Host.waitFor(() -> true);
-        SocialTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
-        assertEquals(View.GONE, streaming.getView().findViewById(R.id.chat_list).getVisibility());
-        Host.waitFor(() -> true);
         Host.tap(streamingActivity.findViewById(R.id.live_streaming_goods));
         final android.app.Dialog goods = ShadowDialog.getLatestDialog();
         assertTrue(goods.isShowing());
@@ -119,6 +121,18 @@ public class GoLiveTest {
         assertTrue(Host.shows(goods.getWindow().getDecorView(), "女款摇粒绒外套"));
         goods.dismiss();
         Host.waitFor(() -> true);
+        Host.tap(streamingActivity.findViewById(R.id.live_streaming_setting));
+        Host.waitFor(() -> true);
+        SocialTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
+        assertEquals(View.GONE, streaming.getView().findViewById(R.id.chat_list).getVisibility());
+        // A leftward swipe over the room brings the controls back.
+        View lay = streaming.getView().findViewById(R.id.live_info_lay);
+        long now = android.os.SystemClock.uptimeMillis();
+        lay.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 600, 600, 0));
+        lay.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 400, 600, 0));
+        lay.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 200, 600, 0));
+        final View topRight = streaming.getView().findViewById(R.id.live_top_right);
+        assertTrue(Host.waitFor(() -> topRight.getTranslationX() == 0 && !topRight.hasTransientState()));
 
         Host.tap(streamingActivity.findViewById(R.id.live_streaming_close));
         assertTrue(Host.waitFor(streamingActivity::isFinishing));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.talretro.app.Host;
@@ -43,14 +42,14 @@ public class MoneyTest {
         final AccountMoneyActivity top = Robolectric.buildActivity(AccountMoneyActivity.class).setup().get();
         final View root = top.getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(root, "500") && Host.shows(root, "1:10") && Host.shows(root, "300")));
-        ((CompoundButton) withText(root, "30(\\.0+)?元")).setChecked(true);
+        Host.tap(withText(root, "30(\\.0+)?元"));
         Host.tap(top.findViewById(R.id.select_alipay_layout));
         View footer = footerOf(top.findViewById(R.id.submit));
-        ((CompoundButton) footer.findViewById(R.id.check)).setChecked(true);
+        Host.tap(footer.findViewById(R.id.check));
         Host.tap(top.findViewById(R.id.submit));
         assertTrue(Host.waitFor(() -> Host.toast().contains("支付失败")));
 
-        top.onRightClickListener(null);
+        Host.tap(withText(root, "充值记录"));
         assertEquals(AccountMoneyHistoryActivity.class.getName(), Host.nextActivity(top));
         final Activity history = Robolectric.buildActivity(AccountMoneyHistoryActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.shows(history.getWindow().getDecorView(), "支付宝(未支付)")));
@@ -92,11 +91,11 @@ public class MoneyTest {
         assertTrue(Host.shows(root, "qiang@example.com"));
 
         ((EditText) apply.findViewById(R.id.cash_amount_number)).setText("10000");
-        ((CompoundButton) apply.findViewById(R.id.check)).setChecked(true);
+        Host.tap(apply.findViewById(R.id.check));
         Host.tap(apply.findViewById(R.id.submit));
         assertTrue(Host.waitFor(() -> dialogShows("申请成功")));
 
-        apply.onRightClickListener(null);
+        Host.tap(withText(apply.getWindow().getDecorView(), "提现记录"));
         assertEquals(ApplyMoneyHistoryActivity.class.getName(), Host.nextActivity(apply));
         final Activity history = Robolectric.buildActivity(ApplyMoneyHistoryActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> Host.shows(history.getWindow().getDecorView(), "-￥98.0")
