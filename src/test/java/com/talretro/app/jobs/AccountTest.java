@@ -270,14 +270,14 @@ public class AccountTest {
         ((MyWheelView) dialog().findViewById(R.id.wheel)).setCurrentItem(0);
         click(dialog().findViewById(R.id.confirm_button));
         assertTrue(Host.waitFor(() -> toasted("星座已修改")));
-        assertTrue(Host.shows(page, "白羊座"));
+        assertTrue(Host.waitFor(() -> Host.shows(page, "白羊座")));
 
         assertTrue(Host.waitFor(() -> Host.shows(page, "北京市 北京市 东城区")));
         click(page.findViewById(R.id.rl_user_location));
         ((MyWheelView) dialog().findViewById(R.id.third_wheel)).setCurrentItem(3);
         click(dialog().findViewById(R.id.confirm_button));
         assertTrue(Host.waitFor(() -> toasted("地区已修改")));
-        assertTrue(Host.shows(page, "北京市 北京市 海淀区"));
+        assertTrue(Host.waitFor(() -> Host.shows(page, "北京市 北京市 海淀区")));
 
         click(page.findViewById(R.id.rl_user_nickname));
         Intent next = Shadows.shadowOf(info.getActivity()).getNextStartedActivity();
