@@ -67,9 +67,10 @@ public class MallTest {
         // The banners open a web page (type 1) or a store (type 2).
         android.support.v4.view.ViewPager banner = banner(home);
         assertNotNull(banner);
-        ((com.youth.banner.Banner) banner.getParent()).stopAutoPlay(); // as a finger on the banner holds it
         for (int i = 0; i < banner.getAdapter().getCount(); i++) {
+            ((com.youth.banner.Banner) banner.getParent()).stopAutoPlay(); // as a finger on the banner holds it
             banner.setCurrentItem(i, false); // a swipe to the banner
+            Host.waitFor(() -> true);
             for (int c = 0; c < banner.getChildCount(); c++) {
                 if (banner.getChildAt(c).getLeft() == banner.getScrollX()) { // the page that shows
                     Host.tap(banner.getChildAt(c));
