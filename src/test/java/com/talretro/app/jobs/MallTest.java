@@ -233,6 +233,12 @@ public class MallTest {
         assertTrue(Host.waitFor(() -> image.getDrawable() instanceof BitmapDrawable && image.getWidth() > 0
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == image.getWidth()));
         assertEquals("vipcard10001-0-3001", decode(((BitmapDrawable) image.getDrawable()).getBitmap()));
+
+        // A mall with no cards shows its empty state, and no 电子卡 to tap.
+        final MembershipCardActivity none = Robolectric.buildActivity(MembershipCardActivity.class,
+                new Intent().putExtra("mapId", "3999")).setup().get();
+        assertTrue(Host.waitFor(() -> Host.shows(none.getWindow().getDecorView(), "暂无会员卡")));
+        assertFalse(none.findViewById(R.id.electronic).isShown());
     }
 
     /**
