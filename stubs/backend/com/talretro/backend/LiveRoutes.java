@@ -509,7 +509,9 @@ class LiveRoutes {
             for (ObjectNode sign : b.where("signs", "signUserId", live.path("userId").asText(), "status", "1")) {
                 rows.addAll(b.where("products", "storeId", sign.path("merchantId").asText()));
             }
-            rows.addAll(b.where("products", "storeId", live.path("storeId").asText().isEmpty() ? "-" : live.path("storeId").asText()));
+            for (ObjectNode product : b.where("products", "storeId", live.path("storeId").asText().isEmpty() ? "-" : live.path("storeId").asText())) {
+                if (!rows.contains(product)) rows.add(product);
+            }
         }
         return rows;
     }

@@ -119,6 +119,8 @@ public class GoLiveTest {
         assertTrue(goods.isShowing());
         assertTrue(Host.waitFor(() -> Host.shows(goods.getWindow().getDecorView(), "男款羽绒背心")));
         assertTrue(Host.shows(goods.getWindow().getDecorView(), "女款摇粒绒外套"));
+        // each product once: the signed merchant is also the live's store
+        assertEquals("2", ((TextView) goods.findViewById(R.id.goodsCount)).getText().toString());
         goods.dismiss();
         Host.waitFor(() -> true);
         Host.tap(streamingActivity.findViewById(R.id.live_streaming_setting));
