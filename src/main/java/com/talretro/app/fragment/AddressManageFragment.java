@@ -165,5 +165,6 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
         super.onResume();
         activity.setTitleText("地址管理");
         activity.showTitleBar();
+        activity.hideTitleRight();
     }
 }
