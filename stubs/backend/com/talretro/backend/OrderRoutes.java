@@ -333,7 +333,7 @@ class OrderRoutes {
                     .put("groupId", spec[1].path("specgroupId").asText()).put("number", count).put("unitPrice", String.valueOf(price))
                     .put("price", price * count).put("postAge", spec[0].path("freight").asDouble()).put("status", 101);
             order.withArray("details").add(detail);
-            order.put("money", order.path("money").asDouble() + price * count + spec[0].path("freight").asDouble());
+            order.put("money", order.path("money").asDouble() + price * count);
             String groupId = spec[1].path("specgroupId").asText();
             if (coupons.containsKey(groupId)) {
                 order.put("couponId", coupons.get(groupId));

@@ -174,6 +174,9 @@ public class OrderTest {
         assertEquals("￥708.80", ((PayDialog) pay[0]).getAmountView().getText().toString());
         assertEquals(708.8, unpaid.getOrders().get(0).getMoney(), 0.001);
         assertEquals(null, line("5001-2"));
+        // Freight is not added to what the form asks: 华为 Mate 10 (3899, freight 10) is kept at 3899
+        placeOrder("5003-1", "5003");
+        assertEquals(3899.0, orders(1).getOrders().get(0).getMoney(), 0.001);
     }
 
     /**
