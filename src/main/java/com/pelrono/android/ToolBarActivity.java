@@ -119,9 +119,13 @@ public class ToolBarActivity extends AppCompatActivity {
         return titleBar;
     }
 
+    /**
+     * Only a title that is set shows; onPostCreate's onTitleChanged (the activity's label) does not
+     * cover a title that the page put on the bar itself.
+     */
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (titleBar != null) {
             titleBar.setTitle(title);
         }
