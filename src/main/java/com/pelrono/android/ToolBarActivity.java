@@ -496,8 +496,6 @@ public class ToolBarActivity extends AppCompatActivity {
         public TextView setRightText(String text) {
             rightImage.setVisibility(View.GONE);
             rightText.setText(text);
-            // A blank text (the review page's submit) still shows a shape to tap.
-            rightText.setBackgroundResource(TextUtils.isEmpty(text) ? R.drawable.bg_button : 0);
             rightText.setVisibility(View.VISIBLE);
             return rightText;
         }

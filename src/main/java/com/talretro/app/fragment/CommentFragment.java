@@ -94,7 +94,8 @@ public class CommentFragment extends BaseFragment<CommentPresenter> {
             iconUrl = toBundle.getString("image");
         }
         activity.setTitleText("");
-        activity.setRightText("");
+        // The blank submit shows a shape to tap.
+        activity.setRightText("").setBackgroundResource(R.drawable.bg_button);
 
         uploadImg.setLayoutManager(new GridLayoutManager(getContext(), 3));
         imgAdapter = new UploadOrderImgAdapter(this);
