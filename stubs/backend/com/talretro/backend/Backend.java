@@ -369,6 +369,11 @@ public class Backend {
         if (keyword == null) {
             return true;
         }
+        try {
+            keyword = URLDecoder.decode(keyword, "UTF-8"); // some pages send the name URL-encoded (UTF-8)
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            // kept as sent
+        }
         for (String name : names) {
             if (item.path(name).asText().contains(keyword)) {
                 return true;

@@ -331,7 +331,7 @@ class OrderRoutes {
             double price = spec[1].path("unitPrice").asDouble();
             ObjectNode detail = b.object().put("detailId", b.newId("d")).put("productId", spec[0].path("productId").asText())
                     .put("groupId", spec[1].path("specgroupId").asText()).put("number", count).put("unitPrice", String.valueOf(price))
-                    .put("price", price * count).put("postAge", spec[0].path("freight").asDouble()).put("status", 101);
+                    .put("price", price * count).put("postAge", 0).put("status", 101);
             order.withArray("details").add(detail);
             order.put("money", order.path("money").asDouble() + price * count);
             String groupId = spec[1].path("specgroupId").asText();

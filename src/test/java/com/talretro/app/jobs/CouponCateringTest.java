@@ -85,6 +85,13 @@ public class CouponCateringTest {
         final ActivityGoodsFragment goods = nextPage(mine, ActivityGoodsFragment.class);
         assertTrue(Host.waitFor(() -> rowShows(goods.getView(), "华为 Mate 10")));
         assertTrue(Host.shows(goods.getView(), "以下商品可以使用满200减20的优惠券"));
+        // Enter searches the goods and leaves the box as typed (no line break for the next search)
+        android.widget.EditText box = goods.getView().findViewById(R.id.search_content);
+        box.setText("摇粒绒");
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        assertTrue(Host.waitFor(() -> rowShows(goods.getView(), "女款摇粒绒外套") && !rowShows(goods.getView(), "华为 Mate 10")));
+        assertEquals("摇粒绒", box.getText().toString());
         // The goods page is left here; Robolectric destroys no page that the test built, so its onDestroy's unregister is done.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(goods);
 
@@ -263,6 +270,8 @@ public class CouponCateringTest {
         assertTrue(Host.waitFor(() -> Host.shows(store.getView(), "武昌鱼") && Host.shows(store.getView(), "满150使用")));
         tap(store.getView(), R.id.isCollection);
         assertTrue(Host.waitFor(() -> Host.toast().contains("关注成功")));
+        tap(store.getView(), R.id.isCollection); // a second tap unfollows
+        assertTrue(Host.waitFor(() -> Host.toast().contains("取消关注成功") && !store.getView().findViewById(R.id.isCollection).isSelected()));
         tapInRow(store.getView(), "武昌鱼", R.id.plus);
         tap(store.getView(), R.id.gotoBuy);
         final FillCateringOrderFragment fill = nextPage(store, FillCateringOrderFragment.class);

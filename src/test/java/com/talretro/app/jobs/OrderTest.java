@@ -177,6 +177,7 @@ public class OrderTest {
         // Freight is not added to what the form asks: 华为 Mate 10 (3899, freight 10) is kept at 3899
         placeOrder("5003-1", "5003");
         assertEquals(3899.0, orders(1).getOrders().get(0).getMoney(), 0.001);
+        assertEquals(0, orders(1).getOrders().get(0).getDetails().get(0).getPostAge(), 0.001);
     }
 
     /**

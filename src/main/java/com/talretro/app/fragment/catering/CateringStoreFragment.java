@@ -506,9 +506,9 @@ public class CateringStoreFragment extends BaseFragment {
         if (storeInfo != null) {
             if (promptLogin(BaseActivity.LoginTips.dialog)) {
                 showProgressLoading();
-                // Type 1 is sent when commonCount is 0 and type 2 otherwise. The value comes back
-                // as position param 0 in onResult and selects the toast in showCollectResult.
-                int type = storeInfo.getCommonCount() == 0 ? 1 : 2;
+                // Type 1 follows and type 2 unfollows, by the icon's followed state. The value comes
+                // back as position param 0 in onResult and selects the toast in showCollectResult.
+                int type = isCollection.isSelected() ? 2 : 1;
                 collectStore("1", storeInfo.getStoreId(), storeInfo.getLogoUrl(),
                         storeInfo.getStoreName(), storeInfo.getAddress(), type + "",
                         getUser().getToken());
