@@ -1,5 +1,5 @@
 // Stand-in for FlycoDialog (not served by any registry): a BaseDialog whose content sits at the
-// bottom of the screen, full width, sliding up when shown and down when dismissed unless other
+// bottom of the screen, centred across it, sliding up when shown and down when dismissed unless other
 // animations are set. Given a view of the screen behind, it shrinks that view a little while the
 // dialog is up.
 package com.flyco.dialog.widget.base;
@@ -29,7 +29,7 @@ public abstract class BottomBaseDialog<T extends BottomBaseDialog<T>> extends Ba
 
     @Override
     protected int getContentGravity() {
-        return Gravity.BOTTOM;
+        return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     }
 
     @Override
