@@ -94,8 +94,8 @@ public class CommentFragment extends BaseFragment<CommentPresenter> {
             iconUrl = toBundle.getString("image");
         }
         activity.setTitleText("");
-        // The blank submit shows a shape to tap.
-        activity.setRightText("").setBackgroundResource(R.drawable.bg_button);
+        // The blank submit shows 提交 on its image.
+        activity.setRightText("").setBackgroundResource(R.mipmap.comment_submit);
 
         uploadImg.setLayoutManager(new GridLayoutManager(getContext(), 3));
         imgAdapter = new UploadOrderImgAdapter(this);
