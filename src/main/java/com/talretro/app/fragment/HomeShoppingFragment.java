@@ -164,6 +164,7 @@ public class HomeShoppingFragment extends BaseFragment implements BaseRecyclerAd
                     //1.加载广告
                     bannerHelper = new BannerViewHelper(activity);
                     mallAdapter.addHeaderView(bannerHelper.createView());
+                    recyclerView.scrollToPosition(0);
                     bannerHelper.setBannerHeight(ScreenUtil.getScreenWidth(getContext()) / 5);
                     bannerHelper.startAutoPlay(uriList, new BannerPagerAdapter.OnBannerClickListener() {
                         @Override

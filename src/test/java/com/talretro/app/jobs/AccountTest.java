@@ -111,7 +111,9 @@ public class AccountTest {
         final String phone = newPhone();
         ((EditText) root.findViewById(R.id.register_binding_phone)).setText(phone);
         click(root.findViewById(R.id.three_party_register_code));
-        assertTrue(Host.waitFor(() -> Host.backend().lastSms(phone) != null));
+        // The code is typed once the page has its reply (its countdown runs), as the page then stays for it.
+        assertTrue(Host.waitFor(() -> !root.findViewById(R.id.three_party_register_code).isEnabled()
+                && Host.backend().lastSms(phone) != null));
         ((EditText) root.findViewById(R.id.register_binding_code)).setText(Host.backend().lastSms(phone));
         click(root.findViewById(R.id.register_binding_commit));
 
@@ -160,7 +162,8 @@ public class AccountTest {
                 new Intent().putExtra("TYPE", 1)).setup().get();
         ((EditText) register.findViewById(R.id.register_phone)).setText(phone);
         click(register.findViewById(R.id.register_send_code));
-        assertTrue(Host.waitFor(() -> Host.backend().lastSms(phone) != null));
+        assertTrue(Host.waitFor(() -> !register.findViewById(R.id.register_send_code).isEnabled()
+                && Host.backend().lastSms(phone) != null));
         ((EditText) register.findViewById(R.id.register_code)).setText("000000".equals(Host.backend().lastSms(phone)) ? "111111" : "000000");
         ((EditText) register.findViewById(R.id.register_pwd)).setText("abc123");
         ((EditText) register.findViewById(R.id.register_pwd_again)).setText("abc123");
@@ -232,7 +235,9 @@ public class AccountTest {
 
         MyAccountFragment accounts = Host.openPage(MyAccountFragment.class, null);
         final View page = accounts.getView();
-        assertTrue(Host.waitFor(() -> page.findViewById(R.id.weChat_name).isShown()));
+        // The page shows its rows unbound until user/core/findAccountsList answers: WeChat's bind button goes.
+        assertTrue(Host.waitFor(() -> page.findViewById(R.id.weChat_name).isShown()
+                && !page.findViewById(R.id.weChat_binding).isShown()));
         assertEquals("小美", ((TextView) page.findViewById(R.id.weChat_name)).getText().toString());
         click(page.findViewById(R.id.qq_binding));
         assertTrue(Host.waitFor(() -> toasted("取消授权")));
@@ -259,7 +264,9 @@ public class AccountTest {
         final String name = me.getNickName();
         UserInformationFragment info = Host.openPage(UserInformationFragment.class, null);
         final View page = info.getView();
-        assertTrue(Host.waitFor(() -> Host.shows(page, name) && Host.shows(page, "这家伙，也不说点什么...")));
+        // The stored user may show first: the user waits for the profile's loading overlay to go.
+        assertTrue(Host.waitFor(() -> Host.shows(page, name) && Host.shows(page, "这家伙，也不说点什么...")
+                && !((com.pelrono.android.BaseHomeActivity) info.getActivity()).isProgressShowing()));
 
         click(page.findViewById(R.id.rl_user_sex));
         ListView items = findList(dialog());
@@ -439,7 +446,8 @@ public class AccountTest {
     private static void fillRegister(RegisterActivity register, final String phone, String password) throws Exception {
         ((EditText) register.findViewById(R.id.register_phone)).setText(phone);
         click(register.findViewById(R.id.register_send_code));
-        assertTrue(Host.waitFor(() -> Host.backend().lastSms(phone) != null));
+        assertTrue(Host.waitFor(() -> !register.findViewById(R.id.register_send_code).isEnabled()
+                && Host.backend().lastSms(phone) != null));
         ((EditText) register.findViewById(R.id.register_code)).setText(Host.backend().lastSms(phone));
         ((EditText) register.findViewById(R.id.register_pwd)).setText(password);
         ((EditText) register.findViewById(R.id.register_pwd_again)).setText(password);

@@ -267,7 +267,8 @@ public class CouponCateringTest {
         final CateringCenterFragment center = Host.openPage(CateringCenterFragment.class, args);
         clickRow(center.getView(), "楚味轩");
         final CateringStoreFragment store = nextPage(center, CateringStoreFragment.class);
-        assertTrue(Host.waitFor(() -> Host.shows(store.getView(), "武昌鱼") && Host.shows(store.getView(), "满150使用")));
+        assertTrue(Host.waitFor(() -> Host.shows(store.getView(), "武昌鱼") && Host.shows(store.getView(), "满150使用")
+                && storeNameShown(store)));
         tap(store.getView(), R.id.isCollection);
         assertTrue(Host.waitFor(() -> Host.toast().contains("关注成功")));
         tap(store.getView(), R.id.isCollection); // a second tap unfollows
@@ -375,13 +376,18 @@ public class CouponCateringTest {
         assertTrue(Host.toast().contains("无效会员卡") && Host.shows(bill.getView(), "会员卡"));
     }
 
+    /** Whether the store's header shows its name (the store info reply; a coupon row names the store too). */
+    private static boolean storeNameShown(CateringStoreFragment store) {
+        return "楚味轩".equals(((TextView) store.getView().findViewById(R.id.tv_store_name)).getText().toString());
+    }
+
     /** Logs the shopper in and opens 楚味轩's page, then its 买单. */
     private static PayCateringFragment billPage() throws Exception {
         Host.login("13800000001", "123456");
         android.os.Bundle args = new android.os.Bundle();
         args.putString("storeId", "4003");
         final CateringStoreFragment store = Host.openPage(CateringStoreFragment.class, args);
-        assertTrue(Host.waitFor(() -> Host.shows(store.getView(), "楚味轩")));
+        assertTrue(Host.waitFor(() -> storeNameShown(store)));
         tap(store.getView(), R.id.payOrder);
         return nextPage(store, PayCateringFragment.class);
     }

@@ -63,10 +63,10 @@ public class MallTest {
         CacheUtil.remove("areaCode");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View home = main.getWindow().getDecorView();
-        assertTrue(Host.waitFor(() -> Host.shows(home, "万达广场")));
+        // The home's two replies (adverts, malls) come in either order: the banner shows above the malls.
+        assertTrue(Host.waitFor(() -> Host.shows(home, "万达广场") && banner(home) != null));
         // The banners open a web page (type 1) or a store (type 2).
         android.support.v4.view.ViewPager banner = banner(home);
-        assertNotNull(banner);
         for (int i = 0; i < banner.getAdapter().getCount(); i++) {
             ((com.youth.banner.Banner) banner.getParent()).stopAutoPlay(); // as a finger on the banner holds it
             banner.setCurrentItem(i, false); // a swipe to the banner

@@ -78,7 +78,8 @@ public class MoneyTest {
         final FragmentActivity bind = Robolectric.buildActivity(GroupActivity.class, bindIntent.intent).setup().get();
         assertTrue(Host.waitFor(() -> bind.findViewById(R.id.sms_code) != null));
         Host.tap(bind.findViewById(R.id.sms_code));
-        assertTrue(Host.waitFor(() -> Host.backend().lastSms("13800000002") != null));
+        assertTrue(Host.waitFor(() -> !bind.findViewById(R.id.sms_code).isEnabled()
+                && Host.backend().lastSms("13800000002") != null));
         ((EditText) bind.findViewById(R.id.sms)).setText(Host.backend().lastSms("13800000002"));
         Host.tap(bind.findViewById(R.id.next));
         assertTrue(Host.waitFor(() -> bind.getSupportFragmentManager().getFragments().stream()

@@ -425,8 +425,9 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
      * @param detailResp
      */
     public void showUserDetail(LiveHeadDetailResp detailResp) {
-        // Fills the screen from the server response. showLocation is not called here; the address
-        // task or onResume does that once hasLoadedInfo is true. Sex values other than 1 and 2
+        // Fills the screen from the server response. showLocation is called here only when the
+        // address task has finished; else the address task or onResume does that once hasLoadedInfo
+        // is true. Sex values other than 1 and 2
         // show "" here, not "保密".
         if (detailResp.getIsLive() == 1) {//是主播
             rlHost.setVisibility(View.VISIBLE);
@@ -437,6 +438,10 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         area = detailResp.getDomicileArea();
         qrCodeUrl = detailResp.getEwm();
         hasLoadedInfo = true;
+        if (addressTask != null && addressTask.getStatus() == AsyncTask.Status.FINISHED) {
+            // The address file was parsed before this reply came, so its task left the area to it.
+            showLocation();
+        }
         ImageLoader2.getInstance().displayImage(userInformationHeader, detailResp.getPhoto(), true);
         userNickname.setText(orEmpty(detailResp.getNickName()));
         userStar.setText(TextUtils.isEmpty(detailResp.getConstellationName()) ? "" : detailResp.getConstellationName());
