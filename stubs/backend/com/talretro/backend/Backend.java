@@ -441,7 +441,7 @@ public class Backend {
     }
 
     /** The last SMS code sent to the phone (for tests: the phone's inbox). */
-    public String lastSms(String phone) {
+    public synchronized String lastSms(String phone) {
         return smsCodes.get(phone);
     }
 

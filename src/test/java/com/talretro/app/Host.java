@@ -80,6 +80,22 @@ public final class Host {
         return false;
     }
 
+    /** How many of the app's HTTP exchanges are still running (RequestTask's workers). */
+    static int requestsRunning() {
+        try {
+            java.lang.reflect.Field executor = com.http.network.request.RequestTask.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            return ((java.util.concurrent.ThreadPoolExecutor) executor.get(null)).getActiveCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether every request that the app sent has its answer, and the answer has been handled. */
+    public static boolean answered() {
+        return requestsRunning() == 0 && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
     /** The next app activity that the given one started (system screens passed over), or null. */
     public static String nextActivity(Activity activity) {
         android.content.Intent intent;

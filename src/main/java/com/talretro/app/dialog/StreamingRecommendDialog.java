@@ -83,6 +83,10 @@ public class StreamingRecommendDialog extends BaseDialog implements RecommendPro
                 }
                 // total reaches goodsCount only in setupGoodsList.
                 total = resp.getTotal();
+                // A view made before this page came is wired now that the page is here.
+                if (adapter == null && goodsList != null) {
+                    setupGoodsList();
+                }
             } else {
                 adapter.addData(resp.getProducts());
             }

@@ -86,6 +86,10 @@ public class VideoRecommendDialog extends BaseDialog implements RecommendProduct
                     pendingProducts = resp.getProducts();
                 }
                 total = resp.getTotal();
+                // A view made before this page came is wired now that the page is here.
+                if (adapter == null && goodsList != null) {
+                    setupGoodsList();
+                }
             } else {
                 adapter.addData(resp.getProducts());
             }

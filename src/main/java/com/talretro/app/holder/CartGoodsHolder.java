@@ -101,6 +101,7 @@ public class CartGoodsHolder extends FragmentViewHolder<ShoppingCartFragment, Op
     }
 
     OpenStoreSelect storeSelect;
+    private TextWatcher numberWatcher;
 
     public CartGoodsHolder(ViewGroup parent, ShoppingCartFragment fragment) {
         super(parent, R.layout.item_cart_goods, fragment);
@@ -129,9 +130,11 @@ public class CartGoodsHolder extends FragmentViewHolder<ShoppingCartFragment, Op
             tvNumberDecrease.setEnabled(true);
         }
 
+        // The watcher of an earlier bind goes first: a row bound again reports no change of its own.
+        tvNumberShow.removeTextChangedListener(numberWatcher);
         tvNumberShow.setText(item.getSelectNum() + "");
         // setText in the plus and minus handlers also fires this watcher, as well as typing does.
-        tvNumberShow.addTextChangedListener(new TextWatcher() {
+        tvNumberShow.addTextChangedListener(numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

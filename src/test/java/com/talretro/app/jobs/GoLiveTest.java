@@ -58,9 +58,8 @@ public class GoLiveTest {
         Host.tap(page.findViewById(R.id.switchlive));
         assertTrue(Host.waitFor(() -> page.findViewById(R.id.layout_live_begin).getVisibility() == View.VISIBLE));
         assertEquals("逛街", ((TextView) page.findViewById(R.id.channel)).getText().toString());
-        // The device's fix is waited for (the first one in a run also loads the area codes).
-        assertTrue(Host.waitFor(() -> ((TextView) page.findViewById(R.id.location)).getText().toString().contains("武汉市"))
-                || Host.waitFor(() -> ((TextView) page.findViewById(R.id.location)).getText().toString().contains("武汉市")));
+        // The device's fix is waited for.
+        assertTrue(Host.waitFor(() -> ((TextView) page.findViewById(R.id.location)).getText().toString().contains("武汉市")));
 
         // The merchant whose invitation the anchor accepted (J37) is chosen for this live.
         com.work.api.open.model.live.SignWithMerchantReq accept = new com.work.api.open.model.live.SignWithMerchantReq();
@@ -198,8 +197,13 @@ public class GoLiveTest {
         SocialTest.clickText(songs, "东湖的风");
         SocialTest.clickText(songs, "确定");
         ShadowActivity cloudShadow = Shadows.shadowOf(cloud);
+        final java.lang.reflect.Field player = MediaVideoActivity.class.getDeclaredField("musicPlayer");
+        player.setAccessible(true);
+        final Object localPlayer = player.get(editor);
         editorShadow.receiveResult(cloudIntent, cloudShadow.getResultCode(), cloudShadow.getResultIntent());
-        assertTrue(Host.waitFor(() -> ((SeekBar) editor.findViewById(R.id.music_seek_bar)).getProgress() == 50));
+        // The local song set the bar to 50 already: the cloud song's cut is done once it has a player of its own.
+        assertTrue(Host.waitFor(() -> player.get(editor) != localPlayer
+                && ((SeekBar) editor.findViewById(R.id.music_seek_bar)).getProgress() == 50));
 
         // Next: the song's volume, the mix into the clip, then the publish page.
         Host.tap(editor.findViewById(R.id.next));

@@ -383,6 +383,8 @@ public class LiveTest {
         assertEquals(java.util.Collections.singletonList("广告欺诈"), Host.backend().reports("cv2"));
 
         Host.tap(view.findViewById(R.id.comment));
+        // The panel loads its comments (each page it shows clears the box): the user types once they show.
+        assertTrue(Host.waitFor(() -> Host.shows(view, "( 0 )")));
         ((EditText) view.findViewById(R.id.content_text)).setText("菜看着真香");
         Host.tap(view.findViewById(R.id.send_comment));
         assertTrue(Host.waitFor(() -> Host.shows(view, "菜看着真香") && Host.shows(view, "( 1 )")));

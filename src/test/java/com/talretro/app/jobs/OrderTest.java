@@ -90,11 +90,12 @@ public class OrderTest {
         System.out.println("TEXTS " + Host.visibleTexts(cart.getView()));
         assertEquals(cartCount(), (int) cart.getUser().getShoppingCart());
 
+        // Each change redraws the rows when its answer comes: the next tap waits for it.
         tap(cart.getView(), R.id.select);
-        assertTrue(Host.waitFor(() -> !line("5002-1").isChecked()));
+        assertTrue(Host.waitFor(() -> !line("5002-1").isChecked() && Host.answered()));
         tap(cart.getView(), R.id.edit);
         tap(cart.getView(), R.id.tv_number_plus);
-        assertTrue(Host.waitFor(() -> line("5002-1").getSelectNum() == 2));
+        assertTrue(Host.waitFor(() -> line("5002-1").getSelectNum() == 2 && Host.answered()));
         tap(cart.getView(), R.id.item_del);
         assertTrue(Host.waitFor(() -> line("5002-1") == null));
         assertTrue(Host.waitFor(() -> !Host.shows(cart.getView(), "男款羽绒背心")));
@@ -262,14 +263,10 @@ public class OrderTest {
         call(r -> UserOrderApi.getInstance().confirmReceipt(confirm, r));
         final OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
                 new android.content.Intent().putExtra("position", "待评价")).setup().get();
-        final View screen = list.getWindow().getDecorView();
-        tap(screen, R.id.Evaluation);
-        OrderListFragment tab = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListFragment && f.getUserVisibleHint()) {
-                tab = (OrderListFragment) f;
-            }
-        }
+        // The 全部 page beside it, off the screen, has the order's 评价 too: the shown 待评价 page's is tapped.
+        OrderListFragment tab = tab(list, "待评价");
+        assertTrue(tab.getUserVisibleHint());
+        tap(tab.getView(), R.id.Evaluation);
         final CommentFragment comment = nextPage(tab, CommentFragment.class);
         View page = comment.getView();
         TextView save = ((com.pelrono.android.ToolBarActivity) comment.getActivity()).setRightText("");

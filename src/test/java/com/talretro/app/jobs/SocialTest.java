@@ -133,6 +133,8 @@ public class SocialTest {
         // My photos: a picked image is uploaded (OSS, on the backend stand-in) and saved as a cover.
         freshProcessUploader();
         LiveChangeCoverFragment covers = Host.openPage(LiveChangeCoverFragment.class, null);
+        // The album has its list (which replaces the grid) before a picture is picked into it.
+        assertTrue(Host.waitFor(Host::answered));
         covers.onSelectImageCallback(image("cover").getPath());
         final android.support.v7.widget.RecyclerView grid = covers.getRecyclerView();
         assertTrue(Host.waitFor(() -> grid.getAdapter().getItemCount() == 2 && !anyVisible(grid, R.id.progress)));
@@ -164,8 +166,9 @@ public class SocialTest {
         Host.tap(big.findViewById(R.id.iv_set));
         clickText(bigRoot, "设为直播封面");
         // The album under it hears of the new live cover: the old one may now be deleted.
+        // (The home background's answer tells the album too: the live cover's own answer is waited for.)
         assertTrue(Host.waitFor(() -> grid.getChildAt(0).findViewById(R.id.img_del).isShown()
-                && !grid.getChildAt(1).findViewById(R.id.img_del).isShown()));
+                && !grid.getChildAt(1).findViewById(R.id.img_del).isShown() && Host.answered()));
 
         final RecyclerView grid2 = Host.openPage(LiveChangeCoverFragment.class, null).getRecyclerView();
         assertTrue(Host.waitFor(() -> grid2.getAdapter().getItemCount() == 3 && grid2.getChildCount() == 3));
