@@ -325,8 +325,10 @@ public class AccountTest {
         assertTrue(Host.shows(page, "(1)"));
         assertTrue(clickText(page.findViewById(R.id.id_professional_flowlayout), "跳舞"));
         assertTrue(Host.shows(page, "(2)"));
-        assertTrue(clickText(labels.getActivity().getWindow().getDecorView(), "保存"));
-        assertTrue(Host.waitFor(labels.getActivity()::isFinishing));
+        // A quick answer closes the page within the tap (the page leaves its activity): the activity is kept first.
+        final android.app.Activity labelsPage = labels.getActivity();
+        assertTrue(clickText(labelsPage.getWindow().getDecorView(), "保存"));
+        assertTrue(Host.waitFor(labelsPage::isFinishing));
         UserLabelGroupReq mine = new UserLabelGroupReq();
         mine.setToken(me.getToken());
         java.util.List<String> names = new java.util.ArrayList<>();

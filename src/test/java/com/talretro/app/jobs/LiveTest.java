@@ -304,6 +304,7 @@ public class LiveTest {
         args.putInt("liveType", 1);
         final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
+        final android.app.Activity roomPage = room.getActivity();
         assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
         Host.tap(view.findViewById(R.id.reportFunction));
         final View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -343,7 +344,7 @@ public class LiveTest {
         Intent full = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final LiveVideoFragment again = open(LiveVideoFragment.class, full);
         assertEquals("cv1", again.getArguments().getString("conversationId"));
-        assertTrue(Host.waitFor(() -> Shadows.shadowOf(service).isStoppedBySelf() && room.getActivity().isFinishing()));
+        assertTrue(Host.waitFor(() -> Shadows.shadowOf(service).isStoppedBySelf() && roomPage.isFinishing()));
         controller.destroy();
         assertTrue(!window.isAttachedToWindow());
         assertTrue(Host.waitFor(((PLVideoView) again.getView().findViewById(R.id.plVideoView))::isPlaying));
