@@ -603,6 +603,7 @@ public class PopupController {
         int x = anchorCenter - width / 2 + offsetX;
         x = Math.max(bubbleMargin, Math.min(x, rootWidth - bubbleMargin - width));
         int y = down ? anchorTop + anchor.getHeight() + offsetY : anchorTop - height - offsetY;
+        y = Math.max(bubbleMargin, Math.min(y, rootHeight - bubbleMargin - height));
         bubble.setArrowX(anchorCenter - x);
 
         // The height follows the content (wrap) unless it asked for one: callers fill lists after show.
