@@ -123,7 +123,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      */
     protected int getLayoutIdFromClassName() {
         simpleClassName = this.getClass().getSimpleName();
-        final String layoutResName = ("activity_" + simpleClassName.replaceFirst("Activity", "")).toLowerCase(Locale.getDefault());
+        final String layoutResName = ("activity_" + simpleClassName.replaceFirst("Activity", "")).toLowerCase(Locale.ROOT);
         final int layoutId = getResources().getIdentifier(layoutResName, "layout", getPackageName());
         return layoutId;
     }
@@ -300,8 +300,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      * same name as the layout, e.g. "activity_login", and the title is set only when it exists.
      */
     public void showActivityTitle() {
-        final String label = ("activity_" + simpleClassName.replaceFirst("Activity", "")).toLowerCase(Locale
-                .getDefault());
+        final String label = ("activity_" + simpleClassName.replaceFirst("Activity", "")).toLowerCase(Locale.ROOT);
         final int labelId = getResources().getIdentifier(label, "string", getPackageName());
         if (labelId > 0) {
             this.setToolbarTitle(labelId);
@@ -645,6 +644,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
 
     @Override
     protected void onDestroy() {
+        removeProgressView(false);
         super.onDestroy();
     }
 
