@@ -495,6 +495,7 @@ public class ToolBarActivity extends AppCompatActivity {
 
         public TextView setRightText(String text) {
             rightImage.setVisibility(View.GONE);
+            rightImage.setImageDrawable(null);
             rightText.setText(text);
             rightText.setVisibility(View.VISIBLE);
             return rightText;
