@@ -68,12 +68,14 @@ public class FileDownloadTask extends BackgroundTask {
 			}
 			File parentFile = file.getParentFile();
 			if(!parentFile.exists() && !parentFile.mkdirs()) {
+				c.disconnect();
 				setState(3);
 				return;
 			}
 
 			// check space
 			if (FileUtils.getAvailableSpace(parentFile) < length) {
+				c.disconnect();
 				setState(4);
 				return;
 			}
@@ -85,6 +87,7 @@ public class FileDownloadTask extends BackgroundTask {
 			}
 
 			FileOutputStream writer = new FileOutputStream(file);
+			try {
 			byte[] buffer = new byte[8192];
 			int read = 0;
 			int times = 0;
@@ -94,7 +97,9 @@ public class FileDownloadTask extends BackgroundTask {
 				writer.write(buffer, 0, read);
 				position += read;
 				// For example, 409600 of 819200 bytes gives 50.
-				percent = (int) (100F * position / length);
+				if (length > 0) {
+					percent = (int) (100F * position / length);
+				}
 				times++;
 				// update after write x times
 				if (!isCancelled() && times == 50) {
@@ -104,6 +109,7 @@ public class FileDownloadTask extends BackgroundTask {
 					times = 0;
 				}
 			}
+			} finally {
 			try {
 				reader.close();
 			} catch (Exception e) {
@@ -115,6 +121,7 @@ public class FileDownloadTask extends BackgroundTask {
 				e.printStackTrace();
 			}
 			c.disconnect();
+			}
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -128,7 +135,7 @@ public class FileDownloadTask extends BackgroundTask {
 		}
 		
 		// A short body ends as error 3. Only a full-length file gets mode 666 and state 1.
-		if (position != length) {
+		if (length >= 0 && position != length) {
 			setState(3);
 		} else {
 			FileUtils.chmod("666", path); 
