@@ -117,8 +117,10 @@ public class PermissionManager {
 		List<String> permListRequest = new ArrayList<String>(permissions.length);
 		for (String permission : permissions) {
 			if (!manifestPermissions.contains(permission)) {
-				if (callback != null)
-					callback.dispatchResult(permission, Permissions.NOT_FOUND);
+				if (callback != null && callback.dispatchResult(permission, Permissions.NOT_FOUND)) {
+					removeCallback(callback);
+					callback = null;
+				}
 			} else {
 				int permissionCheck = ActivityCompat.checkSelfPermission(activity, permission);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -133,6 +135,15 @@ public class PermissionManager {
 		return permListRequest;
 	}
 
+	private boolean waitsOnPendingRequest(Context context, String[] permissions) {
+		for (String permission : permissions) {
+			if (pendingPermissions.contains(permission)
+					&& ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+				return true;
+		}
+		return false;
+	}
+
 	public synchronized void requestPermissions(final Activity activity, final String[] permissions,
 			PermissionCallback callback) {
 		if (activity == null)
@@ -142,9 +153,10 @@ public class PermissionManager {
 			notifyLegacyResults(activity, permissions, callback);
 		} else {
 			List<String> permListRequest = collectPermissionsToRequest(activity, permissions, callback);
-			// Everything was answered synchronously, so the callback has nothing left to wait for.
+			// Nothing new to send; the callback is done unless it still waits on an earlier request.
 			if (permListRequest.isEmpty()) {
-				removeCallback(callback);
+				if (!waitsOnPendingRequest(activity, permissions))
+					removeCallback(callback);
 			} else {
 				String[] permArrayRequest = permListRequest.toArray(new String[permListRequest.size()]);
 				// Marked pending before the system call so an overlapping request skips these
@@ -172,7 +184,8 @@ public class PermissionManager {
 		} else {
 			List<String> permListRequest = collectPermissionsToRequest(activity, permissions, callback);
 			if (permListRequest.isEmpty()) {
-				removeCallback(callback);
+				if (!waitsOnPendingRequest(activity, permissions))
+					removeCallback(callback);
 			} else {
 				String[] permArrayRequest = permListRequest.toArray(new String[permListRequest.size()]);
 				pendingPermissions.addAll(permListRequest);
@@ -205,6 +218,9 @@ public class PermissionManager {
 		// Clearing the pending marks lets later calls ask again.
 		for (int i = 0; i < length; i++)
 			pendingPermissions.remove(permissions[i]);
+		// An interrupted request comes back with no names, so every mark is cleared.
+		if (permissions.length == 0)
+			pendingPermissions.clear();
 	}
 
 	/**
