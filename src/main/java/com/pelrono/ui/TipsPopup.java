@@ -76,9 +76,10 @@ public class TipsPopup {
 	
 	public void show(String text,long delayTime) {
 		if (TextUtils.isEmpty(text)) return;
-		// The text is set after showView, on whatever tipsView holds at that point.
-		showView(activity.getLayoutInflater().inflate(R.layout.tips_item_01, null));
-		if (getTipsView() != null){
+		// The text is set after showView, only when the new view was actually shown.
+		View newTipsView = activity.getLayoutInflater().inflate(R.layout.tips_item_01, null);
+		showView(newTipsView);
+		if (getTipsView() != null && getTipsView() == newTipsView){
 			((TextView)tipsView.findViewById(R.id.tips)).setText(text);
 			
 			tipsView.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
@@ -88,13 +89,16 @@ public class TipsPopup {
 				}
 			});
 			
-			// -1 keeps the tip until the clear view is tapped. The delayed dismiss is not tied to
-			// this tip and closes whatever the popup shows when it fires.
+			// -1 keeps the tip until the clear view is tapped. The delayed dismiss is tied to
+			// this tip and does nothing once another tip has replaced it.
 			if (delayTime != -1) {//多久后自动消失
+				final View shownTipsView = tipsView;
 				tipsView.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						dismiss();
+						if (tipsView == shownTipsView) {
+							dismiss();
+						}
 					}
 				}, delayTime);
 			}
