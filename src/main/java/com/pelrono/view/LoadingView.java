@@ -278,8 +278,8 @@ public class LoadingView extends View {
 		}
 		// The progress of digital display
 		if (number > 0) {
-			Rect rect = measureNumberBounds();
 			textPaint.setTextSize(getWidth() / 2);
+			Rect rect = measureNumberBounds();
 			canvas.drawText(String.valueOf(number), -rect.width() / 2, rect.height() / 2, textPaint);
 		}
 
@@ -311,6 +311,19 @@ public class LoadingView extends View {
 		viewHeight = h - getPaddingTop() - getPaddingBottom();
 		// Geometry depends on the size and must be built before the first onDraw.
 		initGeometry();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!animator.isStarted())
+			animator.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		animator.cancel();
+		super.onDetachedFromWindow();
 	}
 
 	public void setCircleColor(int circleColor) {
