@@ -184,8 +184,9 @@ public class PullToRefreshGridView extends
             } else {
                 top = 0;
             }
-            // The top is reached when the first child starts at or below the grid's top edge.
-            return top >= 0;
+            // The top is reached when the first position is visible and its child starts at or
+            // below the grid's top edge.
+            return gridView.getFirstVisiblePosition() == 0 && top >= 0;
         }
     }
 
