@@ -300,7 +300,6 @@ public class ChatHelper {
       }
     //保存邀请消息
    inviteStore.saveMessage(msg);
-   inviteStore.deleteMessage(1);
     //提示有新消息
     getNotifier().vibrateAndPlayTone(null);
   }
