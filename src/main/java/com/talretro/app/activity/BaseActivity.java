@@ -118,10 +118,11 @@ public class BaseActivity extends FragmentManagerActivity {
         if (this instanceof LoadingActivity || this instanceof LoginActivity)
             return;
 
-        Uri data = getIntent().getData();
+        Uri data = intent.getData();
         if (data != null) {
             // Links that carry data go to the router. Without data, checkYYB is called instead.
             MLinkAPIFactory.createAPI(this).router(data);
+            intent.setData(null);
         } else {
             MLinkAPIFactory.createAPI(this).checkYYB();
         }
