@@ -1,6 +1,7 @@
 package com.talretro.app.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.talretro.app.ChatHelper;
 import com.talretro.app.R;
@@ -41,7 +42,7 @@ public class ChatActivity extends BaseActivity {
 
                 // If ChatHelper reports a pending invite, it is accepted and the receiver is
                 // recorded as a contact. Otherwise a new friend request is sent. A
-                // HyphenateException on either path is only printed.
+                // HyphenateException on either path is shown to the user and ends the click.
                 if (ChatHelper.getInstance().hasNewInvite()) {
                     try {
                         EMClient.getInstance().contactManager().acceptInvitation(getIntent().getStringExtra("receiverId"));
@@ -49,6 +50,8 @@ public class ChatActivity extends BaseActivity {
                         ChatHelper.getInstance().ensureContact(getIntent().getStringExtra("receiverId"));
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        Toast.makeText(ChatActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 } else {
                     try {
@@ -56,10 +59,12 @@ public class ChatActivity extends BaseActivity {
                         NetLog.debug("发送请求");
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        Toast.makeText(ChatActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
-                // The follow request is sent on both paths, even when the contact call above
-                // threw.
+                // The follow request is sent on both paths, once the contact call above
+                // succeeded.
                 FollowReq req = new FollowReq();
                 req.setToken(getToken2());
                 req.setUserId(getIntent().getStringExtra("receiverId"));
