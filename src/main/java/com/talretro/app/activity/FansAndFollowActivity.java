@@ -63,10 +63,7 @@ public class FansAndFollowActivity extends BaseActivity {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
 
-        // With the adapter dropped, the next result builds a new list instead of appending to the
-        // old one.
         pageIndex = 1;
-        adapter = null;
 
         requestFans();
     }
@@ -75,7 +72,7 @@ public class FansAndFollowActivity extends BaseActivity {
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         super.onPullUpToRefresh(refreshView);
 
-        // The counter advances before the request and stays advanced whatever the result.
+        // The counter advances before the request and is stepped back if the request fails.
         pageIndex++;
 
         requestFans();
@@ -100,6 +97,10 @@ public class FansAndFollowActivity extends BaseActivity {
             if (responseWork instanceof FansListResp) {
                 // 填充数据
                 List<OpenFans> fans = ((FansListResp) responseWork).getFans();
+                // With the adapter dropped, page 1 builds a new list instead of appending to the old one.
+                if (((FansListReq) requestWork).getPageIndex() == 1) {
+                    adapter = null;
+                }
                 // The first page, and the first page after a pull-down, creates the adapter and
                 // layout manager. Later pages are appended.
                 if (adapter == null) {
@@ -115,6 +116,9 @@ public class FansAndFollowActivity extends BaseActivity {
                 setHasMoreData(fans.size() == 0 ? false : true);
             }
         } else {
+            if (requestWork instanceof FansListReq && pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtil.showText(this, responseWork.getMessage());
         }
 
