@@ -53,7 +53,8 @@ import java.util.UUID;
 public class LoadingActivity extends BaseActivity implements View.OnClickListener, LocationHelper.OnLocationListener {
 
     /**
-     * These are requested together. checkPermissions goes on to location and device id whether
+     * These are requested together, except the overlay permission, which is not a runtime
+     * permission. checkPermissions goes on to location and device id whether
      * they are granted or denied.
      */
     public static final String[] PERMISSIONS = {
@@ -464,11 +465,12 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
      * 检查权限
      */
     private void checkPermissions() {
-        if (hasPermissions(PERMISSIONS)) {
+        String[] permissions = runtimePermissions();
+        if (hasPermissions(permissions)) {
             initLocation();
             ensureImei();
         } else {
-            requestAppPermissionsWithCallback(PERMISSIONS, new PermissionCallback() {
+            requestAppPermissionsWithCallback(permissions, new PermissionCallback() {
                 @Override
                 public void onAllGranted() {
                     initLocation();
@@ -482,6 +484,16 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         }
+    }
+
+    private static String[] runtimePermissions() {
+        List<String> list = new ArrayList<>();
+        for (String permission : PERMISSIONS) {
+            if (!Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
+                list.add(permission);
+            }
+        }
+        return list.toArray(new String[list.size()]);
     }
 
     @Override
