@@ -118,6 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     startThirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtil.showText(this, "没有安装微信客户端");
+                    wechatLayout.setClickable(true);
                 }
                 // Set after startThirdPartyLogin is called, but before the callback reads it. The
                 // same code is also sent as usertype.
@@ -129,6 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     startThirdPartyLogin(SHARE_MEDIA.QQ);
                 } else {
                     ToastUtil.showText(this, "没有安装QQ客户端");
+                    qqLayout.setClickable(true);
                 }
                 loginType = "2";
                 break;
@@ -138,6 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     startThirdPartyLogin(SHARE_MEDIA.SINA);
                 } else {
                     ToastUtil.showText(this, "没有安装新浪微博客户端");
+                    sinaLayout.setClickable(true);
                 }
                 loginType = "3";
                 break;
