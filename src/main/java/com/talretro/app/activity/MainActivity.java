@@ -578,6 +578,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         else {
             if (windowManager != null && floatingView != null) {
                 windowManager.removeView(floatingView);
+                floatingView = null;
             }
             LocationHelper.getInstance(getApplicationContext()).stopLocation();
             finish();
@@ -654,6 +655,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         EventBus.getDefault().post(videoEvent);
 
         EventBus.getDefault().unregister(this);
+        if (windowManager != null && floatingView != null) {
+            windowManager.removeViewImmediate(floatingView);
+            floatingView = null;
+        }
         // Listeners are cleared so that the location helper keeps no callback into a destroyed
         // activity.
         locationHelper.clearListeners();
