@@ -185,8 +185,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			submit();
+			return true;
 		}
-		return true;
+		return false;
 	}
 
 	/*
@@ -209,6 +210,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				this.finish();
 			}
 		}
-		ToastUtil.showText(this, response.getMessage());
+		if (!(response.isSuccess() && response instanceof SendSmsResp)) {
+			ToastUtil.showText(this, response.getMessage());
+		}
 	}
 }
