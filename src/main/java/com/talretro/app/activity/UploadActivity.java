@@ -168,7 +168,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 判断系统的版本是否Android 7.0或者以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", new File(apkPath));
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
