@@ -56,6 +56,9 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
 
 
                 videoView.requestFocus();
+                if (seekPosition > 0) {
+                    videoView.seekTo(seekPosition);
+                }
                 videoView.start();
 
             }
