@@ -51,8 +51,6 @@ public class AccountMoneyHistoryActivity extends BaseActivity {
     public void onPullDownToRefresh(PullToRefreshBase base) {
         super.onPullDownToRefresh(base);
         pageIndex = 1;
-        // Clearing the adapter makes page 1 replace the list instead of appending to it.
-        adapter = null;
         loadOrders();
     }
 
@@ -66,7 +64,7 @@ public class AccountMoneyHistoryActivity extends BaseActivity {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase base) {
         super.onPullUpToRefresh(base);
-        // The page is advanced before the request and is not rolled back if it fails.
+        // The page is advanced before the request and is rolled back if it fails.
         pageIndex++;
         loadOrders();
     }
@@ -82,6 +80,10 @@ public class AccountMoneyHistoryActivity extends BaseActivity {
         if (responseWork.isSuccess()) {
             if (responseWork instanceof GetCommonVirtualOrderResp) {
                 List<OpenCommonVirtual> result = ((GetCommonVirtualOrderResp) responseWork).getList();
+                // Clearing the adapter makes page 1 replace the list instead of appending to it.
+                if (((GetCommonVirtualOrderReq) requestWork).getPageIndex() == 1) {
+                    adapter = null;
+                }
                 if (adapter == null) {
                     adapter = new AccountHistoryAdapter(result);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -96,6 +98,9 @@ public class AccountMoneyHistoryActivity extends BaseActivity {
                 setPullUpEnabled(result.size() != 0);
             }
         } else {
+            if (requestWork instanceof GetCommonVirtualOrderReq && pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtil.showText(this, responseWork.getMessage());
         }
     }
