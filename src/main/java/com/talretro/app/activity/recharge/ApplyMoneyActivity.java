@@ -250,12 +250,12 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // secondCode carries the bound account under "USERINFO" from SelectApplyFragment. Storing
-        // it in mDetail lets isAlipayBound pass without reloading. This expects detail to be
-        // loaded already.
+        // it in mDetail lets isAlipayBound pass without reloading. It is only stored when detail
+        // has loaded.
         if (resultCode == RandomCodeCounter.secondCode) {
             String userInfo = data.getStringExtra("USERINFO");
             userNameView.setText(userInfo);
-            mDetail.setAlipayNo(userInfo);
+            if (mDetail != null) mDetail.setAlipayNo(userInfo);
         }
     }
 
