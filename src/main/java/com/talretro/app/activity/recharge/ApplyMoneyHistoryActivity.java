@@ -53,9 +53,7 @@ public class ApplyMoneyHistoryActivity extends BaseActivity {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
 
-        // Dropping the adapter makes the next result build a fresh list instead of updating the
-        // old one. Paging restarts at 1.
-        adapter = null;
+        // Paging restarts at 1.
         pageNum = 1;
         loadHistory();
     }
@@ -82,6 +80,10 @@ public class ApplyMoneyHistoryActivity extends BaseActivity {
         if (response.isSuccess()) {
             if (response instanceof WithApplyListResp) {
                 List<OpenApplyHistory> list = ((WithApplyListResp) response).getList();
+                // Page 1 builds a fresh list instead of updating the old one.
+                if (((WithApplyListReq) request).getPageNum() == 1) {
+                    adapter = null;
+                }
                 if (adapter == null) {
                     adapter = new ApplyHistoryAdapter(list);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -90,7 +92,7 @@ public class ApplyMoneyHistoryActivity extends BaseActivity {
                     // The empty layout is registered once, when the first adapter is created.
                     setEmptyLayout(R.layout.empty_data);
                 } else {
-                    adapter.setNewData(list);
+                    adapter.addData(list);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -98,6 +100,9 @@ public class ApplyMoneyHistoryActivity extends BaseActivity {
                 setHasMoreData2(list.size() != 0);
             }
         } else {
+            if (request instanceof WithApplyListReq && pageNum > 1) {
+                pageNum--;
+            }
             ToastUtil.showText(this, response.getMessage());
         }
     }
