@@ -97,10 +97,13 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
         } else {
             addressDefault.setSelected(false);
         }
-        // The default flag is cleared after its first bind, so after that only selectedPosition
-        // decides which row shows as default.
-        if (1==address.getIs_default())
+        // The default flag is cleared after its first bind, and its row becomes selectedPosition if
+        // none is selected yet, so after that only selectedPosition decides which row shows as default.
+        if (1==address.getIs_default()) {
+            if (getSelectedPosition() == -1)
+                setSelectedPosition(holder.getLayoutPosition());
             address.setIs_default(0);
+        }
     }
 
 
