@@ -98,6 +98,7 @@ public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> 
         }else{
             helper.getView(R.id.coupon_content).setVisibility(View.GONE);
             helper.getView(R.id.dash_line).setVisibility(View.GONE);
+            helper.itemView.setOnClickListener(null);
         }
 
     }
