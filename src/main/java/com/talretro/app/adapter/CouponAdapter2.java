@@ -124,9 +124,9 @@ public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder>
                 if ("立即领取".equals(gotouse.getText().toString())) {
                     PromcouponUseReq promcouponUseReq = new PromcouponUseReq();
                     promcouponUseReq.setCouponId(item.getCouponId());
-                    // The adapter position goes with the claim request, so onResult can update
+                    // The data position goes with the claim request, so onResult can update
                     // that row.
-                    UserOrderApi.getInstance().promcouponUse(promcouponUseReq, CouponAdapter2.this, helper.getAdapterPosition());
+                    UserOrderApi.getInstance().promcouponUse(promcouponUseReq, CouponAdapter2.this, helper.getAdapterPosition() - getHeaderLayoutCount());
                 } else if ("立即使用".equals(gotouse.getText().toString())) {
                     Intent intent = new Intent(mContext, GroupActivity.class);
                     Bundle bundle = new Bundle();
@@ -177,7 +177,7 @@ public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder>
                 // Setting isJoin to 1 hides the claim button on rebind only when receiveNum is 1
                 // or less. With a higher receiveNum the "立即领取" button stays.
                 openCoupon.setIsJoin(1);
-                notifyItemChanged(position);
+                notifyItemChanged(position + getHeaderLayoutCount());
             }
         } else {
             ToastUtil.showText(mContext, response.getMessage());
