@@ -138,10 +138,13 @@ public class OrderListAdapter extends BaseQuickAdapter<OpenOrder, BaseViewHolder
         //设置商品列表
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //设置分割线
-        recyclerView.addItemDecoration(new DividerBuilder(mContext)
-                .size(1).margin(0)
-                .colorResId(R.color.bg_content)
-                .build());
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new DividerBuilder(mContext)
+                    .size(1).margin(0)
+                    .colorResId(R.color.bg_content)
+                    .build());
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
         // The nested adapter is built on the order's own details list.
         OrderProductAdapter orderProductAdapter = new OrderProductAdapter(item.getDetails());
         orderProductAdapter.setListener(new OrderActionListener() {
