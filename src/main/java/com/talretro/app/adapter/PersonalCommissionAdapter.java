@@ -13,11 +13,13 @@ public class PersonalCommissionAdapter extends BaseQuickAdapter<OpenSpread, Base
     @Override
     protected void convert(BaseViewHolder helper, OpenSpread item) {
         helper.setText(R.id.time, item.getCreateTime());
-        // Only types 104 and 105 set a label. Any other type leaves R.id.type unset.
+        // Only types 104 and 105 set a label. Any other type clears R.id.type.
         if (item.getType() == 104) {
             helper.setText(R.id.type, "下单");
         } else if (item.getType() == 105) {
             helper.setText(R.id.type, "充值");
+        } else {
+            helper.setText(R.id.type, "");
         }
         helper.setText(R.id.price, item.getAmount() + "");
         // Amount times 100.0 is a double, so the text always has a decimal part; 2.5 shows as
