@@ -45,7 +45,12 @@ public class RankListAdapter extends BaseQuickAdapter<OpenCampaign, BaseViewHold
         SimpleDraweeView sdvHead = (SimpleDraweeView) helper.getView(R.id.sdv_head);
         ImageLoader2.getInstance().load(sdvHead, item.getPhoto(), true, R.mipmap.icon_mrtx);
         // The stage list must not be null. Stage statuses 4 to 8 fill the five vote columns. A
-        // missing stage leaves its column untouched, and a repeated one overwrites it.
+        // missing stage leaves its column empty, and a repeated one overwrites it.
+        helper.setText(R.id.tv_prelim, "");
+        helper.setText(R.id.tv_semi, "");
+        helper.setText(R.id.tv_semifinal, "");
+        helper.setText(R.id.tv_final, "");
+        helper.setText(R.id.tv_finals, "");
         for (OpenVotes openVotes : item.getLiveStageList()) {
             switch (openVotes.getStageStatus()) {
                 case 4:
