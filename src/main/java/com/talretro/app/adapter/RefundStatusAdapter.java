@@ -62,7 +62,6 @@ public class RefundStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayoutManager manager = new LinearLayoutManager(context);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((UserItemViewHolder) holder).recyclerView.setLayoutManager(manager);
-                ((UserItemViewHolder) holder).recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 20, context.getResources().getColor(R.color.transparent)));
                 String image = log.getImage();
                 List<String> list = new ArrayList<>();
                 if (image != null) {
@@ -78,6 +77,8 @@ public class RefundStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 };
                 ((UserItemViewHolder) holder).recyclerView.setAdapter(myImgAdapter);
+            } else {
+                ((UserItemViewHolder) holder).recyclerView.setAdapter(null);
             }
         } else if (holder instanceof StoreItemViewHolder) {
             // Null remark or time is shown as "", so a recycled row never keeps its previous text.
@@ -115,6 +116,7 @@ public class RefundStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public UserItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 20, context.getResources().getColor(R.color.transparent)));
         }
     }
 
