@@ -54,6 +54,9 @@ public class StreamingRecommendAdapter extends BaseQuickAdapter<OpenProduct, Bas
         TextView price = holder.getView(R.id.goods_price);
         price.setText(TextStyles.priceSpan(products.getCashPrice(), price));
         final TextView recommendBtn = holder.getView(R.id.recommend);
+        handler.removeCallbacksAndMessages(recommendBtn);
+        recommendBtn.setText("推荐");
+        recommendBtn.setEnabled(true);
         recommendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
