@@ -136,7 +136,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         }
         final int position = getData().size();
         getData().add(position, openCover);
-        notifyItemChanged(position);
+        notifyDataSetChanged();
         // Decoding and writing the compressed file is slow work, so it runs off the calling
         // thread. The upload request is issued from that thread.
         new Thread(new Runnable() {
@@ -176,6 +176,9 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         options.inSampleSize = calculateSampleSize(options, 480, 800);
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(imageUrl, options);
+        if (bitmap == null) {
+            return imageUrl;
+        }
         String compressImage = new FileUtils(fragment3.getContext()).saveBitmap("temp", bitmap);
         bitmap.recycle();
         return compressImage;
