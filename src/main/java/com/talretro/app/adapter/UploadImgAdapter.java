@@ -1,6 +1,7 @@
 package com.talretro.app.adapter;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -83,8 +84,8 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
 
     /**
      * Puts the picked image into the pending slot and redraws it with a spinner. It then uploads
-     * with that slot as the position parameter, so onResult can find the slot again. Any exception
-     * is swallowed.
+     * with that slot as the position parameter, so onResult can find the slot again. On an
+     * exception the error is logged and the slot goes back to the empty "add" tile.
      */
     public void uploadImage(String imgUrl) {
         try {
@@ -98,6 +99,12 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
             req.setContext(fragment4.getContext());
             OpenApi2.getInstance().uploadFile(req, this, uploadPosition);
         } catch (Exception e) {
+            Log.e("UploadImgAdapter", "uploadImage failed", e);
+            if (uploadPosition >= 0 && uploadPosition < imagePaths.size()) {
+                pendingRequests.remove(uploadPosition);
+                imagePaths.set(uploadPosition, "");
+                notifyItemChanged(uploadPosition);
+            }
         }
     }
 
