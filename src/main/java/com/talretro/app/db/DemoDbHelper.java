@@ -24,11 +24,14 @@ public class DemoDbHelper extends SQLiteOpenHelper {
 
     /**
      * Creates one shared instance, built from the application context so no Activity is kept
-     * alive. The file name is fixed at this first call, so a later user still reaches the first
-     * user's database.
+     * alive. When the current user changes, the old helper is closed and a new one opens that
+     * user's database file.
      */
     public static DemoDbHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || !getDbName().equals(instance.getDatabaseName())) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new DemoDbHelper(context.getApplicationContext());
         }
 
