@@ -205,10 +205,12 @@ public class CartSpecGroupDialog extends BaseDialog<CartSpecGroupDialog> {
                     index1++;
                 }
                 selectedSpecGroupId = gs.getSpecGroupId();
-                // The matched SKU needs at least one type-3 image.
-                ImageLoader.getInstance().display(rivProductImageURL, (String) gs.getImageUrls().get(0), 3);
+                // The image is only updated when the matched SKU has a type-3 image.
                 this.selectedImages.clear();
-                selectedImages.add(gs.getImageUrls().get(0));
+                if (!gs.getImageUrls().isEmpty()) {
+                    ImageLoader.getInstance().display(rivProductImageURL, (String) gs.getImageUrls().get(0), 3);
+                    selectedImages.add(gs.getImageUrls().get(0));
+                }
                 tvProductPriceA.setText("￥" + gs.getUnitPrice());
                 tvProductRemainNumber.setText("库存" + gs.getStockNum() + "件");
                 break;
@@ -267,13 +269,14 @@ public class CartSpecGroupDialog extends BaseDialog<CartSpecGroupDialog> {
     }
 
     /**
-     * Ignores order: the sizes must match and every element of listOne must be in listTwo.
+     * Respects order: the sizes must match and each element of listOne must equal the element of
+     * listTwo at the same position.
      */
     public boolean containsSameItems(List listOne, List listTwo) {
         if (listOne.size() != listTwo.size()) {
             return false;
         }
-        return listTwo.containsAll(listOne);
+        return listOne.equals(listTwo);
     }
 
     @Override
