@@ -86,6 +86,8 @@ public class FansDialog extends BottomBaseDialog<FansDialog> implements Response
             // pages are appended.
             if (pageIndex == 1) fansAdapter.clearData();
             fansAdapter.addData(openFans);
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
