@@ -65,9 +65,9 @@ public class GiftDialog extends BaseDialog implements GiftListCallback {
 		super(fragment.getContext());
 		this.fragment = fragment;
 		this.targetId = targetId;
+		this.targetName = targetName;
 		user = fragment.getUser();
 		if (user != null) {
-			this.targetName = targetName;
 			senderNickname = user.getNickName();
 			senderPhoto = user.getPhoto();
 		}
@@ -208,6 +208,7 @@ public class GiftDialog extends BaseDialog implements GiftListCallback {
 			dialogGifGroup.setDotCount(gridViews.size());
 			pagerAdapter = new GridPagerAdapter(gridViews);
 			dialogGifPager.setAdapter(pagerAdapter);
+			dialogGifPager.clearOnPageChangeListeners();
 			dialogGifPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				int lastPage = 0;
 
@@ -248,9 +249,12 @@ public class GiftDialog extends BaseDialog implements GiftListCallback {
 			case R.id.dialog_gif_send:
 				// Sending needs a selection and a passed login prompt. The balance is checked
 				// against the price before the presenter is called, and rolegroup comes from the
-				// user captured at construction.
+				// user read after the login prompt passes.
 				if (selectedIndex != -1) {
 					if (fragment.promptLogin(BaseActivity.LoginTips.dialog)) {
+						user = fragment.getUser();
+						senderNickname = user.getNickName();
+						senderPhoto = user.getPhoto();
 						Gift gift = gifts.get(selectedIndex);
 						if (fragment.getUser().getPetalAmount() >= gift.getGiftPrice()) {
 							presenter.sendGift(targetId, targetName, user.getRolegroup(), senderNickname, senderPhoto, new String[] { gift.getGiftId() }, gift.getGiftPrice());
