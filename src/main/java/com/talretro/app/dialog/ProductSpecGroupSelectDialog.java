@@ -301,8 +301,10 @@ public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGr
                 chooseList.add(specGroup.getSelectedItem());
             }
 
+            boolean matched = false;
             for (ProductSku productSku : skuList) {
                 if (isSameItems(productSku.getItemNames(), chooseList)) {
+                    matched = true;
                     tvProductPriceA.setText(PriceFormatter.format(productSku.getUnitPrice(), tvProductPriceA));
                     tvProductRemainNumber.setText("库存" + productSku.getStockNum()+"件");
 
@@ -339,7 +341,7 @@ public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGr
                             sbBuyItNow.setEnabled(true);
                             buyNowButton.setEnabled(true);
                             sbBuyItNow.setText("加入购物车");
-                            buyNowButton.setText("立即购买");
+                            buyNowButton.setText("加入购物车");
                             sbBuyItNow.setNormalBackgroundColor(fragment.getContext().getResources().getColor(R.color.colorPrimary));
                             sbBuyItNow.setPressedBackgroundColor(fragment.getContext().getResources().getColor(R.color.colorPrimaryDark));
                             buyNowButton.setNormalBackgroundColor(fragment.getContext().getResources().getColor(R.color.colorPrimary));
@@ -356,7 +358,7 @@ public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGr
                     }
 
                     // The id changes only when a SKU matches the full selection. Otherwise the
-                    // previously matched id stays in place and is what gets ordered.
+                    // label is reset below, so the buy check rejects the selection.
                     specGroupId = productSku.getSpecGroupId();
                     fragment.setSpecGroupId(specGroupId);
 
@@ -374,6 +376,10 @@ public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGr
                         tvNumberShow.setText(productSku.getStockNum());
                     }
                 }
+            }
+            if (!matched) {
+                tvHasBeSelected.setText(noSelectText);
+                selectedTextView.setText(noSelectText);
             }
         } else {
             tvProductPriceA.setText(PriceFormatter.format(product.getMinUnitPrice(), tvProductPriceA));
@@ -409,11 +415,11 @@ public class ProductSpecGroupSelectDialog extends BottomBaseDialog<ProductSpecGr
     }
 
     /**
-     * Order is ignored: [L, red] matches [red, L]. A SKU matches only when it has as many item
-     * names as there are groups.
+     * Respects order: the n-th item name must equal the n-th chosen item, and a SKU matches only
+     * when it has as many item names as there are groups.
      */
     public boolean isSameItems(List A, List B) {
-        return A.size() == B.size() && B.containsAll(A);
+        return A.equals(B);
     }
 
     @Override
