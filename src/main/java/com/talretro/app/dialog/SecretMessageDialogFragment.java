@@ -1,5 +1,6 @@
 package com.talretro.app.dialog;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -128,9 +129,18 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
         // Both children are added at once, with the contact list hidden and the conversation list
         // shown; this matches shownTab = 1 below. onClick checks isAdded so neither is added
         // twice.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, contactFragment)
-                .add(R.id.fragment_container, conversationFragment)
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        Fragment restoredContact = getChildFragmentManager().findFragmentByTag("contactList");
+        Fragment restoredConversation = getChildFragmentManager().findFragmentByTag("conversationList");
+        if (restoredContact != null) {
+            transaction.remove(restoredContact);
+        }
+        if (restoredConversation != null) {
+            transaction.remove(restoredConversation);
+        }
+        transaction
+                .add(R.id.fragment_container, contactFragment, "contactList")
+                .add(R.id.fragment_container, conversationFragment, "conversationList")
                 .hide(contactFragment)
                 .show(conversationFragment)
                 .commit();
@@ -398,7 +408,8 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
     public void deleteContact2(final EaseUser tobeDeleteUser) {
         String st1 = getResources().getString(R.string.deleting);
         final String st2 = getResources().getString(R.string.Delete_failed);
-        final ProgressDialog pd = new ProgressDialog(getActivity());
+        final Activity activity = getActivity();
+        final ProgressDialog pd = new ProgressDialog(activity);
         pd.setMessage(st1);
         // Outside touches do not close the progress dialog while the delete runs.
         pd.setCanceledOnTouchOutside(false);
@@ -408,15 +419,15 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
                 try {
                     // delete contact
                     EMClient.getInstance().contactManager().deleteContact(tobeDeleteUser.getUsername());
-                    ContactDao dao = new ContactDao(getActivity());
+                    ContactDao dao = new ContactDao(activity);
                     dao.deleteContact(tobeDeleteUser.getUsername());
                     ChatHelper.getInstance().getContacts().remove(tobeDeleteUser.getUsername());
                     // remove invitation message
-                    InviteMessageDao inviteMessageDao = new InviteMessageDao(getActivity());
+                    InviteMessageDao inviteMessageDao = new InviteMessageDao(activity);
                     inviteMessageDao.deleteMessageFrom(tobeDeleteUser.getUsername());
                     // The progress dialog and the list are UI objects, so they are updated on the
                     // UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
                             // refresh contact list
@@ -425,10 +436,10 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
                         }
                     });
                 } catch (final Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            ToastUtil.showText(getContext(), st2 + e.getMessage());
+                            ToastUtil.showText(activity, st2 + e.getMessage());
                         }
                     });
 
