@@ -61,7 +61,7 @@ public class SettingDialog extends BottomBaseDialog {
 
                 // Flipped before the call, so the new state is what gets passed on.
                 flashOn = !flashOn;
-                streamingFragment.setAudioEnabled(flashOn);
+                streamingFragment.setFlashEnabled(flashOn);
 
 
                 break;
@@ -75,7 +75,7 @@ public class SettingDialog extends BottomBaseDialog {
                 break;
             case R.id.mute:
                 muted = !muted;
-                streamingFragment.setFlashEnabled(muted);
+                streamingFragment.setAudioEnabled(!muted);
 
 
                 break;
