@@ -102,11 +102,15 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
     }
 
     /**
-     * Needs at least one node whose items are non-null, because the header text is built from the
-     * first node's spec names.
+     * The header text is built from the first node's spec names when that node has items.
      */
     private void fillSpecGroups() {
         adapter.clearData();
+        specGroups.clear();
+        itemsByGroup.clear();
+        priceByGroup.clear();
+        stockByGroup.clear();
+        barcodeByGroup.clear();
         List<OpenArrayNode> items = productDetails.getArrayNode();
         // The product's max unit price shows until a full selection narrows it.
         tvPrice.setText("￥" + productDetails.getMaxUnitPrice());
@@ -114,8 +118,10 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
             // Sums stock over all nodes; this total is shown while the selection is incomplete.
             totalStock = 0;
             String specNames = "请选择\t";
-            for (OpenItem item : items.get(0).getItems()) {
-                specNames += item.getSpecName() + "\t";
+            if (items.get(0).getItems() != null) {
+                for (OpenItem item : items.get(0).getItems()) {
+                    specNames += item.getSpecName() + "\t";
+                }
             }
             tvSpec.setText(specNames);
             for (OpenArrayNode opg : items) {
@@ -304,11 +310,16 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
                 selectedItems.add(field);
             }
 
+            specGroupId = null;
             for (String groupId : itemsByGroup.keySet()) {
                 List<SpecGroupItem> list = itemsByGroup.get(groupId);
                 if (list.containsAll(selectedItems)) {
                     specGroupId = groupId;
                 }
+            }
+            if (specGroupId == null) {
+                ToastUtil.showText(getContext(), "库存不足");
+                return false;
             }
         } else {
             // With no spec rows, specGroupId is the one taken from the item-less node in
@@ -362,6 +373,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
                 }
             }
             if ("已选".equals(content)) {
+                selectedItems.clear();
                 // For example, rows Color and Size with Red and M chosen give specInfo
                 // "Color:Red\t\tSize:M\t\t".
                 for (SpecGroup specGroup : specGroups) {
