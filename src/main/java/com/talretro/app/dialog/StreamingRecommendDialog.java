@@ -81,8 +81,11 @@ public class StreamingRecommendDialog extends BaseDialog implements RecommendPro
                 } else {
                     pendingProducts = resp.getProducts();
                 }
-                // total reaches goodsCount only in setupGoodsList.
+                // total reaches goodsCount here once the view is bound, else in setupGoodsList.
                 total = resp.getTotal();
+                if (goodsCount != null) {
+                    goodsCount.setText("" + total);
+                }
                 // A view made before this page came is wired now that the page is here.
                 if (adapter == null && goodsList != null) {
                     setupGoodsList();
@@ -107,13 +110,16 @@ public class StreamingRecommendDialog extends BaseDialog implements RecommendPro
 
     /**
      * Sizes the panel to two thirds of screen height, for example 1920 px gives 1280 px, with a
-     * width of -1 (MATCH_PARENT). The list is wired only if the first page has already arrived.
+     * width of -1 (MATCH_PARENT). The list is wired at once and filled if the first page has
+     * already arrived.
      */
     public void setupGoodsList() {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, ScreenUtil.getScreenHeight(getContext()) * 2 / 3);
         layoutRecommend.setLayoutParams(params);
-        if (pendingProducts != null) {
-            goodsCount.setText("" + total);
+        if (adapter == null) {
+            if (pendingProducts != null) {
+                goodsCount.setText("" + total);
+            }
             adapter = new StreamingRecommendAdapter(null);
             goodsList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
                 @Override
@@ -135,9 +141,11 @@ public class StreamingRecommendDialog extends BaseDialog implements RecommendPro
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
             // The adapter was created with null data, so it is cleared and then filled from the
-            // parked first page.
+            // parked first page if it has arrived.
             adapter.clearData();
-            adapter.addData(pendingProducts);
+            if (pendingProducts != null) {
+                adapter.addData(pendingProducts);
+            }
             goodsList.setScrollLoadEnabled(true);
         }
     }
