@@ -60,12 +60,12 @@ public class StreamingSettingDialog extends BaseDialog {
                 flashOn = !flashOn;
                 // The selected state of the tapped view follows its flag.
                 v.setSelected(flashOn);
-                fragment.setMicEnabled(flashOn);
+                fragment.setCameraEnabled(flashOn);
                 break;
             case R.id.mute:  // 静音
                 muteOn = !muteOn;
                 v.setSelected(muteOn);
-                fragment.setCameraEnabled(muteOn);
+                fragment.setMicEnabled(!muteOn);
                 break;
             case R.id.subtitle:  // 字幕
                 subtitleOn = !subtitleOn;
