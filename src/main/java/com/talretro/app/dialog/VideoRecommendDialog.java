@@ -86,6 +86,9 @@ public class VideoRecommendDialog extends BaseDialog implements RecommendProduct
                     pendingProducts = resp.getProducts();
                 }
                 total = resp.getTotal();
+                if (adapter != null) {
+                    goodsCount.setText("" + total);
+                }
                 // A view made before this page came is wired now that the page is here.
                 if (adapter == null && goodsList != null) {
                     setupGoodsList();
@@ -110,14 +113,16 @@ public class VideoRecommendDialog extends BaseDialog implements RecommendProduct
     }
 
     /**
-     * Panel height is two thirds of the screen, for example 2400 px gives 1600 px. Nothing is
-     * wired until the first page has arrived.
+     * Panel height is two thirds of the screen, for example 2400 px gives 1600 px. The list is
+     * wired at once and filled if the first page has already arrived.
      */
     public void setupGoodsList() {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, ScreenUtil.getScreenHeight(getContext()) * 2 / 3);
         layoutRecommend.setLayoutParams(params);
-        if (pendingProducts != null) {
-            goodsCount.setText("" + total);
+        if (adapter == null) {
+            if (pendingProducts != null) {
+                goodsCount.setText("" + total);
+            }
             recyclerView = (RecyclerView) goodsList.getRefreshableView();
             adapter = new VideoRecommendAdapter(null, fragment);
             goodsList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
