@@ -99,9 +99,9 @@ public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback
         this.roomId = roomId;
         this.liveId = liveId;
         user = fragment.getUser();
-        // targetUserId, nickName and photo stay null when the fragment has no user.
+        this.targetUserId = targetUserId;
+        // nickName and photo stay null when the fragment has no user.
         if (user != null) {
-            this.targetUserId = targetUserId;
             nickName = user.getNickName();
             photo = user.getPhoto();
         }
@@ -218,6 +218,7 @@ public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback
             dialogGifGroup.setDotCount(gridViews.size());
             pagerAdapter = new GridPagerAdapter(gridViews);
             dialogGifPager.setAdapter(pagerAdapter);
+            dialogGifPager.clearOnPageChangeListeners();
             dialogGifPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 // Starts at 0 to match the first page shown, so the first selectDot call clears
@@ -272,7 +273,7 @@ public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback
                 // buildPages. For example, page 2, cell 3 gives 2 * 8 + 3 = 19.
                 final int index = pageIndex * 8 + position;
                 // The previous choice is cleared first, so at most one gift carries the check.
-                if (checkedIndex != -1) {
+                if (checkedIndex != -1 && checkedIndex != index) {
                     gifts.get(checkedIndex).setCheck(false);
                 }
                 checkedIndex = index;
@@ -298,8 +299,8 @@ public class VoteGiftDialog extends BottomBaseDialog implements GiftListCallback
                     // The balance is checked on the client before sending. If it is too low, only
                     // a toast is shown.
                     if (fragment.getUser().getPetalAmount() >= gift.getGiftPrice()) {
-                        presenter.sendGiftTp(roomId, targetUserId, user.getRolegroup(),
-                                liveId, nickName, photo, new String[]{gift.getGiftId()},
+                        presenter.sendGiftTp(roomId, targetUserId, fragment.getUser().getRolegroup(),
+                                liveId, fragment.getUser().getNickName(), fragment.getUser().getPhoto(), new String[]{gift.getGiftId()},
                                 gift.getGiftPrice());
                     } else {
                         ToastUtil.showText(getContext(), "花币不足，请充值！");
