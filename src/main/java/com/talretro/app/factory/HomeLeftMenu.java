@@ -223,7 +223,7 @@ public class HomeLeftMenu implements View.OnClickListener {
             case R.id.signature:
                 Bundle bundle = new Bundle();
                 // The current summary is passed so the edit page starts from it.
-                bundle.putString("signature", activity.getCurrentUser().getSummary());
+                bundle.putString("signature", activity.getCurrentUser() != null ? activity.getCurrentUser().getSummary() : null);
                 activity.openPage(ChangeSignatureFragment.class, bundle);
                 break;
             case R.id.menu_sms:
