@@ -22,14 +22,14 @@ import java.util.List;
  * location tool
  */
 public class LocationHelper implements AMapLocationListener {
-    private String provinceCode;
-    private String cityCode;
+    private volatile String provinceCode;
+    private volatile String cityCode;
 
     private String provinceName;
     private String cityName;
 
     private String districtName;
-    private String districtCode;
+    private volatile String districtCode;
 
     private String address;
 
@@ -131,7 +131,7 @@ public class LocationHelper implements AMapLocationListener {
             @Override
             public void run() {
                 if (addresses != null) return;
-                InputStream inputStream;
+                InputStream inputStream = null;
                 try {
                     inputStream = context.getResources().getAssets().open("address.txt");
                     byte[] buffer = new byte[inputStream.available()];
@@ -167,6 +167,13 @@ public class LocationHelper implements AMapLocationListener {
                         }
                     }
                 } catch (Exception e) {
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }).start();
