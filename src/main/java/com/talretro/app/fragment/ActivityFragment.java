@@ -185,6 +185,9 @@ public class ActivityFragment extends BaseFragment {
                     setHasMore(resp.getActivities().size() > 0);
                 }
             }
+        } else if (pageNum > 1) {
+            // A failed page is requested again on the next pull up.
+            pageNum--;
         }
         // Runs for every result, including failed ones.
         setEmptyLayout(R.layout.empty_data);
