@@ -74,10 +74,11 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
         addressWheel = new ChooseAddressWheel(getRoot());
         addressWheel.setListener(this);
 
+        InputStream inputStream = null;
         try {
             // The asset is read in one pass as UTF-8 JSON into the province, city and area tree
             // used by the wheel. Errors while reading or parsing are swallowed.
-            InputStream inputStream = getResources().getAssets().open("address.txt");
+            inputStream = getResources().getAssets().open("address.txt");
             byte[] arrayOfByte = new byte[inputStream.available()];
             inputStream.read(arrayOfByte);
             String str = new String(arrayOfByte, "utf-8");
@@ -87,6 +88,13 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
                 addressWheel.setAddresses(addressList);
             }
         } catch (Exception e) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         updateAddressSelection();
     }
