@@ -165,8 +165,10 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> {
             if ((int) response.getPositionParams(0) == -1) {
                 dismissProgress();
                 parentAdapter.addData(result.getIndustries());
-                industryId = parentAdapter.getItem(0).getIndustryId();
-                triggerRefresh();
+                if (parentAdapter.getCount() > 0) {
+                    industryId = parentAdapter.getItem(0).getIndustryId();
+                    triggerRefresh();
+                }
             } else if ((((int) response.getPositionParams(0)) == 0)) {
                 setEmptyLayout(R.layout.empty_data);
                 childAdapter.clearData();
