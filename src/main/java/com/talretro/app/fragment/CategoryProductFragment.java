@@ -235,6 +235,9 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
                 setHasMoreData2(resp.getByApps().size() != 0);
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             ToastUtil.showText(activity, response.getMessage());
         }
     }
@@ -297,6 +300,7 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
                     }
                     integratedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.classification_icon_top_s, 0);
                     selectedSortText = integratedText;
+                    integratedText.setTag(1);
                     sortPopup.showAsDropDown(showAsDropDown);
                 }
                 break;
