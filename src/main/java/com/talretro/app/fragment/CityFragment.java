@@ -378,8 +378,9 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
      */
     private AddressModel loadAddressModel() {
         AddressModel addressModel = null;
+        InputStream is = null;
         try {
-            InputStream is = getResources().getAssets().open("address.txt");
+            is = getResources().getAssets().open("address.txt");
             int length = is.available();
             byte[] buffer = new byte[length];
             is.read(buffer);
@@ -387,6 +388,14 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             addressModel = (AddressModel) JsonParser.getInstance().fromJson(result, AddressModel.class);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return addressModel;
     }
@@ -500,6 +509,23 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
         headerDecoration.setData(cityList);
         cityAdapter.setData(cityList);
         cityAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (loadTask != null && loadTask.isCancelled()) {
+            loadTask = new LoadAddressTask(activity);
+            loadTask.execute();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.removeListener(this);
+        }
+        super.onDestroy();
     }
 
     @Override
