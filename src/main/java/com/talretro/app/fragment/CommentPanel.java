@@ -92,6 +92,8 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
     private int timerInterval = 41;
     private int timerTotal = 200;
     private int timerElapsed = 0;
+    private volatile Timer progressTimer;
+    private Handler progressHandler;
 
     public CommentPanel(BaseFragment fragment, String conversationId, PlayBackIndexResp info, View root, View videoContainer, View videoView) {
         // Exactly one of playerFragment and yangtzeFragment is set, and every fragment call below
@@ -167,18 +169,23 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
     // Posts the animation progress to the handler every timerInterval ms until timerTotal is reached.
     private void startProgressTimer(final Handler h) {
         timerElapsed = 0;
-        Timer timer = new Timer();
+        if (progressTimer != null) progressTimer.cancel();
+        if (progressHandler != null) progressHandler.removeCallbacksAndMessages(null);
+        progressHandler = h;
+        final Timer timer = new Timer();
+        progressTimer = timer;
         // The whole loop runs inside this one task and sleeps between messages. The Handler passed
         // in decides which thread applies the layout changes.
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                while (timerElapsed < timerTotal) {
-                    timerElapsed += timerInterval;
+                int elapsed = 0;
+                while (elapsed < timerTotal && progressTimer == timer) {
+                    elapsed += timerInterval;
                     Message message = new Message();
                     Bundle data = new Bundle();
                     data.putInt("time", timerTotal);
-                    data.putInt("times", timerElapsed);
+                    data.putInt("times", elapsed);
                     message.setData(data);
                     h.sendMessage(message);
                     try {
@@ -187,6 +194,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
                         e.printStackTrace();
                     }
                 }
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 0);
@@ -208,11 +216,14 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
      * refUserId and its id as parentId.
      */
     private void sendReply(final OpenEvaluate evaluate, final String content) {
+        if (!(playerFragment == null ? yangtzeFragment.promptLogin(BaseActivity.LoginTips.dialog) : playerFragment.promptLogin(BaseActivity.LoginTips.dialog))) {
+            return;
+        }
         SaveEvaluateReq req = new SaveEvaluateReq();
         req.setConversationId(evaluate.getConversationId());
         req.setRefUserId(evaluate.getUserId());
         req.setParentId(evaluate.getId());
-        req.setRemark(content);
+        req.setRemark(AppHelper.maskPhoneNumber(content));
         req.setToken(playerFragment == null ? yangtzeFragment.getToken3() : playerFragment.getToken3());
         LiveApi.getInstance().sendSaveEvaluate(req, this);
     }
@@ -594,9 +605,6 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
         else playerFragment.dismissProgress();
         if (responseWork.isSuccess()) {
             if (responseWork instanceof GetEvaluateResp) {
-                // The input is cleared whenever a comment page arrives, including after a send,
-                // which triggers a reload.
-                contentEdit.setText("");
                 // Page 1 replaces the list; later pages append.
                 if (pageNum == 1) adapter.clearData();
                 GetEvaluateResp resp = (GetEvaluateResp) responseWork;
@@ -610,7 +618,9 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
                 }
                 adapter.addData(reverse);
             } else if (responseWork instanceof SaveEvaluateResp) {
-                // After a save, the reply target is dropped before the refresh view is triggered.
+                // After a save, the input is cleared and the reply target is dropped before the
+                // refresh view is triggered.
+                contentEdit.setText("");
                 replyTarget = null;
                 refreshView.doPullRefreshing(true, 0);
             } else if (responseWork instanceof SavePraiseResp) {
@@ -624,6 +634,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
             }
         } else {
             ToastUtil.showText(getActivityContext(), responseWork.getMessage());
+            if (requestWork instanceof GetEvaluateReq && pageNum > 1) pageNum--;
         }
     }
 }
