@@ -51,7 +51,7 @@ public class LiveChoiceChannelFragment extends BaseFragment {
         businessFragment.setArguments(businessBundle);
         fragmentList.add(businessFragment);//商业频道
 
-        FragmentListAdapter viewPagerAdapter = new FragmentListAdapter(getFragmentManager(), titleList, fragmentList);
+        FragmentListAdapter viewPagerAdapter = new FragmentListAdapter(getChildFragmentManager(), titleList, fragmentList);
         viewPager.setAdapter(viewPagerAdapter);
         // Called after setAdapter so the tabs are built from the adapter's pages.
         tablayout.setupWithViewPager(viewPager);      //将TabLayout和ViewPager关联起来。
