@@ -349,7 +349,7 @@ public class LiveCommentFragment extends BaseFragment {
     @Override
     public void onResult(RequestWork work, final ResponseWork w) {
         super.onResult(work, w);
-        // Progress is dismissed for every response; a failed response changes nothing else.
+        // Progress is dismissed for every response; a failed later page steps pageNum back.
         dismissProgress();
         if (w.isSuccess()){
             if (w instanceof GetEvaluateResp){
@@ -372,6 +372,9 @@ public class LiveCommentFragment extends BaseFragment {
                     baseActivity.finish();
                 }
             }
+        } else if (work instanceof GetEvaluateReq && pageNum > 1) {
+            // The next pull-up asks for the same page again.
+            pageNum = pageNum - 1;
         }
     }
 
