@@ -42,10 +42,7 @@ public class LiveGiftRecordFragment extends BaseFragment {
     @Override
     public void onPullToRefresh(PullToRefreshBase refreshView) {
         super.onPullToRefresh(refreshView);
-        // Dropping the adapter makes onResult create and attach a new one, using the join type of
-        // this request.
         pageNum = 1;
-        adapter = null;
         loadGiftRecords();
     }
 
@@ -96,13 +93,20 @@ public class LiveGiftRecordFragment extends BaseFragment {
                     recyclerView.setAdapter(adapter);
                     setEmptyLayout(R.layout.empty_data);
                 }
-                adapter.setNewData(list);
+                if (pageNum == 1) {
+                    adapter.setNewData(list);
+                } else {
+                    adapter.addData(list);
+                }
 
                 // An empty page stops further load-more; the response list must not be null here.
                 setHasMoreData2(list.size() != 0);
             }
         } else {
             ToastUtil.showText(activity, response.getMessage());
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 }
