@@ -314,9 +314,10 @@ LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> {
 
         private List<AddressModel.Address> loadAddresses() {
             List<AddressModel.Address> result = null;
+            InputStream inputStream = null;
             try {
                 AssetManager manager = getContext().getResources().getAssets();
-                InputStream inputStream = manager.open("address.txt");
+                inputStream = manager.open("address.txt");
                 int length = inputStream.available();
                 byte[] buffer = new byte[length];
                 inputStream.read(buffer);
@@ -328,6 +329,14 @@ LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> {
             } catch (Exception e) {
                 e.printStackTrace();
                 result = new ArrayList<>();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return result;
         }
