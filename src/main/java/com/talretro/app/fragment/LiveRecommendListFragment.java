@@ -53,7 +53,9 @@ public class LiveRecommendListFragment extends BaseFragment<LiveRecommendListPre
 
     public void appendList(List<OpenLive> list) {
         setHasMoreData2(list != null && list.size() != 0);
-        adapter.setNewData(list);
+        if (list != null && list.size() != 0) {
+            adapter.addData(list);
+        }
     }
 
     @Override
