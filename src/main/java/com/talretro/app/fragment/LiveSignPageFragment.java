@@ -47,9 +47,6 @@ public class LiveSignPageFragment extends BaseFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         pageNum = 1;
-        // Clearing the adapter makes the next onResult build a new one. addData only appends, so
-        // the old rows would otherwise stay above the reloaded page.
-        adapter = null;
         getPresenterClass();
     }
 
@@ -91,6 +88,11 @@ public class LiveSignPageFragment extends BaseFragment {
             if (response instanceof SignPageResp) {
                 SignPageResp pageResp = (SignPageResp) response;
                 List<OpenSign> signs = pageResp.getSigns();
+                // Clearing the adapter on page 1 builds a new one. addData only appends, so the old
+                // rows would otherwise stay above the reloaded page.
+                if (((SignPageReq) request).getPageNum() == 1) {
+                    adapter = null;
+                }
                 // The adapter, layout manager and empty layout are set up only on the first page
                 // after a refresh.
                 if (adapter == null) {
@@ -110,6 +112,9 @@ public class LiveSignPageFragment extends BaseFragment {
                 setHasMoreData2(signs.size() != 0);
             }
         } else {
+            // A failed pull-up leaves the page unloaded, so the next pull-up asks for it again.
+            if (pageNum > 1)
+                --pageNum;
             ToastUtil.showText(activity, response.getMessage());
         }
 
