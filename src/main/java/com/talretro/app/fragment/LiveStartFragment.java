@@ -618,6 +618,9 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Releases the camera if this screen is destroyed without handing off.
         cameraHelper.releaseCamera();
+        // Stops locating and drops this fragment as the location listener.
+        locationHelper.stopLocation();
+        locationHelper.clearListeners();
     }
 
     @Override
