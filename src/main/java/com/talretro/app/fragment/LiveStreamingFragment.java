@@ -292,7 +292,7 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
                 endLive();
                 break;
             case R.id.live_streaming_chat:
-                if (chatManager.isConnected())
+                if (chatManager != null && chatManager.isConnected())
                     showInputBox();
                 else
                     ToastUtil.showText(getContext(), "聊天服务连接中，请稍等!");
@@ -541,7 +541,7 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
     }
 
     public void setMicEnabled(boolean enabled) {
-        streamPusher.setMuted(enabled);
+        streamPusher.setMuted(!enabled);
     }
 
     public void addChatMessage(SocketMode data) {
