@@ -112,6 +112,9 @@ public class LiveUserFocusFragment extends BaseFragment {
                 setHasMore(fans.size() != 0);
             }
         } else {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             ToastUtils.show(activity, response.getMessage());
         }
     }
