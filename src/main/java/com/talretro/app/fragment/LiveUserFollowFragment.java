@@ -54,10 +54,7 @@ public class LiveUserFollowFragment extends BaseFragment {
     @Override
     public void onRefresh(PullToRefreshBase view) {
         super.onRefresh(view);
-        // Resetting both page and adapter makes the next result replace the list. Without the
-        // adapter reset, page 1 would be appended to the old rows.
         pageIndex = 1;
-        adapter = null;
         getPresenterClass();
     }
 
@@ -101,6 +98,11 @@ public class LiveUserFollowFragment extends BaseFragment {
         if (result.isSuccess()) {
             if (result instanceof FollowListResp) {
                 List<OpenFans> list = ((FollowListResp) result).getFans();
+                // Resetting the adapter makes page 1 replace the list. Without it, page 1 would be
+                // appended to the old rows.
+                if (((FollowListReq) presenterClass).getPageIndex() == 1) {
+                    adapter = null;
+                }
                 // The first page after a refresh builds the adapter and layout manager. The empty
                 // layout is set only then.
                 if (adapter == null) {
@@ -119,6 +121,9 @@ public class LiveUserFollowFragment extends BaseFragment {
         } else {
             // On failure the server message is shown and the list is left unchanged.
             ToastUtil.showText(activity, result.getMessage());
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 }
