@@ -279,6 +279,9 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
                 return false;
             }
         });
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         VideoEvent videoEvent = new VideoEvent();
         videoEvent.setLiveType(VideoEvent.LiveType.ALL);
         EventBus.getDefault().post(videoEvent);
@@ -705,6 +708,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
                 });
                 // Hides the product card 5000 ms after it is shown, through message 77824 handled
                 // in uiHandler.
+                uiHandler.removeMessages(77824);
                 uiHandler.sendEmptyMessageDelayed(77824, 5000);
             }
         }
