@@ -90,7 +90,13 @@ public class MoreAdvertisingFragment extends BaseFragment<MoreAdvertisingPresent
 	@Override
 	public void onResult(RequestWork request, ResponseWork response) {
 		super.onResult(request, response);
-		// Every reply, successful or not, is handled as a page of adverts.
+		// Only a reply that carries a page of adverts is handled.
+		if (!(response instanceof GetCommonAdvertResp) || ((GetCommonAdvertResp) response).getAdverts() == null) {
+			if (page > 1) {
+				page--;
+			}
+			return;
+		}
 		GetCommonAdvertResp resp = (GetCommonAdvertResp) response;
 		// Page 1 replaces the current adverts. Any other page is appended.
 		if (page == 1) {
