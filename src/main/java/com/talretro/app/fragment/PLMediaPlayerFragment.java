@@ -464,7 +464,7 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
     @Override
     public void onBufferingUpdate(PLMediaPlayer mp, int percent) {
         if (!destroyed) {
-            seekBar.setSecondaryProgress(percent);
+            seekBar.setSecondaryProgress(seekBar.getMax() * percent / 100);
         }
     }
 
@@ -879,8 +879,10 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
             } else if (response instanceof SavePraiseResp) {
                 like.setSelected(true);
                 // Mirrors the server's praise locally so later checks see it as already praised.
-                playBackInfo.setDz(playBackInfo.getDz() + 1);
-                playBackInfo.setIsPraise(playBackInfo.getIsPraise() + 1);
+                if (playBackInfo != null) {
+                    playBackInfo.setDz(playBackInfo.getDz() + 1);
+                    playBackInfo.setIsPraise(playBackInfo.getIsPraise() + 1);
+                }
             } else if (response instanceof ReportResp) {
                 ToastUtil.showText(getContext(), "举报成功");
             } else if (response instanceof SelectLiveMsgTempletResp) {
