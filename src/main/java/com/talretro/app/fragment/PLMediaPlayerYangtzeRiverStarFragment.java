@@ -290,7 +290,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
     @Override
     public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int percent) {
         if (!destroyed) {
-            seekBar.setSecondaryProgress(percent);
+            seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
         }
     }
 
@@ -641,7 +641,9 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
             } else if (response instanceof SavePraiseResp) {
                 like.setSelected(true);
                 // The like count is raised locally and is not reloaded from the server.
-                playBackInfo.setDz(playBackInfo.getDz() + 1);
+                if (playBackInfo != null) {
+                    playBackInfo.setDz(playBackInfo.getDz() + 1);
+                }
             }
         } else {
             ToastUtil.showText(getContext(), response.getMessage());
