@@ -160,14 +160,15 @@ public class RefundOrderDetailFragment extends BaseFragment<RefundOrderDetailPre
 
     /**
      * Dispatch goes by the button's current text, so these literals must stay identical to the
-     * entries of buttonLabels. The loading indicator is shown before matching, whatever the label.
+     * entries of buttonLabels. The loading indicator is shown only for labels that make a request.
      */
     private void handleButtonClick(TextView view) {
         String label = view.getText().toString();
-        showProgressLoading();
         if ("申请介入".equals(label)) {
+            showProgressLoading();
             presenter.intervention(orderDetailId);
         } else if ("撤销申请".equals(label)) {
+            showProgressLoading();
             presenter.revokeRefund(orderDetailId);
         } else if ("退货".equals(label)) {
             RefundGoodsFragment fragment = new RefundGoodsFragment();
