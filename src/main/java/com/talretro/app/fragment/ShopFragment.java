@@ -137,12 +137,12 @@ public class ShopFragment extends BaseFragment<ShopPresenter> {
                                 try {
                                     // The origin is the device's current position from
                                     // LocationHelper and the destination is the store.
-                                    // coord_type=bd09ll declares both pairs to Baidu in that
+                                    // coord_type=gcj02 declares both pairs to Baidu in that
                                     // coordinate system. A parse failure is only logged.
                                     Intent intent = Intent.parseUri("intent://map/direction?" +
                                                     "origin=name:从这里开始|latlng:" + LocationHelper.getInstance(getContext()).getLatitude() + "," + LocationHelper.getInstance(getContext()).getLongitude() + "&" +
                                                     "destination=name:到这里结束|latlng:" + storeInfo.getLatitude() + "," + storeInfo.getLongitude() + "&" +
-                                                    "coord_type=bd09ll&mode=navigation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
+                                                    "coord_type=gcj02&mode=navigation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
                                             0);
                                     activity.startActivity(intent);
                                 } catch (URISyntaxException e) {
