@@ -42,9 +42,9 @@ public class ShopHomeFragment extends BaseFragment {
     @Override
     public void onLoadMore(PullToRefreshBase recyclerViewPullToRefreshBase) {
         super.onLoadMore(recyclerViewPullToRefreshBase);
-        // Incremented before the request. Page 1 is always the initial or refreshed load.
-        pageNum++;
-        requestActivities(pageNum);
+        // pageNum is advanced in onResult once the next page arrives. Page 1 is always the initial
+        // or refreshed load.
+        requestActivities(pageNum + 1);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class ShopHomeFragment extends BaseFragment {
         if (response.isSuccess()) {
             if (response instanceof SelectAppActivityResp) {
                 SelectAppActivityResp resp = (SelectAppActivityResp) response;
-                // An empty page turns off load-more and leaves the current list untouched, even on
-                // page 1.
+                // An empty page turns off load-more; an empty page 1 also clears the current list.
+                int page = ((Integer) resp.getPositionParams(0)).intValue();
+                if (page == 1) {
+                    activityAdapter.clearData();
+                }
                 if (resp.getActivities() != null && resp.getActivities().size() > 0) {
-                    int page = ((Integer) resp.getPositionParams(0)).intValue();
-                    if (page == 1) {
-                        activityAdapter.clearData();
-                    }
+                    pageNum = page;
                     activityAdapter.addData(resp.getActivities());
                     setHasMoreData2(true);
                 } else {
