@@ -120,6 +120,13 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
         }
     }
 
+    private static boolean containsCode(int[] codes, int code) {
+        for (int c : codes) {
+            if (c == code) return true;
+        }
+        return false;
+    }
+
     private void getPresenterClass() {
         agentWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -174,6 +181,8 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
                     case KeyEvent.KEYCODE_BACK:
                         if (!agentWebView.canGoBack())
                             activity.finish();
+                        else
+                            agentWebView.getWebView().goBack();
                         break;
                     default:
                         break;
@@ -184,7 +193,7 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
         agentWebView.getWebView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         agentWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            agentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            agentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         registerBridgeHandlers();
     }
@@ -423,9 +432,9 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
         super.onActivityResult(requestCode, resultCode, data);
         agentWebView.onActivityResult(requestCode, resultCode, data);
         Map<String, Object> hashMap = new HashMap<>();
-        if (Arrays.asList(successRequestCodes).contains(resultCode)) {
+        if (containsCode(successRequestCodes, resultCode)) {
             hashMap.put("state", true);
-        } else if (Arrays.asList(failRequestCodes).contains(resultCode)) {
+        } else if (containsCode(failRequestCodes, resultCode)) {
             hashMap.put("state", false);
         } else if (resultCode == 200009) {
             hashMap.put("codeData", data.getStringExtra("codeData"));
