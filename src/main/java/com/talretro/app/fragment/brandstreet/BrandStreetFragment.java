@@ -69,10 +69,12 @@ public class BrandStreetFragment extends BaseFragment<BrandStreePresenter> {
 
 
     /**
-     * Each call appends one title, tab and page per brand to the existing lists without clearing
-     * them first.
+     * Each call clears the existing lists and then adds one title, tab and page per brand.
      */
     private void setupTabs(List<OpenBrand> list) {
+        tabTitles.clear();
+        tabFragments.clear();
+        brandStreetRecommendTabs.removeAllTabs();
         for (int i = 0; i < list.size(); i++) {
             tabTitles.add(list.get(i).getChinaName());
             brandStreetRecommendTabs.addTab(brandStreetRecommendTabs.newTab().setText(list.get(i).getChinaName()));
