@@ -84,7 +84,8 @@ public class BusinessCircleFragment extends BaseFragment {
      */
     private void showBusinessDistricts(List<OpenBusinessDistrictMap> districtMaps, int pageNum) {
         if (pageNum == 1) {
-            businessAdapter.getData();
+            businessAdapter.getData().clear();
+            businessAdapter.notifyDataSetChanged();
         }
         businessAdapter.addData(districtMaps);
         setLoadMoreEnabled(!districtMaps.isEmpty());
@@ -209,12 +210,14 @@ public class BusinessCircleFragment extends BaseFragment {
         if (response.isSuccess() && response instanceof GetPageMapSQResp) {
             GetPageMapSQResp mapResp = (GetPageMapSQResp) response;
             showBusinessDistricts(mapResp.getBusinessDistrictMaps(), (int) response.getPositionParams(0));
-            int pageNum = ((GetBusinessDistrictMapReq) request).getPageNum();
+            int pageNum = (int) response.getPositionParams(0);
             // Only page 1 is written to the cache, under the same key that loadBusinessDistricts
             // reads.
             if (pageNum == 1) {
                 CacheUtils.putString(BusinessCircleFragment.class.getSimpleName(), JsonParser.getInstance().toJson(mapResp));
             }
+        } else if (!response.isSuccess() && pageNum > 1) {
+            pageNum--;
         }
         // This runs for every result, whether it succeeded or not.
         setEmptyView(R.layout.empty_fail);
