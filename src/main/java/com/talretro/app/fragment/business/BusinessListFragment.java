@@ -39,8 +39,8 @@ public class BusinessListFragment extends BaseFragment<BusinessListPresenter> {
     @Override
     public void onPullUpLoadMore(PullToRefreshBase refreshView) {
         super.onPullUpLoadMore(refreshView);
-        // The page number rises before the request and is never stepped back, so the next pull-up
-        // always asks for the page after this one.
+        // The page number rises before the request and is stepped back only when that page fails,
+        // so the next pull-up asks for the page after the last one loaded.
         pageIndex++;
         presenter.getListByAPP(brandId, pageIndex);
     }
@@ -48,6 +48,12 @@ public class BusinessListFragment extends BaseFragment<BusinessListPresenter> {
     @Override
     public void onResult(RequestWork requestWork, ResponseWork responseWork) {
         super.onResult(requestWork, responseWork);
+        if (!(responseWork instanceof GetListByAppResp) || !responseWork.isSuccess()) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            return;
+        }
         // f() is called on the adapter only for a first-page response. Later pages go through a()
         // alone.
         if (pageIndex == 1) {
