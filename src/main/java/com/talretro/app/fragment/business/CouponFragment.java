@@ -53,7 +53,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        OpenCoupon coupon = (OpenCoupon) adapter.getItem(position);
+        OpenCoupon coupon = (OpenCoupon) adapter1.getItem(position);
         receiveCoupon(coupon, position);
     }
 
@@ -61,9 +61,6 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
     public void onRefresh(PullToRefreshBase refreshView) {
         super.onRefresh(refreshView);
         pageNum = 1;
-        // With the adapter dropped, showCoupons builds a new one, so page 1 replaces the old rows
-        // instead of being added to them.
-        adapter = null;
         requestCoupons(getToken(), mapId, pageNum, pageSize, type, orderby);
     }
 
@@ -175,10 +172,17 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
         if (response.isSuccess()) {
             if (response instanceof GetCouponResp) {
                 List<OpenCoupon> coupons = ((GetCouponResp) response).getCoupons();
+                // With the adapter dropped, showCoupons builds a new one, so page 1 replaces the old
+                // rows instead of being added to them.
+                if (((GetCouponReq) request).getPageNum() == 1) {
+                    adapter = null;
+                }
                 showCoupons(coupons);
             } else if (response instanceof PromcouponUseResp) {
                 onCouponReceived();
             }
+        } else if (request instanceof GetCouponReq && pageNum > 1) {
+            pageNum--;
         }
     }
 
