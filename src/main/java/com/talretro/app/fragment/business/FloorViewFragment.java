@@ -47,7 +47,7 @@ public class FloorViewFragment extends BaseFragment<FloorPresenter> {
             fragment.setArguments(bundle);
             fragmentList.add(fragment);
         }
-        FragmentTitlePagerAdapter fragmentPagerAdapter = new FragmentTitlePagerAdapter(getFragmentManager(), fragmentList, titleList);
+        FragmentTitlePagerAdapter fragmentPagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(fragmentPagerAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter titles, so the tab count
         // afterwards equals the number of floors.
