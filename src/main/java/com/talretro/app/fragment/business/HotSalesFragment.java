@@ -23,8 +23,11 @@ import com.talretro.app.holder.HeaderFooterAdapter;
 import com.talretro.app.holder.SearchProductConditionsHolder;
 import com.talretro.app.presenter.HotSalesPresenter;
 import com.talretro.app.widget.GridItemDecoration;
+import com.http.network.model.RequestWork;
+import com.http.network.model.ResponseWork;
 import com.nineoldandroids.view.ViewHelper;
 import com.prinevo.refresh.PullToRefreshBase;
+import com.work.api.open.model.GetProductListReq;
 import com.work.api.open.model.client.OpenProduct;
 import com.work.api.open.model.client.OpenSearch;
 import com.work.api.open.model.client.OpenSearchProduct;
@@ -138,18 +141,21 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
      * 取消打开的索引
      */
     private void collapseIndexPanels() {
-        // Hides at most one panel, checking brand, then rank, then category. The expanded flags
-        // are left as they were.
+        // Hides at most one panel, checking brand, then rank, then category, and clears its
+        // expanded flag.
         if (brandExpanded) {
             hideIndexPanel(rvIndexList, indexAdapter, ivAllBrand);
+            brandExpanded = false;
             return;
         }
         if (rankExpanded) {
             hideIndexPanel(rvIndexList, indexAdapter, ivAllRank);
+            rankExpanded = false;
             return;
         }
         if (categoryExpanded) {
             hideIndexPanel(rvIndexList, indexAdapter, ivAllCategory);
+            categoryExpanded = false;
         }
     }
 
@@ -168,30 +174,33 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
     }
 
     /**
-     * The three lists must already be set by setupSearchConditions. categoryId and brandId change
-     * only when some item is checked. Every item writes orderType, so the last rank item decides
-     * it: oderTypes [null, "asc"] give "asc", and [ "asc", null ] give "desc".
+     * The three lists must already be set by setupSearchConditions. categoryId and brandId are
+     * cleared when no item is checked. The checked rank item decides orderType, which is "desc"
+     * when no rank item is checked or its oderType is null.
      */
     private void requestProductPage() {
         pageIndex = 1;
+        categoryId = "";
         for (OpenSearchProduct product : categoryList) {
             if (product.isCheck()) categoryId = product.getId();
             if (product.getOderType() != null) orderType = product.getOderType();
             else orderType = "desc";
         }
+        brandId = "";
         for (OpenSearchProduct product : brandList) {
             if (product.isCheck()) brandId = product.getId();
             if (product.getOderType() != null) orderType = product.getOderType();
             else orderType = "desc";
         }
+        orderType = "desc";
         for (OpenSearchProduct product : rankList) {
             // A checked "price" item sorts by "minUnitPrice". Any other checked id is used as the
             // order name as it is.
             if (product.isCheck()) if (product.getId().equals("price")) {
                 orderName = "minUnitPrice";
             } else orderName = product.getId();
-            if (product.getOderType() != null) orderType = product.getOderType();
-            else orderType = "desc";
+            if (product.isCheck() && product.getOderType() != null) orderType = product.getOderType();
+            else if (product.isCheck()) orderType = "desc";
         }
         presenter.getProductPageList(mapId, pageIndex, categoryId, brandId, orderName, orderType);
     }
@@ -211,7 +220,7 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
     public void onPullUpLoadMore(PullToRefreshBase refreshView) {
         super.onPullUpLoadMore(refreshView);
         collapseIndexPanels();
-        // The page rises before the request and is never stepped back.
+        // The page rises before the request and is stepped back if that request fails.
         pageIndex++;
         presenter.getProductPageList(mapId, pageIndex, categoryId, brandId, orderName, orderType);
     }
@@ -390,6 +399,14 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
         // it.
         flContainer.addView(newRecyclerView(), 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView = getRecyclerView();
+    }
+
+    @Override
+    public void onResult(RequestWork request, ResponseWork response) {
+        super.onResult(request, response);
+        if (!response.isSuccess() && request instanceof GetProductListReq && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
