@@ -107,6 +107,8 @@ public class ItemFloorFragment extends BaseFragment implements BaseRecyclerAdapt
                 setHasMoreData2(false);
             }
             adapter.addData(resp.getList());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 }
