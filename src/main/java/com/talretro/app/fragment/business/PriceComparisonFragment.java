@@ -260,6 +260,10 @@ public class PriceComparisonFragment extends BaseFragment {
                 }
             });
         }
+        // A failed later page is requested again on the next pull-up.
+        if (!mResponse.isSuccess() && mRequest instanceof QueryCityProductReq && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
