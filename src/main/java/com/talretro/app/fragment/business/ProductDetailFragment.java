@@ -280,7 +280,7 @@ public class ProductDetailFragment extends BaseFragment {
             tvIntegral.setVisibility(View.VISIBLE);
             // The points shown are buyScale times the highest unit price, truncated. For example,
             // 0.05 * 199 = 9.95 is shown as 9 points.
-            tvIntegral.setText("购买可得" + (int) BigDecimal.valueOf(Float.parseFloat(details.getBuyScale() + "")).multiply(BigDecimal.valueOf(details.getMaxUnitPrice())).doubleValue() + "积分");
+            tvIntegral.setText("购买可得" + (int) BigDecimal.valueOf(Double.parseDouble(details.getBuyScale() + "")).multiply(BigDecimal.valueOf(details.getMaxUnitPrice())).doubleValue() + "积分");
         } else {
             tvIntegral.setVisibility(View.GONE);
         }
@@ -398,7 +398,7 @@ public class ProductDetailFragment extends BaseFragment {
         bundle.putString("isProduct", "yes");
         lovelyFragment = new LovelyFragment();
         lovelyFragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_guess_you_like, lovelyFragment);
         fragmentTransaction.commit();
     }
@@ -591,7 +591,7 @@ public class ProductDetailFragment extends BaseFragment {
                                 intent = Intent.parseUri("intent://map/direction?" +
                                         "origin=name:从这里开始|latlng:" + LocationHelper.getInstance(getContext()).getLatitude() + "," + LocationHelper.getInstance(getContext()).getLongitude() +
                                         "&destination=name:到这里结束|latlng:" + String.valueOf(storeLatitude) + "," + String.valueOf(storeLongitude)
-                                        + "&coord_type=bd09ll&mode=navigation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
+                                        + "&coord_type=gcj02&mode=navigation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
                                 activity.startActivity(intent);
                             } catch (URISyntaxException e) {
                                 NetLog.log("intent" + e.getMessage());
@@ -782,8 +782,8 @@ public class ProductDetailFragment extends BaseFragment {
 
     @OnClick({R.id.sdv_store_logo, R.id.sdv_middle, R.id.dtv_focus, R.id.tv_spec, R.id.tv_address, R.id.sb_all_comment, R.id.sb_add_to_cart, R.id.sb_buy_now, R.id.icon_cart, R.id.ll_activity, R.id.iv_gps, R.id.iv_contact, R.id.iv_back, R.id.icon_share, R.id.dtv_store, R.id.rl_get_coupon, R.id.tv_price_compare})
     public void onViewClicked(View view) {
-        // Every click, including back, is ignored until the product details have arrived.
-        if (productDetails != null) {
+        // Every click except back is ignored until the product details have arrived.
+        if (productDetails != null || view.getId() == R.id.iv_back) {
             Bundle bundle = new Bundle();
             switch (view.getId()) {
                 case R.id.iv_back://返回
