@@ -604,13 +604,13 @@ public class ProductFragment extends BaseFragment<ProductPresenter> implements G
                         if(isAvilible){
                             try {
                                 // The origin is the device position from LocationHelper and the
-                                // destination is the store. coord_type marks both pairs as bd09ll
+                                // destination is the store. coord_type marks both pairs as gcj02
                                 // coordinates.
                                 Intent intent = Intent.parseUri("intent://map/direction?origin="+"name:从这里开始|latlng:"+
                                         LocationHelper.getInstance(getContext()).getLatitude()+","+
                                         LocationHelper.getInstance(getContext()).getLongitude()
                                         +"&destination="+"name:到这里结束|latlng:"+String.valueOf(storeLatitude)+","+
-                                        String.valueOf(storeLongitude)+"&coord_type=bd09ll&mode=navigation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
+                                        String.valueOf(storeLongitude)+"&coord_type=gcj02&mode=navigation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
                                 activity.startActivity(intent);
                             } catch (URISyntaxException e) {
                                 Logger.error("intent"+e.getMessage());
@@ -775,8 +775,8 @@ public class ProductFragment extends BaseFragment<ProductPresenter> implements G
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The mixed-content mode exists from Lollipop onward, so it is set only there. With
-            // it, http resources can load inside an https detail page.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // it, http images can load inside an https detail page, but not http scripts.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
     @Override
