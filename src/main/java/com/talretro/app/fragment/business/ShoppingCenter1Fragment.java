@@ -491,12 +491,14 @@ public class ShoppingCenter1Fragment extends BaseFragment {
 
     /**
      * The headline row stays hidden until TopLineResp arrives. This method runs on every
-     * MapConterResp and inflates and adds a new row each time.
+     * MapConterResp; the row is inflated and added only once.
      */
     private void addLineView() {
-        lineView = LayoutInflater.from(activity).inflate(R.layout.shopping_center_line_layout, recycler, false);
-        adapter.addHeaderView(lineView);
-        lineView.setVisibility(View.GONE);
+        if (lineView == null) {
+            lineView = LayoutInflater.from(activity).inflate(R.layout.shopping_center_line_layout, recycler, false);
+            adapter.addHeaderView(lineView);
+            lineView.setVisibility(View.GONE);
+        }
         requestTopLines();
     }
 
@@ -633,12 +635,16 @@ public class ShoppingCenter1Fragment extends BaseFragment {
                 // keeps integer precision: 1080 px wide gives 1080 * 280 / 750 = 403 px.
                 bannerHelper.setBannerHeight(ScreenUtil.getScreenWidth(activity) * 280 / 750);
                 adapter.addHeaderView(bannerView);
-                // The click listener is set only when the banner is created. It reads the adsList
-                // passed on that first call, not later lists.
+                // The click listener is set only when the banner is created. It reads the latest
+                // copy kept in the adsList field.
                 bannerHelper.startAutoPlay(curImages, new BannerPagerAdapter.OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int index) {
-                        String landingPage = adsList.get(index).getLandingPage();
+                        List<OpenActivityDynamic> current = ShoppingCenter1Fragment.this.adsList;
+                        if (current == null || index < 0 || index >= current.size()) {
+                            return;
+                        }
+                        String landingPage = current.get(index).getLandingPage();
                         if (!TextUtils.isEmpty(landingPage)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", landingPage);
