@@ -42,6 +42,7 @@ public class ShoppingCenterFragment extends BaseFragment {
   private String mapId;
   // 0：未查询，1：未关注，2：已关注
   private int followState = 0;
+  private boolean followPending = false;
 
   @Override public int onCustomContentId() {
     return R.layout.fragment_shoppingcenter1;
@@ -89,12 +90,15 @@ public class ShoppingCenterFragment extends BaseFragment {
     if (bundle != null) {
       fragment.setArguments(bundle);
     }
-    FragmentTransaction ft = getFragmentManager().beginTransaction();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
     ft.replace(R.id.fl_container, fragment);
     ft.commit();
   }
   @Override public void onResult(RequestWork request, ResponseWork response) {
     super.onResult(request, response);
+    if(request instanceof MallFollowReq) {
+      followPending = false;
+    }
     // Only successful responses change state, so a failed follow request leaves the icon and
     // followState as they were.
     if(response.isSuccess()) {
@@ -138,12 +142,14 @@ public class ShoppingCenterFragment extends BaseFragment {
         // queryFollowStatus.
         if(TextUtils.isEmpty(mapId)) return;
         if(followState == 0) return;
+        if(followPending) return;
         MallFollowReq mallFollow = new MallFollowReq();
         mallFollow.setToken(getToken3());
         mallFollow.setRefId(mapId);
         // The operation sent is the current state, 1 (not followed) or 2 (followed). onResult then
         // flips it.
         mallFollow.setOperation(followState);
+        followPending = true;
         StoreProductApi.getInstance().mallFollow(mallFollow, this);
         break;
       case R.id.iv_search:
