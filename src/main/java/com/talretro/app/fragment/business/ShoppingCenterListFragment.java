@@ -54,8 +54,8 @@ public class ShoppingCenterListFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private HomeShoppingAdapter shopAdapter;
     /**
-     * Paging counter. Pull-down resets it to 1 and pull-up pre-increments it, so the first load
-     * and every pull-down ask for page 1.
+     * Paging counter. Pull-down resets it to 1 and pull-up asks for the next page, which a
+     * successful reply then records here, so the first load and every pull-down ask for page 1.
      */
     private int pageNum = 1;
 
@@ -97,7 +97,8 @@ public class ShoppingCenterListFragment extends BaseFragment {
      */
     private void showShops(List<OpenBusinessDistrictMap> businessDistrictMaps, int pageN) {
         if (pageN == 1) {
-            shopAdapter.getData();
+            shopAdapter.getData().clear();
+            shopAdapter.notifyDataSetChanged();
         }
         shopAdapter.addData(businessDistrictMaps);
         // Load-more stays on only while a page returns rows, so the first empty page stops paging.
@@ -181,8 +182,8 @@ public class ShoppingCenterListFragment extends BaseFragment {
         super.onPullUpToRefresh(refreshBase);
         LocationHelper locationHelper = LocationHelper.getInstance(getContext());
         try {
-            // The counter moves on when the request is sent, before any reply arrives.
-            requestShopList(URLEncoder.encode(locationHelper.getCurrentCity(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), ++pageNum, 10);
+            // The counter moves on only when a successful reply for the page arrives.
+            requestShopList(URLEncoder.encode(locationHelper.getCurrentCity(), "utf-8"), locationHelper.getLatitude(), locationHelper.getLongitude(), pageNum + 1, 10);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -279,6 +280,7 @@ public class ShoppingCenterListFragment extends BaseFragment {
                 // This is the page number sent with the request, not a value taken from the
                 // response body.
                 int pageindex = (int)result.getPositionParams(0);
+                pageNum = pageindex;
                 showShops(resp.getBusinessDistrictMaps(), pageindex);
                 GetPageMapSQReq sqReq = (GetPageMapSQReq) request;
                 // Only page 1 is cached, because loadShopsByArea only ever shows the cache as page
