@@ -138,11 +138,19 @@ public class FindSearchShopFragment extends BaseFragment {
     @Override
     public void onResult(RequestWork request, ResponseWork response) {
         super.onResult(request, response);
+        if(!response.isSuccess()){
+            if(pageNum>1){
+                pageNum--;
+            }
+            return;
+        }
         SelectMapStoreMallResp resp = (SelectMapStoreMallResp) response;
         // Only page 1 takes this extra adapter call before the rows are passed in.
         if(pageNum==1){
             searchAdapter.clearData();
         }
-        searchAdapter.addData(resp.getFloors());
+        if(resp.getFloors()!=null){
+            searchAdapter.addData(resp.getFloors());
+        }
     }
 }
