@@ -52,8 +52,10 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
     TextView content, mollContent;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(R.id.tell_phone)
+    TextView tellPhone;
     @BindView(R.id.address_name)
-    TextView tellPhone, addressName;
+    TextView addressName;
     @BindView(R.id.time)
     TextView time;
     @BindView(R.id.shop_name)
@@ -122,7 +124,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
                                         "|latlng:" + LocationHelper.getInstance(getContext()).getLatitude() + "," + LocationHelper.getInstance(getContext()).getLongitude() +
                                         "&destination=name:到这里结束" +
                                         "|latlng:" + latitude + "," + longitude +
-                                        "&coord_type=bd09ll&mode=navigation#Intent;" +
+                                        "&coord_type=gcj02&mode=navigation#Intent;" +
                                         "scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
                                 activity.startActivity(intent);
                             } catch (URISyntaxException e) {
