@@ -95,7 +95,7 @@ public class CateringCenterFragment extends BaseFragment {
                                 // only logged, and no page opens.
                                 Intent intent = Intent.parseUri("intent://map/direction?" + "origin=name:从这里开始|latlng:" + LocationHelper.getInstance(getContext()).getLatitude() + "," + LocationHelper.getInstance(getContext()).getLongitude() +
                                         "&destination=name:到这里结束|latlng:" + lat + "," + lon +
-                                        "&coord_type=bd09ll&mode=navigation" +
+                                        "&coord_type=gcj02&mode=navigation" +
                                         "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
                                 activity.startActivity(intent);
                             } catch (URISyntaxException e) {
@@ -151,6 +151,7 @@ public class CateringCenterFragment extends BaseFragment {
         // A response whose index is 1 starts a new list, so f() is called before the rows are
         // passed to a(). A null store list adds nothing and ends paging.
         int index = (int) data.getPositionParams(0);
+        pageNum = index;
         if (index == 1) {//第一页
             storeAdapter.clearData();
         }
@@ -175,8 +176,8 @@ public class CateringCenterFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // The counter is pre-incremented, so pageNum always equals the last page requested.
-        loadStores(++pageNum);
+        // pageNum only advances when a page arrives, so a failed page is requested again.
+        loadStores(pageNum + 1);
     }
 
 
@@ -239,6 +240,9 @@ public class CateringCenterFragment extends BaseFragment {
                 public void onBannerClick(int position) {
                     // position indexes adsList directly, so the banner urls must stay in the same
                     // order as adsList.
+                    if (position >= adsList.size()) {
+                        return;
+                    }
                     String url = adsList.get(position).getLandingPage();
                     if (!TextUtils.isEmpty(url)) {
                         Bundle bundle = new Bundle();
