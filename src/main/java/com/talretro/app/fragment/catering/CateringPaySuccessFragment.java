@@ -70,6 +70,7 @@ public class CateringPaySuccessFragment extends BaseFragment {
             // arguments the amount is left unset.
             totalPrice.setText(realPayMoney + "元");
         }
+        backToMain.setOnClickListener(this);
         recommendAdapter = new CateringShopAdapter(null);
         guessLike.setLayoutManager(new LinearLayoutManager(getContext()));
         guessLike.setAdapter(recommendAdapter);
