@@ -531,14 +531,14 @@ public class CateringStoreFragment extends BaseFragment {
                                 "com.baidu.BaiduMap")) {
                             try {
                                 // The route starts at the device's current location and ends at
-                                // the store. Both points are sent as bd09ll coordinates.
+                                // the store. Both points are sent as gcj02 coordinates.
                                 Intent intent = Intent.parseUri(
                                         "intent://map/direction?" + "origin=name:" + "从这里开始" + "|latlng:"
                                                 + LocationHelper.getInstance(getContext()).getLatitude() + "," + LocationHelper
                                                 .getInstance(getContext()).getLongitude() + "&destination=name:" + "" +
                                                 "到这里结束" + "|latlng:"
                                                 + storeInfo.getLatitude() + "," + storeInfo.getLongitude() + "&coord_type" +
-                                                "=bd09ll" + "&mode=navigation" + "#Intent;scheme=bdapp;package=com.baidu" +
+                                                "=gcj02" + "&mode=navigation" + "#Intent;scheme=bdapp;package=com.baidu" +
                                                 ".BaiduMap;end", 0);
                                 mActivity.startActivity(intent); // 启动调用
                             } catch (URISyntaxException e) {
