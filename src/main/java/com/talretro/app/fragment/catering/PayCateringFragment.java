@@ -136,6 +136,9 @@ public class PayCateringFragment extends BaseFragment {
 				}
 			}
 			availableScoreMoney = returnPrice.doubleValue();
+			if (useScore.isChecked()) {
+				scoreDiscount = availableScoreMoney;
+			}
 			scoreDesc.setText("可用积分" + returnIntegral.doubleValue() + "积分 抵扣" + returnPrice.doubleValue() + "元");
 			// Recompute the totals now that the score section is shown again.
 			getPresenterClass();
@@ -174,8 +177,9 @@ public class PayCateringFragment extends BaseFragment {
 	private void getPresenterClass() {
 		realPayMoney = new BigDecimal(needPayMoney + "").subtract(new BigDecimal(couponDiscount + "")).subtract(new BigDecimal(scoreDiscount + ""))
 				.doubleValue();
-		// A negative result is displayed as 0.00, but realPayMoney itself keeps its sign.
+		// A negative result is displayed as 0.00, and realPayMoney itself is then clamped to 0.
 		tvRealPay.setText("￥" + (realPayMoney < 0 ? "0.00" : realPayMoney));
+		realPayMoney = Math.max(realPayMoney, 0);
 		tvScoreSaveMoney.setText(TextStyles.priceSpanWithSuffix("-", scoreDiscount, tvScoreSaveMoney, getResources().getColor(R.color.colorPrimary), ""));
 		tvCouponSaveMoney.setText(
 				TextStyles.priceSpanWithSuffix("-", couponDiscount, tvCouponSaveMoney, getResources().getColor(R.color.colorPrimary), ""));
@@ -312,14 +316,14 @@ public class PayCateringFragment extends BaseFragment {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					// Only the saved-amount label is refreshed here; the real-pay total is
-					// recomputed elsewhere.
+					// The saved-amount label and the real-pay total are refreshed below.
 					scoreDiscount = availableScoreMoney;
 				} else {
 					scoreDiscount = 0;
 				}
 				tvScoreSaveMoney.setText(TextStyles.priceSpanWithSuffix("-", scoreDiscount, tvScoreSaveMoney,
 						getResources().getColor(R.color.colorPrimary), ""));
+				getPresenterClass();
 			}
 		});
 		tvNeedPay.addTextChangedListener(new TextWatcher() {
