@@ -66,6 +66,7 @@ public class ReservationAdapter extends BaseQuickAdapter<OpenReservation, BaseVi
                 break;
             case 2:
                 canceled.setVisibility(View.VISIBLE);
+                canceled.setText("已完成");
                 break;
             case 3:
                 canceled.setVisibility(View.VISIBLE);
