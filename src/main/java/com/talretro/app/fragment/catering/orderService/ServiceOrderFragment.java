@@ -48,7 +48,7 @@ public class ServiceOrderFragment extends BaseFragment {
         // Once linked, the tab strip takes its tabs from the pager adapter's titles. titles and
         // fragments must therefore stay in the same order.
         tabLayout.setupWithViewPager(viewpager);
-        FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getFragmentManager(), fragments, titles);
+        FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments, titles);
         viewpager.setAdapter(adapter);
     }
 
