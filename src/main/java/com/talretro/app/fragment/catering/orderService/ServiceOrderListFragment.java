@@ -138,6 +138,9 @@ public class ServiceOrderListFragment extends BaseFragment {
                     adapter.notifyItemChanged(position);
                 }
             }
+        } else if (rq instanceof GetUserReservationReq && pageNum > 1) {
+            // A page that did not load is requested again on the next load more.
+            pageNum--;
         }
     }
 }
