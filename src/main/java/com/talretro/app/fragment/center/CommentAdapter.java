@@ -109,7 +109,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<OpenEvaluate, BaseViewHo
             // Otherwise "回复" is coloured between the two names. For example, child "ab" and item
             // "xy" give "ab回复xy:", with start 2 and end 4 covering "回复".
             if (item.getNickName().equals(detail.getRefNickName())) {
-                helper.setText(R.id.reply_name, sb.append(item.getNickName() + ":").toString());
+                helper.setText(R.id.reply_name, sb.append(detail.getNickName() + ":").toString());
             } else {
                 sb.append(detail.getNickName());
                 int startIndex = sb.length();
