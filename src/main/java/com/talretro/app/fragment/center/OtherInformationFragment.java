@@ -105,6 +105,16 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled in onStop starts again when the screen returns.
+        if (loadTask != null && loadTask.isCancelled()) {
+            loadTask = new LoadAddressTask(pageTracker);
+            loadTask.execute();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Only a running task is cancelled. Once cancelled, the task skips parsing and skips the
@@ -163,8 +173,9 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
             String result = null;
             // A task cancelled before it starts returns null and parses nothing.
             if(!isCancelled()){
+                InputStream localInputStream = null;
                 try {
-                    InputStream localInputStream = getResources().getAssets().open("address.txt");
+                    localInputStream = getResources().getAssets().open("address.txt");
                     int length = localInputStream.available();
                     byte[] localbyte = new byte[length];
                     localInputStream.read(localbyte);
@@ -177,6 +188,14 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
                     // Read or parse errors are only logged. addressList keeps its previous value,
                     // and the result is still "success".
                     e.printStackTrace();
+                } finally {
+                    if (localInputStream != null) {
+                        try {
+                            localInputStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 result = "success";
             }
@@ -208,6 +227,7 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
         // Kept for the location lookup. Null or empty falls back to the first entries of the tree.
         domicileArea = openUserInfoResp.getDomicileArea();
         hasDetail = true;
+        updateLocation();
         String constellationName = openUserInfoResp.getConstellationName();
         userStar.setText(TextUtils.isEmpty(constellationName) ? "" : constellationName);
         ImageLoader2.getInstance().load(userInformationHeader, openUserInfoResp.getPhoto(), true);
@@ -249,10 +269,10 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
         for (int i = 0; i < addressList.size(); i++) {//遍历省份
             AddressModel.Address address = addressList.get(i);
             List<AddressModel.Address> childs = address.getChild();
-            for (int j = 0; j < childs.size(); j++) {//遍历城市
+            for (int j = 0; childs != null && j < childs.size(); j++) {//遍历城市
                 AddressModel.Address region = childs.get(j);
                 List<AddressModel.Address> areas = region.getChild();
-                for (int k = 0; k < areas.size(); k++) {//遍历县
+                for (int k = 0; areas != null && k < areas.size(); k++) {//遍历县
                     AddressModel.Address area = areas.get(k);
                     // Ids are compared as decimal strings, so id 110101 matches "110101".
                     if (area != null && (area.getId() + "").equals(id)) {
