@@ -54,9 +54,11 @@ public class SelectHobbyFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        pageTracker.reset();
-        pageTracker.setTitle("爱好");
-        pageTracker.setRightText("保存");
+        if (!hidden) {
+            pageTracker.reset();
+            pageTracker.setTitle("爱好");
+            pageTracker.setRightText("保存");
+        }
     }
 
     @Override
