@@ -63,12 +63,15 @@ public class SelectLabelFragment extends BaseFragment<SelectLabelPresenter> {
     }
 
     /**
-     * The title bar is set up again on every show or hide, not only at init, so it stays right
+     * The title bar is set up again whenever the page is shown, not only at init, so it stays right
      * after returning from another page.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (hidden) {
+            return;
+        }
         PageTracker.showTitleBar();
         PageTracker.setTitleText("我的标签");
         PageTracker.setRightText("保存");
@@ -90,6 +93,9 @@ public class SelectLabelFragment extends BaseFragment<SelectLabelPresenter> {
     @Override
     public void onRightClickListener(View v) {
         // Every name is followed by ";", e.g. ["a", "b"] gives "a;b;"; an empty list sends "".
+        if (selectedLabels == null) {
+            return;
+        }
         String resultLabel = "";
         if (!selectedLabels.isEmpty()) {
             for (OpenGroup label : selectedLabels) {
