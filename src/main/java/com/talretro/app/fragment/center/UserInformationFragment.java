@@ -559,6 +559,11 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         activity.resetTitleBar();
         activity.setTitleText("个人资料");
         activity.setRightText("");
+        // A parse cancelled in onStop starts again when the screen returns.
+        if (addressTask != null && addressTask.isCancelled()) {
+            addressTask = new LoadAddressTask(activity);
+            addressTask.execute();
+        }
 
         // Skips resumes that happen before the address file is parsed; in that case the server
         // response fills the screen.
@@ -611,8 +616,9 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
             if (isCancelled()) {
                 return null;
             }
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = getResources().getAssets().open("address.txt");
+                inputStream = getResources().getAssets().open("address.txt");
                 byte[] buffer = new byte[inputStream.available()];
                 inputStream.read(buffer);
 
@@ -624,6 +630,14 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return "success";
         }
