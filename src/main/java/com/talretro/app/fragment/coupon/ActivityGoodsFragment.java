@@ -191,9 +191,9 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
         searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs only when a KeyEvent is attached to the action. Returning false
-                // lets the editor go on with its default handling.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // A search runs on the search action, or on IME_NULL when a KeyEvent is attached.
+                // Returning false lets the editor go on with its default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     productName = searchContent.getText().toString();
                     pageNum = 1;
                     showProgressLoading();
@@ -236,10 +236,12 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
             totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(event.getPrice())).doubleValue();
             price.setText("￥" + totalPrice);
             User user = getUser();
-            // The stored cart count goes up by one per event, whatever buyNum is. It is saved
-            // before the add-to-cart request is sent.
-            user.setShoppingCart(getUser().getShoppingCart() + 1);
-            getUserDao().update(user);
+            // The stored cart count goes up by one per event, whatever buyNum is. When a user is
+            // logged in, it is saved before the add-to-cart request is sent.
+            if (user != null) {
+                user.setShoppingCart(user.getShoppingCart() + 1);
+                getUserDao().update(user);
+            }
             addToCart(event.getSpecGroupId(),event.getBuyNum());
         }
     }
@@ -282,6 +284,9 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
             }
         } else {
             ToastUtil.showText(getContext(), data.getMessage());
+            if (!(request instanceof AddProductCartReq) && pageNum > 1) {
+                pageNum--; // the failed page is asked for again on the next load more
+            }
         }
         // The empty-data layout is set after every coupon-goods response, whether or not it
         // succeeded. Activity-goods responses do not set it.
