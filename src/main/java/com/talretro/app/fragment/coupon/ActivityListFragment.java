@@ -42,8 +42,7 @@ public class ActivityListFragment extends BaseFragment {
     @Override
     public void onLoadMore(PullToRefreshBase refreshView) {
         super.onLoadMore(refreshView);
-        pageNum++;
-        loadActivities(pageNum);
+        loadActivities(pageNum + 1);
     }
 
     @Override
@@ -73,13 +72,14 @@ public class ActivityListFragment extends BaseFragment {
         if (data.isSuccess()) {
             if (data instanceof SelectAppActivityResp) {
                 SelectAppActivityResp resp = (SelectAppActivityResp) data;
-                // curpage is read only when the page has items. An empty first page therefore
-                // leaves the previous list in place and only stops load-more.
+                // curpage is read for every page. An empty first page therefore
+                // clears the previous list and stops load-more.
+                int curpage = (int) resp.getPositionParams(0);
+                if (curpage == 1) {
+                    activityAdapter.clearData();
+                }
                 if (resp.getActivities() != null && resp.getActivities().size() > 0) {
-                    int curpage = (int) resp.getPositionParams(0);
-                    if (curpage == 1) {
-                        activityAdapter.clearData();
-                    }
+                    pageNum = curpage;
                     activityAdapter.addData(resp.getActivities());
                     setHasMoreData2(true);
                 } else {
