@@ -72,7 +72,7 @@ public class CouponManageFragment extends BaseFragment {
         couponFragment.setCouponType(3);
         fragments.add(couponFragment);
 
-        pagerAdapter = new FragmentTitlePagerAdapter(getFragmentManager(), fragments, Arrays.asList(tabTitles));
+        pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments, Arrays.asList(tabTitles));
         viewpager.setAdapter(pagerAdapter);
         tablayout.setupWithViewPager(viewpager);
 
