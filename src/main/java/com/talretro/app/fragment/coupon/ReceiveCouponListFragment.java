@@ -112,6 +112,7 @@ public class ReceiveCouponListFragment extends BaseFragment {
         // to the old rows.
         couponAdapter=null;
         requestCoupons(getToken3(),mapId,pageNum,pageSize,couponType,couponStatus);
+        requestAdverts();
 
     }
 
@@ -214,6 +215,8 @@ public class ReceiveCouponListFragment extends BaseFragment {
         // This runs for successful and failed coupon responses alike, so a failed load still gets
         // the empty-coupon layout.
         if(response instanceof SelectMallAndStoreCouponResp){
+            if(!response.isSuccess()&&pageNum>1)
+                pageNum--;
             setEmptyLayout(R.layout.empty_coupon);
         }
     }
