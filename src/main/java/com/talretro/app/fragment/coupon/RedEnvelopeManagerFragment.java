@@ -54,7 +54,7 @@ public class RedEnvelopeManagerFragment extends BaseFragment {
         fragment3.setCouponType(3);
         fragments.add(fragment3);
 
-        pagerAdapter = new FragmentTitlePagerAdapter(getFragmentManager(), fragments, Arrays.asList(TAB_TITLES));
+        pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments, Arrays.asList(TAB_TITLES));
         // setupWithViewPager links tab selection to the pager pages and takes the tab titles from
         // the pager adapter.
         viewpager.setAdapter(pagerAdapter);
