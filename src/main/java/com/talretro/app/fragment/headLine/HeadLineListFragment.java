@@ -110,9 +110,13 @@ public class HeadLineListFragment extends BaseFragment{
             // Every successful response is cast to TopLineResp, since fetchTopLine is the only
             // request this fragment sends.
             TopLineResp res = (TopLineResp) response;
-            // f() runs before a() on every successful response, whatever the page number.
-            adapter.clearData();
+            // f() runs before a() only when the first page is loaded; later pages are appended.
+            if(pageNum==1) {
+                adapter.clearData();
+            }
             adapter.addData(res.getLines());
+        } else if(pageNum>1) {
+            pageNum--; // the failed page is asked for again on the next load more
         }
 
     }
