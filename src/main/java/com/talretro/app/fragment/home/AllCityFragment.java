@@ -32,7 +32,7 @@ public class AllCityFragment extends BaseFragment {
         cities.add(new CityItem("上海", "沪", "310100"));
         cities.add(new CityItem("天津", "津", "120100"));
 
-        cities.add(new CityItem("河北", "翼", "120105"));
+        cities.add(new CityItem("河北", "翼", "130000"));
         cities.add(new CityItem("山西", "晋", "140000"));
         cities.add(new CityItem("辽宁", "辽", "210000"));
         cities.add(new CityItem("吉林", "吉", "220000"));
@@ -104,7 +104,8 @@ public class AllCityFragment extends BaseFragment {
 
         LocationHelper locationHelper = new LocationHelper(getContext());
         // The province name is used for matching, so a located province ends up at position 0.
-        List<CityItem> temp = filterCities(-1, new CityItem(locationHelper.getProvinceName(), "其他", "-1"));
+        CityItem located = new CityItem(locationHelper.getProvinceName(), "其他", "-1");
+        List<CityItem> temp = filterCities(-1, located);
         cityAdapter = new CategoryAdapter(temp,R.layout.item_nearby_city2);
 
         cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -118,7 +119,7 @@ public class AllCityFragment extends BaseFragment {
                     bundle.putDouble("GeoLat",locationHelper.getLatitude());
                     bundle.putString("name", cityAdapter.getItem(position).getCityName());
                     openPage(NearbyAdapterFragment.class, bundle);
-                } else if (position == 0) {//定位
+                } else if (position == 0 && cityAdapter.getItem(position) == located) {//定位
                     Bundle bundle = new Bundle();
                     bundle.putDouble("GeoLng",locationHelper.getLongitude());
                     bundle.putDouble("GeoLat",locationHelper.getLatitude());
