@@ -37,6 +37,8 @@ public class CategoryAdapter extends BaseQuickAdapter<CityItem,BaseViewHolder>{
         // Only position 0 makes the positioning icon visible.
         if (helper.getAdapterPosition() == 0){
             positioning.setVisibility(View.VISIBLE);
+        }else {
+            positioning.setVisibility(View.GONE);
         }
         textView.setBackgroundResource(R.color.transparent);
         textView.setTextColor(mContext.getResources().getColor(R.color.white));
