@@ -367,6 +367,8 @@ public class HomeCategoryFragment extends BaseFragment {
                 GetCommonAdvertResp resp = (GetCommonAdvertResp) response;
                 showBanners(resp.getAdverts());
             }
+        } else if (request instanceof GetListByAppReq && pageNum > 1) {
+            pageNum--;
         }
     }
 
@@ -458,7 +460,7 @@ public class HomeCategoryFragment extends BaseFragment {
                     }
                     selectedSortView.setSelected(false);
                     integratedText.setSelected(true);
-                    if (integratedText.getTag() == null) integratedText.setTag(0);
+                    integratedText.setTag(1);
                     integratedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.classification_icon_top_s, 0);
                     selectedSortView = integratedText;
                     filterPopup.showAsDropDown(showAsDropDown);
@@ -492,10 +494,10 @@ public class HomeCategoryFragment extends BaseFragment {
                     }
                     if (id == 0) {
                         salesText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.brand_down_selected_icon, 0);
-                        orderType = "asc";
+                        orderType = "desc";
                     } else if (id == 1) {
                         salesText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.brand_top_selected_icon, 0);
-                        orderType = "desc";
+                        orderType = "asc";
                     }
                     // The previous header is reset; if it was integrated, its popup is closed
                     // first.
