@@ -83,6 +83,8 @@ public class HotLiveMoreFragment extends BaseFragment {
                     CacheUtil.put(GetRecommendLiveResp.class.getSimpleName(), result);
                 }
             }
+        } else if (request instanceof GetRecommendLiveReq && pageNum > 1) {
+            pageNum--;
         }
     }
 
@@ -108,15 +110,14 @@ public class HotLiveMoreFragment extends BaseFragment {
     }
 
     public void showLives(List<OpenLive> lives) {
-        // The adapter is built on the first result and rebuilt after every pull-down, because
-        // pull-down sets it to null.
+        // The adapter is built on the first result.
         if (adapter == null) {
             adapter = new LiveGridAdapter(lives);
             liveList.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    OpenLive live = (OpenLive) HotLiveMoreFragment.this.adapter.getItem(position);
+                    OpenLive live = (OpenLive) adapter.getItem(position);
                     AppHelper.openLiveRoom(getContext(), live.getType(), live.getConversationId(), live.getCoverUrl(), live.getStatus(), live.getAnchorCateType());
                 }
             });
@@ -162,9 +163,6 @@ public class HotLiveMoreFragment extends BaseFragment {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
-        // Dropping the adapter makes the next result build a new one rather than append to the old
-        // list.
-        adapter = null;
         pageNum = 1;
         requestLives();
     }
