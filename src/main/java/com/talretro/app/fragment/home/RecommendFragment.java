@@ -68,6 +68,7 @@ public class RecommendFragment extends BaseFragment<BasePresenter> {
     private List<MultipleModel> items = new ArrayList<>();
     private RecommendDialog modePopup;
     private TitleInfo titleInfo;
+    private List<OpenAdvert> bannerAdverts;
     //小图模式  大图模式
     private int displayMode = 1;
     /**
@@ -118,17 +119,21 @@ public class RecommendFragment extends BaseFragment<BasePresenter> {
                                         // chosen mode is already active. displayMode is updated as
                                         // well, so pages loaded later arrive in the same shape.
                                         if ("大图".equals(item) && !titleInfo.getMoreString().equals("大图模式")) {
-                                            for (int i = 0; i < lives.size(); i++) {
-                                                lives.get(i).setSpanSize(2);
-                                                lives.get(i).setItemType(1);
+                                            for (MultipleModel model : items) {
+                                                if (model instanceof OpenLive) {
+                                                    ((OpenLive) model).setSpanSize(2);
+                                                    ((OpenLive) model).setItemType(1);
+                                                }
                                             }
                                             titleInfo.setMoreString("大图模式");
                                             adapter.notifyDataSetChanged();
                                             displayMode = 2;
                                         } else if ("小图".equals(item) && !titleInfo.getMoreString().equals("小图模式")) {
-                                            for (int i = 0; i < lives.size(); i++) {
-                                                lives.get(i).setSpanSize(1);
-                                                lives.get(i).setItemType(2);
+                                            for (MultipleModel model : items) {
+                                                if (model instanceof OpenLive) {
+                                                    ((OpenLive) model).setSpanSize(1);
+                                                    ((OpenLive) model).setItemType(2);
+                                                }
                                             }
                                             titleInfo.setMoreString("小图模式");
                                             adapter.notifyDataSetChanged();
@@ -196,6 +201,7 @@ public class RecommendFragment extends BaseFragment<BasePresenter> {
      */
     public void showBanner(final List<OpenAdvert> adverts) {
         if (adverts != null) {
+            bannerAdverts = adverts;
 
             OpenAdvert header = new OpenAdvert();
             header.setImageUrl("this is add am");
@@ -215,7 +221,7 @@ public class RecommendFragment extends BaseFragment<BasePresenter> {
                 bannerHelper.startAutoPlay(list, new BannerPagerAdapter.OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
-                        OpenAdvert advert = adverts.get(position);
+                        OpenAdvert advert = bannerAdverts.get(position);
                         int opreateType = advert.getOpreateType();
                         String url = advert.getLinkUrl();
                         // An empty link does nothing. Type 1 opens the URL in a web page, type 2
@@ -420,6 +426,8 @@ public class RecommendFragment extends BaseFragment<BasePresenter> {
                     }
                 }
 
+            } else if (requestWork instanceof GetRecommendLiveReq && pageNum > 1) {
+                pageNum--;
             }
         }
     }
