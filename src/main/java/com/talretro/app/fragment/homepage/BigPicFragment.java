@@ -153,6 +153,7 @@ public class BigPicFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         popupHelper.getPopup().dismiss();
+                        pendingCoverUrl = null;
                         UpdateLiveCoverReq req = new UpdateLiveCoverReq();
                         // This sends a type 1 update for the cover under currentPage.
                         req.setId(covers.get(BigPicFragment.this.currentPage).getId());
