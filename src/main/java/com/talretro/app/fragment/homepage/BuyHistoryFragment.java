@@ -188,9 +188,13 @@ public class BuyHistoryFragment extends BaseFragment{
                 // An empty page ends further loading.
                 setHasMoreData2(!products.isEmpty());
 
-                // The empty view is inflated once and reused for later empty pages; tapping it
-                // triggers a refresh.
-                if (products.isEmpty() && emptyView4 == null){
+                // The empty view is inflated for an empty first page and removed once products
+                // arrive; tapping it triggers a refresh.
+                if (!products.isEmpty() && emptyView4 != null){
+                    productAdapter.removeFooterView(emptyView4);
+                    emptyView4 = null;
+                }
+                if (products.isEmpty() && pageNum == 1 && emptyView4 == null){
 
                     emptyView4 = LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null);
                     emptyView4.findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
@@ -211,11 +215,13 @@ public class BuyHistoryFragment extends BaseFragment{
                     @Override
                     public void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
 
-                       openUrl(products.get(position).getProductId());
+                       openUrl(((OpenMailOrderProduct) baseAdapter.getItem(position)).getProductId());
                     }
                 });
             }
 
+        } else if (request instanceof AnchorProductReq && pageNum > 1) {
+            pageNum--;
         }
     }
 
