@@ -189,7 +189,7 @@ public class HomeCouponFragment extends BaseFragment {
                 setHasMoreData2(!coupons.isEmpty());
                 // The empty view is inflated once and reused for later empty pages; tapping it
                 // triggers a refresh.
-                if (coupons.isEmpty() && emptyView5 == null){
+                if (pageNum == 1 && coupons.isEmpty() && emptyView5 == null){
                     emptyView5 = LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null);
                     emptyView5.findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -199,6 +199,9 @@ public class HomeCouponFragment extends BaseFragment {
                     });
                     couponAdapter.addFooterView(emptyView5);
                 }
+                if (emptyView5 != null) {
+                    emptyView5.setVisibility(pageNum == 1 && coupons.isEmpty() ? View.VISIBLE : View.GONE);
+                }
                 // For the first page f() must run before the new coupons are passed in.
                 if (pageNum == 1){
                     couponAdapter.clearData();
@@ -206,6 +209,8 @@ public class HomeCouponFragment extends BaseFragment {
                 couponAdapter.addData(coupons);
             }
 
+        } else if (request instanceof UserCouponReq && pageNum > 1) {
+            pageNum--;
         }
     }
 
