@@ -282,6 +282,9 @@ public class MyHomeFragment extends BaseFragment {
                 adapter.setData(livePosition - 1, selectedLive);
             }
         } else {
+            if (reqWork instanceof UserHomeFootReq && pageNum > 1) {
+                pageNum--;
+            }
             ToastUtil.showText(activity, response.getMessage());
         }
         // This runs after every reply, whether it succeeded or failed, and whatever its type.
