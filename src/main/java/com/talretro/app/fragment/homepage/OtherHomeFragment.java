@@ -425,6 +425,10 @@ public class OtherHomeFragment extends BaseFragment {
                 liveAdapter.setData(praisePosition - 1, praisedLive);
             }
         } else {
+            // A failed page request rolls pageNum back so the next pull-up asks for the same page.
+            if (request instanceof UserHomeFootReq && pageNum > 1) {
+                pageNum--;
+            }
             ToastUtil.showText(activity, response.getMessage());
         }
         // Runs after every response, success or not. The empty image's top margin is set to 20dp,
