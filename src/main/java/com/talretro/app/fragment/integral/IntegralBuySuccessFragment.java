@@ -133,6 +133,9 @@ public class IntegralBuySuccessFragment extends BaseFragment {
                 showProducts((SelectUsableProductsByRandResp) resp);
             }
         } else {
+            if (pageNum > 1) {
+                pageNum = pageNum - 1;
+            }
             ToastUtil.showText(getContext(), resp.getMessage());
         }
         // Runs after every reply, failures included, so the empty view always follows the current
