@@ -170,6 +170,10 @@ public class IntegralCenterFragment extends BaseFragment {
             // the server message.
             if (resp instanceof SelectUsableProductResp) {
                 setEmptyLayout(R.layout.empty_data);
+                int failedPage = (int) resp.getPositionParams(0);
+                if (failedPage > 1 && failedPage == pageNum) {
+                    pageNum = failedPage - 1;
+                }
             }
             ToastUtil.showText(getContext(), resp.getMessage());
         }
