@@ -200,6 +200,9 @@ public class LiveChatClient {
     }
 
     public void pushProduct(OpenProduct resp) {
+        if (socket == null) {
+            return;
+        }
         // When the socket is down or promptLogin returns false, nothing is sent and a reconnect is
         // started instead. The same rule applies to leaveRoom, like, follow and sendChat.
         if (socket.connected() && fragment.promptLogin(BaseActivity.LoginTips.launch)) {
@@ -213,6 +216,9 @@ public class LiveChatClient {
     }
 
     public void sendChat(String content) {
+    	if (socket == null) {
+    		return;
+    	}
     	if (user != null) {//游客不能发消息
     		
     		if (socket.connected() && fragment.promptLogin(BaseActivity.LoginTips.launch)) {
@@ -239,7 +245,7 @@ public class LiveChatClient {
     public boolean keepAlive() {
         if (callback != null) {
             boolean connected = socket != null && socket.connected();
-            if (!connected) {
+            if (!connected && !handler.hasMessages(4096)) {
                 checkConnection();
             }
             handler.postDelayed(new Runnable() {
@@ -282,6 +288,9 @@ public class LiveChatClient {
     }
     
     public void like() {
+    	if (socket == null) {
+    		return;
+    	}
     	if (socket.connected() && fragment.promptLogin(BaseActivity.LoginTips.launch)) {
     		JSONObject object = liveHelper.sendMessage(fragment, senderName, "");
     		socket.emit("LIVE_LIKE",object);
@@ -640,6 +649,9 @@ public class LiveChatClient {
      */
     public void follow() {
         new TagManager(fragment.getContext()).addTag(2, senderName);
+        if (socket == null) {
+            return;
+        }
         if (socket.connected() && fragment.promptLogin(BaseActivity.LoginTips.launch)) {
             JSONObject object = liveHelper.sendMessage(fragment, senderName, "关注了主播");
             socket.emit("LIVE_CONCERN", object);
