@@ -140,7 +140,9 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	}
 
 	private void handleProduct(OpenProduct product) {
-		liveSocket.pushProduct(product);
+		if (liveSocket != null) {
+			liveSocket.pushProduct(product);
+		}
 	}
 
 	private void onCountMessage(SocketMode message) {
@@ -244,7 +246,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	 * can show it again.
 	 */
 	protected void toggleRightAd(View v) {
-		if (liveSocket.isConnected()) {
+		if (liveSocket != null && liveSocket.isConnected()) {
 			chatLayout.setVisibility(View.VISIBLE);
 			chatInputView = v;
 			chatInputView.setVisibility(View.INVISIBLE);
@@ -308,6 +310,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 		super.onDestroyView();
 		if (liveSocket != null) {
 			liveSocket.release();
+			liveSocket = null;
 		}
 	}
 
