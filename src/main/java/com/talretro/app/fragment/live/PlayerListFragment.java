@@ -114,11 +114,14 @@ public class PlayerListFragment extends BaseFragment {
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                        AppHelper.openUserHome(activity, campaigns.get(i).getUserId());
+                        AppHelper.openUserHome(activity, ((OpenCampaign) adapter.getItem(i)).getUserId());
                     }
                 });
             }
         }else {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             ToastUtil.showText(activity,result.getMessage());
         }
     }
