@@ -29,7 +29,7 @@ public class PopularityRankFragment extends BaseFragment {
 
     private void getPresenterClass() {
         RankListFragment fragment = new RankListFragment();
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fl_container, fragment);
         fragmentTransaction.commit();
