@@ -118,13 +118,16 @@ public class RankListFragment extends BaseFragment {
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                        AppHelper.openUserHome(activity, campaigns.get(i).getUserId());
+                        AppHelper.openUserHome(activity, ((OpenCampaign) adapter.getItem(i)).getUserId());
                     }
                 });
             }
         }else {
             // On failure only the server message is shown and the list is left unchanged.
             ToastUtil.showText(activity,result.getMessage());
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 }
