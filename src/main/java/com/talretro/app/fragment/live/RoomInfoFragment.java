@@ -500,9 +500,11 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                             openPage(WebViewFragment.class, args);
                         }
                     });
-                    SelectLiveEncryptionReq encrReq = new SelectLiveEncryptionReq();
-                    encrReq.setUserId(getUser().getUserId());
-                    LiveApi.getInstance().sendSelectLiveEncryption(encrReq, this);
+                    if (getUser() != null) {
+                        SelectLiveEncryptionReq encrReq = new SelectLiveEncryptionReq();
+                        encrReq.setUserId(getUser().getUserId());
+                        LiveApi.getInstance().sendSelectLiveEncryption(encrReq, this);
+                    }
                 } else {
                     gameLayout.setVisibility(View.GONE);
                 }
