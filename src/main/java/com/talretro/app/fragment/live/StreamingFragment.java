@@ -119,11 +119,11 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     public void setAudioEnabled(boolean b) {
-        streamer.setTorch(b);
+        streamer.setMuted(!b);
     }
 
     public void setFlashEnabled(boolean b) {
-        streamer.setMuted(b);
+        streamer.setTorch(b);
     }
 
 
