@@ -115,6 +115,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
 
     @BindView(R.id.currentIconCircle)
     ImageView currentIconCircle;
+    private ObjectAnimator iconAnimator;
 
     @BindView(R.id.currentName)
     TextView currentName;
@@ -294,7 +295,11 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
             if (!TextUtils.isEmpty(currentContestantId)) {
                 currentContestantLayout.setVisibility(View.VISIBLE);
                 contestantBg.setVisibility(View.VISIBLE);
+                if (iconAnimator != null) {
+                    iconAnimator.cancel();
+                }
                 ObjectAnimator animator = ObjectAnimator.ofFloat(currentIconCircle, "rotation", new float[]{0f, 360f});
+                iconAnimator = animator;
                 animator.setRepeatCount(-1);
                 animator.setDuration(3000L);
                 animator.start();
@@ -329,7 +334,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                 closeCurrent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        with(Techniques.SlideOutLeft).duration(500).setStartCallback(new AnimationBuilder.AnimationEndCallback() {
+                        with(Techniques.SlideOutLeft).duration(500).setEndCallback(new AnimationBuilder.AnimationEndCallback() {
                             @Override
                             public void onAnimation(Animator animator) {
                                 contestantBg.setVisibility(View.GONE);
@@ -431,6 +436,9 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     public void onDestroy() {
         if (player != null)
             player.stop();
+        if (iconAnimator != null) {
+            iconAnimator.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
