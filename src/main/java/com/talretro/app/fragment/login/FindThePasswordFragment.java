@@ -113,9 +113,10 @@ public class FindThePasswordFragment extends BaseFragment<FindThePasswordPresent
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitForm();
+            return true;
         }
-        // Returns true for every action, not just Done, so the editor's own handling never runs.
-        return true;
+        // Other actions, such as Next, are left to the editor's own handling.
+        return false;
     }
 
     public void startSmsCountdown() {
