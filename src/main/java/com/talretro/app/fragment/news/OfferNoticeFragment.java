@@ -107,6 +107,8 @@ public class OfferNoticeFragment extends BaseFragment {
                 adapter.clearData();
             }
             adapter.addData(getMessageResp.getMessages());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
     @Override
