@@ -107,6 +107,8 @@ public class OfficialNewsFragment extends BaseFragment {
                 adapter.clearData();
             }
             adapter.addData(getMessageResp.getMessages());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
