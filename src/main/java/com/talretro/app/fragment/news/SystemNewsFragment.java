@@ -99,6 +99,8 @@ public class SystemNewsFragment extends BaseFragment {
             // is replaced; otherwise rows are appended.
             if (pageNum == 1) adapter.clearData();
             adapter.addData(messageResp.getMessages());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
