@@ -372,16 +372,16 @@ public class FillOrderFragment extends BaseFragment {
     }
 
     /**
-     * Recomputes the amount with the same formula as getPresenterClass, here built straight from
-     * the double values. A negative result is floored at zero.
+     * Recomputes the amount with the same formula as getPresenterClass, built from the decimal
+     * text of each double. A negative result is floored at zero.
      */
     private void showPayDialog(CreateOrderResp response) {
         PayDialog dialog = new PayDialog(this);
         dialog.widthScale(0.56f);
         dialog.show();
         dialog.addOrderCode(response.getOrderNo());
-        payMoney = new BigDecimal(totalMoney).subtract(new BigDecimal(savedMoney)).subtract(new BigDecimal(integralDeduction))
-                .subtract(new BigDecimal(couponDeduction)).doubleValue();
+        payMoney = new BigDecimal("" + totalMoney).subtract(new BigDecimal("" + savedMoney)).subtract(new BigDecimal("" + integralDeduction))
+                .subtract(new BigDecimal("" + couponDeduction)).doubleValue();
         if (payMoney < 0) {
             payMoney = 0;
         }
