@@ -117,13 +117,17 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
     }
 
     private void onRedpacketsLoaded(List<OpenRed> reds) {
-        adapter.clearData();
+        if (pageNum == 1) {
+            adapter.clearData();
+        }
         if (reds == null || reds.size() == 0) {
             // An empty page ends red packet paging, so the following loadPage call goes to
             // requestCoupons.
             hasMore = false;
         }
-        showCoupons(reds);
+        if (reds != null) {
+            showCoupons(reds);
+        }
     }
 
     public void selectCoupon(int position, boolean isUsed) {
@@ -261,8 +265,6 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
                                 showList.add(coupon);
                             }
                         }
-                    } else {
-                        showList.addAll(coupons);
                     }
 
                     if (showList != null && showList.size() > 0) {
@@ -289,6 +291,8 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
             } else if (response instanceof GetRedpacketByUserResp) {
                 onRedpacketsLoaded(((GetRedpacketByUserResp) response).getReds());
             }
+        } else if (request instanceof GetRedpacketByUserReq && pageNum > 1) {
+            pageNum--;
         }
         // Runs after every response, successful or not.
         setEmptyLayout(R.layout.empty_coupon);
