@@ -118,6 +118,8 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
                     AppHelper.openStore(getContext(), currentOrderResp.getStoreId(), "");
                 break;
             case R.id.tv_contact_seller:
+                if (orderResp == null)
+                    break;
                 ActionSheetDialog sheetDialog = new ActionSheetDialog();
                 sheetDialog.setMessage(orderResp.getStorePhone());
                 // Buttons are listed in the order gray (dismiss only), then red (dismiss and dial
@@ -137,6 +139,8 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
                         });
                 break;
             case R.id.tv_copy:
+                if (orderResp == null)
+                    break;
                 ClipboardManager cbm = (ClipboardManager) getRoot()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 cbm.setText(orderResp.getOrderCode());
