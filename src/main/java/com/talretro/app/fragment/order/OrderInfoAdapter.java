@@ -85,6 +85,8 @@ public class OrderInfoAdapter extends BaseQuickAdapter<OpenOrderDetail, BaseView
             product_status_ing.setVisibility(View.VISIBLE);
         } else if (detail.getStatus() == 801) {
             Evaluation.setVisibility(View.VISIBLE);
+            Evaluation.setText("评价");
+            Evaluation.setBackgroundResource(R.drawable.selector_click_bg_white);
             Evaluation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
