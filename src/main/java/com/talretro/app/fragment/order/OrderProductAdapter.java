@@ -68,6 +68,9 @@ public class OrderProductAdapter extends BaseQuickAdapter<OpenOrderDetail,BaseVi
         // 801 shows the evaluate button wired to the comment request, and 901 shows it as
         // evaluated with an inert click. Any other status shows statusContent instead.
         if(item.getStatus() == 801){
+            productStatusView.setVisibility(View.GONE);
+            evaluationView.setBackgroundResource(R.drawable.selector_click_bg_white);
+            evaluationView.setText("评价");
             evaluationView.setVisibility(View.VISIBLE);
             evaluationView.setOnClickListener(new View.OnClickListener() {
                 @Override
