@@ -26,7 +26,9 @@ import com.work.util.ToastUtil;
 import com.pelrono.ui.ImageLoader2;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the image upload grid. The "addLogo" placeholder tile always stays at the end
@@ -35,6 +37,7 @@ import java.util.List;
 public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> implements ResponseListener {
     private BaseFragment fragment5;
     private int selectedPosition2;
+    private final Map<RequestWork, UploadImgItem> pendingUploads = new IdentityHashMap<>();
 
     public UploadOrderImgAdapter(BaseFragment fragment) {
         super(fragment);
@@ -69,6 +72,7 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
             OSSUploadFileReq request = new OSSUploadFileReq();
             request.setLocalPath(path);
             request.setContext(fragment5.getContext());
+            pendingUploads.put(request, image);
             // selectedPosition2 is the adapter position of the tile last tapped. It travels with
             // the request and comes back in onResult as position param 0.
             OpenApi2.getInstance().uploadFile(request, this, selectedPosition2);
@@ -86,8 +90,8 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
         List<UploadImgItem> item = getData();
         // the last item is the "add" button and is left out
         for(int i = 0; i < item.size(); i++){
-            if(i< item.size()-1){
-                if(i!=0){
+            if(i< item.size()-1 && item.get(i).getImgUrl() != null){
+                if(ids.length() > 0){
                     ids.append(",");
                 }
                 ids.append(item.get(i).getImgUrl());
@@ -103,11 +107,14 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
      */
     @Override
     public void onResult(RequestWork request, ResponseWork response) {
+        UploadImgItem uploadItem = pendingUploads.remove(request);
         if (response.isSuccess()) {
             String imgId = ((OSSUploadFileResp) response).getImgUrl();
-            int requestFlag = (Integer) response.getPositionParams(0);
-            // index of the image this request was made for, counted from the position sent with the request
-            int position = getData().size()-requestFlag-2;
+            // index of the image this request was made for, looked up from the item kept with the request
+            int position = getData().indexOf(uploadItem);
+            if (position < 0) {
+                return;
+            }
             ((UploadImgItem) getItem(position)).setUploaded(true);
             ((UploadImgItem) getItem(position)).setImgUrl(imgId);
             notifyItemChanged(position);
