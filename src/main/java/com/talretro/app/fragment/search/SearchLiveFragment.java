@@ -101,6 +101,8 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> {
             // back as 10, 10 and 3, and only the fourth pull-up, returning 0, turns more-data off.
             setHasMoreData2(!resp.getList().isEmpty());
             adapter.addData(resp.getList());
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 }
