@@ -104,6 +104,8 @@ public class SearchProductFragment extends BaseFragment<SearchProductPresenter> 
             // return 10, 10 and 3, and only page 4, returning 0, stops paging.
             setHasMoreData2(!resp.getList().isEmpty());
             adapter.addData(resp.getList());
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 }
