@@ -105,6 +105,8 @@ public class SearchShopFragment extends BaseFragment<SearchShopPresenter> {
             // a fourth pull-up returning 0 turns more-data off.
             setHasMoreData2(!resp.getList().isEmpty());
             adapter.addData(resp.getList());
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 }
