@@ -69,6 +69,7 @@ public class CartCouponHolder extends BaseHolder<BaseFragment, OpenCoupon> imple
     @Override
     public void bind(final OpenCoupon openCoupon) {
         setReceivedStyle(openCoupon);
+        coupon.setEnabled(true);
         tvPrice.setText(String.valueOf(openCoupon.getFaceValue()) + " 元");
         tvEventDate.setText("活动日期:" + BrowserUtil.formatDate(openCoupon.getLiveBegTime()) + "~" +
                 BrowserUtil.formatDate(openCoupon.getLiveEndTime()));
