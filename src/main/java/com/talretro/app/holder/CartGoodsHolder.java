@@ -133,7 +133,7 @@ public class CartGoodsHolder extends FragmentViewHolder<ShoppingCartFragment, Op
         // The watcher of an earlier bind goes first: a row bound again reports no change of its own.
         tvNumberShow.removeTextChangedListener(numberWatcher);
         tvNumberShow.setText(item.getSelectNum() + "");
-        // setText in the plus and minus handlers also fires this watcher, as well as typing does.
+        // Typing fires this watcher; the plus and minus handlers detach it while they set the text.
         tvNumberShow.addTextChangedListener(numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -228,9 +228,12 @@ public class CartGoodsHolder extends FragmentViewHolder<ShoppingCartFragment, Op
             case R.id.tv_number_plus:
                 // The value is read back from the text field, so a hand-edited quantity is the
                 // base for the increment. No upper bound is applied.
-                int inputPusNumber = Integer.parseInt(tvNumberShow.getText().toString());
+                String plusText = tvNumberShow.getText().toString();
+                int inputPusNumber = TextUtils.isEmpty(plusText) ? 0 : Integer.parseInt(plusText);
                 inputPusNumber += 1;
+                tvNumberShow.removeTextChangedListener(numberWatcher);
                 tvNumberShow.setText(inputPusNumber + "");
+                tvNumberShow.addTextChangedListener(numberWatcher);
                 if (null != listener) {
                     listener.onNumberChanged(getAdapterPosition(), inputPusNumber);
                 }
@@ -249,12 +252,15 @@ public class CartGoodsHolder extends FragmentViewHolder<ShoppingCartFragment, Op
                 getContext().startActivity(intent);
                 break;
             case R.id.tv_number_decrease:
-                int inputDecreaseNumber = Integer.parseInt(tvNumberShow.getText().toString());
+                String decreaseText = tvNumberShow.getText().toString();
+                int inputDecreaseNumber = TextUtils.isEmpty(decreaseText) ? 0 : Integer.parseInt(decreaseText);
                 inputDecreaseNumber -= 1;
                 // The result is clamped at zero. For example, a field showing "0" gives -1, which
                 // becomes 0.
                 if (inputDecreaseNumber < 0) inputDecreaseNumber = 0;
+                tvNumberShow.removeTextChangedListener(numberWatcher);
                 tvNumberShow.setText(inputDecreaseNumber + "");
+                tvNumberShow.addTextChangedListener(numberWatcher);
                 if (null != listener)
                     listener.onNumberChanged(getAdapterPosition(), inputDecreaseNumber);
                 break;
