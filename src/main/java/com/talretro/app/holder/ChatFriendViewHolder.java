@@ -31,6 +31,14 @@ public class ChatFriendViewHolder extends BaseViewHolder<ChatFriendInfo> {
     private DeleteListener deleteListener;
     private ContentClickListener contentListener;
 
+    public void setDeleteListener(DeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
+    }
+
+    public void setContentClickListener(ContentClickListener contentListener) {
+        this.contentListener = contentListener;
+    }
+
     protected ChatFriendViewHolder() {
         super(null);
     }
