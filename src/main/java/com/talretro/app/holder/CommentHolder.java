@@ -95,6 +95,8 @@ public class CommentHolder extends FragmentViewHolder<BaseFragment, OpenComment>
                     fragment.activity.startActivity(intent);
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
