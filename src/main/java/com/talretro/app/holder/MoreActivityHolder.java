@@ -16,6 +16,7 @@ import com.pelrono.ui.ImageLoader2;
 public class MoreActivityHolder extends FragmentViewHolder<MoreActivityFragment, OpenActivity> {
     private TextView timeText;
     private SimpleDraweeView contentImage;
+    private CharSequence defaultTime;
 
     public MoreActivityHolder(ViewGroup parent, MoreActivityFragment fragment) {
         super(parent, R.layout.item_more_activies, fragment);
@@ -25,6 +26,9 @@ public class MoreActivityHolder extends FragmentViewHolder<MoreActivityFragment,
     public void bind(OpenActivity s) {
         timeText = (TextView) itemView.findViewById(R.id.time_text);
         contentImage = (SimpleDraweeView) itemView.findViewById(R.id.content);
+        if (defaultTime == null) {
+            defaultTime = timeText.getText();
+        }
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,6 +39,8 @@ public class MoreActivityHolder extends FragmentViewHolder<MoreActivityFragment,
         // also leaves it untouched.
         if (getAdapterPosition() > 0) {
             timeText.setText("");
+        } else if (getAdapterPosition() == 0) {
+            timeText.setText(defaultTime);
         }
         ImageLoader2.getInstance().load(contentImage, s.getBigImage());
 
