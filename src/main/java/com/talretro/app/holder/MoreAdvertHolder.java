@@ -16,9 +16,11 @@ import com.pelrono.ui.ImageLoader2;
 public class MoreAdvertHolder extends FragmentViewHolder<MoreAdvertisingFragment, OpenAdvert> {
     private TextView timeText;
     private SimpleDraweeView contentImage;
+    private CharSequence layoutTimeText;
 
     public MoreAdvertHolder(ViewGroup parent, MoreAdvertisingFragment fragment) {
         super(parent, R.layout.item_more_activies, fragment);
+        layoutTimeText = ((TextView) itemView.findViewById(R.id.time_text)).getText();
     }
 
     @Override
@@ -35,6 +37,8 @@ public class MoreAdvertHolder extends FragmentViewHolder<MoreAdvertisingFragment
         // also leaves it untouched.
         if (getAdapterPosition() > 0) {
             timeText.setText("");
+        } else if (getAdapterPosition() == 0) {
+            timeText.setText(layoutTimeText);
         }
         ImageLoader2.getInstance().load(contentImage, s.getImageUrl());
 
