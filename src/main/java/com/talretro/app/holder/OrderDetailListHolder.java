@@ -64,6 +64,7 @@ public class OrderDetailListHolder extends BaseViewHolder<OrderDetailFragment, O
         tvStoreName.setText(record.getStoreName());
 
         rvOrderList.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
+        adapter.clear();
         if (record.getProducts() != null) {
             adapter.addAll(record.getProducts());
 
