@@ -39,6 +39,7 @@ public class OrderListHolder extends BaseViewHolder<FillOrderFragment, OpenOrder
     TextView tvInvoiceInfo;
 
     private HolderAdapter adapter;
+    private TextWatcher messageWatcher;
 
     public OrderListHolder(ViewGroup parent, final FillOrderFragment fragment) {
         super(parent, R.layout.item_fill_order_list, fragment);
@@ -61,7 +62,8 @@ public class OrderListHolder extends BaseViewHolder<FillOrderFragment, OpenOrder
     @Override
     public void bindData(final OpenOrder record) {
 
-        etMessage.addTextChangedListener(new TextWatcher() {
+        etMessage.removeTextChangedListener(messageWatcher);
+        messageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +81,8 @@ public class OrderListHolder extends BaseViewHolder<FillOrderFragment, OpenOrder
                 // has no adapter position.
                 fragment.setMessage(getAdapterPosition(), s.toString());
             }
-        });
+        };
+        etMessage.addTextChangedListener(messageWatcher);
 
 
         tvStoreName.setText(record.getStoreName());
