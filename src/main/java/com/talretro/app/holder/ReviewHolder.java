@@ -92,6 +92,8 @@ public class ReviewHolder extends FragmentViewHolder<BaseFragment, OpenComment> 
                 }
             };
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
 
     }
