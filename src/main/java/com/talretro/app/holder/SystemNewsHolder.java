@@ -56,10 +56,12 @@ public class SystemNewsHolder extends FragmentViewHolder<BaseFragment, OpenMessa
         }
         // createTime is shown exactly as returned, with no date formatting here.
         time.setText(item.getCreateTime());
-        // Only messageType 102 sets a background on the image. For other types the image view is
-        // not touched.
+        // Only messageType 102 sets a background on the image. For other types the background is
+        // cleared.
         if (item.getMessageType() == 102) {
             image.setBackgroundResource(R.mipmap.icon_xx_shcg);
+        } else {
+            image.setBackgroundResource(0);
         }
     }
 }
