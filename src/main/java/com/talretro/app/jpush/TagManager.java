@@ -83,6 +83,7 @@ public class TagManager {
     public void addTag(int type, String id) {
         SearchHistory history = new SearchHistory();
         history.setSearch(buildTag(type, id));
+        history.setType("tag");
         // setTags replaces the whole set, so every stored tag is sent each time, not only the new
         // one.
         searchHistoryDao.insert(history);
