@@ -110,6 +110,9 @@ public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter
             }
         } else {
             ToastUtil.showText(this, response.getMessage());
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
 
     }
