@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +96,7 @@ public class ChatDialogFragment extends DialogFragment {
 		fragment.setAddFriendListener(new EaseChatFragment.AddFriendListener() {
 			@Override public void addOnClick() {
 				// Accepts a pending invite if the flag is set, otherwise sends a contact request.
-				// Either way a follow request is sent afterwards, even if the contact call threw.
+				// Either way a follow request is sent afterwards, once the contact call succeeded.
 				if (ChatHelper.getInstance().hasNewInvite()) {
 					try {
 						EMClient.getInstance().contactManager().
@@ -104,6 +105,8 @@ public class ChatDialogFragment extends DialogFragment {
 						ChatHelper.getInstance().ensureContact(getArguments().getString("receiverId"));
 					} catch (HyphenateException e) {
 						e.printStackTrace();
+						Toast.makeText(getActivity(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+						return;
 					}
 				} else {
 					try {
@@ -112,6 +115,8 @@ public class ChatDialogFragment extends DialogFragment {
 						NetLog.log("发送请求");
 					} catch (HyphenateException e) {
 						e.printStackTrace();
+						Toast.makeText(getActivity(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+						return;
 					}
 				}
 				FollowReq req = new FollowReq();
