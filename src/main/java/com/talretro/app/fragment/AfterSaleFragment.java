@@ -139,6 +139,7 @@ public class AfterSaleFragment extends BaseFragment<AfterSalePresenter> {
             // A null or empty page turns off load-more until the next refresh.
             if (orders == null || orders.size() == 0)
                 setHasMoreData2(false);
+            if (!response.isSuccess() && pageNumber > 0) pageNumber--;
         }
     }
 }
