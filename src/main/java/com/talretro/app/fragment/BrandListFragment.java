@@ -122,6 +122,7 @@ public class BrandListFragment extends BaseFragment<BrandListPresenter> {
         // Any other response type leaves brands null, and a page-1 response still clears the list.
         if (pageNumber == 1) adapter.clearData();
         adapter.addData(brands);
+        if (!response.isSuccess() && pageNumber > 1) pageNumber--;
     }
 
 }
