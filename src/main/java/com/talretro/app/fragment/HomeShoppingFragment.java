@@ -193,6 +193,9 @@ public class HomeShoppingFragment extends BaseFragment implements BaseRecyclerAd
             }
         } else {
             ToastUtil.showText(activity, respwork.getMessage());
+            if (reqwork instanceof GetPageListByRangeMallReq && pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 }
