@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment {
 
     private void showFunctionFragment() {
         MineFunctionFragment testFragment = new MineFunctionFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager()
+        FragmentTransaction fragmentTransaction = getChildFragmentManager()
                 .beginTransaction();
         fragmentTransaction.replace(R.id.fl_container, testFragment);
         fragmentTransaction.commit();
