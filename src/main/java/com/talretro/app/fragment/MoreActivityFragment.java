@@ -103,6 +103,8 @@ public class MoreActivityFragment extends BaseFragment<MoreActivityPresenter> {
 				adapter.addData(resp.getActivities());
 			// Loading more stays on only while the last page returned at least one activity.
 			setHasMoreData2(resp.getActivities() != null && !resp.getActivities().isEmpty());
+		} else if (page > 1) {
+			page--;
 		}
 	}
 }
