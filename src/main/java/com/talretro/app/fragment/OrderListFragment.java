@@ -26,6 +26,7 @@ import com.work.api.open.model.CancelOrderResp;
 import com.work.api.open.model.ConfirmReceiptResp;
 import com.work.api.open.model.DeleteOrderResp;
 import com.work.api.open.model.DeliverGoodsResp;
+import com.work.api.open.model.OrderListReq;
 import com.work.api.open.model.OrderListResp;
 import com.work.api.open.model.client.OpenOrder;
 import com.work.api.open.model.client.OpenOrderDetail;
@@ -383,6 +384,9 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 				triggerRefresh();
 			}
 		} else {
+			if (request instanceof OrderListReq && page > 1) {
+				page--;
+			}
 			ToastUtil.showText(getContext(), response.getMessage());
 		}
 	}
