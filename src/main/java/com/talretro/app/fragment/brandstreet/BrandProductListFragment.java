@@ -45,8 +45,8 @@ public class BrandProductListFragment extends BaseFragment {
     @Override
     public void onLoadMore(PullToRefreshBase refreshView) {
         super.onLoadMore(refreshView);
-        // Pages count from 1. Each pull-up asks for the page after the last one requested,
-        // whatever that request's outcome was.
+        // Pages count from 1. Each pull-up asks for the page after the last one requested; a
+        // failed request steps pageNum back.
         pageNum += 1;
         getPresenterClass();
     }
@@ -111,6 +111,8 @@ public class BrandProductListFragment extends BaseFragment {
                 setLoadMoreEnabled(resp.getProducts().size() != 0);
                 adapter.addData(resp.getProducts());
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
         // This runs after every result, failed ones included.
         setEmptyLayout(R.layout.empty_data);
