@@ -144,5 +144,8 @@ public class FindAGoodShopFragment extends BaseFragment<FindAGoodShopPresenter> 
         }
 
         storeAdapter.addAll(result.getList());
+        if (!response.isSuccess() && pageNum > 1) {
+            pageNum--;
+        }
     }
 }
