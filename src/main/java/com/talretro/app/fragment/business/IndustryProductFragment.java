@@ -14,6 +14,8 @@ import com.talretro.app.holder.FragmentViewHolder;
 import com.talretro.app.holder.HeaderFooterAdapter;
 import com.talretro.app.holder.ShoppingCenterOneHolder;
 import com.talretro.app.presenter.IndustryProductPresenter;
+import com.http.network.model.RequestWork;
+import com.http.network.model.ResponseWork;
 import com.prinevo.refresh.PullToRefreshBase;
 import com.work.api.open.model.client.OpenProduct;
 
@@ -62,8 +64,8 @@ public class IndustryProductFragment extends BaseFragment<IndustryProductPresent
     public void onPullUpLoadMore(PullToRefreshBase refreshView) {
         super.onPullUpLoadMore(refreshView);
         if (industryId.equals("0000") || industryName.equals("全部")){
-            // The pre-increment raises the page before the request, and the page is never stepped
-            // back.
+            // The pre-increment raises the page before the request, and onResult steps it back if
+            // that request fails.
             presenter.getProductPageList(mapId, ++pageIndex, "");
         } else {
             presenter.getProductPageList(mapId, ++pageIndex, industryId);
@@ -116,5 +118,13 @@ public class IndustryProductFragment extends BaseFragment<IndustryProductPresent
         super.onInitView();
         // onInitValue relies on recyclerView being assigned here first.
         recyclerView = getRecyclerView();
+    }
+
+    @Override
+    public void onResult(RequestWork request, ResponseWork response) {
+        super.onResult(request, response);
+        if (!response.isSuccess() && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
