@@ -195,6 +195,8 @@ public class FindAGoodShopFragment extends BaseFragment {
                 floorAdapter.clearData();
             }
             floorAdapter.addData(resp.getFloors());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 }
