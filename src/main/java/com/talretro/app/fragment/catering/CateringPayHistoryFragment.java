@@ -70,7 +70,7 @@ public class CateringPayHistoryFragment extends BaseFragment {
     @Override
     public void onLoadMore(PullToRefreshBase refreshView) {
         super.onLoadMore(refreshView);
-        // The counter advances before the request, so it always holds the last page asked for.
+        // The counter advances before the request and steps back if that request fails.
         pageNum++;
         loadOrders(pageNum);
     }
@@ -102,6 +102,9 @@ public class CateringPayHistoryFragment extends BaseFragment {
             handleOrderList((StoreOrderListResp) response);
         } else {
             ToastUtil.showText(getContext(), response.getMessage());
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
         // Checked after every response, so a failed first load also ends on the empty layout.
         if (orderAdapter.getData() == null || orderAdapter.getData().size() == 0) {
