@@ -59,9 +59,10 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordPresenter
             AppHelper.hideKeyboard(etNewPwd, getRoot());
             AppHelper.hideKeyboard(etEnsurePwd, getRoot());
             submitPassword();
+            return true;
         }
 
-        return true;
+        return false;
     }
 
     public void showSuccessDialog() {
