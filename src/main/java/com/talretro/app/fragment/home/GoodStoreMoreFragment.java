@@ -84,7 +84,7 @@ public class GoodStoreMoreFragment extends BaseFragment {
     @Override
     public void onResult(RequestWork request, ResponseWork data) {
         super.onResult(request, data);
-        // A failed response leaves the list and pageNum unchanged.
+        // A failed response leaves the list unchanged and steps a later pageNum back.
         if(data.isSuccess()){
             //如果有数据添加数据
             SelectRangeStoreInfoResp storeInfoResp = ((SelectRangeStoreInfoResp) data);
@@ -96,6 +96,8 @@ public class GoodStoreMoreFragment extends BaseFragment {
                 storeAdapter.clearData();//清除所有数据
             }
             storeAdapter.addData(storeInfoResp.getStores());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
