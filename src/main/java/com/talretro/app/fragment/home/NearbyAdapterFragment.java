@@ -121,6 +121,8 @@ public class NearbyAdapterFragment extends BaseFragment {
                     adapter.addData(resp.getLives());
                 }
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
