@@ -46,6 +46,7 @@ public class NearbyFragment extends BaseFragment {
     private TextView tipsView;
     private ImageView imageView;
     private boolean loaded;
+    private CityItem located;
 
     @Override
     public View onCustomContentView() {
@@ -104,7 +105,8 @@ public class NearbyFragment extends BaseFragment {
         // Runs its body once, the first time the tab becomes visible. The loaded flag blocks later
         // calls.
         if (getUserVisibleHint() && !loaded) {
-            List<CityItem> realData = AllCityFragment.filterCities(9, new CityItem(locationHelper.getProvinceName(), "其他", "-1"));
+            located = new CityItem(locationHelper.getProvinceName(), "其他", "-1");
+            List<CityItem> realData = AllCityFragment.filterCities(9, located);
             // A "更多" entry is always appended last. Its click opens the full city list.
             CityItem item = new CityItem("更多", "", "-2");
             realData.add(item);
@@ -155,6 +157,8 @@ public class NearbyFragment extends BaseFragment {
                     liveAdapter.addData(resp.getLives());
                 }
             }
+        } else if (request instanceof SelectRangeLiveReq && pageNum > 1) {
+            pageNum--;
         }
     }
 
@@ -212,7 +216,7 @@ public class NearbyFragment extends BaseFragment {
                 // "更多" is matched by name before the position check, so it wins wherever it sits.
                 if ("更多".equals(item.getCityName())) {
                     openPage(AllCityFragment.class);
-                } else if (position == 0) {
+                } else if (position == 0 && item == located) {
                     // The first entry is the current location
                     Bundle bundle = new Bundle();
                     // No area code is passed, so the opened page loads by position and shows
