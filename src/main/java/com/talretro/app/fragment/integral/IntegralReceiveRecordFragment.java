@@ -73,7 +73,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
      * 加载更多
      */
     private void loadMore() {
-        // pageNum goes up before the response arrives and is not rolled back if the request fails.
+        // pageNum goes up before the response arrives and is rolled back if the request fails.
         pageNum++;
         requestRecords(pageNum);
     }
@@ -151,6 +151,9 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
             }
         } else {
             ToastUtil.showText(getContext(), response.getMessage());
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
         // Also runs after failures, so the empty view always follows what the adapter holds.
         if(adapter.getData().size() == 0){
