@@ -64,8 +64,8 @@ public class IntegralUseRecordFragment extends BaseFragment {
      * 加载更多
      */
     private void loadMore() {
-        // The page number advances before the result arrives and stays advanced even if the
-        // request fails.
+        // The page number advances before the result arrives and is rolled back if the request
+        // fails.
         pageNum++;
         requestRecords(pageNum);
     }
@@ -114,6 +114,9 @@ public class IntegralUseRecordFragment extends BaseFragment {
             }
         } else {
             ToastUtil.showText(getContext(), response.getMessage());
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
         // The empty layout is set after every response, whether it succeeded or failed.
         setEmptyLayout(R.layout.empty_data);
