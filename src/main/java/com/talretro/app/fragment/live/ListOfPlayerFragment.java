@@ -29,7 +29,7 @@ public class ListOfPlayerFragment extends BaseFragment {
 	 */
 	private void showPlayerList() {
 		PlayerListFragment fragment = new PlayerListFragment();
-		FragmentTransaction fragmentTransaction = getFragmentManager()
+		FragmentTransaction fragmentTransaction = getChildFragmentManager()
 				.beginTransaction();
 		fragmentTransaction.replace(R.id.fl_container, fragment);
 		fragmentTransaction.commit();
