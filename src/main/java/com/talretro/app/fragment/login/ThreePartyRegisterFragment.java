@@ -114,9 +114,10 @@ public class ThreePartyRegisterFragment extends BaseFragment<ThreePartyRegBindin
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitForm();
+            return true;
         }
-        // Consumes every editor action, including ones other than Done.
-        return true;
+        // Other actions, such as Next, are left to the editor's own handling.
+        return false;
     }
 
     public void startSmsCountdown() {
