@@ -106,6 +106,8 @@ public class ActivityNewsFragment extends BaseFragment {
                 adapter.clearData();
             }
             adapter.addData(getMessageResp.getMessages());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
     @Override
