@@ -89,6 +89,8 @@ public class SignTheNewsletterFragment extends BaseFragment<SignTheNewsSletterPr
             // that arrives after pageNum has advanced is appended instead of replacing the list.
             if (pageNum == 1) adapter.clearData();
             adapter.addData(messageResp.getMessages());
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
