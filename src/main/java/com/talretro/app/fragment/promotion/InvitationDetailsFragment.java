@@ -92,6 +92,8 @@ public class InvitationDetailsFragment extends BaseFragment {
                 // an empty page means there is nothing more to load
                 setHasMoreData(spreadUserListResp.getSpreads().size()!=0);
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
