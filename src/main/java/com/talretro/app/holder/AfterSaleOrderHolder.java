@@ -28,6 +28,7 @@ public class AfterSaleOrderHolder extends FragmentViewHolder<AfterSaleFragment, 
         viewDetails = (TextView) itemView.findViewById(R.id.view_details);
         storeName = (TextView) itemView.findViewById(R.id.store_name);
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, getContext().getResources().getColor(R.color.divider_line)));
         orderType = (TextView) itemView.findViewById(R.id.order_type);
         totalPrice = (TextView) itemView.findViewById(R.id.total_price);
     }
@@ -46,7 +47,6 @@ public class AfterSaleOrderHolder extends FragmentViewHolder<AfterSaleFragment, 
         storeName.setText(item.getStoreName());
         orderType.setText(item.getStatusContent());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, getContext().getResources().getColor(R.color.divider_line)));
         // A new adapter is built on each bind from the order's details. Each row is rendered by
         // AfterSaleItemHolder.
         adapter = new HeaderFooterAdapter<OpenOrderDetail>(item.getDetails(), fragment) {
