@@ -66,6 +66,8 @@ public class AddressManagePresenter extends BasePresenter<AddressManageFragment>
                 fragment.removeAddress(((Integer) sw.getPositionParams(0)).intValue());
             }
 
+        } else if (rw instanceof AddressListReq && page > 1) {
+            page--;
         }
     }
 
