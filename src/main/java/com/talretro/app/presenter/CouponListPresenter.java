@@ -88,6 +88,9 @@ public class CouponListPresenter extends BasePresenter<CouponManageListFragment>
             }
         } else {
             ToastUtil.showText(fragment.getContext(), response.getMessage());
+            if (request instanceof UserCouponListReq && page > 1) {
+                page--;
+            }
         }
     }
 
