@@ -42,6 +42,8 @@ public class FloorLivePresenter extends BasePresenter<FloorLiveFragment> {
                     fragment.appendLiveList(resp.getLives());
                 }
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 
