@@ -53,6 +53,8 @@ public class LiveChannelListPresenter extends BasePresenter<LiveChannelListFragm
                 }
 
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
