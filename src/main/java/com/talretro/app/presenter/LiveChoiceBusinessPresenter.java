@@ -41,6 +41,8 @@ public class LiveChoiceBusinessPresenter extends BasePresenter<LiveChoiceBusines
                     fragment.appendBusinesses(resp.getSigns());
                 }
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 
