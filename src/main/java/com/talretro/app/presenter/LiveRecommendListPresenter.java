@@ -44,6 +44,8 @@ public class LiveRecommendListPresenter extends BasePresenter<LiveRecommendListF
                 }
 
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 
