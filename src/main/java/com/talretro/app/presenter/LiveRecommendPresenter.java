@@ -46,6 +46,8 @@ public class LiveRecommendPresenter extends BasePresenter<LiveRecommendFragment>
                 CateTypeResp resp = (CateTypeResp) responseWork;
                 liveRecommendFragment.setupCateDialog(resp.getCateTypes());
             }
+        } else if (requestWork instanceof LivePageReq && page > 1) {
+            page--;
         }
     }
 
