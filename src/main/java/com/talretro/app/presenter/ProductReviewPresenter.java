@@ -31,6 +31,8 @@ public class ProductReviewPresenter extends BasePresenter<ProductReviewFragment>
                         break;
                 }
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 
