@@ -56,6 +56,8 @@ public class RecommendPresenter extends BasePresenter<BaseFragment> {
                 // page from a later one.
                 mvpView.onProductsLoaded(resp);
             }
+        } else if (page > 0) {
+            page--;
         }
     }
 }
