@@ -72,6 +72,9 @@ public class RedEnvelopeListPresenter extends BasePresenter<RedEnvelopeListFragm
             }
         } else {
             ToastUtil.showText(fragment.getContext(), response.getMessage());
+            if (page > 0) {
+                page--;
+            }
         }
     }
 }
