@@ -55,6 +55,8 @@ public class ShopAllGoodsPresenter extends BasePresenter<ShopAllGoodsFragment> {
                     fragment.appendProducts(resp2.getByApps());
                 }
             }
+        } else if (page > 0) {
+            page--;
         }
     }
 }
