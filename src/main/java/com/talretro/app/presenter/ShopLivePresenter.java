@@ -50,6 +50,8 @@ public class ShopLivePresenter extends BasePresenter<ShopLiveFragment> {
                     fragment.appendLives(resp.getLives());
                 }
             }
+        } else if (page > 0) {
+            page--;
         }
     }
 }
