@@ -151,6 +151,8 @@ public class LovelyFragment extends BaseFragment {
                 // An empty page stops further paging; any non-empty page allows another.
                 setHasMoreData2(!productList.isEmpty());
              }
+                    } else if (request instanceof ProductWhatYouLikeReq && pageNum > 1) {
+                        pageNum--;
                     }
 
     }
