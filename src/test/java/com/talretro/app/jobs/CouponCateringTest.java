@@ -331,6 +331,7 @@ public class CouponCateringTest {
         ((TextView) page.findViewById(R.id.tvNeedPay)).setText("168");
         assertTrue(Host.waitFor(() -> Host.shows(page, "抵扣8.0元")));
         tap(page, R.id.useScore);
+        assertTrue(Host.waitFor(() -> Host.shows(page, "￥160.0"))); // ticking the points takes them off the total
         tap(page, R.id.tvCoupon);
         final com.talretro.app.fragment.order.OrderCouponFragment coupons = nextPage(bill, com.talretro.app.fragment.order.OrderCouponFragment.class);
         // The coupon page lists coupons for an order's goods only, and a bill hands on none: it is given the held ones.
@@ -356,6 +357,8 @@ public class CouponCateringTest {
                 = nextPage(bill, com.talretro.app.fragment.catering.CateringPaySuccessFragment.class);
         assertTrue(Host.toast().contains("支付成功"));
         assertTrue(Host.waitFor(() -> Host.shows(done.getView(), "130.0元") && Host.shows(done.getView(), "优衣库")));
+        tap(done.getView(), R.id.backToMain);
+        assertTrue(done.getActivity().isFinishing());
 
         clickText(bill.getActivity().getWindow().getDecorView(), "记录");
         final com.talretro.app.fragment.catering.CateringPayHistoryFragment history

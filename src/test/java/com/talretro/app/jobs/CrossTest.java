@@ -57,6 +57,7 @@ import cn.magicwindow.MLinkAPIFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J27-J32: favourites, headlines and messages, push and links, share, scan, in-app web pages. */
@@ -155,8 +156,8 @@ public class CrossTest {
         assertEquals("5001", product.getBundleExtra("bundle").getString("productId"));
 
         MLinkAPIFactory.createAPI(app).registerWithAnnotation(app);
-        Robolectric.buildActivity(GroupActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("talretro://open?type=a2&id=4001"))
+        org.robolectric.android.controller.ActivityController<GroupActivity> linked = Robolectric.buildActivity(GroupActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("talretro://open?type=a2&id=4001"))
                 .putExtra("direction", HeadLineListFragment.class)).setup();
         Intent routed = null;
         for (Intent i = next(); i != null; i = next()) {
@@ -168,6 +169,11 @@ public class CrossTest {
         Robolectric.buildActivity(MainActivity.class, routed).setup();
         Intent store = next();
         assertEquals(ShopFragment.class, direction(store));
+        // coming back to the linked page routes its link no more
+        linked.pause().stop().restart().start().resume();
+        for (Intent i = next(); i != null; i = next()) {
+            assertNotEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     /** J30: a share fetches share/params, hands on to the share service, which reports cancelled. */

@@ -134,6 +134,16 @@ public class GoLiveTest {
         lay.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 200, 600, 0));
         final View topRight = streaming.getView().findViewById(R.id.live_top_right);
         assertTrue(Host.waitFor(() -> topRight.getTranslationX() == 0 && !topRight.hasTransientState()));
+        // 静音 mutes the stream's microphone (not its torch)
+        Host.waitFor(() -> true);
+        Host.tap(streamingActivity.findViewById(R.id.live_streaming_setting));
+        Host.waitFor(() -> true);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mute));
+        Object pusher = field(streaming, LiveStreamingFragment.class, "streamPusher");
+        Object manager = field(pusher, pusher.getClass(), "streamingManager");
+        assertEquals(Boolean.TRUE, field(manager, manager.getClass(), "muted"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Host.waitFor(() -> true);
 
         Host.tap(streamingActivity.findViewById(R.id.live_streaming_close));
         assertTrue(Host.waitFor(streamingActivity::isFinishing));
@@ -141,6 +151,12 @@ public class GoLiveTest {
         assertNotNull(SocialTest.fragment(endActivity, LiveEndFragment.class));
         final View end = endActivity.getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(end, "直播时长")));
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /**

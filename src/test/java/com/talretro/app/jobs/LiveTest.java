@@ -157,6 +157,8 @@ public class LiveTest {
         final AllCityFragment allCity = open(AllCityFragment.class, Shadows.shadowOf(main).getNextStartedActivity());
         final View all = allCity.getView();
         assertTrue(Host.waitFor(() -> find(all, "湖北") != null));
+        clickRow(all, "河北");
+        assertEquals("130000", Shadows.shadowOf(allCity.getActivity()).getNextStartedActivity().getBundleExtra("bundle").getString("areaCode"));
         clickRow(all, "湖北");
         Intent area = Shadows.shadowOf(allCity.getActivity()).getNextStartedActivity();
         assertEquals("420000", area.getBundleExtra("bundle").getString("areaCode"));
