@@ -97,7 +97,9 @@ public class QiniuStreamer extends BaseStreamView implements
 
 	@Override
 	public void setMuted(boolean muted) {
-		streamingManager.mute(muted);
+		if (streamingManager != null) {
+			streamingManager.mute(muted);
+		}
 	}
 
 	@Override
@@ -106,7 +108,7 @@ public class QiniuStreamer extends BaseStreamView implements
 			CameraStreamingSetting.FaceBeautySetting faceBeautySetting = cameraSetting.getFaceBeautySetting();
 			// Inputs are percentages: 70 becomes 0.7f.
 			faceBeautySetting.beautyLevel = params[0]/100f;
-			faceBeautySetting.whiten = params[1]/100f;
+			faceBeautySetting.whiten = params.length > 1 ? params[1]/100f : faceBeautySetting.whiten;
 			streamingManager.updateFaceBeautySetting(faceBeautySetting);
 		}
 	}
@@ -170,6 +172,9 @@ public class QiniuStreamer extends BaseStreamView implements
 
 	@Override
 	public void setTorch(boolean on) {
+		if (streamingManager == null) {
+			return;
+		}
 		if (on) {
 			streamingManager.turnLightOn();
 		}else{
