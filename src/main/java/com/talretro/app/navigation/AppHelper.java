@@ -108,7 +108,7 @@ public class AppHelper {
 	 * A NaN or infinite value throws NumberFormatException from the BigDecimal constructor.
 	 */
 	public static double roundDecimal(double value, int scale, int roundingMode) {
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(scale, roundingMode);
 		value = bd.doubleValue();
 		return value;
@@ -426,7 +426,7 @@ public class AppHelper {
 				int s = m.start();
 				int e = m.end();
 				//从头开始第四个到倒数第4个替换成*****
-				result = result.replace(result.substring(s + 3, e - 3), "*****");
+				result = result.substring(0, s + 3) + "*****" + result.substring(e - 3);
 			}
 			result = result.replace("\r", "").replace("\n", "").trim();
 			return result;
