@@ -93,6 +93,7 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
                 BaseLiveReq req = (BaseLiveReq) request;
                 GetDictionaryItemResp resp = (GetDictionaryItemResp) response;
                 List<OpenDictionary> dictionaries = resp.getDictionaries();
+                giftList = new ArrayList<>();
                 if (dictionaries != null) {
                     for (OpenDictionary d : dictionaries) {
                         // Only entries with status 1 become gifts. An entry whose value fails to
@@ -120,7 +121,9 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
             } else if (response instanceof GetCashAccountResp) {
                 GetCashAccountResp resp = (GetCashAccountResp) response;
 
-                org.greenrobot.eventbus.EventBus.getDefault().post(fragment.getUser());
+                if (fragment.getUser() != null) {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(fragment.getUser());
+                }
 
 
                 // With no logged-in user, nothing is stored and the callback is not called.
