@@ -638,7 +638,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	public void perforomCommit() {
 		// Only a positive selected total can go on to the order form.
 		if (allPrice > 0) {
-			((ShoppingCartFragment)fragment).openFillOrder(allPrice, savedPrice, stores);
+			((ShoppingCartFragment)fragment).openFillOrder(allPrice, savedPrice, selectedStoreList);
 		} else {
 			ToastUtil.showText(fragment.getContext(), "您还没有选中任何商品");
 		}
