@@ -77,7 +77,9 @@ public class VideoService extends Service implements GestureDetector.OnGestureLi
         EventBus.getDefault().unregister(this);
         VideoEvent event = new VideoEvent();
         // The position must be read before releasePlayer() nulls the player.
-        event.setPosition(mediaPlayer.getCurrentPosition());
+        if (mediaPlayer != null) {
+            event.setPosition(mediaPlayer.getCurrentPosition());
+        }
         EventBus.getDefault().post(event);
         releasePlayer();
         ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
@@ -273,6 +275,10 @@ public class VideoService extends Service implements GestureDetector.OnGestureLi
             status = intent.getIntExtra("status", 2);
             anchorCateType = intent.getIntExtra("anchorCateType", 1);
             seekPosition = intent.getLongExtra("seekPosition", 0);
+            if (floatLayout != null && windowManager != null) {
+                releasePlayer();
+                windowManager.removeView(floatLayout);
+            }
             initFloatWindow();
         }
         return super.onStartCommand(intent, flags, startId);
@@ -291,11 +297,15 @@ public class VideoService extends Service implements GestureDetector.OnGestureLi
             try {
                 mediaPlayer.stop();
                 mediaPlayer.setDataSource("");
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
 
             }
+            try {
+                mediaPlayer.release();
+            } catch (Exception e) {
+
+            }
+            mediaPlayer = null;
         }
     }
 
