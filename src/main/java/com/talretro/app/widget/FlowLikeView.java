@@ -232,8 +232,8 @@ public class FlowLikeView extends RelativeLayout {
         public void onAnimationUpdate(ValueAnimator animation) {
             // The value is the PointF produced by BezierEvaluator for the current fraction.
             PointF point = (PointF) animation.getAnimatedValue();
-            ViewCompat.setTranslationX(child, point.x);
-            ViewCompat.setTranslationY(child, point.y);
+            child.setX(point.x);
+            child.setY(point.y);
             ViewCompat.setAlpha(child, 1 - animation.getAnimatedFraction());
         }
     }
