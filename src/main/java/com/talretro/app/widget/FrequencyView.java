@@ -112,13 +112,12 @@ public class FrequencyView extends View implements View.OnClickListener {
 
     // 线条坐标 的 修正
     private void buildWaves() {
-        // Runs from the constructor, so only padding present at construction time affects x and
-        // bottomEdge.
+        // Runs from the constructor, so only padding present at construction time affects x. Top
+        // padding is applied by onDraw's translate.
         final int left = getPaddingLeft();
-        final int top = getPaddingTop();
         // 4个基准点
         List<WavePoint> controls = new ArrayList<FrequencyView.WavePoint>();
-        bottomEdge = top + spacing;
+        bottomEdge = 2 * spacing;
         for (int i = 0; i < 4; i++) { // 4个线条，起点依次上移 spacing/2
             // Integer division. With spacing = 30, the starts rise by 15, 30, 45 and 60 px.
             float y = bottomEdge - spacing * (i + 1) / 2;// 根据间隔
