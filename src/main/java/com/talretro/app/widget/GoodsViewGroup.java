@@ -136,9 +136,8 @@ public class GoodsViewGroup<X extends TextView> extends ViewGroup {
             if (index > availableWidth) {
                 width = itemMarginH;
                 result += height + itemMarginV;
-            } else {
-                width += childWidth + itemMarginH;
             }
+            width += childWidth + itemMarginH;
 
         }
 
