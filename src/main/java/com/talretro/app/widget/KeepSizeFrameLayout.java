@@ -38,6 +38,6 @@ public class KeepSizeFrameLayout extends FrameLayout {
             firstLayout=false;
         }
         // Needs at least one child. Only child 0 is positioned here.
-        this.getChildAt(0).layout(layoutLeft,layoutTop,layoutRight,layoutBottom);
+        this.getChildAt(0).layout(0,0,layoutRight-layoutLeft,layoutBottom-layoutTop);
     }
 }
