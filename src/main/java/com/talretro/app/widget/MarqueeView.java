@@ -97,16 +97,15 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
                         }
                         if (canvas != null) {
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                            // The baseline sits below the centre by half of dipToPx(textHeight).
+                            // The baseline sits below the centre by half of textHeight.
                             canvas.drawText(text, offsetX, viewCenterY
-                                    + (dipToPx(getContext(), textHeight)) / 2, textPaint);
+                                    + textHeight / 2, textPaint);
                             holder.unlockCanvasAndPost(canvas);
                         }
                         // Average glyph width divided by the step. For example, textWidth 480, 10
                         // characters and step 5 give 9, so 20/9 = 2ms of sleep. A zero quotient
-                        // here, or text that is only spaces, throws ArithmeticException; the catch
-                        // ends that frame without sleeping.
-                        int framerate = textWidth / text.trim().length() / scrollStep;
+                        // counts as 1, and text that is only spaces counts as one character.
+                        int framerate = Math.max(1, textWidth / Math.max(1, text.trim().length()) / scrollStep);
                         framerate = frameDelay / framerate == 0 ? 1 : frameDelay / framerate;
                         if (!Thread.currentThread().isInterrupted()) {
                             Thread.sleep(framerate);
@@ -245,9 +244,11 @@ public class MarqueeView extends SurfaceView implements SurfaceHolder.Callback {
     }
     @Override
     public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
-        // This only resets the flag. A thread whose run loop has already ended does not restart.
+        // A scrolling marquee gets a fresh thread; the old one ends after its current frame.
         if (scrollThread != null) {
-            scrollThread.running = true;
+            scrollThread.running = false;
+            scrollThread = new ScrollThread(holder);
+            scrollThread.start();
         }
     }
 
