@@ -112,6 +112,7 @@ public class ScrollViewContainer extends ViewGroup {
                 dragging = false;
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    scrollTo(scroller.getFinalX(), scroller.getFinalY());
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
