@@ -423,6 +423,8 @@ public class SwipeMenuLayout extends ViewGroup {
                         hasMoved = true;
                     }
                     if (consumeTouch) {
+                        recycleVelocityTracker();
+                        isTouching = false;
                         break;
                     }
                     int velocitySlop = 1000;
