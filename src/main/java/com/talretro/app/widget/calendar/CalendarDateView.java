@@ -101,6 +101,13 @@ public class CalendarDateView extends ViewPager {
                     selectedYear = data.year;
                     selectedMonth = data.month;
                     selectedDay = data.day;
+                    // The tapped page has already marked the tapped cell.
+                    for (int i = 0; i < getChildCount(); i++) {
+                        View child = getChildAt(i);
+                        if (child instanceof CalendarView && child != view) {
+                            ((CalendarView) child).select(selectedYear, selectedMonth, selectedDay);
+                        }
+                    }
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(itemView, index, data);
                     }
