@@ -22,7 +22,7 @@ public class CalendarLayout extends LinearLayout {
 
     @Override
     public void addView(View child) {
-        if (child.getLayoutParams() == null || getChildCount() > 0) {
+        if (getChildCount() > 0) {
             // 内容填满日历下面的空间
             super.addView(child, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         } else {
