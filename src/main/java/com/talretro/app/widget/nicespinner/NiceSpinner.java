@@ -60,6 +60,10 @@ public class NiceSpinner extends TextView {
         if (items != null) {
             dataSource.addAll(items);
         }
+        if (dataSource.isEmpty()) {
+            selectedIndex = 0;
+            setText("");
+        }
         setSelectedIndex(0);
     }
 
