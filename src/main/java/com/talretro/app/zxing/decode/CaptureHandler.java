@@ -88,6 +88,9 @@ public abstract class CaptureHandler extends Handler {
                 }
                 break;
             case DECODE_SUCCEEDED:
+                if (!running) {
+                    break;
+                }
                 running = false;
                 onDecoded((Result) msg.obj);
                 break;
