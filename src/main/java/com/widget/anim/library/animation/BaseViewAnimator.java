@@ -41,6 +41,11 @@ public abstract class BaseViewAnimator extends Animation {
    */
   private Interpolator interpolator;
 
+  /**
+   * Forwarding listener added by the last play, if any
+   */
+  private Animator.AnimatorListener forwardingListener;
+
   public BaseViewAnimator() {
     animatorSet = new AnimatorSet();
   }
@@ -84,9 +89,13 @@ public abstract class BaseViewAnimator extends Animation {
     if (delay > 0) {
       animatorSet.setStartDelay(delay);
     }
+    if (forwardingListener != null) {
+      animatorSet.removeListener(forwardingListener);
+      forwardingListener = null;
+    }
     if (listener != null) {
       // Forwards Animator callbacks to the listener's own method names.
-      animatorSet.addListener(new Animator.AnimatorListener() {
+      forwardingListener = new Animator.AnimatorListener() {
         //根据需要进行自己的动画
         @Override
         public void onAnimationStart(Animator animatorSet) {
@@ -107,7 +116,8 @@ public abstract class BaseViewAnimator extends Animation {
         public void onAnimationCancel(Animator animatorSet) {
           listener.onAnimationCancel2(animatorSet);
         }
-      });
+      };
+      animatorSet.addListener(forwardingListener);
     }
     animatorSet.start();
   }
