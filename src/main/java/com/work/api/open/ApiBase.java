@@ -1,5 +1,6 @@
 package com.work.api.open;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.http.network.RequestParams;
@@ -129,11 +130,12 @@ public class ApiBase {
 					if (!TextUtils.equals(String.valueOf(value),"null")) {
 						String sString = sBuilder.toString();
 						// The first parameter opens the query with "?" unless the url already
-						// contains one.
+						// contains one. Values are percent-encoded, but '%' and '+' are kept, so a
+						// value a caller already URL-encoded goes out unchanged.
 						if (sString.contains("?")) {
-							sBuilder.append("&").append(name).append("=").append(value);
+							sBuilder.append("&").append(name).append("=").append(Uri.encode(String.valueOf(value), "%+"));
 						} else {
-							sBuilder.append("?").append(name).append("=").append(value);
+							sBuilder.append("?").append(name).append("=").append(Uri.encode(String.valueOf(value), "%+"));
 						}
 					}
 				}
