@@ -220,6 +220,14 @@ public class OpenCoupon extends MultipleModel implements Parcelable {
 		return super.equals(object);
 	}
 
+	/**
+	 * Coupons that equal each other always share the same id, so the hash is taken from id.
+	 */
+	@Override
+	public int hashCode() {
+		return id == null ? super.hashCode() : id.hashCode();
+	}
+
 	public int getAppScope() {
 		return appScope;
 	}
