@@ -45,6 +45,11 @@ public class OpenItem extends ClientModel {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
+    }
+
     public String getCreateTime() {
         return createTime;
     }
