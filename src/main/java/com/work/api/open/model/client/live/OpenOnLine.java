@@ -24,6 +24,11 @@ public class OpenOnLine extends ClientModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return userId != null ? userId.hashCode() : 0;
+    }
+
 
     public String getHeadImageUrl() {
         return headImageUrl;
