@@ -35,7 +35,7 @@ public class CurrentMatchResp extends BaseLiveResp {
   }
 
   public int getUserCode() {
-    return userCode;
+    return userCode == null ? 0 : userCode;
   }
 
   public String getUserId() {
