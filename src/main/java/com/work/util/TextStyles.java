@@ -11,6 +11,8 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class TextStyles {
 
@@ -22,10 +24,10 @@ public class TextStyles {
 		StringBuffer fb=new StringBuffer();
 		fb.append("￥");
 		int begin=fb.length();
-		// The "##0.00" pattern always gives two fraction digits. Splitting on '.' expects the
-		// default locale to write a period as the decimal mark. For a negative value the minus
+		// The "##0.00" pattern always gives two fraction digits. Splitting on '.' relies on the
+		// US symbols, which always write a period as the decimal mark. For a negative value the minus
 		// sign lands in prices[0], so it is enlarged too.
-		String[] prices=new DecimalFormat("##0.00").format(v).split("\\.");
+		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v).split("\\.");
 		fb.append(prices[0]);
 		int middle=fb.length();
 		fb.append(".").append(prices[1]);
@@ -42,7 +44,7 @@ public class TextStyles {
 		fb.append("￥");
 		int begin=fb.length();
 		int middle=fb.length();
-		String[] prices=new DecimalFormat("##0.00").format(v).split("\\.");
+		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v).split("\\.");
 		fb.append(prices[0]);
 		int middle1=fb.length();
 		fb.append(".");
@@ -74,7 +76,7 @@ public class TextStyles {
 		int prefixEnd=fb.length();
 		fb.append("￥");
 		int begin=fb.length();
-		String[] prices=new DecimalFormat("##0.00").format(v).split("\\.");
+		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v).split("\\.");
 		fb.append(prices[0]);
 		int middle=fb.length();
 		fb.append(".").append(prices[1]);
