@@ -32,7 +32,8 @@ public class ToastUtil {
 	private static Toast toast;
 	private static Handler handler = new Handler(Looper.getMainLooper());
 	/**
-	 * Held weakly. Once the view is collected, showSequence falls back to Toast.makeText.
+	 * Held weakly. showSequence reads it only when given no view; once it is collected,
+	 * showSequence falls back to Toast.makeText.
 	 */
 	private static WeakReference<View> customView;
 
@@ -68,27 +69,35 @@ public class ToastUtil {
 		}
 	}
 
+	private static View inflateCustomView(Context context, int layoutId) {
+		LayoutInflater inflate = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflate.inflate(layoutId, null);
+		customView = new WeakReference<View>(view);
+		return view;
+	}
+
 	private static void showResource(Context context, int messageResource,
-			int duration) {
+			int duration, View view) {
 		Resources resources = context.getResources();
 		// toString drops any styling in the resource text.
 		CharSequence message = resources.getText(messageResource).toString();
-		showSequence(context, message, duration);
+		showSequence(context, message, duration, view);
 	}
 
 	private static void showSequence(Context context, CharSequence message,
-			int duration) {
+			int duration, View v) {
 		// Cancels first so that at most one toast shows at a time.
 		cancel();
 		boolean usingCustomView = false;
-		if (customView != null) {
-			View v = customView.get();
-			if (v != null) {
-				toast = new Toast(context);
-				toast.setView(v);
-				toast.setDuration(duration);
-				usingCustomView = true;
-			}
+		if (v == null && customView != null) {
+			v = customView.get();
+		}
+		if (v != null) {
+			toast = new Toast(context);
+			toast.setView(v);
+			toast.setDuration(duration);
+			usingCustomView = true;
 		}
 		if (!usingCustomView) {
 			if (textColor != 0x12000000) {
@@ -125,10 +134,10 @@ public class ToastUtil {
 			setBackgroundColor(0xFF333333);
 			// A new custom view is inflated per call. Its text is set here because showSequence
 			// does not write the message into a custom view.
-			setCustomView(context,R.layout.toast_view);
-			TextView toastTextView = (TextView) getView().findViewById(R.id.toast);
+			View toastView = inflateCustomView(context, R.layout.toast_view);
+			TextView toastTextView = (TextView) toastView.findViewById(R.id.toast);
 			toastTextView.setText(message);
-			showSequence(context, message, Toast.LENGTH_SHORT);
+			showSequence(context, message, Toast.LENGTH_SHORT, toastView);
 		}
 	}
 
@@ -143,10 +152,10 @@ public class ToastUtil {
 		if(textRes>0){
 			setPosition(Gravity.BOTTOM, 0, DensityUtil.dip2px(context,100));
 			setBackgroundColor(0xFF333333);
-			setCustomView(context,R.layout.toast_view);
-			TextView toastTextView = (TextView) getView().findViewById(R.id.toast);
+			View toastView = inflateCustomView(context, R.layout.toast_view);
+			TextView toastTextView = (TextView) toastView.findViewById(R.id.toast);
 			toastTextView.setText(textRes);
-			showResource(context, textRes, Toast.LENGTH_SHORT);
+			showResource(context, textRes, Toast.LENGTH_SHORT, toastView);
 		}
 	}
 
