@@ -97,6 +97,8 @@ public class LovelyFragment extends BaseFragment {
         super.onPullDownToRefresh(refreshView);
         // Reset before getPresenterClass, so subclasses that read pageNum ask for page 1.
         pageNum = 1;
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         getPresenterClass();
         loadProducts();
     }
@@ -142,8 +144,9 @@ public class LovelyFragment extends BaseFragment {
                         Counter counter=new Counter();
                         // First child height times rows, where rows is half the adapter size
                         // rounded down. Example: a child 300 px tall with 9 rows gives 300 × 4 =
-                        // 1200.
-                        counter.setCount(recyclerView.getChildAt(0).getHeight()*(adapter.getData().size()/2));
+                        // 1200. With no child laid out the count is 0.
+                        View firstChild = recyclerView.getChildAt(0);
+                        counter.setCount(firstChild == null ? 0 : firstChild.getHeight()*(adapter.getData().size()/2));
                         EventBus.getDefault().post(counter);
                         recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
