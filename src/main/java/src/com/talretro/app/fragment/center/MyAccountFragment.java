@@ -288,7 +288,10 @@ public class MyAccountFragment extends BaseFragment<MyAccountPresenter> {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Runs on both hide and show, because hidden is not checked.
+        // Runs only when this fragment becomes visible again.
+        if (hidden) {
+            return;
+        }
         activity.showTitleBar();
         activity.setTitleText("我的帐号");
     }
