@@ -56,6 +56,7 @@ public class CalendarView extends ViewGroup {
                 return i;
             }
         }
+        setSelection(-1);
         return -1;
     }
 
