@@ -84,6 +84,6 @@ public class CacheUtils {
             value /= 1024;
             unit++;
         }
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
     }
 }
