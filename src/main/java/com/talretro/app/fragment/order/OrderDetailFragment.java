@@ -164,9 +164,12 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Runs on both hide and show, and repeats the page-visible and tracking calls made in
+        // Runs only on show, and repeats the page-visible and tracking calls made in
         // onInitValue.
         super.onHiddenChanged(hidden);
+        if (hidden) {
+            return;
+        }
         activity.pageVisible();
         activity.trackPage("订单详情");
     }
