@@ -266,6 +266,9 @@ public class ShoppingCenterListFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (hidden) {
+            return;
+        }
         activity.resetTitleBar();
     }
 
