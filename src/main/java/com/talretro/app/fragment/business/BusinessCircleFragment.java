@@ -115,6 +115,9 @@ public class BusinessCircleFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (hidden) {
+            return;
+        }
         titleBar.show();
     }
 
