@@ -198,7 +198,11 @@ public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter
     private void releasePlayer() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
