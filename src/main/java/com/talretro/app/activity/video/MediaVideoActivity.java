@@ -687,11 +687,14 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 	 * 释放musicPlayer
 	 */
 	private void releaseMusicPlayer() {
-		// stop() can throw in some player states; catching it lets the release still be attempted
-		// on the next call instead of crashing.
+		// stop() can throw in some player states; release still runs.
 		try {
 			if (musicPlayer != null) {
-				musicPlayer.stop();
+				try {
+					musicPlayer.stop();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				musicPlayer.release();
 				musicPlayer = null;
 			}
