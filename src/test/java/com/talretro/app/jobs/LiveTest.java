@@ -400,6 +400,12 @@ public class LiveTest {
         assertEquals(1, after.getFocusStatus());
     }
 
+    /** J36's reply rule: a phone number in a reply is masked in its middle, also when its digits repeat. */
+    @Test
+    public void replyMasksThePhoneMiddle() {
+        assertEquals("138*****899", com.talretro.app.navigation.AppHelper.maskPhoneNumber("13813813899"));
+    }
+
     /** A gift dearer than the balance is refused with the app's message (a shortfall leads to J41). */
     @Test
     public void giftShortfallIsRefused() throws Exception {

@@ -181,6 +181,19 @@ public class OrderTest {
         assertEquals(0, orders(1).getOrders().get(0).getDetails().get(0).getPostAge(), 0.001);
     }
 
+    /** J18's prices: on a device whose language writes a decimal comma the sum still reads ￥708.80. */
+    @Test
+    public void pricesReadTheSameInACommaLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            TextView view = new TextView(org.robolectric.RuntimeEnvironment.getApplication());
+            assertEquals("￥708.80", com.work.util.TextStyles.priceSpan(708.8, view).toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /**
      * J19: each list tab lists the orders of its status; the 待付款 row pays again through PayDialog
      * and opens the detail, which copies the order number and cancels it; the 待发货 row reminds the
