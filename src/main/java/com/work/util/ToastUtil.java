@@ -62,16 +62,14 @@ public class ToastUtil {
 
 	public static void setCustomView(Context context, int layoutId) {
 		if (context != null) {
-			LayoutInflater inflate = (LayoutInflater) context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			// Inflated without a parent, so the root's XML layout params are not applied.
-			customView = new WeakReference<View>(inflate.inflate(layoutId,null));
+			inflateCustomView(context, layoutId);
 		}
 	}
 
 	private static View inflateCustomView(Context context, int layoutId) {
 		LayoutInflater inflate = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Inflated without a parent, so the root's XML layout params are not applied.
 		View view = inflate.inflate(layoutId, null);
 		customView = new WeakReference<View>(view);
 		return view;
