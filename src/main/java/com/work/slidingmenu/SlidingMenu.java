@@ -151,13 +151,6 @@ public class SlidingMenu extends FrameLayout {
         }
     }
 
-    /**
-     * Toggles the menu (the name its open button calls).
-     */
-    public void b() {
-        toggle();
-    }
-
     private void updateBehindMargins() {
         LayoutParams lp = (LayoutParams) behind.getLayoutParams();
         lp.leftMargin = mode == RIGHT ? behindOffset : 0;

@@ -65,7 +65,7 @@ public class HomeLeftMenu implements View.OnClickListener {
         openMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                slidingMenu.b();
+                slidingMenu.toggle();
             }
         });
     }
