@@ -534,7 +534,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             progressView = inflater.inflate(R.layout.progress, null);
             WindowManager.LayoutParams params = null;
             if (!cancle) {
-                params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenHeight(this) - getToolbarHeight()),
+                params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight(this) - getToolbarHeight(),
                         WindowManager.LayoutParams.TYPE_APPLICATION,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
                 params.gravity = Gravity.BOTTOM;

@@ -59,7 +59,7 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
     public RecyclerView getRecyclerView() {
         RecyclerView recyclerView = null;
         if (refreshView instanceof PullToRefreshRecyclerView) {
-            recyclerView = (RecyclerView) ((PullToRefreshRecyclerView) refreshView).getRefreshableView();
+            recyclerView = ((PullToRefreshRecyclerView) refreshView).getRefreshableView();
         }
         return recyclerView;
     }
@@ -105,7 +105,7 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
     }
 
     public ListView configureListView(PullToRefreshListView listView) {
-        ListView list = (ListView) listView.getRefreshableView();
+        ListView list = listView.getRefreshableView();
         list.setVerticalScrollBarEnabled(false);
         list.setFooterDividersEnabled(false);
         list.setHeaderDividersEnabled(false);

@@ -297,11 +297,9 @@ public class ImageLoader2 extends Handler {
 			final SimpleDraweeView imageView,
 			final ImageRequestBuilder imageRequestBuilder,
 			final boolean animate, final Callback listener) {
-		return (com.facebook.drawee.backends.pipeline.PipelineDraweeController) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
-		((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
-		((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)
+		return (com.facebook.drawee.backends.pipeline.PipelineDraweeController)
 		com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-				.setImageRequest(imageRequestBuilder.build()))
+				.setImageRequest(imageRequestBuilder.build())
 				.setControllerListener(new com.facebook.drawee.controller.ControllerListener() {
 
 					public void onRelease(final String id) {
@@ -366,8 +364,8 @@ public class ImageLoader2 extends Handler {
 						}
 					}
 
-				})).setOldController(imageView.getController()))
-				.setAutoPlayAnimations(true)).build();
+				}).setOldController(imageView.getController())
+				.setAutoPlayAnimations(true).build();
 	}
 
 	private int maxWidth ;

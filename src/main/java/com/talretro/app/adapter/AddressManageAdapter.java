@@ -48,7 +48,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
             @Override
             public void onClick(View v) {
 
-                ((AddressManagePresenter) fragment.presenter).setDefaultAddress(address.getAddress_id(),
+                fragment.presenter.setDefaultAddress(address.getAddress_id(),
                         holder.getLayoutPosition());
 
             }
@@ -79,7 +79,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<OpenAddress, BaseView
                         }, new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                ((AddressManagePresenter) fragment.presenter).deleteAddress(address.getAddress_id(),
+                                fragment.presenter.deleteAddress(address.getAddress_id(),
                                         holder.getLayoutPosition());
                                 fragment.dismissDialog();
                             }

@@ -222,7 +222,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
         // -1 and a null item are never full span. Types 101 and 5 are, so followed users take one
         // whole row each.
         if (position != -1) {
-            MultipleModel multipleModel = (MultipleModel) getItem(position);
+            MultipleModel multipleModel = getItem(position);
             return multipleModel != null && (multipleModel.getItemType() == 101 || multipleModel.getItemType() == 5);
         } else {
             return false;

@@ -60,9 +60,9 @@ public class FansDialog extends BottomBaseDialog<FansDialog> implements Response
     public void setUiBeforShow() {
         titleView.setText("粉丝:" + fansCount);
         refreshView.setOnRefreshListener(this);
-        ((RecyclerView) refreshView.getRefreshableView()).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+        refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         fansAdapter = new FansAdapter(null, mContext);
-        ((RecyclerView) refreshView.getRefreshableView()).setAdapter(fansAdapter);
+        refreshView.getRefreshableView().setAdapter(fansAdapter);
         refreshView.setScrollLoadEnabled(true);
         requestFans(userId);
     }

@@ -137,7 +137,7 @@ public class StreamingRecommendDialog extends BaseDialog implements RecommendPro
                     presenter.getRecommendList(keyword);
                 }
             });
-            recyclerView = (RecyclerView) goodsList.getRefreshableView();
+            recyclerView = goodsList.getRefreshableView();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
             // The adapter was created with null data, so it is cleared and then filled from the

@@ -123,7 +123,7 @@ public class VideoRecommendDialog extends BaseDialog implements RecommendProduct
             if (pendingProducts != null) {
                 goodsCount.setText("" + total);
             }
-            recyclerView = (RecyclerView) goodsList.getRefreshableView();
+            recyclerView = goodsList.getRefreshableView();
             adapter = new VideoRecommendAdapter(null, fragment);
             goodsList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
                 @Override

@@ -137,7 +137,7 @@ public class LocationHelper implements AMapLocationListener {
                     byte[] buffer = new byte[inputStream.available()];
                     inputStream.read(buffer);
                     String result = new String(buffer, "utf-8");
-                    AddressModel address = (AddressModel) JsonParser.getInstance().fromJson(result, AddressModel.class);
+                    AddressModel address = JsonParser.getInstance().fromJson(result, AddressModel.class);
                     addresses = address.getList();
                     if (addresses != null) {
                         boolean found = false;

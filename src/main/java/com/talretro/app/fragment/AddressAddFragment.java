@@ -82,7 +82,7 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
             byte[] arrayOfByte = new byte[inputStream.available()];
             inputStream.read(arrayOfByte);
             String str = new String(arrayOfByte, "utf-8");
-            AddressModel addressModel = (AddressModel) JsonParser.getInstance().fromJson(str, AddressModel.class);
+            AddressModel addressModel = JsonParser.getInstance().fromJson(str, AddressModel.class);
             if (addressModel != null) {
                 addressList = addressModel.getList();
                 addressWheel.setAddresses(addressList);

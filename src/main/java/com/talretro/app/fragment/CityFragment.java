@@ -385,7 +385,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             byte[] buffer = new byte[length];
             is.read(buffer);
             String result = new String(buffer, "utf-8");
-            addressModel = (AddressModel) JsonParser.getInstance().fromJson(result, AddressModel.class);
+            addressModel = JsonParser.getInstance().fromJson(result, AddressModel.class);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

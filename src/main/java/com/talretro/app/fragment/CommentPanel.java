@@ -357,7 +357,7 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
         refreshView = playerFragment == null ? yangtzeFragment.newRecyclerView() : playerFragment.newRecyclerView();
         refreshView.setOnRefreshListener(this);
         whiteUi.addView(refreshView, new ViewGroup.LayoutParams(-1, -1));
-        RecyclerView recyclerView = (RecyclerView) refreshView.getRefreshableView();
+        RecyclerView recyclerView = refreshView.getRefreshableView();
         recyclerView.setBackgroundResource(R.color.white);
         recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivityContext(), 1, 6, this.getActivityContext().getResources().getColor(R.color.transparent)));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));

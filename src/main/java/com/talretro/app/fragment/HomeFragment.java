@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment<BasePresenter> {
                 String json = CacheUtil.getString("CATE_TYPE");
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        CateTypeResp cateTypeResp = (CateTypeResp) JsonParser.getInstance().fromJson(json, CateTypeResp.class);
+                        CateTypeResp cateTypeResp = JsonParser.getInstance().fromJson(json, CateTypeResp.class);
                         showCategories(cateTypeResp.getCateTypes());
                     } catch (Exception e) {
                         e.printStackTrace();

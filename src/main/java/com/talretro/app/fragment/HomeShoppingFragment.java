@@ -41,7 +41,7 @@ public class HomeShoppingFragment extends BaseFragment implements BaseRecyclerAd
 
     @Override
     public void onItemClick(BaseRecyclerAdapter adapter, View view, final int position) {
-        OpenBusinessDistrictMap map = (OpenBusinessDistrictMap) mallAdapter.getItem(position);
+        OpenBusinessDistrictMap map = mallAdapter.getItem(position);
         Bundle toBundle = new Bundle();
         toBundle.putString("mapId", map.getMapId());
         toBundle.putString("mallName", map.getMapName());

@@ -97,8 +97,8 @@ public class MineFunctionFragment extends BaseFragment implements BaseQuickAdapt
 	@Override
 	public void onInitValue() {
 		super.onInitValue();
-		recyclerView.addItemDecoration(((com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder) ((com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder) new com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder(activity)
-				.showLastDivider().positionInsideItem(true).colorResId(R.color.divider_line).sizeResId(R.dimen.recycler_driver)).positionInsideItem(false)).build());
+		recyclerView.addItemDecoration(new com.prinevo.refresh.divider.HorizontalDividerItemDecoration.Builder(activity)
+				.showLastDivider().positionInsideItem(true).colorResId(R.color.divider_line).sizeResId(R.dimen.recycler_driver).positionInsideItem(false).build());
 		recyclerView.addItemDecoration(new com.prinevo.refresh.divider.VerticalDividerItemDecoration.Builder(activity).colorResId(R.color.divider_line).sizeResId(R.dimen.recycler_driver)
 				.positionInsideItem(false).build());
 		recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);

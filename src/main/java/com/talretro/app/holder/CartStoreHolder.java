@@ -54,28 +54,28 @@ public class CartStoreHolder extends FragmentViewHolder<ShoppingCartFragment, Op
                     // been rebound.
                     @Override
                     public void onItemDelete(final int childPosition) {
-                        ((ShoppingCartPresenter) fragment.presenter).removeCart(getAdapterPosition(), childPosition);
+                        fragment.presenter.removeCart(getAdapterPosition(), childPosition);
                     }
 
                     @Override
                     public void onNumberChanged(int childPositon, int number) {
                         // The goods entry is looked up in the outer adapter's data, first by store
                         // position and then by child position.
-                        OpenStoreSelect model = (OpenStoreSelect) ((OpenStore) ((HeaderFooterAdapter) CartStoreHolder.this.getAdapter()).getData().get(getAdapterPosition())).getSelects().get(childPositon);
-                        ((ShoppingCartPresenter) fragment.presenter).modifyCart(model.getId(), number, model.getSpecgroupId(), false, getAdapterPosition(), childPositon);
+                        OpenStoreSelect model = ((OpenStore) ((HeaderFooterAdapter) CartStoreHolder.this.getAdapter()).getData().get(getAdapterPosition())).getSelects().get(childPositon);
+                        fragment.presenter.modifyCart(model.getId(), number, model.getSpecgroupId(), false, getAdapterPosition(), childPositon);
                     }
 
                     @Override
                     public void onSpecGroupEdit(int childPositon, String specgroupId) {
                         // The entry's current quantity is sent along with the newly chosen spec
                         // group.
-                        OpenStoreSelect model = (OpenStoreSelect) ((OpenStore) ((HeaderFooterAdapter) CartStoreHolder.this.getAdapter()).getData().get(getAdapterPosition())).getSelects().get(childPositon);
-                        ((ShoppingCartPresenter) fragment.presenter).getProductDetail(model.getProductId(), model.getId(), specgroupId, model.getSelectNum(), getAdapterPosition(), childPositon);
+                        OpenStoreSelect model = ((OpenStore) ((HeaderFooterAdapter) CartStoreHolder.this.getAdapter()).getData().get(getAdapterPosition())).getSelects().get(childPositon);
+                        fragment.presenter.getProductDetail(model.getProductId(), model.getId(), specgroupId, model.getSelectNum(), getAdapterPosition(), childPositon);
                     }
 
                     @Override
                     public void onCheckedChanged(boolean checked, String specGroupSelectID) {
-                        ((ShoppingCartPresenter) fragment.presenter).checkCart(checked, specGroupSelectID);
+                        fragment.presenter.checkCart(checked, specGroupSelectID);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class CartStoreHolder extends FragmentViewHolder<ShoppingCartFragment, Op
         }
 
         // Fragment-wide edit mode hides the coupon button even when coupons exist.
-        if (((ShoppingCartFragment) fragment).editMode) {
+        if (fragment.editMode) {
             getcoupon.setVisibility(View.INVISIBLE);
         }
     }
@@ -182,7 +182,7 @@ public class CartStoreHolder extends FragmentViewHolder<ShoppingCartFragment, Op
 
             //点击店铺全选
             case R.id.check_store:
-                ((ShoppingCartFragment) fragment).presenter.performCheckStore(checkStore, getAdapterPosition());
+                fragment.presenter.performCheckStore(checkStore, getAdapterPosition());
                 break;
             //点击获取优惠券
             case R.id.getcoupon:

@@ -100,7 +100,7 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
                         // parse is skipped, so one bad entry does not drop the others.
                         if (d.getStatus() == 1) {
                             try {
-                                Gift e = (Gift) JsonParser.getInstance().fromJson(d.getDicValue(), Gift.class);
+                                Gift e = JsonParser.getInstance().fromJson(d.getDicValue(), Gift.class);
                                 giftList.add(e);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -65,6 +65,6 @@ public class HotSalesPresenter extends BasePresenter<HotSalesFragment> {
      * The adapter item must be an OpenProduct, otherwise the cast fails.
      */
     public void performClick(ProductInfoAdapter adapter, int position) {
-        fragment.openProduct((OpenProduct) adapter.getItem(position));
+        fragment.openProduct(adapter.getItem(position));
     }
 }

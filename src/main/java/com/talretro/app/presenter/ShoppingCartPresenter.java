@@ -170,7 +170,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 
 			if (stores.size() == 0) {
 				fragment.hideBottomBar();
-				((ShoppingCartFragment) fragment).showStores(stores);
+				fragment.showStores(stores);
 
 			} else {
 				recalculatePrices();
@@ -417,13 +417,13 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	 * Without a login, the login fragment is shown instead.
 	 */
 	public void getCartList() {
-		BaseActivity activity = (BaseActivity) ((ShoppingCartFragment)fragment).activity;
+		BaseActivity activity = (BaseActivity) fragment.activity;
 		if(activity.checkLogin(BaseActivity.LoginTips.dialog)){
 			ShowCartReq req = new ShowCartReq();
 			req.setToken(fragment.getToken3());
 			UserOrderApi.getInstance().showCart(req, this);
 		}else{
-			((ShoppingCartFragment) fragment).activity.showFragment(((ShoppingCartFragment) fragment).activity.getLoginFragment());
+			fragment.activity.showFragment(fragment.activity.getLoginFragment());
 		}
 	}
 
@@ -456,7 +456,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 		}
 
 		fragment.updateCartCount(productCount);
-		((ShoppingCartFragment) fragment).showStores(stores);
+		fragment.showStores(stores);
 	}
 
 	/**
@@ -464,7 +464,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	 * state kept.
 	 */
 	public void checkAll(boolean isCheck) {
-		BaseActivity activity = (BaseActivity) ((ShoppingCartFragment)fragment).activity;
+		BaseActivity activity = (BaseActivity) fragment.activity;
 		if(activity.checkLogin(BaseActivity.LoginTips.dialog)){
 			fragment.showProgressLoading();
 			CheckProductCartReq req = new CheckProductCartReq();
@@ -480,7 +480,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	 * id may be several ids joined with commas.
 	 */
 	public void checkCart(Boolean isCheck, String id) {
-		BaseActivity activity = (BaseActivity) ((ShoppingCartFragment)fragment).activity;
+		BaseActivity activity = (BaseActivity) fragment.activity;
 		if(activity.checkLogin(BaseActivity.LoginTips.dialog)){
 			fragment.showProgressLoading();
 			CheckProductCartReq req = new CheckProductCartReq();
@@ -540,7 +540,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	 */
 	public void modifyCart(final String id, final int count, String specId, boolean hasSpec,
 						   final int tagInStore, final int position) {
-		BaseActivity activity = (BaseActivity) ((ShoppingCartFragment)fragment).activity;
+		BaseActivity activity = (BaseActivity) fragment.activity;
 		if(activity.checkLogin(BaseActivity.LoginTips.dialog)){
 			fragment.showProgressLoading();
 			final boolean isSpec = hasSpec;
@@ -594,7 +594,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	 * arrives.
 	 */
 	public void removeCart(int tagInStore, int position) {
-		BaseActivity activity = (BaseActivity) ((ShoppingCartFragment)fragment).activity;
+		BaseActivity activity = (BaseActivity) fragment.activity;
 		if(activity.checkLogin(BaseActivity.LoginTips.dialog)){
 			fragment.showProgressLoading();
 			OpenStoreSelect select = stores.get(tagInStore).getSelects().get(position);
@@ -638,7 +638,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	public void perforomCommit() {
 		// Only a positive selected total can go on to the order form.
 		if (allPrice > 0) {
-			((ShoppingCartFragment)fragment).openFillOrder(allPrice, savedPrice, selectedStoreList);
+			fragment.openFillOrder(allPrice, savedPrice, selectedStoreList);
 		} else {
 			ToastUtil.showText(fragment.getContext(), "您还没有选中任何商品");
 		}

@@ -150,7 +150,7 @@ public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter
         startRefresh();
         recyclerView.addItemDecoration(new SpaceDividerBuilder(this).size(3).colorRes(R.color.bg_content).build());
         setTitleText("云音乐");
-        ((TextView) setRightText("确定")).setTextColor(ContextCompat.getColor(this, R.color.color_f15a23));
+        setRightText("确定").setTextColor(ContextCompat.getColor(this, R.color.color_f15a23));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CloudMusicActivity extends BaseActivity implements BaseQuickAdapter
         musicAdapter.notifyItemChanged(position);
         musicAdapter.notifyItemChanged(oldSelectedPosition);
 
-        OpenMusic music = (OpenMusic) musicAdapter.getItem(position);
+        OpenMusic music = musicAdapter.getItem(position);
         selectedMusic = music;
 
         String songUrl = music.getSongUrl();

@@ -108,7 +108,7 @@ public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter
 
         recyclerView.addItemDecoration(new SpaceDividerBuilder(this).colorRes(R.color.bg_content).size(3).build());
         setTitleText("本地音乐");
-        ((TextView) setRightText("确定")).setTextColor(ContextCompat.getColor(this, R.color.color_f15a23));
+        setRightText("确定").setTextColor(ContextCompat.getColor(this, R.color.color_f15a23));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void run() {
-                OpenMusic music = (OpenMusic) musicAdapter.getItem(position);
+                OpenMusic music = musicAdapter.getItem(position);
                 selectedMusic = music;
 
                 String songUrl = music.getSongUrl();

@@ -203,7 +203,7 @@ public class BrandStreetFragment extends BaseFragment<BrandStreePresenter> {
         super.onInitView();
         activity.setTitle("品牌街");
         // The action has empty text and shows only the search icon as a right-hand drawable.
-        TextView addRightAction = (TextView) activity.addRightAction("");
+        TextView addRightAction = activity.addRightAction("");
         addRightAction.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_search, 0);
         addRightAction.setOnClickListener(new View.OnClickListener() {
 
@@ -227,7 +227,7 @@ public class BrandStreetFragment extends BaseFragment<BrandStreePresenter> {
                 // duplicate banner images.
                 bannerUrls.clear();
                 for (int i = 0; i < resp.getBanner().size(); i++) {
-                    bannerUrls.add(((OpenAdvert) resp.getBanner().get(i)).getImageUrl());
+                    bannerUrls.add(resp.getBanner().get(i).getImageUrl());
                 }
 
                 initBanner();

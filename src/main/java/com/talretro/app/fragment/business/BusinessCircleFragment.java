@@ -64,7 +64,7 @@ public class BusinessCircleFragment extends BaseFragment {
             // When cached JSON exists it is drawn as page 1. The progress spinner is shown only
             // when there is no cache.
             if (!TextUtils.isEmpty(str)) {
-                GetBusinessDistrictMapResp resp = (GetBusinessDistrictMapResp) JsonParser.getInstance().fromJson(str, GetBusinessDistrictMapResp.class);
+                GetBusinessDistrictMapResp resp = JsonParser.getInstance().fromJson(str, GetBusinessDistrictMapResp.class);
                 showBusinessDistricts(resp.getBusinessDistrictMaps(), 1);
             } else {
                 showProgressLoading();
@@ -173,7 +173,7 @@ public class BusinessCircleFragment extends BaseFragment {
         businessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenBusinessDistrictMap districtMap = (OpenBusinessDistrictMap) businessAdapter.getItem(position);
+                OpenBusinessDistrictMap districtMap = businessAdapter.getItem(position);
                 openShoppingCenter(districtMap);
             }
         });

@@ -91,7 +91,7 @@ public class BusinessListFragment extends BaseFragment<BusinessListPresenter> {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenProduct openProduct = (OpenProduct) BusinessListFragment.this.adapter.getItem(position);
+                OpenProduct openProduct = BusinessListFragment.this.adapter.getItem(position);
                 AppHelper.openProductOrStore(getContext(), openProduct.getProductId(), openProduct.getStoreId(), openProduct.getIndustrys());
             }
         });

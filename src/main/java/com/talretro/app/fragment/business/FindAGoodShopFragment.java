@@ -110,7 +110,7 @@ public class FindAGoodShopFragment extends BaseFragment<FindAGoodShopPresenter> 
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("storeId", ((OpenFloorStore) storeAdapter.getItem(position)).getStoreId());
+                bundle.putString("storeId", storeAdapter.getItem(position).getStoreId());
                 startFragment(ShopFragment.class,bundle);
             }
         });

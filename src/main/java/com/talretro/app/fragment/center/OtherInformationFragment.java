@@ -180,7 +180,7 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
                     byte[] localbyte = new byte[length];
                     localInputStream.read(localbyte);
                     String resultStr = new String(localbyte, "utf-8");
-                    AddressModel addressModel = (AddressModel) JsonParser.getInstance().fromJson(resultStr, AddressModel.class);
+                    AddressModel addressModel = JsonParser.getInstance().fromJson(resultStr, AddressModel.class);
                     if (addressModel != null) {
                         addressList = addressModel.getList();
                     }

@@ -212,7 +212,7 @@ public class NearbyFragment extends BaseFragment {
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CityItem item = (CityItem) categoryAdapter.getItem(position);
+                CityItem item = categoryAdapter.getItem(position);
                 // "更多" is matched by name before the position check, so it wins wherever it sits.
                 if ("更多".equals(item.getCityName())) {
                     openPage(AllCityFragment.class);

@@ -417,7 +417,7 @@ public class RecommendFragment extends BaseFragment<BasePresenter> {
                 String index = CacheUtil.get("RECOMMEND");
                 if (!TextUtils.isEmpty(index)){
                     try {
-                        AppIndexResp resp = (AppIndexResp)JsonParser.getInstance().fromJson(index,AppIndexResp.class);
+                        AppIndexResp resp = JsonParser.getInstance().fromJson(index,AppIndexResp.class);
                         showBanner(resp.getBanner());
                         showHeadlines(resp.getNotice());
                         showLives(resp.getLive());

@@ -96,13 +96,13 @@ public class IntegralBuySuccessFragment extends BaseFragment {
                 activity.finish();
             }
         });
-        emptyView = (View) heardView.findViewById(R.id.emptyView);
+        emptyView = heardView.findViewById(R.id.emptyView);
         adapter.addHeaderView(heardView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenProduct openProduct = (OpenProduct) IntegralBuySuccessFragment.this.adapter.getData().get(position);
+                OpenProduct openProduct = IntegralBuySuccessFragment.this.adapter.getData().get(position);
                 AppHelper.openProductOrStore(getContext(), openProduct.getProductId(), openProduct.getStoreId(),openProduct.getIndustrys());
             }
         });

@@ -112,7 +112,7 @@ public class IntegralCenterFragment extends BaseFragment {
                 openPage(IntegralProductDetailFragment.class, bundle);
             }
         });
-        emptyView = (View) mHeardView.findViewById(R.id.emptyView);
+        emptyView = mHeardView.findViewById(R.id.emptyView);
         integralNumView = (TextView) mHeardView.findViewById(R.id.integralNum);
         receiveRecordView = (TextView) mHeardView.findViewById(R.id.receiveRecord);
         // Header views use this fragment as their listener, so their clicks reach onClick together

@@ -137,10 +137,10 @@ public class LiveChatClient {
                 // gifts.
                 if (fragment instanceof LiveVideoFragment || fragment instanceof LiveStreamingFragment) {
                     String str = CacheUtil.getString("gift");
-                    body = (GetDictionaryItemResp) JsonParser.getInstance().fromJson(str, GetDictionaryItemResp.class);
+                    body = JsonParser.getInstance().fromJson(str, GetDictionaryItemResp.class);
                 } else if (fragment instanceof VideoFragment || fragment instanceof StreamingFragment) {
                     String str = CacheUtil.getString("votegift");
-                    body = (GetDictionaryItemResp) JsonParser.getInstance().fromJson(str, GetDictionaryItemResp.class);
+                    body = JsonParser.getInstance().fromJson(str, GetDictionaryItemResp.class);
                 } else {
                     return;
                 }
@@ -151,7 +151,7 @@ public class LiveChatClient {
                         // without dropping the rest.
                         if (dictionary.getStatus() == 1) {
                             try {
-                                Gift gift = (Gift) JsonParser.getInstance().fromJson(dictionary.getDicValue(), Gift.class);
+                                Gift gift = JsonParser.getInstance().fromJson(dictionary.getDicValue(), Gift.class);
                                 // A repeated gift id overwrites the earlier entry.
                                 gifts.put(gift.getGiftId(), gift);
                             } catch (Exception e) {
@@ -311,7 +311,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -332,7 +332,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -353,7 +353,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -374,7 +374,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -395,7 +395,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -416,7 +416,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -437,7 +437,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -461,7 +461,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -482,7 +482,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -503,7 +503,7 @@ public class LiveChatClient {
             JSONObject obj = (JSONObject) args[0];
             SocketMode mode = null;
             try {
-                mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+                mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -525,7 +525,7 @@ public class LiveChatClient {
     		JSONObject obj = (JSONObject) args[0];
     		SocketMode mode = null;
     		try {
-    			mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+    			mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
     		} catch (IOException e) {
     			e.printStackTrace();
     		}
@@ -546,7 +546,7 @@ public class LiveChatClient {
     		JSONObject obj = (JSONObject) args[0];
     		SocketMode mode = null;
     		try {
-    			mode = (SocketMode) JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
+    			mode = JsonParser.getInstance().fromJson(obj.toString(), SocketMode.class);
     		} catch (IOException e) {
     			e.printStackTrace();
     		}

@@ -92,7 +92,7 @@ public class NewsHomeFragment extends BaseFragment implements BaseQuickAdapter.O
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int kindCode = ((OpenUnreadMessage) this.adapter.getItem(position)).getKindCode();
+        int kindCode = this.adapter.getItem(position).getKindCode();
         // A kind code with no case does nothing on tap. For example, 1001 opens
         // ActivityNewsFragment and 2100 opens OfficialNewsFragment.
         switch (kindCode){

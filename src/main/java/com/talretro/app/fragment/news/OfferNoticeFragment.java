@@ -87,7 +87,7 @@ public class OfferNoticeFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
                 // position is used directly as an index into the list returned by e().
-                b.putString("url", ((OpenMessage) OfferNoticeFragment.this.adapter.getData().get(position)).getMessageUrl());
+                b.putString("url", OfferNoticeFragment.this.adapter.getData().get(position).getMessageUrl());
                 openPage(WebViewFragment.class, b);
             }
         });

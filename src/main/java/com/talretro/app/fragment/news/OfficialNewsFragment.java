@@ -86,7 +86,7 @@ public class OfficialNewsFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
                 // The adapter position indexes the list from e() directly.
-                b.putString("url", ((OpenMessage) OfficialNewsFragment.this.adapter.getData().get(position)).getMessageUrl());
+                b.putString("url", OfficialNewsFragment.this.adapter.getData().get(position).getMessageUrl());
                 openPage(WebViewFragment.class, b);
             }
         });

@@ -81,7 +81,7 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                selectCoupon(position, ((OpenCoupon) OrderCouponFragment.this.adapter.getData().get(position)).isCheck());
+                selectCoupon(position, OrderCouponFragment.this.adapter.getData().get(position).isCheck());
             }
         });
         showProgressLoading();
@@ -136,7 +136,7 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
         for (OpenCoupon coupon : data) {
             coupon.setCheck(false);
         }
-        OpenCoupon coupon = (OpenCoupon) adapter.getData().get(position);
+        OpenCoupon coupon = adapter.getData().get(position);
         // Tapping the already checked coupon clears the selection
         if (!isUsed) {
             coupon.setCheck(true);

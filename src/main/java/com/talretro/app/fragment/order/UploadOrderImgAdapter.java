@@ -115,8 +115,8 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
             if (position < 0) {
                 return;
             }
-            ((UploadImgItem) getItem(position)).setUploaded(true);
-            ((UploadImgItem) getItem(position)).setImgUrl(imgId);
+            getItem(position).setUploaded(true);
+            getItem(position).setImgUrl(imgId);
             notifyItemChanged(position);
         } else {
             ToastUtil.showText(fragment5.getContext(),

@@ -73,7 +73,7 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap opens that row's user home page by user id.
-                AppHelper.openUserHome(getContext(), ((OpenSearch) SearchLiveFragment.this.adapter.getItem(position)).getUserId());
+                AppHelper.openUserHome(getContext(), SearchLiveFragment.this.adapter.getItem(position).getUserId());
             }
         });
         triggerRefresh();

@@ -71,7 +71,7 @@ public class SearchProductFragment extends BaseFragment<SearchProductPresenter> 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenSearch product = (OpenSearch) SearchProductFragment.this.adapter.getItem(position);
+                OpenSearch product = SearchProductFragment.this.adapter.getItem(position);
                 // A tap opens the product or store using the row's product id, store id and
                 // industrys.
                 AppHelper.openProductOrStore(getContext(), product.getProductId(), product.getStoreId(), product.getIndustrys());

@@ -72,7 +72,7 @@ public class SearchShopFragment extends BaseFragment<SearchShopPresenter> {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OpenSearch product = (OpenSearch) SearchShopFragment.this.adapter.getItem(position);
+                OpenSearch product = SearchShopFragment.this.adapter.getItem(position);
                 // A tap opens the store using the row's store id and industrys. The row is read as
                 // OpenSearch even though it is named product.
                 AppHelper.openStore(getContext(), product.getStoreId(), product.getIndustrys());

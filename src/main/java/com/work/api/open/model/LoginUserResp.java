@@ -23,7 +23,7 @@ public class LoginUserResp extends BaseResp {
             // result must be a String here, because this cast sits outside the try.
             String json = (String) result;
             try {
-                User u = (User) JsonParser.getInstance().fromJson(json, User.class);
+                User u = JsonParser.getInstance().fromJson(json, User.class);
                 GreenDao.getSession().getUserDao().deleteAll();
                 GreenDao.getSession().getUserDao().insert(u);
                 setUser(u);

@@ -30,7 +30,7 @@ public class ThreePartyLoginResp extends BaseResp {
             // The cast sits outside the try, so a non-String resultObj is not caught here.
             String resultMsg = (String) resultObj;
             try {
-                User user = (User) JsonParser.getInstance().parse(resultMsg, User.class);
+                User user = JsonParser.getInstance().parse(resultMsg, User.class);
                 // Clearing before insert leaves exactly one stored user. An insert failure comes
                 // after this delete has already run.
                 GreenDao.getSession().getUserDao().deleteAll();

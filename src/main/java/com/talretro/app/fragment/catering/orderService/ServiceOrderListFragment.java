@@ -131,7 +131,7 @@ public class ServiceOrderListFragment extends BaseFragment {
                 } else if (resp.getStatus() == 1) {
                     ToastUtil.showText(getContext(), "预约已取消");
                     int position = (Integer) rs.getPositionParams(0);
-                    OpenReservation reservation = (OpenReservation) adapter.getData().get(position);
+                    OpenReservation reservation = adapter.getData().get(position);
                     // Status 3 makes ReservationAdapter show the cancelled label with its "已取消"
                     // text.
                     reservation.setStatus(3);
