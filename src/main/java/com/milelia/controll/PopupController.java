@@ -370,7 +370,7 @@ public class PopupController {
     /**
      * Returns the context of the current content view, set whenever the content view changes.
      */
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 

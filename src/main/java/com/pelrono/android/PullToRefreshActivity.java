@@ -195,7 +195,7 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
      */
     public void updateHasMoreData(boolean loadMoreEnabled) {
         hasMoreData = loadMoreEnabled;
-        setHasMoreData3(refreshView, loadMoreEnabled);
+        setHasMoreData(refreshView, loadMoreEnabled);
     }
 
     /**
@@ -212,7 +212,7 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
         }
     }
 
-    public void setHasMoreData3(PullToRefreshBase refreshView, boolean moreData) {
+    public void setHasMoreData(PullToRefreshBase refreshView, boolean moreData) {
         if (refreshView instanceof PullToRefreshListView) {
             ((PullToRefreshListView) refreshView).setHasMoreData(moreData);
         }

@@ -184,7 +184,7 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
         // The flag is stored so onResult can apply it again after each response.
         this.loadMoreEnabled = loadMoreEnabled;
-        activity.setHasMoreData3(pullToRefreshView,loadMoreEnabled);
+        activity.setHasMoreData(pullToRefreshView,loadMoreEnabled);
     }
 
     public boolean isScrollLoadEnabled() {

@@ -107,7 +107,7 @@ public class ChatHelper {
       EventBus.getDefault().register(this);
       readyFlag = true;
     }
-    currentUser = getCurrentUser2();
+    currentUser = getCurrentUser();
     if (currentUser != null && !currentUser.getUserId().equals(EMClient.getInstance().getCurrentUser())) {
       EMClient.getInstance().login(currentUser.getUserId(), currentUser.getToken(), null);
       contacts = null;
@@ -371,13 +371,13 @@ public class ChatHelper {
     }
   }
 
-  public UserDao getUserDao2() {
+  public UserDao getUserDao() {
     return GreenDao.getSession().getUserDao();
   }
 
-  public User getCurrentUser2() {
+  public User getCurrentUser() {
     // First row of the query, or null when there is none.
-    List<User> users = getUserDao2().queryBuilder().list();
+    List<User> users = getUserDao().queryBuilder().list();
     return users.size() == 0 ? null : users.get(0);
   }
 }

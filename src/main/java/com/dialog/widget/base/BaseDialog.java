@@ -225,21 +225,21 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         dismissing = true;
         dismissAnim.withListener(new com.widget.anim.library.animation.BaseViewAnimator.AnimatorEventListener() {
             @Override
-            public void onAnimationStart2(android.animation.Animator animatorSet) {
+            public void onAnimationStart(android.animation.Animator animatorSet) {
             }
 
             @Override
-            public void onAnimationRepeat2(android.animation.Animator animatorSet) {
+            public void onAnimationRepeat(android.animation.Animator animatorSet) {
             }
 
             @Override
-            public void onAnimationEnd2(android.animation.Animator animatorSet) {
+            public void onAnimationEnd(android.animation.Animator animatorSet) {
                 dismissing = false;
                 BaseDialog.super.dismiss();
             }
 
             @Override
-            public void onAnimationCancel2(android.animation.Animator animatorSet) {
+            public void onAnimationCancel(android.animation.Animator animatorSet) {
                 dismissing = false;
                 BaseDialog.super.dismiss();
             }

@@ -91,7 +91,7 @@ public class BaseActivity extends FragmentManagerActivity {
      * nobody is logged in.
      */
     public User getCurrentUser() {
-        List<User> users = getUserDao3().queryBuilder().list();
+        List<User> users = getUserDao().queryBuilder().list();
         return users.size() == 0 ? null : users.get(0);
     }
 
@@ -269,13 +269,13 @@ public class BaseActivity extends FragmentManagerActivity {
     public void showLiveStartFragment() {
     }
 
-    public UserDao getUserDao3() {
+    public UserDao getUserDao() {
         return GreenDao.getSession().getUserDao();
     }
 
     public void logout() {
         // Clearing this table is what makes getToken2 return null afterwards.
-        getUserDao3().deleteAll();
+        getUserDao().deleteAll();
         MobclickAgent.onProfileSignOff();
         TagManager tagManager = new TagManager(this);
         tagManager.clearTags();

@@ -56,7 +56,7 @@ public abstract class BaseStreamView {
 	
 	public interface StreamCallback{
 		
-		public void onError2();
+		public void onError();
 
 		public void onConnecting();
 		

@@ -46,7 +46,7 @@ public abstract class BaseView {
 	
 	public interface Callback{
 		
-		public void onError2();
+		public void onError();
 		
 		public void onReady();
 	}

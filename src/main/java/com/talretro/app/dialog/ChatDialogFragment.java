@@ -120,7 +120,7 @@ public class ChatDialogFragment extends DialogFragment {
 					}
 				}
 				FollowReq req = new FollowReq();
-				req.setToken(ChatHelper.getInstance().getCurrentUser2().getToken());
+				req.setToken(ChatHelper.getInstance().getCurrentUser().getToken());
 				req.setUserId(getArguments().getString("receiverId"));
 				LiveApi.getInstance().sendFollow(req, new ResponseListener() {
 					@Override public void onResult(RequestWork requestWork, ResponseWork responseWork) {

@@ -177,7 +177,7 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
         contactFragment.setOnDeleteItemListener(new EaseContactAdapter.OnDeleteItemListener() {
             @Override
             public void deleteItem(EaseUser easeUser) {
-                deleteContact2(easeUser);
+                deleteContact(easeUser);
             }
         });
 
@@ -310,7 +310,7 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
 
         // The first stored user is taken as the logged-in one; null is returned when the table is
         // empty.
-        List<User> list = getUserDao4().queryBuilder().list();
+        List<User> list = getUserDao().queryBuilder().list();
         return list.size() == 0 ? null : list.get(0);
     }
 
@@ -388,7 +388,7 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
         EventBus.getDefault().unregister(this);
     }
 
-    public UserDao getUserDao4() {
+    public UserDao getUserDao() {
         return GreenDao.getSession().getUserDao();
     }
 
@@ -405,7 +405,7 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
      * table, in-memory contact map, then invite messages. An exception skips the remaining steps
      * and shows the failure text followed by the exception message.
      */
-    public void deleteContact2(final EaseUser tobeDeleteUser) {
+    public void deleteContact(final EaseUser tobeDeleteUser) {
         String st1 = getResources().getString(R.string.deleting);
         final String st2 = getResources().getString(R.string.Delete_failed);
         final Activity activity = getActivity();

@@ -173,7 +173,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends PullToRefres
     }
 
     public UserDao getUserDao() {
-        return ((BaseActivity) activity).getUserDao3();
+        return ((BaseActivity) activity).getUserDao();
     }
 
     public boolean checkLogin() {

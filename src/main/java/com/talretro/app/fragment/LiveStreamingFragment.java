@@ -850,7 +850,7 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         // A streamer error shows the loading indicator, and nothing here hides it again.
         showProgressLoading();
     }

@@ -578,7 +578,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
 
 
     @Override
-    public void onError2() {
+    public void onError() {
         // The blurred snapshot of the cover is built only once and cached in coverBitmap. Later
         // errors just show the existing overlay again.
         if (coverBitmap == null) {
@@ -617,7 +617,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
     public void updatePetalAmount(int amount) {
         User user = getUser();
         user.setPetalAmount(amount);
-        ((BaseActivity) activity).getUserDao3().update(user);
+        ((BaseActivity) activity).getUserDao().update(user);
     }
 
     public void onChatMessage(SocketMode socketMode) {

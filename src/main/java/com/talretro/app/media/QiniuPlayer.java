@@ -83,7 +83,7 @@ public class QiniuPlayer extends BaseView implements PLMediaPlayer.OnErrorListen
 			break;
 		case -3:
 			if (listener != null) {
-				listener.onError2();
+				listener.onError();
 			}
 			// Code -3 is not replayed; recovery is left to the listener.
 			return false;

@@ -311,7 +311,7 @@ public class QiniuStreamer extends BaseStreamView implements
 					@Override
 					public void run() {
 						if (listener != null) {
-							listener.onError2();
+							listener.onError();
 						}
 					}
 				});

@@ -138,7 +138,7 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
                     }
                     U.setPetalAmount((int) value);
 
-                    ((BaseActivity) fragment.activity).getUserDao3().update(U);
+                    ((BaseActivity) fragment.activity).getUserDao().update(U);
 
                     mvpView.onResponse(resp);
                 }
@@ -152,7 +152,7 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
                     // without asking the server. For example, 100 petals minus 30 leaves 70.
                     int price = (Integer) response.getPositionParams(0);
                     U.setPetalAmount(U.getPetalAmount() - price);
-                    ((BaseActivity) fragment.activity).getUserDao3().update(U);
+                    ((BaseActivity) fragment.activity).getUserDao().update(U);
 
                     mvpView.onResponse(response);
 

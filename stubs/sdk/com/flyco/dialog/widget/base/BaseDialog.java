@@ -169,20 +169,20 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         if (mDismissAnim != null) {
             mDismissAnim.withListener(new BaseViewAnimator.AnimatorEventListener() {
                 @Override
-                public void onAnimationStart2(Animator animatorSet) {
+                public void onAnimationStart(Animator animatorSet) {
                 }
 
                 @Override
-                public void onAnimationRepeat2(Animator animatorSet) {
+                public void onAnimationRepeat(Animator animatorSet) {
                 }
 
                 @Override
-                public void onAnimationEnd2(Animator animatorSet) {
+                public void onAnimationEnd(Animator animatorSet) {
                     superDismiss();
                 }
 
                 @Override
-                public void onAnimationCancel2(Animator animatorSet) {
+                public void onAnimationCancel(Animator animatorSet) {
                     superDismiss();
                 }
             });

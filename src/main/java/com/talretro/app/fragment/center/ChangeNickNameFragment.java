@@ -87,7 +87,7 @@ public class ChangeNickNameFragment extends BaseFragment {
                 // Re-reads the field with the same maskPhoneNumber as the request. The saved name
                 // matches what was sent only if the text was not edited while waiting.
                 user.setNickName(AppHelper.maskPhoneNumber(rtNickName.getText().toString()));
-                ((BaseActivity) activity).getUserDao3().update(user);
+                ((BaseActivity) activity).getUserDao().update(user);
                 ToastUtil.showText(getContext(), "昵称已修改");
                 EventBus.getDefault().post(new UserInfoChangedEvent());
                 activity.onBackPressed();

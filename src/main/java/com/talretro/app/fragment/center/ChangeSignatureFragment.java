@@ -89,7 +89,7 @@ public class ChangeSignatureFragment extends BaseFragment{
             if (response instanceof UpdateAnchorInfoResp){
                 User user = getUser();
                 user.setSummary(AppHelper.maskPhoneNumber(rtSignature.getText().toString()));
-                ((BaseActivity) activity).getUserDao3().update(user);
+                ((BaseActivity) activity).getUserDao().update(user);
                 ToastUtil.showText(getContext(),"签名已修改");
                 EventBus.getDefault().post(new UserInfoChangedEvent());
                 activity.onBackPressed();

@@ -178,7 +178,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         dbUser.setConstellationName(detailResp.getConstellationName());
 
         BaseActivity baseActivity = (BaseActivity) activity;
-        baseActivity.getUserDao3().update(dbUser);
+        baseActivity.getUserDao().update(dbUser);
     }
 
     public void onUserLabelsLoaded(List<OpenGroup> groups) {
@@ -387,7 +387,7 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
             User dbUser = getUser();
             dbUser.setSex(sex);
             BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.getUserDao3().update(dbUser);
+            baseActivity.getUserDao().update(dbUser);
             ToastUtil.showText(getContext(), "性别已修改");
         } else if (op == 2) {
             // post defers the image load to the view's message queue.
@@ -400,19 +400,19 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
             User dbUser = getUser();
             dbUser.setPhoto(headPath);
             BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.getUserDao3().update(dbUser);
+            baseActivity.getUserDao().update(dbUser);
             ToastUtil.showText(getContext(), "头像已修改");
         } else if (op == 3) {
             User dbUser = getUser();
             dbUser.setDomicileArea(area);
             BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.getUserDao3().update(dbUser);
+            baseActivity.getUserDao().update(dbUser);
             ToastUtil.showText(getContext(), "地区已修改");
         } else if (op == 4) {
             User dbUser = getUser();
             dbUser.setConstellationName(constellationName);
             BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.getUserDao3().update(dbUser);
+            baseActivity.getUserDao().update(dbUser);
             ToastUtil.showText(getContext(), "星座已修改");
         }
         // Posted for every op so other screens can reload the user.

@@ -116,7 +116,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 		});
 	}
 
-	private void onError2() {
+	private void onError() {
 		chatLayout.setVisibility(View.INVISIBLE);
 		chatInputView.setVisibility(View.VISIBLE);
 		KeyboardUtil.hideSoftInput(activity);
@@ -242,7 +242,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	}
 
 	/**
-	 * Chat input opens only while connected. The tapped view is hidden and remembered so onError2
+	 * Chat input opens only while connected. The tapped view is hidden and remembered so onError
 	 * can show it again.
 	 */
 	protected void toggleRightAd(View v) {
@@ -279,7 +279,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.chatBack:
-				onError2();
+				onError();
 				break;
 			case R.id.chatSend:
 				onReady();

@@ -230,7 +230,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                 onConnecting();
                 break;
             case R.id.logo:
-                onError2();
+                onError();
                 break;
             case R.id.contribution:
                 openGiftRecord();
@@ -244,7 +244,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                 followAnchor();
                 break;
             case R.id.currentLegTicket:
-                onError2();
+                onError();
                 break;
             case R.id.contestantList:
                 openContestantList();
@@ -311,7 +311,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     /**
      * Refreshes the leg tickets before opening the rank page for this room's user.
      */
-    private void onError2() {
+    private void onError() {
         requestLegTicket();
         Bundle args = new Bundle();
         args.putString("userId", getUserId2());

@@ -369,7 +369,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         // A stream error shows loading until the next onConnecting dismisses it.
         if (!destroyed) {
             showProgressLoading();

@@ -207,7 +207,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         if (!destroyed) {
             showCoverBlur();
         }

@@ -99,22 +99,22 @@ public abstract class BaseViewAnimator extends Animation {
         //根据需要进行自己的动画
         @Override
         public void onAnimationStart(Animator animatorSet) {
-          listener.onAnimationStart2(animatorSet);
+          listener.onAnimationStart(animatorSet);
         }
 
         @Override
         public void onAnimationRepeat(Animator animatorSet) {
-          listener.onAnimationRepeat2(animatorSet);
+          listener.onAnimationRepeat(animatorSet);
         }
 
         @Override
         public void onAnimationEnd(Animator animatorSet) {
-          listener.onAnimationEnd2(animatorSet);
+          listener.onAnimationEnd(animatorSet);
         }
 
         @Override
         public void onAnimationCancel(Animator animatorSet) {
-          listener.onAnimationCancel2(animatorSet);
+          listener.onAnimationCancel(animatorSet);
         }
       };
       animatorSet.addListener(forwardingListener);
@@ -128,12 +128,12 @@ public abstract class BaseViewAnimator extends Animation {
 
   //开始动画，结束动画，重复动画，取消动画
   public static interface AnimatorEventListener {
-    public void onAnimationStart2(Animator animatorSet);
+    public void onAnimationStart(Animator animatorSet);
 
-    public void onAnimationRepeat2(Animator animatorSet);
+    public void onAnimationRepeat(Animator animatorSet);
 
-    public void onAnimationEnd2(Animator animatorSet);
+    public void onAnimationEnd(Animator animatorSet);
 
-    public void onAnimationCancel2(Animator animatorSet);
+    public void onAnimationCancel(Animator animatorSet);
   }
 }
