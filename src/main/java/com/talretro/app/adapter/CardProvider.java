@@ -3,7 +3,7 @@ package com.talretro.app.adapter;
 import android.support.v7.widget.CardView;
 
 /**
- * Supplies the number of cards, the CardView at each position, and a scale factor for the cards.
+ * Supplies the number of cards, the CardView at each position, and the base elevation of the cards.
  */
 public interface CardProvider {
 
@@ -11,5 +11,5 @@ public interface CardProvider {
 
     CardView getCardView(int position);
 
-    float getCardScale();
+    float getBaseElevation();
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public class MembershipCardPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements CardProvider {
     private List<MembershipCardFragment> fragments;
     /**
-     * Returned as-is by getCardScale. It is not applied as an elevation anywhere in this class.
+     * Returned as-is by getBaseElevation. It is not applied as an elevation anywhere in this class.
      */
     private float baseElevation = 10.0F;
 
@@ -22,7 +22,7 @@ public class MembershipCardPagerAdapter extends android.support.v4.app.FragmentS
     }
 
     @Override
-    public float getCardScale() {
+    public float getBaseElevation() {
         return baseElevation;
     }
 

@@ -117,7 +117,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         void onCoverChanged();
     }
 
-    public void addHeader(CoverChangeListener listener) {
+    public void setCoverChangeListener(CoverChangeListener listener) {
         this.listener = listener;
     }
 

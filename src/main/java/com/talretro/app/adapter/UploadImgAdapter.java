@@ -111,7 +111,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
     /**
      * Returns the live map of slot to uploaded URL, holding only slots whose upload succeeded.
      */
-    public Map<Integer,String> getFragment(){
+    public Map<Integer,String> getUploadedUrls(){
         return uploadedUrls;
     }
 

@@ -100,7 +100,7 @@ public class BannerViewHelper {
         }
         // A single item passes 0, which reaches the banner but is not stored. The configured mode
         // therefore returns for the next longer list.
-        setCurrentPage(bannerUrls.size() == 1 ? 0 : indicatorMode);
+        setIndicatorStyle(bannerUrls.size() == 1 ? 0 : indicatorMode);
         banner.update(bannerUrls);
     }
 
@@ -117,7 +117,7 @@ public class BannerViewHelper {
             showBanners(banners);
             return;
         }
-        setCurrentPage(banners.size() == 1 ? 0 : indicatorMode);
+        setIndicatorStyle(banners.size() == 1 ? 0 : indicatorMode);
 
         // The interval is narrowed to int, so values above Integer.MAX_VALUE milliseconds wrap.
         banner.setDelayTime((int) intervalMillis);
@@ -148,14 +148,14 @@ public class BannerViewHelper {
     }
 
     public void resetPage() {
-        setCurrentPage(0);
+        setIndicatorStyle(0);
     }
 
     /**
      * Zero is forwarded to the banner but never replaces the stored mode, which is what lets
      * resetPage keep the configured mode.
      */
-    public void setCurrentPage(int indicatorMode) {
+    public void setIndicatorStyle(int indicatorMode) {
         if (indicatorMode != 0) {
             this.indicatorMode = indicatorMode;
         }

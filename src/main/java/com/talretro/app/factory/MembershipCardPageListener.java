@@ -72,9 +72,8 @@ public class MembershipCardPageListener implements ViewPager.OnPageChangeListene
         int current;
         int next;
 
-        // The adapter's card scale serves as the base elevation, so cards range from 1 to 5 times
-        // that value.
-        float baseElevation = adapter.getCardScale();
+        // Cards range from 1 to 5 times the adapter's base elevation.
+        float baseElevation = adapter.getBaseElevation();
 
         // An offset smaller than on the last call means scrolling back. The card at position + 1
         // is then the one leaving, and the offsets are mirrored.

@@ -164,7 +164,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> {
         Map<String, String> pages = new HashMap<String, String>();
         pages.put("orderDetailId", orderId);
 
-        String urlMark = imgAdapter.getFragment().toString();
+        String urlMark = imgAdapter.getUploadedUrls().toString();
         presenter.commentOrder(orderId, urlMark, null, serviceScore + "", deliverScore + "", descScore + "", comment, anonymous.isChecked());
     }
 

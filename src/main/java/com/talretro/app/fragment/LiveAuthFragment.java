@@ -175,7 +175,7 @@ public class LiveAuthFragment extends BaseFragment<LiveAuthPresenter> {
         String email = liveEmail.getText().toString();
 
         // Slots 0-2 hold the ID card photos, slot 3 the cover photo
-        final Map<Integer, String> imgMap = imageAdapter.getFragment();
+        final Map<Integer, String> imgMap = imageAdapter.getUploadedUrls();
         if (TextUtils.isEmpty(imgMap.get(0))) {
             ToastUtil.showText(getContext(), "请上传" + imageTitles[0]);
             return;

@@ -575,7 +575,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
             arguments = new Bundle();
         }
         coverAdapter = new UploadCoverAdapter(this);
-        coverAdapter.addHeader(new UploadCoverAdapter.CoverChangeListener() {
+        coverAdapter.setCoverChangeListener(new UploadCoverAdapter.CoverChangeListener() {
             @Override
             public void onCoverChanged() {
                 dismissProgress();

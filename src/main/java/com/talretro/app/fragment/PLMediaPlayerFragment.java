@@ -668,7 +668,7 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
     @Override
     public void onInitValue() {
         super.onInitValue();
-        presenter.getConversationId(conversationId);
+        presenter.requestPlayBackIndex(conversationId);
         ((FragmentManagerActivity) activity).setKeyHandler(new FragmentManagerActivity.KeyHandler() {
             // Back always finishes the host activity. Returning false still lets the key pass on.
             @Override

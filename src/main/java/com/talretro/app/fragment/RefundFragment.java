@@ -113,7 +113,7 @@ public class RefundFragment extends BaseFragment<RefundPresenter> {
                     int index = 0;
                     // Joins the image URLs with commas and no leading comma, for example "a,b,c".
                     // With no images the result is "". The order follows values() iteration.
-                    for (String imgUrl : uploadImgAdapter.getFragment().values()) {
+                    for (String imgUrl : uploadImgAdapter.getUploadedUrls().values()) {
                         if (index != 0) {
                             imageUrls.append(",");
                         }

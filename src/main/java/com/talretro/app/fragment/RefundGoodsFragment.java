@@ -119,7 +119,7 @@ public class RefundGoodsFragment extends BaseFragment<RefundGoodsPresenter> {
                     // "a,b". With no images the result is "".
                     StringBuffer stringBuffer = new StringBuffer();
                     int index = 0;
-                    for (String imgUrl : uploadImgAdapter.getFragment().values()) {
+                    for (String imgUrl : uploadImgAdapter.getUploadedUrls().values()) {
                         if (index != 0) {
                             stringBuffer.append(",");
                         }

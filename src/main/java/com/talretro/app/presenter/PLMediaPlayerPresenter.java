@@ -22,7 +22,7 @@ public class PLMediaPlayerPresenter extends BasePresenter<PLMediaPlayerFragment>
      * Sends a playback index request for conversationId with the fragment token. Nothing is
      * returned to the caller.
      */
-    public void getConversationId(String conversationId) {
+    public void requestPlayBackIndex(String conversationId) {
         PlayBackIndexReq req = new PlayBackIndexReq();
         req.setConversationId(conversationId);
         req.setToken(fragment.getToken3());

@@ -348,7 +348,7 @@ public class ProductDetailFragment extends BaseFragment {
 
         BannerViewHelper helper = new BannerViewHelper(activity, productTopViewPager, 3);
         helper.setAutoPlay(false);
-        helper.setCurrentPage(2);
+        helper.setIndicatorStyle(2);
         helper.startAutoPlay(bannerParameters, new BannerPagerAdapter.OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {

@@ -85,7 +85,7 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
      * Joins the imgUrl of every item except the last with commas. For example, items A, B and the
      * placeholder give "A,B". When only the placeholder is left, the buffer is empty.
      */
-    public StringBuffer getFragment(){
+    public StringBuffer getUploadedUrls(){
         StringBuffer ids = new StringBuffer();
         List<UploadImgItem> item = getData();
         // the last item is the "add" button and is left out
