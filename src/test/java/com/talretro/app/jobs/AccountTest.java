@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2-J7: social and phone log-in, register and reset, log out, account security, profile, settings. */
+/** Social and phone log-in, register and reset, log out, account security, profile, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -82,7 +82,7 @@ public class AccountTest {
     }
 
     /**
-     * J2: a social log-in. The sign-in service (the Umeng stand-in) reports it cancelled, which the
+     * A social log-in. The sign-in service (the Umeng stand-in) reports it cancelled, which the
      * app shows and lets the user try again; the first-use phone binding (SMS type 3,
      * user/actBind) that follows a sign-in then logs in.
      */
@@ -128,7 +128,7 @@ public class AccountTest {
         assertEquals(currentUser().getUserId(), again.getUser().getUserId());
     }
 
-    /** J3: register a phone by SMS, which logs in; then reset its password by SMS and log in with it. */
+    /** Register a phone by SMS, which logs in; then reset its password by SMS and log in with it. */
     @Test
     public void registerBySmsThenResetPasswordAndLogIn() throws Exception {
         Host.backend();
@@ -173,7 +173,7 @@ public class AccountTest {
         assertFalse(register.isFinishing());
     }
 
-    /** J4: log out by hand from the settings: the server session ends and the login screen opens. */
+    /** Log out by hand from the settings: the server session ends and the login screen opens. */
     @Test
     public void logoutFromSettingsEndsSession() throws Exception {
         final String token = Host.login("13800000001", "123456").getToken();
@@ -185,7 +185,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), Host.nextActivity(settings.getActivity()));
         FindAccountListReq req = new FindAccountListReq();
         req.setToken(token);
-        assertTrue(Host.waitFor(() -> call(l -> OpenApi2.getInstance().findAccountList(req, l)).getHttpCode() == 401));
+        assertTrue(Host.waitFor(() -> call(l -> OpenApi2.getInstance().findAccountList(req, l)).getHttpCode() == HttpURLConnection.HTTP_UNAUTHORIZED));
         assertNull(currentUser());
         // Logged out, the account pages ask to log in first.
         click(settings.getView().findViewById(R.id.rl_change_password));
@@ -193,7 +193,7 @@ public class AccountTest {
         assertNull(Host.nextActivity(settings.getActivity()));
     }
 
-    /** J4: forced log-out, by a 401 (the session ended elsewhere) and by the conflict notice. */
+    /** Forced log-out, by a 401 (the session ended elsewhere) and by the conflict notice. */
     @Test
     public void staleSessionOrConflictForcesLogout() throws Exception {
         Host.login("13800000001", "123456");
@@ -212,7 +212,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), Host.nextActivity(main));
     }
 
-    /** J5: change the password (wrong original refused), then see and unlink a social account. */
+    /** Change the password (wrong original refused), then see and unlink a social account. */
     @Test
     public void changePasswordAndUnlinkSocialAccount() throws Exception {
         Host.login("13800000001", "123456");
@@ -255,7 +255,7 @@ public class AccountTest {
     }
 
     /**
-     * J6: the profile shows the server's data; sex, constellation and area (wheels), nickname and
+     * The profile shows the server's data; sex, constellation and area (wheels), nickname and
      * signature are saved, and a second read through the app's Api returns them.
      */
     @Test
@@ -313,7 +313,7 @@ public class AccountTest {
     }
 
     /**
-     * J6: labels are picked and saved; a picked avatar (the gallery and crop screens hand back a
+     * Labels are picked and saved; a picked avatar (the gallery and crop screens hand back a
      * file) is uploaded to the upload stand-in and saved; the QR card shows.
      */
     @Test
@@ -364,7 +364,7 @@ public class AccountTest {
         assertNotNull(((android.widget.ImageView) card.getView().findViewById(R.id.sdv_qrcode)).getDrawable());
     }
 
-    /** J7: settings: the version check offers the update and downloads it; clear cache; about; feedback. */
+    /** Settings: the version check offers the update and downloads it; clear cache; about; feedback. */
     @Test
     public void settingsUpdateClearCacheAboutFeedback() throws Exception {
         Host.login("13800000001", "123456");
@@ -512,7 +512,7 @@ public class AccountTest {
         try (OutputStream out = http.getOutputStream()) {
             out.write(("{\"accountNo\":\"" + phone + "\",\"pwd\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, http.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, http.getResponseCode());
         http.disconnect();
     }
 }

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J45-J46: the talent contest - watch, vote and rank; staff run the stage. */
+/** The talent contest - watch, vote and rank; staff run the stage. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ContestTest {
@@ -98,7 +98,7 @@ public class ContestTest {
         }
     }
 
-    /** J45: the contest room shows the player's votes; a vote through the vote dialog adds to them; rank and player lists. */
+    /** The contest room shows the player's votes; a vote through the vote dialog adds to them; rank and player lists. */
     @Test
     public void watchContestVoteAndRanks() throws Exception {
         Host.login("13800000001", "123456");
@@ -120,7 +120,7 @@ public class ContestTest {
         Host.tap(((GridView) pages.getChildAt(0)).getChildAt(1));
         Host.tap(dialog.findViewById(R.id.dialog_gif_send));
         assertTrue(Host.waitFor(() -> Host.shows(view.findViewById(R.id.gameCount), String.valueOf(before + 10))));
-        assertEquals(before + 10, (int) legTicket().getTotalVotes());
+        assertEquals(before + 10, legTicket().getTotalVotes());
 
         PopularityRankFragment rank = open(PopularityRankFragment.class, null);
         final View rankRoot = rank.getActivity().getWindow().getDecorView();
@@ -140,7 +140,7 @@ public class ContestTest {
         return answer[0];
     }
 
-    /** J46: staff type a player's code on the stage scanner, put them on stage, then end the stage. */
+    /** Staff type a player's code on the stage scanner, put them on stage, then end the stage. */
     @Test
     public void staffPutPlayerOnStageThenEndStage() throws Exception {
         String token = Host.login("13800000002", "654321").getToken();

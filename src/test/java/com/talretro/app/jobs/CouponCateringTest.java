@@ -48,12 +48,12 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22-J26: coupons and red packets, promotions, the points mall, restaurant reservations and bills. */
+/** Coupons and red packets, promotions, the points mall, restaurant reservations and bills. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCateringTest {
 
     /**
-     * J22: the mall's coupon list claims a coupon, which then shows under 未使用 (已使用 stays empty); a held coupon's
+     * The mall's coupon list claims a coupon, which then shows under 未使用 (已使用 stays empty); a held coupon's
      * row opens its detail and its goods, its delete removes it (gone on a second read); red packets list.
      */
     @Test
@@ -96,7 +96,7 @@ public class CouponCateringTest {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(goods);
 
         assertTrue(rowShows(unused, "楚味轩代金券"));
-        // The delete button sits in the row's swipe menu, and CouponAdapter2 (first commit) keeps swiping off on every
+        // The delete button sits in the row's swipe menu, and CouponAdapter2 keeps swiping off on every
         // row: no user reaches it, so the test calls what the button calls.
         View row = withText(unused, "楚味轩代金券");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
@@ -124,7 +124,7 @@ public class CouponCateringTest {
     }
 
     /**
-     * J23: the promotions list of a mall opens an activity's goods; one goes into the cart through its spec dialog, the
+     * The promotions list of a mall opens an activity's goods; one goes into the cart through its spec dialog, the
      * page totals its price, and the cart then holds one of it.
      */
     @Test
@@ -201,7 +201,7 @@ public class CouponCateringTest {
     }
 
     /**
-     * J24: the points mall shows the balance and products; a product's detail redeems two to the default address, the
+     * The points mall shows the balance and products; a product's detail redeems two to the default address, the
      * success page recommends the other goods, the balance drops by 400 and both record lists show the redemption.
      */
     @Test
@@ -233,7 +233,7 @@ public class CouponCateringTest {
         assertTrue(Host.waitFor(() -> Host.shows(got.getView(), "-400") && Host.shows(got.getView(), "+860")));
     }
 
-    /** J24's rules: the form counts no more than the stock, and sends no redemption without an address. */
+    /** The points mall's rules: the form counts no more than the stock, and sends no redemption without an address. */
     @Test
     public void redeemNeedsStockAndAddress() throws Exception {
         Host.login("13800000002", "654321"); // has no address
@@ -252,7 +252,7 @@ public class CouponCateringTest {
     }
 
     /**
-     * J25: the mall's catering centre lists its restaurants; a restaurant's page shows its coupons and menu and is
+     * The mall's catering centre lists its restaurants; a restaurant's page shows its coupons and menu and is
      * followed; a dish is ordered ahead and a table booked with the date and time pickers; the success page shows; the
      * centre's 订单 lists it under 我的点餐, its detail shows the dish, and cancelling marks it 已取消, which the stand-in
      * then holds.
@@ -318,7 +318,7 @@ public class CouponCateringTest {
     }
 
     /**
-     * J26: a restaurant's 买单 of 168: 800 of the 860 points take 8 off, the held 楚味轩代金券 30 more, the vip card code is
+     * A restaurant's 买单 of 168: 800 of the 860 points take 8 off, the held 楚味轩代金券 30 more, the vip card code is
      * typed (no camera here); PayDialog by WeChat, absent, asks to pay again; with WeChat on the device and the bill marked
      * paid by the test, the success page shows 130.0元; 记录 lists the bill, which the stand-in holds with coupon and points.
      */
@@ -370,7 +370,7 @@ public class CouponCateringTest {
         assertEquals(60, points.getCurrentValue());
     }
 
-    /** J26's vip card rule: a card of another mall is refused with 无效会员卡 and the bill goes on without one. */
+    /** The restaurant bill's vip card rule: a card of another mall is refused with 无效会员卡 and the bill goes on without one. */
     @Test
     public void vipCardOfAnotherMallIsRefused() throws Exception {
         final PayCateringFragment bill = billPage();

@@ -60,11 +60,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27-J32: favourites, headlines and messages, push and links, share, scan, in-app web pages. */
+/** Favourites, headlines and messages, push and links, share, scan, in-app web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossTest {
 
-    /** J27: favourites: goods, shops, malls and followed users in their tabs; a removed product and an unfollowed user are gone. */
+    /** Favourites: goods, shops, malls and followed users in their tabs; a removed product and an unfollowed user are gone. */
     @Test
     public void favouritesTabsThenRemoveProduct() throws Exception {
         Host.login("13800000001", "123456");
@@ -88,7 +88,7 @@ public class CrossTest {
                 l -> LiveApi.getInstance().sendFollowList(follows, l))).getFans().isEmpty()));
     }
 
-    /** J28: headlines open as web pages; the menu's messages clear the badge and a read kind has no unread left. */
+    /** Headlines open as web pages; the menu's messages clear the badge and a read kind has no unread left. */
     @Test
     public void headlinesAndMessagesByKind() throws Exception {
         Host.login("13800000001", "123456");
@@ -133,7 +133,7 @@ public class CrossTest {
         }
     }
 
-    /** J29: a push's tap and a link reach MainActivity's routes (product, store); a received a5 sets the badge. */
+    /** A push's tap and a link reach MainActivity's routes (product, store); a received a5 sets the badge. */
     @Test
     public void pushAndLinkOpenContent() throws Exception {
         Host.backend();
@@ -176,7 +176,7 @@ public class CrossTest {
         }
     }
 
-    /** J30: a share fetches share/params, hands on to the share service, which reports cancelled. */
+    /** A share fetches share/params, hands on to the share service, which reports cancelled. */
     @Test
     public void shareProductFetchesParamsThenCancelled() throws Exception {
         Host.login("13800000001", "123456");
@@ -192,7 +192,7 @@ public class CrossTest {
         assertFalse(Host.toast().contains("没有安装"));
     }
 
-    /** J31: Main's scan opens the scanner; a typed link opens in the web page; a vip card needs its prefix. */
+    /** Main's scan opens the scanner; a typed link opens in the web page; a vip card needs its prefix. */
     @Test
     public void scanCodeOpensLinkAndChecksVipCard() throws Exception {
         Host.login("13800000001", "123456");
@@ -214,7 +214,7 @@ public class CrossTest {
         assertTrue(vip.isFinishing());
     }
 
-    /** J32: the web page's bridge handlers answer the page (token, user, title, close); Main's floating game opens its page. */
+    /** The web page's bridge handlers answer the page (token, user, title, close); Main's floating game opens its page. */
     @Test
     public void webBridgeHandlersAndFloatingGame() throws Exception {
         Host.login("13800000001", "123456");

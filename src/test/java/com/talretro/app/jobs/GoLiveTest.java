@@ -40,12 +40,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J43-J44: going live as an anchor, publishing a dynamic. */
+/** Going live as an anchor, publishing a dynamic. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
 
     /**
-     * J43: the anchor fills the start page (with a signed merchant), goes live over the streaming
+     * The anchor fills the start page (with a signed merchant), goes live over the streaming
      * stand-in, uses beauty, settings and the recommended goods, ends and sees the summary.
      */
     @Test
@@ -61,7 +61,7 @@ public class GoLiveTest {
         // The device's fix is waited for.
         assertTrue(Host.waitFor(() -> ((TextView) page.findViewById(R.id.location)).getText().toString().contains("武汉市")));
 
-        // The merchant whose invitation the anchor accepted (J37) is chosen for this live.
+        // The merchant whose signing invitation the anchor accepted is chosen for this live.
         com.work.api.open.model.live.SignWithMerchantReq accept = new com.work.api.open.model.live.SignWithMerchantReq();
         accept.setSignId("sg1");
         accept.setActionType(1);
@@ -160,7 +160,7 @@ public class GoLiveTest {
     }
 
     /**
-     * J44: two photos picked at live start become a clip on the media page (ffmpeg through its
+     * Two photos picked at live start become a clip on the media page (ffmpeg through its
      * stand-in), with a song from the device and then one from live/selectLiveMusic in its place;
      * the publish page gets the upload token and the Qiniu upload lands on the backend stand-in:
      * "视频已上传，请等待审核！".
@@ -247,7 +247,7 @@ public class GoLiveTest {
     }
 
     /**
-     * J44, a video: the clip that the recording screen hands on keeps its own sound (at the volume
+     * A recorded video: the clip that the recording screen hands on keeps its own sound (at the volume
      * set on the media page), goes to the publish page without the photo step and is uploaded.
      */
     @Test
@@ -278,7 +278,7 @@ public class GoLiveTest {
         assertTrue(held("dynamicUploads").contains("江滩跑步"));
     }
 
-    /** J44: when the upload host cannot be reached the publish page says that publishing failed. */
+    /** When the upload host cannot be reached the publish page says that publishing failed. */
     @Test
     public void publishFailsWhenUploadHostIsDown() throws Exception {
         Host.login("13800000002", "654321");

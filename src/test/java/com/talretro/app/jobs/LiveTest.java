@@ -57,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J33-J36: browse lives, watch a room with chat, send gifts, replays with likes and comments. Native
+ * Browse lives, watch a room with chat, send gifts, replays with likes and comments. Native
  * graphics: the room's notice (MarqueeView) paces its frames by measured text widths.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +132,7 @@ public class LiveTest {
     }
 
     /**
-     * J33: the live toggle shows the recommended, nearby and category tabs; nearby's "更多" opens the
+     * The live toggle shows the recommended, nearby and category tabs; nearby's "更多" opens the
      * all-city list, whose province lists its lives; a tile opens the room.
      */
     @Test
@@ -176,7 +176,7 @@ public class LiveTest {
     }
 
     /**
-     * J34: a viewer watches a live that an anchor just started: room info, the player, follow, the
+     * A viewer watches a live that an anchor just started: room info, the player, follow, the
      * message template, chat (the viewer's line and the anchor's, over socket.io), and the end page
      * when the anchor goes off.
      */
@@ -259,8 +259,8 @@ public class LiveTest {
     }
 
     /**
-     * J35: a viewer sends a gift from the room's gift dialog; the balance drops here and on the server,
-     * and the room's contribution list (J34) counts it.
+     * A viewer sends a gift from the room's gift dialog; the balance drops here and on the server,
+     * and the room's contribution list counts it.
      */
     @Test
     public void sendGiftBalanceDrops() throws Exception {
@@ -294,7 +294,7 @@ public class LiveTest {
     }
 
     /**
-     * J34: the viewer reports the room (the backend keeps the report), opens the anchor's goods and
+     * The viewer reports the room (the backend keeps the report), opens the anchor's goods and
      * leaves for one: the room plays on in the mini player (VideoService's floating window), whose
      * tap opens the room again and closes the mini player.
      */
@@ -353,7 +353,7 @@ public class LiveTest {
     }
 
     /**
-     * J36: a replay plays as a short video (a replay's page shows no like); the viewer likes it, follows
+     * A replay plays as a short video (a replay's page shows no like); the viewer likes it, follows
      * the anchor (the fans dialog lists the viewer), reports it (the backend keeps the report) and
      * comments; the comment is listed.
      */
@@ -400,13 +400,13 @@ public class LiveTest {
         assertEquals(1, after.getFocusStatus());
     }
 
-    /** J36's reply rule: a phone number in a reply is masked in its middle, also when its digits repeat. */
+    /** The replay comments' reply rule: a phone number in a reply is masked in its middle, also when its digits repeat. */
     @Test
     public void replyMasksThePhoneMiddle() {
         assertEquals("138*****899", com.talretro.app.navigation.AppHelper.maskPhoneNumber("13813813899"));
     }
 
-    /** A gift dearer than the balance is refused with the app's message (a shortfall leads to J41). */
+    /** A gift dearer than the balance is refused with the app's message (a shortfall leads to the top-up). */
     @Test
     public void giftShortfallIsRefused() throws Exception {
         Host.login("13800000004", "222222");

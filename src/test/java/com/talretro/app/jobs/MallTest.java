@@ -51,11 +51,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8-J12: a city's malls, a mall, finding a shop, a store, the membership card. */
+/** A city's malls, a mall, finding a shop, a store, the membership card. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
-    /** J8: picking a city in CityFragment saves it and reloads the home mall list for it. */
+    /** Picking a city in CityFragment saves it and reloads the home mall list for it. */
     @Test
     public void pickCityShowsItsMalls() throws Exception {
         Host.login("13800000001", "123456");
@@ -107,7 +107,7 @@ public class MallTest {
         assertTrue(Host.waitFor(() -> "江汉区".equals(text(main, R.id.location)) && Host.shows(home, "万达广场")));
     }
 
-    /** J9: the mall page shows its sections for the user; the follow icon toggles on the server. */
+    /** The mall page shows its sections for the user; the follow icon toggles on the server. */
     @Test
     public void visitMallAndToggleFollow() throws Exception {
         token = Host.login("13800000001", "123456").getToken();
@@ -138,7 +138,7 @@ public class MallTest {
         assertEquals("market://details?id=com.baidu.BaiduMap", Shadows.shadowOf(servicePage).getNextStartedActivity().getDataString());
     }
 
-    /** J10: 楼层导航 lists the mall's shops; floor and industry filters and the keyword search narrow it. */
+    /** 楼层导航 lists the mall's shops; floor and industry filters and the keyword search narrow it. */
     @Test
     public void findShopByFloorIndustryAndName() throws Exception {
         Host.login("13800000001", "123456");
@@ -175,7 +175,7 @@ public class MallTest {
         assertEquals(ShopFragment.class, open(searchPage).getIntent().getSerializableExtra("direction"));
     }
 
-    /** J11: the store page shows the store, its goods tab, and the favourite toggles on the server. */
+    /** The store page shows the store, its goods tab, and the favourite toggles on the server. */
     @Test
     public void visitStoreAndToggleFavourite() throws Exception {
         Host.login("13800000001", "123456");
@@ -209,7 +209,7 @@ public class MallTest {
         assertTrue(Host.waitFor(() -> Host.shows(root, "男款羽绒背心")));
     }
 
-    /** J12: 会员卡 shows the mall's card; the electronic card is a QR of vipcard<user>-<store>-<mall>. */
+    /** 会员卡 shows the mall's card; the electronic card is a QR of vipcard<user>-<store>-<mall>. */
     @Test
     public void membershipCardQr() throws Exception {
         Host.login("13800000001", "123456");

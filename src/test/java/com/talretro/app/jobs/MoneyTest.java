@@ -31,11 +31,11 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41-J42: top up the live balance, withdraw earnings. */
+/** Top up the live balance, withdraw earnings. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
-    /** J41: a chosen amount makes an unpaid Alipay order, listed in the history; once paid, the notice raises the balance. */
+    /** A chosen amount makes an unpaid Alipay order, listed in the history; once paid, the notice raises the balance. */
     @Test
     public void topUpEndsUnpaidThenPaidRaisesBalance() throws Exception {
         Host.login("13800000001", "123456");
@@ -63,7 +63,7 @@ public class MoneyTest {
         assertTrue(Host.waitFor(() -> Host.shows(root, "800")));
     }
 
-    /** J42: an anchor verifies the phone by SMS, binds an Alipay account, applies, and the withdrawal is listed. */
+    /** An anchor verifies the phone by SMS, binds an Alipay account, applies, and the withdrawal is listed. */
     @Test
     public void bindAlipayThenWithdrawIsListed() throws Exception {
         Host.login("13800000002", "654321");

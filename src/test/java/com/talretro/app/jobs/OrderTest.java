@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16-J21: cart, delivery addresses, check out and pay, orders, reviews, refunds and after-sale. */
+/** Cart, delivery addresses, check out and pay, orders, reviews, refunds and after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -74,7 +74,7 @@ public class OrderTest {
     }
 
 
-    /** J16: the cart shows the line, + raises its count, unticking unchecks it, delete empties it. */
+    /** The cart shows the line, + raises its count, unticking unchecks it, delete empties it. */
     @Test
     public void manageCart() throws Exception {
         Host.login("13800000001", "123456");
@@ -88,7 +88,7 @@ public class OrderTest {
         final ShoppingCartFragment cart = Host.openPage(ShoppingCartFragment.class, args);
         assertTrue(Host.waitFor(() -> Host.shows(cart.getView(), "男款羽绒背心")));
         System.out.println("TEXTS " + Host.visibleTexts(cart.getView()));
-        assertEquals(cartCount(), (int) cart.getUser().getShoppingCart());
+        assertEquals(cartCount(), cart.getUser().getShoppingCart());
 
         // Each change redraws the rows when its answer comes: the next tap waits for it.
         tap(cart.getView(), R.id.select);
@@ -101,7 +101,7 @@ public class OrderTest {
         assertTrue(Host.waitFor(() -> !Host.shows(cart.getView(), "男款羽绒背心")));
     }
 
-    /** J17: the list shows the seed address; a new one is added through the form and area wheel, made default, deleted. */
+    /** The list shows the seed address; a new one is added through the form and area wheel, made default, deleted. */
     @Test
     public void manageAddresses() throws Exception {
         Host.login("13800000001", "123456");
@@ -134,7 +134,7 @@ public class OrderTest {
     }
 
     /**
-     * J18: the checked cart goes to the order form (default address, points, invoice), the order is
+     * The checked cart goes to the order form (default address, points, invoice), the order is
      * placed, PayDialog pays by WeChat, which is absent here, so the failure page shows and the order
      * waits unpaid.
      */
@@ -181,7 +181,7 @@ public class OrderTest {
         assertEquals(0, orders(1).getOrders().get(0).getDetails().get(0).getPostAge(), 0.001);
     }
 
-    /** J18's prices: on a device whose language writes a decimal comma the sum still reads ￥708.80. */
+    /** Checkout prices: on a device whose language writes a decimal comma the sum still reads ￥708.80. */
     @Test
     public void pricesReadTheSameInACommaLocale() {
         java.util.Locale before = java.util.Locale.getDefault();
@@ -195,7 +195,7 @@ public class OrderTest {
     }
 
     /**
-     * J19: each list tab lists the orders of its status; the 待付款 row pays again through PayDialog
+     * Each list tab lists the orders of its status; the 待付款 row pays again through PayDialog
      * and opens the detail, which copies the order number and cancels it; the 待发货 row reminds the
      * seller; the shipped seed order's receipt is extended, then confirmed from the 待收货 row (the
      * lists refresh: it moves to 待评价) and deleted there; a paid order is reminded, confirmed and
@@ -261,7 +261,7 @@ public class OrderTest {
     }
 
     /**
-     * J20: a received order's product is reviewed from the 待评价 tab with stars, text, anonymous and
+     * A received order's product is reviewed from the 待评价 tab with stars, text, anonymous and
      * a photo from the album (uploaded to the upload stand-in); it leaves the tab and the product's
      * reviews show it anonymous with the photo.
      */
@@ -319,7 +319,7 @@ public class OrderTest {
     }
 
     /**
-     * J21: a paid order line asks a refund with a reason; the after-sale tab lists it, its detail
+     * A paid order line asks a refund with a reason; the after-sale tab lists it, its detail
      * shows it, the platform is asked in, the log shows the steps, and revoking puts the line back
      * and empties the tab.
      */
@@ -368,7 +368,7 @@ public class OrderTest {
     }
 
     /**
-     * J21: a shipped line asks a return; once the store agrees, the detail's 退货 opens the return
+     * A shipped line asks a return; once the store agrees, the detail's 退货 opens the return
      * form, which wants a courier and a tracking number, and sends them; the log shows the number.
      */
     @Test
@@ -700,11 +700,5 @@ public class OrderTest {
             }
         }
         return null;
-    }
-
-    private static View first(View root, int id) {
-        List<View> found = all(root, id);
-        assertFalse("no view " + id, found.isEmpty());
-        return found.get(0);
     }
 }

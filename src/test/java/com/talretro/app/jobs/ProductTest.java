@@ -45,11 +45,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13-J15: search, browse by category, a product's page with add to cart and price comparison. */
+/** Search, browse by category, a product's page with add to cart and price comparison. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
 
-    /** J13: a typed search shows the matching goods and is kept in the history; 店铺 and 用户 search shops and people. */
+    /** A typed search shows the matching goods and is kept in the history; 店铺 and 用户 search shops and people. */
     @Test
     public void searchGoodsAndShops() throws Exception {
         Host.login("13800000001", "123456");
@@ -114,7 +114,7 @@ public class ProductTest {
         assertEquals("词2", kept.get(9).getSearch());
     }
 
-    /** J14: a sub-category opens its goods; the sales and price sorts and the price range apply. */
+    /** A sub-category opens its goods; the sales and price sorts and the price range apply. */
     @Test
     public void browseCategorySortAndFilter() throws Exception {
         Host.login("13800000001", "123456");
@@ -142,7 +142,7 @@ public class ProductTest {
         expect(list, () -> count(list, "女款摇粒绒外套") == 1 && order(list, "149", "149"));
     }
 
-    /** J15: the product page: spec into the cart, coupons, big pictures, favourite, then the city's prices compared. */
+    /** The product page: spec into the cart, coupons, big pictures, favourite, then the city's prices compared. */
     @Test
     public void productAddToCartAndCompare() throws Exception {
         Host.login("13800000001", "123456");

@@ -49,11 +49,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J37-J40: signing with merchants, private chat, profiles and follows, becoming an anchor. */
+/** Signing with merchants, private chat, profiles and follows, becoming an anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
-    /** J37: the anchor reads a merchant's invitation, accepts it, and the merchant is offered at live start. */
+    /** The anchor reads a merchant's invitation, accepts it, and the merchant is offered at live start. */
     @Test
     public void signingInvitationAcceptedThenMerchantOffered() throws Exception {
         Host.login("13800000002", "654321");
@@ -75,7 +75,7 @@ public class SocialTest {
         assertTrue(Host.shows(page, "请选择好您要直播的签约商家。"));
     }
 
-    /** J38: from a room's private chat the viewer opens a thread with the anchor; the sent message shows in it. */
+    /** From a room's private chat the viewer opens a thread with the anchor; the sent message shows in it. */
     @Test
     public void privateChatThreadShowsSentMessage() throws Exception {
         Host.login("13800000001", "123456");
@@ -109,7 +109,7 @@ public class SocialTest {
         assertTrue(Host.waitFor(() -> Host.shows(laidOut(lists), "衣服还有货吗")));
     }
 
-    /** J39: another user's home page, follow and unfollow (read back through the page), and my photo grid. */
+    /** Another user's home page, follow and unfollow (read back through the page), and my photo grid. */
     @Test
     public void otherHomeFollowUnfollowAndMyPhotos() throws Exception {
         Host.login("13800000001", "123456");
@@ -144,7 +144,7 @@ public class SocialTest {
     }
 
     /**
-     * J39 (mine): from the Mine page, my photos in the big picture (home background: kept first on a
+     * My own pages: from the Mine page, my photos in the big picture (home background: kept first on a
      * second read; live cover), a photo deleted, my home page with a dynamic deleted and one liked,
      * my fans with one followed back. (A tall screen: the generated layouts stack their views.)
      */
@@ -227,7 +227,7 @@ public class SocialTest {
         assertTrue(Host.waitFor(() -> "已关注".equals(focus.getText().toString())));
     }
 
-    /** J40: a shopper at live start is sent to the anchor application; with the ID photos uploaded it ends "authing". */
+    /** A shopper at live start is sent to the anchor application; with the ID photos uploaded it ends "authing". */
     @Test
     public void applyToBecomeAnchorEndsAuthing() throws Exception {
         Host.login("13800000001", "123456");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: open the app (guide, splash), then the phone log-in that the start leads to. */
+/** Open the app (guide, splash), then the phone log-in that the start leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
