@@ -245,7 +245,7 @@ class AccountRoutes {
             throw new Fail(400, "该账号已绑定其他用户");
         }
         unbind(user, usertype);
-        ((ArrayNode) user.withArray("bindings")).add(b.take(call, b.object(), "usertype", "openid", "nickname"));
+        user.withArray("bindings").add(b.take(call, b.object(), "usertype", "openid", "nickname"));
     }
 
     private void unbind(ObjectNode user, String usertype) {

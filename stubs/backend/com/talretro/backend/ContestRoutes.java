@@ -4,7 +4,6 @@
 package com.talretro.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talretro.backend.Backend.Call;
 import com.talretro.backend.Backend.Fail;
@@ -122,7 +121,7 @@ class ContestRoutes {
             int stage = call.intParam("stageStatus", stage(b).path("stageStatus").asInt());
             player.put("stageStatus", stage);
             if (!hasStage(player, stage)) {
-                ((ArrayNode) player.withArray("votes")).add(b.object().put("stageStatus", stage).put("voteNums", 0));
+                player.withArray("votes").add(b.object().put("stageStatus", stage).put("voteNums", 0));
             }
             b.add("matchRecords", b.object().put("userCode", player.path("userCode").asText()).put("stageStatus", stage)
                     .put("by", call.me().path("userId").asText()).put("createTime", Backend.now()));
@@ -217,7 +216,7 @@ class ContestRoutes {
         }
         int stage = player.path("stageStatus").asInt();
         if (!hasStage(player, stage)) {
-            ((ArrayNode) player.withArray("votes")).add(b.object().put("stageStatus", stage).put("voteNums", 0));
+            player.withArray("votes").add(b.object().put("stageStatus", stage).put("voteNums", 0));
         }
         for (JsonNode row : player.path("votes")) {
             if (row.path("stageStatus").asInt() == stage) {

@@ -5,6 +5,8 @@ import com.http.network.json.JsonParser;
 import com.pelrono.db.GreenDao;
 import com.pelrono.db.model.User;
 
+import java.net.HttpURLConnection;
+
 public class LoginUserResp extends BaseResp {
 
     private User user;
@@ -19,7 +21,7 @@ public class LoginUserResp extends BaseResp {
      */
     @Override
     public void onResultData(RequestParams params, Object result) {
-        if (params.resp.getHttpCode() == 200) {
+        if (params.resp.getHttpCode() == HttpURLConnection.HTTP_OK) {
             // result must be a String here, because this cast sits outside the try.
             String json = (String) result;
             try {

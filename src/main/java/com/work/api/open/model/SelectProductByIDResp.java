@@ -3,8 +3,7 @@ package com.work.api.open.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * Unknown JSON keys are skipped here instead of failing. The other responses shown lack this, so
- * extra keys there follow the mapper's settings.
+ * Unknown JSON keys are skipped here instead of failing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SelectProductByIDResp extends BaseResp {

@@ -35,8 +35,7 @@ public class UserCouponInfoResp extends BaseResp{
      */
     private String name;
     /**
-     * The products appear under the JSON key "data", not "products". The appScope comment says
-     * scope 1 covers all products and scope 2 covers only some.
+     * The products appear under the JSON key "data", not "products".
      */
     @JsonProperty ("data")
     private List<OpenProduct> products;
@@ -116,7 +115,7 @@ public class UserCouponInfoResp extends BaseResp{
     }
 
     /**
-     * A value of 0 means there is no usage limit, according to the field comment.
+     * A value of 0 means there is no usage limit.
      */
     public double getUseLimit() {
         return useLimit;

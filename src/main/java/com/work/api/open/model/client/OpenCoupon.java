@@ -291,11 +291,11 @@ public class OpenCoupon extends MultipleModel implements Parcelable {
 	 * arithmetic.
 	 */
 	public String getFaceValue() {
-		String faceValue2 = faceValue + "";
-		if (faceValue2.endsWith(".0")) {
-			faceValue2 = faceValue2.substring(0, faceValue2.indexOf(".0"));
+		String text = faceValue + "";
+		if (text.endsWith(".0")) {
+			text = text.substring(0, text.indexOf(".0"));
 		}
-		return faceValue2;
+		return text;
 	}
 
 	public double getFaceValueValue() {
@@ -443,11 +443,11 @@ public class OpenCoupon extends MultipleModel implements Parcelable {
 	 * Same trimming as getFaceValue: 50.0 gives "50". Use getUseLimitValue for the number.
 	 */
 	public String getUseLimit() {
-		String useLimit2 = useLimit + "";
-		if (useLimit2.endsWith(".0")) {
-			useLimit2 = useLimit2.substring(0, useLimit2.indexOf(".0"));
+		String text = useLimit + "";
+		if (text.endsWith(".0")) {
+			text = text.substring(0, text.indexOf(".0"));
 		}
-		return useLimit2;
+		return text;
 	}
 
 	public double getUseLimitValue() {

@@ -28,15 +28,15 @@ public class UserGroupResp extends BaseLiveResp {
         // Only a non-empty String body with an existing response object is rewrapped. Anything
         // else leaves req.resp untouched.
         if(req.resp!=null && obj instanceof String){
-            String strjson = (String) obj;
-            if(!TextUtils.isEmpty(strjson)){
+            String json = (String) obj;
+            if(!TextUtils.isEmpty(json)){
                 try{
                     // Example: {"1":[...]} becomes {"group":{"1":[...]}}, so the parser fills the
                     // group map from the top-level object.
                     JSONObject jsonWrapper = new JSONObject();
-                    jsonWrapper.put("group" , new JSONObject(strjson));
-                    strjson = jsonWrapper.toString();
-                    req.resp = (ResponseWork) JsonParser.getInstance().fromJson(strjson , req.resp.getClass());
+                    jsonWrapper.put("group" , new JSONObject(json));
+                    json = jsonWrapper.toString();
+                    req.resp = (ResponseWork) JsonParser.getInstance().fromJson(json , req.resp.getClass());
                 }catch(Exception ex){
                     // Non-object or unparsable bodies are only logged, and req.resp then keeps its
                     // earlier value.
