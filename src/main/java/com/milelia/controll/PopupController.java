@@ -82,11 +82,11 @@ public class PopupController {
     protected void onStart() {
     }
 
-    protected void onBeforeAdd(ViewGroup dialog) {
+    protected void onBeforeAdd(ViewGroup group) {
 
     }
 
-    protected void onAfterAdd(ViewGroup dialog) {
+    protected void onAfterAdd(ViewGroup group) {
     }
 
     protected <T extends PopupController> T setContext(Context context) {
@@ -141,7 +141,7 @@ public class PopupController {
      * Does nothing unless the content view holds focus. It needs the view's window token, so it is
      * called before the view leaves its parent.
      */
-    protected void hideKeyboard(ViewGroup dialog) {
+    protected void hideKeyboard(ViewGroup group) {
         if (getContentView().hasFocus()) {
             getContentView().clearFocus();
             InputMethodManager manager;

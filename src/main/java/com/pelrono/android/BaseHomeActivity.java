@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -49,9 +50,9 @@ import java.util.Locale;
 public class BaseHomeActivity extends ToolBarActivity implements ResponseListener {
 
     public String simpleClassName;
-    public TipsPopup requestController;
+    public TipsPopup tipsPopup;
     public View contentView;
-    private com.widget.anim.library.animation.BaseViewAnimator leftButtonStyle, rightButtonStyle;
+    private com.widget.anim.library.animation.BaseViewAnimator alertShowAnim, alertDismissAnim;
     private android.view.WindowManager windowManager = null;
     private android.view.View progressView = null;
 
@@ -124,8 +125,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     protected int getLayoutIdFromClassName() {
         simpleClassName = this.getClass().getSimpleName();
         final String layoutResName = ("activity_" + simpleClassName.replaceFirst("Activity", "")).toLowerCase(Locale.ROOT);
-        final int layoutId = getResources().getIdentifier(layoutResName, "layout", getPackageName());
-        return layoutId;
+        return getResources().getIdentifier(layoutResName, "layout", getPackageName());
     }
 
     /**
@@ -144,10 +144,10 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
 
     /**
      * Acts only when the network is disconnected. It shows a one-button alert; pressing the button
-     * closes all dialogs and moves the hint into requestController. Returns false in that case.
+     * closes all dialogs and moves the hint into tipsPopup. Returns false in that case.
      */
     private boolean checkNetwork() {
-        boolean flag = true;
+        boolean connected = true;
         if (NetworkUtils.getInstance().getNetworkState() == NetworkUtils.State.DISCONNECTED) {
             ActionSheetDialog params = new ActionSheetDialog();
             params.setContent(this.getString(R.string.tips_network));
@@ -155,19 +155,19 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
                 @Override
                 public void onBtnClick() {
                     dismissDialogs();
-                    requestController.show(R.string.tips_network);
+                    tipsPopup.show(R.string.tips_network);
                 }
             }});
-            flag = false;
+            connected = false;
         }
-        return flag;
+        return connected;
     }
 
     /**
      * 显示加载对话框
      */
-    public void showProgressView(boolean cancle) {
-        showProgress(cancle, null, 0);
+    public void showProgressView(boolean cancelable) {
+        showProgress(cancelable, null, 0);
     }
 
     public void showLoading(String showString) {
@@ -197,19 +197,19 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
      * The caller's listener runs from the dismiss listener, so it fires only after the dialog has
      * gone. A null listener just closes the dialog.
      */
-    private void setupListDialog(final com.flyco.dialog.widget.ActionSheetDialog _dialogs, ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
+    private void setupListDialog(final com.flyco.dialog.widget.ActionSheetDialog dialog, ActionSheetDialog params, final com.flyco.dialog.listener.OnOperItemClickL listener) {
         if (!TextUtils.isEmpty(params.getTitle())) {
-            _dialogs.isTitleShow(true);
-            _dialogs.title(params.getTitle());
+            dialog.isTitleShow(true);
+            dialog.title(params.getTitle());
         } else {
-            _dialogs.isTitleShow(false);
+            dialog.isTitleShow(false);
         }
-        _dialogs.itemTextSize(14f);
-        _dialogs.show();
-        _dialogs.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
+        dialog.itemTextSize(14f);
+        dialog.show();
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void onOperItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-                _dialogs.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         if (listener != null) {
@@ -217,7 +217,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
                         }
                     }
                 });
-                _dialogs.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -314,7 +314,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         if (isProgressDismissable()) {
             hideProgress();
         }
-        requestController.dismiss();
+        tipsPopup.dismiss();
         // A code of -10000 shows the service-error toast and then checks connectivity.
         if (response.getHttpCode() == -10000) {
             ToastUtil.showTextRes(this, R.string.tips_service_error);
@@ -454,10 +454,10 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             return dialog;
         }
         alertDialog.setContent(params.getContent());
-        alertDialog.setShowAnim(leftButtonStyle);
-        // The second button style applies only when params asks for a dismiss animation.
+        alertDialog.setShowAnim(alertShowAnim);
+        // The dismiss animation applies only when params asks for one.
         if (params.hasDismissAnim()) {
-            alertDialog.setDismissAnim(rightButtonStyle);
+            alertDialog.setDismissAnim(alertDismissAnim);
         }
         alertDialog.setTitleTextSize(16f);
         alertDialog.setContentTextSize(14f);
@@ -504,7 +504,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
                             @Override
                             public void onSlideChange(float percent) {
                                 // 隐藏请求弹框
-                                requestController.dismiss();
+                                tipsPopup.dismiss();
                             }
 
                             @Override
@@ -525,7 +525,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
     /**
      * 显示进度对话框
      */
-    public void showProgress(boolean cancle, String message, int progress) {
+    public void showProgress(boolean cancelable, String message, int progress) {
         if (progressView != null) {
             LoadingView loading = (LoadingView) progressView.findViewById(R.id.progress);
             loading.setProgress(progress);
@@ -533,15 +533,15 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             LayoutInflater inflater = LayoutInflater.from(this);
             progressView = inflater.inflate(R.layout.progress, null);
             WindowManager.LayoutParams params = null;
-            if (!cancle) {
+            if (!cancelable) {
                 params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight(this) - getToolbarHeight(),
                         WindowManager.LayoutParams.TYPE_APPLICATION,
-                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
                 params.gravity = Gravity.BOTTOM;
             } else {
                 params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                         WindowManager.LayoutParams.TYPE_APPLICATION,
-                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 1);
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
                 params.gravity = Gravity.CENTER;
             }
             LoadingView loading = (LoadingView) progressView.findViewById(R.id.progress);
@@ -613,7 +613,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         contentView = getContentView();
         // Order: getContentView, then getLayoutResId, then the layout named after the class; with
         // none found, no content view is set.
-        if ((contentView) == null) {
+        if (contentView == null) {
             int layoutResId = getLayoutResId();
             if (layoutResId <= 0) {
                 layoutResId = getLayoutIdFromClassName();
@@ -626,10 +626,10 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
             setContentView(contentView);
         }
         /*---初始化动画---*/
-        leftButtonStyle = new FadeInDownAnimator();
-        rightButtonStyle = new FadeOutDownAnimator();
+        alertShowAnim = new FadeInDownAnimator();
+        alertDismissAnim = new FadeOutDownAnimator();
         /*---默认的请求状态---*/
-        requestController = new TipsPopup(this);
+        tipsPopup = new TipsPopup(this);
         // Any exception from the title lookup or a subclass's initViews is printed and swallowed,
         // so onCreate still completes.
         try {
@@ -688,7 +688,7 @@ public class BaseHomeActivity extends ToolBarActivity implements ResponseListene
         if (hasProgress) {
             dismissProgress(true);
         }
-        requestController.dismiss();
+        tipsPopup.dismiss();
         if (!hasDialog && !hasProgress) {
             finish();
         }

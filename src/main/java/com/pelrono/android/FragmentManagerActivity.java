@@ -47,7 +47,7 @@ public abstract class FragmentManagerActivity extends TakePhotoActivity {
         return contentView;
     }
 
-    public void onFragmentReady(Bundle arg0) {
+    public void onFragmentReady(Bundle savedInstanceState) {
 
     }
 
@@ -56,8 +56,8 @@ public abstract class FragmentManagerActivity extends TakePhotoActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no fragment, fragmentDelegate stays null and every override below keeps the base
         // behaviour.
         if (fragment != null) {
@@ -67,7 +67,7 @@ public abstract class FragmentManagerActivity extends TakePhotoActivity {
             this.fragmentDelegate = new FragmentNavigator(this);
             this.fragmentDelegate.setHomeFragment(fragment);
 
-            onFragmentReady(arg0);
+            onFragmentReady(savedInstanceState);
         }
     }
 

@@ -148,14 +148,14 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
      * stays null and a later call can try again. The click-to-reload listener is added only to a
      * bound view.
      */
-    public void setEmptyView(View emptyView2) {
+    public void setEmptyView(View view) {
         if (emptyView == null) {
             FrameLayout emptyLayout = bindEmptyView(getListView(), getGridView(), getRecyclerView(),
-                    getRefreshView(), isScrollLoadEnabled(), emptyView2);
+                    getRefreshView(), isScrollLoadEnabled(), view);
             if (emptyLayout != null) {
-                emptyLayout.addView(emptyView2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                emptyLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
-                emptyView = emptyView2;
+                emptyView = view;
             }
             if (isEmptyViewClickable() && getEmptyView() != null) {
                 getEmptyView().setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
     }
 
     @Override
-    public void onPullStateChanged(float v, ILoadingLayout.State state) {
+    public void onPullStateChanged(float scrollOffset, ILoadingLayout.State state) {
 
     }
 
@@ -181,7 +181,7 @@ public class PullToRefreshActivity extends BaseHomeActivity implements PullToRef
      * refreshView must already be set, e.g. by setupRecyclerRefresh.
      */
     public void startRefresh(long delay) {
-        requestController.dismiss();
+        tipsPopup.dismiss();
         refreshView.doPullRefreshing(true, delay);
     }
 

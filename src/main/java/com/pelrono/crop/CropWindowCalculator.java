@@ -76,24 +76,24 @@ final class CropWindowCalculator
      *
      * @param x           the x-position of the point
      * @param y           the y-position of the point
-     * @param targetRatio the distance from a corner or edge that still counts as touching it
+     * @param targetRadius the distance from a corner or edge that still counts as touching it
      * @return the Type of the touched part, or null if the point touches no part of the window
      */
-    private CropWindowMoveHandler.Type resolveRectMoveType(float x, float y, float targetRatio)
+    private CropWindowMoveHandler.Type resolveRectMoveType(float x, float y, float targetRadius)
     {
-        if (isNearPoint(x, y, cropWindowRect.left, cropWindowRect.top, targetRatio))
+        if (isNearPoint(x, y, cropWindowRect.left, cropWindowRect.top, targetRadius))
         {
             return CropWindowMoveHandler.Type.TOP_LEFT;
         }
-        if (isNearPoint(x, y, cropWindowRect.right, cropWindowRect.top, targetRatio))
+        if (isNearPoint(x, y, cropWindowRect.right, cropWindowRect.top, targetRadius))
         {
             return CropWindowMoveHandler.Type.TOP_RIGHT;
         }
-        if (isNearPoint(x, y, cropWindowRect.left, cropWindowRect.bottom, targetRatio))
+        if (isNearPoint(x, y, cropWindowRect.left, cropWindowRect.bottom, targetRadius))
         {
             return CropWindowMoveHandler.Type.BOTTOM_LEFT;
         }
-        if (isNearPoint(x, y, cropWindowRect.right, cropWindowRect.bottom, targetRatio))
+        if (isNearPoint(x, y, cropWindowRect.right, cropWindowRect.bottom, targetRadius))
         {
             return CropWindowMoveHandler.Type.BOTTOM_RIGHT;
         }
@@ -103,19 +103,19 @@ final class CropWindowCalculator
             // If window small enough prefer center move above edges
             return CropWindowMoveHandler.Type.CENTER;
         }
-        if (isNearHorizontalEdge(x, y, cropWindowRect.left, cropWindowRect.right, cropWindowRect.top, targetRatio))
+        if (isNearHorizontalEdge(x, y, cropWindowRect.left, cropWindowRect.right, cropWindowRect.top, targetRadius))
         {
             return CropWindowMoveHandler.Type.TOP;
         }
-        if (isNearHorizontalEdge(x, y, cropWindowRect.left, cropWindowRect.right, cropWindowRect.bottom, targetRatio))
+        if (isNearHorizontalEdge(x, y, cropWindowRect.left, cropWindowRect.right, cropWindowRect.bottom, targetRadius))
         {
             return CropWindowMoveHandler.Type.BOTTOM;
         }
-        if (isNearVerticalEdge(x, y, cropWindowRect.left, cropWindowRect.top, cropWindowRect.bottom, targetRatio))
+        if (isNearVerticalEdge(x, y, cropWindowRect.left, cropWindowRect.top, cropWindowRect.bottom, targetRadius))
         {
             return CropWindowMoveHandler.Type.LEFT;
         }
-        if (isNearVerticalEdge(x, y, cropWindowRect.right, cropWindowRect.top, cropWindowRect.bottom, targetRatio))
+        if (isNearVerticalEdge(x, y, cropWindowRect.right, cropWindowRect.top, cropWindowRect.bottom, targetRadius))
         {
             return CropWindowMoveHandler.Type.RIGHT;
         }
@@ -128,9 +128,9 @@ final class CropWindowCalculator
         return null;
     }
 
-    public CropWindowMoveHandler getMoveHandler(float x, float y, float targetAspectRatio, CropImageView.CropShape cropShape)
+    public CropWindowMoveHandler getMoveHandler(float x, float y, float targetRadius, CropImageView.CropShape cropShape)
     {
-        CropWindowMoveHandler.Type type = cropShape == CropImageView.CropShape.OVAL ? resolveOvalMoveType(x, y) : resolveRectMoveType(x, y, targetAspectRatio);
+        CropWindowMoveHandler.Type type = cropShape == CropImageView.CropShape.OVAL ? resolveOvalMoveType(x, y) : resolveRectMoveType(x, y, targetRadius);
         return type != null ? new CropWindowMoveHandler(type, this, x, y) : null;
     }
 
@@ -224,12 +224,12 @@ final class CropWindowCalculator
      * @param edgeX       the x-position of the edge
      * @param top         the Y top edge to check
      * @param bottom      the Y bottom edge to check
-     * @param targetRatio the allowed distance from the edge
+     * @param targetRadius the allowed distance from the edge
      * @return is the given point is in the given distance from the given line
      */
-    private static boolean isNearVerticalEdge(float x, float y, float edgeX, float top, float bottom, float targetRatio)
+    private static boolean isNearVerticalEdge(float x, float y, float edgeX, float top, float bottom, float targetRadius)
     {
-        return Math.abs(x - edgeX) <= targetRatio && y > top && y < bottom;
+        return Math.abs(x - edgeX) <= targetRadius && y > top && y < bottom;
     }
 
     /**
@@ -240,12 +240,12 @@ final class CropWindowCalculator
      * @param left        the X left edge to check
      * @param right       the X right edge to check
      * @param edgeY       the y-position of the edge
-     * @param targetRatio the allowed distance from the edge
+     * @param targetRadius the allowed distance from the edge
      * @return is the given point is in the given distance from the given line
      */
-    private static boolean isNearHorizontalEdge(float x, float y, float left, float right, float edgeY, float targetRatio)
+    private static boolean isNearHorizontalEdge(float x, float y, float left, float right, float edgeY, float targetRadius)
     {
-        return x > left && x < right && Math.abs(y - edgeY) <= targetRatio;
+        return x > left && x < right && Math.abs(y - edgeY) <= targetRadius;
     }
 
     /**
@@ -272,12 +272,12 @@ final class CropWindowCalculator
      * @param y               the y-position of the point
      * @param targetX         the center x-position to check distance from
      * @param targetY         the center y-position to check distance from
-     * @param targetRatio     the target distance to check
+     * @param targetRadius    the target distance to check
      * @return is the point in the target distance from center
      */
-    private static boolean isNearPoint(float x, float y, float targetX, float targetY, float targetRatio)
+    private static boolean isNearPoint(float x, float y, float targetX, float targetY, float targetRadius)
     {
-        return Math.abs(x - targetX) <= targetRatio && Math.abs(y - targetY) <= targetRatio;
+        return Math.abs(x - targetX) <= targetRadius && Math.abs(y - targetY) <= targetRadius;
     }
 
     /**

@@ -18,7 +18,7 @@ public class FileUriUtils
      */
     public static Uri getCompatUri(Context context, Uri uri)
     {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return uri;
         } else {
             return getFileProviderUri(context, uri);

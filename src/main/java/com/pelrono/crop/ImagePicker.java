@@ -121,7 +121,7 @@ public class ImagePicker
                     }
                 }
             }
-            else if (requestCode == 203)
+            else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             {
                 handleActivityCropResult(useActivity, CropImage.getActivityResult(intent));
             }

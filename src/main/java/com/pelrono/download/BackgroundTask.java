@@ -29,9 +29,9 @@ public abstract class BackgroundTask implements Runnable {
 
 	/**
 	 * call back on completely
-	 * @param result true if the task was cancelled
+	 * @param cancelled true if the task was cancelled
 	 */
-	public abstract void onComplete(boolean result);
+	public abstract void onComplete(boolean cancelled);
 	
 	protected void onCancel() {}
 	

@@ -14,10 +14,10 @@ public interface DownloadListener {
 
     /**
      * Call back when finish download
-     * @param result true if the download was cancelled
+     * @param cancelled true if the download was cancelled
      * @param state current state
      */
-    void onFinish(boolean result, int state);
+    void onFinish(boolean cancelled, int state);
 
     /**
      * Call back when cancel download

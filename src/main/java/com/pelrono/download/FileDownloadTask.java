@@ -49,17 +49,17 @@ public class FileDownloadTask extends BackgroundTask {
 		int position = 0;
 		try {
 			httpURL = new URL(url);
-			HttpURLConnection c = (HttpURLConnection) httpURL.openConnection();
-			c.setConnectTimeout(30000);
-			c.connect();
-			length = c.getContentLength();
+			HttpURLConnection connection = (HttpURLConnection) httpURL.openConnection();
+			connection.setConnectTimeout(30000);
+			connection.connect();
+			length = connection.getContentLength();
 			int percent = 0;
 			File file = new File(path);
 			if (file.exists()) {
 				// An existing file of the expected size counts as done; a file of any other size
 				// is deleted and fetched again.
 				if (length == file.length()) {
-					c.disconnect();
+					connection.disconnect();
 					setState(1);
 					return;
 				} else {
@@ -68,19 +68,19 @@ public class FileDownloadTask extends BackgroundTask {
 			}
 			File parentFile = file.getParentFile();
 			if(!parentFile.exists() && !parentFile.mkdirs()) {
-				c.disconnect();
+				connection.disconnect();
 				setState(3);
 				return;
 			}
 
 			// check space
 			if (FileUtils.getAvailableSpace(parentFile) < length) {
-				c.disconnect();
+				connection.disconnect();
 				setState(4);
 				return;
 			}
 
-			InputStream reader = c.getInputStream();
+			InputStream reader = connection.getInputStream();
 			if (reader == null) {
 				setState(3);
 				return;
@@ -120,7 +120,7 @@ public class FileDownloadTask extends BackgroundTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			c.disconnect();
+			connection.disconnect();
 			}
 		}
 		catch (Exception ex) {
@@ -147,8 +147,8 @@ public class FileDownloadTask extends BackgroundTask {
 	 * call back on completely
 	 */
 	@Override
-	public void onComplete(boolean result) {
-		listener.onFinish(result, state);
+	public void onComplete(boolean cancelled) {
+		listener.onFinish(cancelled, state);
 	}
 	
 	@Override

@@ -75,14 +75,14 @@ public class BaseHomeFragment extends ManagerFragment implements View.OnClickLis
             mActivity = host;
         }
         if (context instanceof Activity) {
-            onCustomVoid((Activity) context);
+            onAttachActivity((Activity) context);
         }
     }
 
     /**
      * Called when the page is attached to its activity.
      */
-    public void onCustomVoid(Activity activity) {
+    public void onAttachActivity(Activity activity) {
 
     }
 

@@ -27,7 +27,7 @@ import com.pelrono.android.PullToRefreshActivity;
 public class PullToRefreshFragment extends BaseHomeFragment implements PullToRefreshBase.OnRefreshListener<View> {
 
     /**
-     * Set in onCreate and onCustomVoid. Every method that uses activity needs it set first.
+     * Set in onCreate and onAttachActivity. Every method that uses activity needs it set first.
      */
     public PullToRefreshActivity activity;
     private boolean loadMoreEnabled = true;
@@ -73,10 +73,10 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
 
     public RecyclerView getRecyclerView() {
         if (pullToRefreshView instanceof PullToRefreshRecyclerView) {
-            RecyclerView listView = ((PullToRefreshRecyclerView) pullToRefreshView).getRefreshableView();
-            listView.setVerticalScrollBarEnabled(false);
-            listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            return listView;
+            RecyclerView recyclerView = ((PullToRefreshRecyclerView) pullToRefreshView).getRefreshableView();
+            recyclerView.setVerticalScrollBarEnabled(false);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            return recyclerView;
         }
         return null;
     }
@@ -222,8 +222,8 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
     }
 
     @Override
-    public void onCustomVoid(Activity context) {
-        super.onCustomVoid(context);
+    public void onAttachActivity(Activity context) {
+        super.onAttachActivity(context);
         activity = (PullToRefreshActivity) context;
     }
 
@@ -234,9 +234,9 @@ public class PullToRefreshFragment extends BaseHomeFragment implements PullToRef
     }
 
     @Override
-    public void onResult(RequestWork r, ResponseWork w) {
-        super.onResult(r, w);
-        activity.onResult(r, w);
+    public void onResult(RequestWork request, ResponseWork response) {
+        super.onResult(request, response);
+        activity.onResult(request, response);
         activity.updateRefreshTime(pullToRefreshView);
         setLoadMoreEnabled(loadMoreEnabled);
     }

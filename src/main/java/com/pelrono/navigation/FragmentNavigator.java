@@ -2,6 +2,7 @@ package com.pelrono.navigation;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
@@ -39,8 +40,7 @@ public class FragmentNavigator implements NavigationListener {
         final int backStackEntryCount = homeActivity.getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < backStackEntryCount; i++) {
             final int fragmentId = homeActivity.getSupportFragmentManager().getBackStackEntryAt(i).getId();
-            // 1 pops the entry itself as well
-            homeActivity.getSupportFragmentManager().popBackStack(fragmentId, 1);
+            homeActivity.getSupportFragmentManager().popBackStack(fragmentId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -86,7 +86,7 @@ public class FragmentNavigator implements NavigationListener {
 
     public void setHomeFragment(BaseHomeFragment homeFragment) {
         this.homeFragment = homeFragment;
-        homeActivity.getSupportFragmentManager().beginTransaction().setTransition(4097)
+        homeActivity.getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.framLayoutId, homeFragment, homeFragment.getClass().getName()).commit();
         fragmentStack.pushToTop(homeFragment);
     }
@@ -106,7 +106,7 @@ public class FragmentNavigator implements NavigationListener {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            removeFragment((Fragment) fragment);
+                            removeFragment(fragment);
                         }
 
                         @Override
@@ -115,12 +115,12 @@ public class FragmentNavigator implements NavigationListener {
                         }
                     });
                 } else {
-                    removeFragment((Fragment) fragment);
+                    removeFragment(fragment);
                 }
             }
             animationEnabled = false;
         } else {
-            removeFragment((Fragment) fragment);
+            removeFragment(fragment);
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.facebook.common.internal.Supplier;
@@ -34,14 +35,14 @@ public class ImageLoader2 extends Handler {
 	public static ImageLoader2 instance;
 
 	private ProgressiveJpegConfig decodeConfig = new ProgressiveJpegConfig() {
-		// Returns quality plus 2, so 3 gives 5.
-		public int getNextScanNumberToDecode(final int quality) {
-			return 2 + quality;
+		// Returns scanNumber plus 2, so 3 gives 5.
+		public int getNextScanNumberToDecode(final int scanNumber) {
+			return 2 + scanNumber;
 		}
 
-		// The second argument becomes true once the quality is 5 or more.
-		public QualityInfo getQualityInfo(final int qualit) {
-			return ImmutableQualityInfo.of(qualit, qualit >= 5, false);
+		// The second argument becomes true once scanNumber is 5 or more.
+		public QualityInfo getQualityInfo(final int scanNumber) {
+			return ImmutableQualityInfo.of(scanNumber, scanNumber >= 5, false);
 		}
 	};
 
@@ -118,7 +119,7 @@ public class ImageLoader2 extends Handler {
 			final boolean isAvatarImage) {
 		// Integer.MAX_VALUE marks avatars. load() then passes true to the rounding params instead
 		// of a radius.
-		this.load(img, "res:///" + resId, isAvatarImage ? 2147483647 : -1);
+		this.load(img, "res:///" + resId, isAvatarImage ? Integer.MAX_VALUE : -1);
 	}
 
 	public void load(final SimpleDraweeView imageView, final String uri) {
@@ -126,8 +127,8 @@ public class ImageLoader2 extends Handler {
 	}
 
 	public void load(final SimpleDraweeView imageView, final String uri,
-			final int position) {
-		load(imageView, uri, position, R.mipmap.default_place_image_holder);
+			final int cornerRadius) {
+		load(imageView, uri, cornerRadius, R.mipmap.default_place_image_holder);
 	}
 
 	public void load(final SimpleDraweeView imageView, final String uri,
@@ -142,13 +143,13 @@ public class ImageLoader2 extends Handler {
 
 	public void load(final SimpleDraweeView simpleDraweeView,
 			final String uri, final boolean isAvatarImage) {
-		this.load(simpleDraweeView, uri, isAvatarImage ? 2147483647 : -1,
+		this.load(simpleDraweeView, uri, isAvatarImage ? Integer.MAX_VALUE : -1,
 				R.mipmap.default_place_image_holder);
 	}
 
 	public void load(final SimpleDraweeView simpleDraweeView,
-			final String uri, final boolean isAvatarImage, final int position) {
-		load(simpleDraweeView, uri, isAvatarImage ? 2147483647 : -1, position);
+			final String uri, final boolean isAvatarImage, final int placeholderId) {
+		load(simpleDraweeView, uri, isAvatarImage ? Integer.MAX_VALUE : -1, placeholderId);
 	}
 	
 	public void load(final SimpleDraweeView simpleDraweeView,
@@ -243,7 +244,7 @@ public class ImageLoader2 extends Handler {
 			if ((roundingParams = hierarchy.getRoundingParams()) == null) {
 				roundingParams = new RoundingParams();
 			}
-			if (cornerRadius == 2147483647) {
+			if (cornerRadius == Integer.MAX_VALUE) {
 				roundingParams.setRoundAsCircle(true);
 			} else {
 				roundingParams.setCornersRadius((float) cornerRadius);
@@ -252,44 +253,44 @@ public class ImageLoader2 extends Handler {
 		}
 		simpleDraweeView.setHierarchy(hierarchy);
 
-		String tmp = url;
+		String imageUri = url;
 		// An absolute path gets the file scheme prefixed.
 		if (!TextUtils.isEmpty(url) && url.startsWith("/")) {
-			tmp = "file:///" + url;
+			imageUri = "file:///" + url;
 		}
 
-		if (!TextUtils.isEmpty(tmp)) {
+		if (!TextUtils.isEmpty(imageUri)) {
 			final ImageRequestBuilder requestBuilder = ImageRequestBuilder
-					.newBuilderWithSource(Uri.parse(tmp));
+					.newBuilderWithSource(Uri.parse(imageUri));
 			
-			int parentWidth = simpleDraweeView.getLayoutParams().width;
-			int parentHeight = simpleDraweeView.getLayoutParams().height;
+			int targetWidth = simpleDraweeView.getLayoutParams().width;
+			int targetHeight = simpleDraweeView.getLayoutParams().height;
 			
-			// -1 is MATCH_PARENT and is replaced by the screen size. WRAP_CONTENT (-2) is left
+			// MATCH_PARENT is replaced by the screen size. WRAP_CONTENT (-2) is left
 			// alone, so no resize is requested.
-			if(parentWidth == -1){
-				parentWidth = ScreenUtil.getScreenWidth(simpleDraweeView.getContext());
+			if(targetWidth == ViewGroup.LayoutParams.MATCH_PARENT){
+				targetWidth = ScreenUtil.getScreenWidth(simpleDraweeView.getContext());
 			}
-			if(parentHeight == -1){
-				parentHeight = ScreenUtil.getScreenHeight(simpleDraweeView.getContext());
+			if(targetHeight == ViewGroup.LayoutParams.MATCH_PARENT){
+				targetHeight = ScreenUtil.getScreenHeight(simpleDraweeView.getContext());
 			}
 			// Halved with truncation. A 1080px width over a 432px limit becomes 540.
-			if(parentWidth > maxWidth){
-				parentWidth *= 0.5f;
+			if(targetWidth > maxWidth){
+				targetWidth *= 0.5f;
 			}
-			if(parentHeight > maxHeight){
-				parentHeight *= 0.5f;
+			if(targetHeight > maxHeight){
+				targetHeight *= 0.5f;
 			}
 			
-			if (parentWidth > 0 && parentHeight > 0) {
-				requestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(parentWidth, parentHeight));
+			if (targetWidth > 0 && targetHeight > 0) {
+				requestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(targetWidth, targetHeight));
 			}
 			
 			requestBuilder.setProgressiveRenderingEnabled(true);
 			simpleDraweeView.setController(buildController(simpleDraweeView, requestBuilder, animate, listener));
 		} else {
 			// Reached for a null or empty URL.
-			simpleDraweeView.setImageURI(tmp);
+			simpleDraweeView.setImageURI(imageUri);
 		}
 	}
 
@@ -435,7 +436,7 @@ public class ImageLoader2 extends Handler {
 		}
 
 		public MemoryCacheParams getMemoryParams() {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				return new MemoryCacheParams(computeMemoryBudget(), 56, Integer.MAX_VALUE,
 						Integer.MAX_VALUE, Integer.MAX_VALUE);
 			}

@@ -145,9 +145,8 @@ public class LoadingView extends View {
 		float scalex = newWidth / bitmapWidth;
 		float scaley = newHeight / bitmapHeight;
 		matrix.postScale(scalex, scaley);
-		Bitmap newBitmap = Bitmap.createBitmap(centerBitmap, 0, 0, centerBitmap.getWidth(), centerBitmap.getHeight(),
+		return Bitmap.createBitmap(centerBitmap, 0, 0, centerBitmap.getWidth(), centerBitmap.getHeight(),
 				matrix, true);
-		return newBitmap;
 	}
 
 	private void initGeometry() {
@@ -196,7 +195,7 @@ public class LoadingView extends View {
 		animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
 		animator.setInterpolator(interpolator);
 		animator.setRepeatMode(ValueAnimator.RESTART);
-		animator.setRepeatCount(-1);
+		animator.setRepeatCount(ValueAnimator.INFINITE);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {

@@ -46,7 +46,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Pull distance is the finger distance divided by this, so pulling feels heavy. */
-    private static final float OFFSET_RADIO = 2.5f;
+    private static final float OFFSET_RATIO = 2.5f;
     /** Duration of the header and footer slide, in ms. */
     private static final int SCROLL_DURATION = 150;
 
@@ -385,10 +385,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 lastMotionY = event.getY();
                 int scrollY = getScrollY();
                 if (scrollY < 0 || (scrollY == 0 && deltaY > 0 && isPullRefreshEnabled() && isReadyForPullStart())) {
-                    pullHeaderLayout(deltaY / OFFSET_RADIO);
+                    pullHeaderLayout(deltaY / OFFSET_RATIO);
                     handledTouch = true;
                 } else if (scrollY > 0 || (scrollY == 0 && deltaY < 0 && isPullLoadEnabled() && isReadyForPullEnd())) {
-                    pullFooterLayout(deltaY / OFFSET_RADIO);
+                    pullFooterLayout(deltaY / OFFSET_RATIO);
                     handledTouch = true;
                 } else {
                     handledTouch = false;

@@ -20,14 +20,14 @@ public class TextStyles {
 	 * Enlarges only the integer digits to 1.2× the TextView size. For 12.5 the text is "￥12.50",
 	 * and the span covers [1,3), which is "12".
 	 */
-	public static SpannableStringBuilder priceSpan(double v, TextView tv){
+	public static SpannableStringBuilder priceSpan(double price, TextView tv){
 		StringBuffer fb=new StringBuffer();
 		fb.append("￥");
 		int begin=fb.length();
 		// The "##0.00" pattern always gives two fraction digits. Splitting on '.' relies on the
 		// US symbols, which always write a period as the decimal mark. For a negative value the minus
 		// sign lands in prices[0], so it is enlarged too.
-		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v).split("\\.");
+		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(price).split("\\.");
 		fb.append(prices[0]);
 		int middle=fb.length();
 		fb.append(".").append(prices[1]);
@@ -39,18 +39,18 @@ public class TextStyles {
 	 * integer digits through the fraction. For 8 the text is "￥8.00", with size over [1,2) and
 	 * colour over [1,5).
 	 */
-	public static SpannableStringBuilder priceSpanColored(double v, TextView tv,int color){
+	public static SpannableStringBuilder priceSpanColored(double price, TextView tv,int color){
 		StringBuffer fb=new StringBuffer();
 		fb.append("￥");
 		int begin=fb.length();
-		int middle=fb.length();
-		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v).split("\\.");
+		int integerStart=fb.length();
+		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(price).split("\\.");
 		fb.append(prices[0]);
-		int middle1=fb.length();
+		int integerEnd=fb.length();
 		fb.append(".");
 		fb.append(prices[1]);
 		int end=fb.length();
-		return sizeAndColorSpan(fb.toString(), (int) (tv.getTextSize()*1.6), color, middle, middle1, begin, end);
+		return sizeAndColorSpan(fb.toString(), (int) (tv.getTextSize()*1.6), color, integerStart, integerEnd, begin, end);
 	}
 	
 	public static SpannableStringBuilder colorSegments(int color,String prefix,String body) {
@@ -60,8 +60,8 @@ public class TextStyles {
 		sb.append(body);
 		int end=sb.length();
 		SpannableStringBuilder span = new SpannableStringBuilder(sb.toString());
-		ForegroundColorSpan fcr = new ForegroundColorSpan(color);
-		span.setSpan(fcr, begin, end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+		span.setSpan(colorSpan, begin, end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return span;
 	}
 	
@@ -70,13 +70,13 @@ public class TextStyles {
 	 * ￥3.50": the colour covers [6,11) from the yen sign to the last digit, and the size covers
 	 * [7,8).
 	 */
-	public static SpannableStringBuilder priceSpanWithSuffix(String prefix, double v, TextView tv,int color,String suffix){
+	public static SpannableStringBuilder priceSpanWithSuffix(String prefix, double price, TextView tv,int color,String suffix){
 		StringBuffer fb=new StringBuffer();
 		fb.append(prefix);
 		int prefixEnd=fb.length();
 		fb.append("￥");
 		int begin=fb.length();
-		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v).split("\\.");
+		String[] prices=new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(price).split("\\.");
 		fb.append(prices[0]);
 		int middle=fb.length();
 		fb.append(".").append(prices[1]);
@@ -88,24 +88,24 @@ public class TextStyles {
 	 * 修改文本大小
 	 * 
 	 * */
-	public static SpannableStringBuilder sizeSpan(String str, int size,int begixIndex,int endIndex) {
+	public static SpannableStringBuilder sizeSpan(String str, int size,int beginIndex,int endIndex) {
 		SpannableStringBuilder span = new SpannableStringBuilder(str);
-		AbsoluteSizeSpan fcr = new AbsoluteSizeSpan(size);
-		span.setSpan(fcr, begixIndex, endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
+		span.setSpan(sizeSpan, beginIndex, endIndex,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return span;
 	}
 	
 	/**
 	 * The size range and the colour range are independent, and each end is exclusive.
 	 */
-	public static SpannableStringBuilder sizeAndColorSpan(String str,int size,int color,int begixIndexSize,int end1,int begixc1,int end2) {
+	public static SpannableStringBuilder sizeAndColorSpan(String str,int size,int color,int sizeStart,int sizeEnd,int colorStart,int colorEnd) {
 		SpannableStringBuilder span = new SpannableStringBuilder(str);
-		AbsoluteSizeSpan fcr1 = new AbsoluteSizeSpan(size);
-		span.setSpan(fcr1, begixIndexSize, end1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
+		span.setSpan(sizeSpan, sizeStart, sizeEnd,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// A colour of 0 means no colour span, so fully transparent black cannot be applied here.
 		if(color!=0){
-			ForegroundColorSpan fcr = new ForegroundColorSpan(color);
-			span.setSpan(fcr, begixc1, end2,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+			span.setSpan(colorSpan, colorStart, colorEnd,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return span;
 	}
@@ -129,7 +129,7 @@ public class TextStyles {
 	/**
 	 * 字符串翻转
 	 */
-	public static String reverse2(String num){
+	public static String reverse(String num){
 		return new StringBuffer(num).reverse().toString();
 	}
 	
@@ -162,29 +162,30 @@ public class TextStyles {
 	/**
 	 * 提取出首尾中间的字段
 	 */
-	public static String extractBetween(String num,String f,String l,int reverse){
-		// When reversed, f acts as the closing marker at its last occurrence and l as the opening
-		// marker before it. For "a[b]c[d]e" with f="]" and l="[", the result is "d". Without
-		// reversing, f="[" and l="]" give "b".
-		String buff = reverse>0 ? reverse2(num):num;
-		f = reverse>0 ? reverse2(f):f;
-		l = reverse>0 ? reverse2(l):l;
+	public static String extractBetween(String text,String startMarker,String endMarker,int reverse){
+		// When reversed, startMarker acts as the closing marker at its last occurrence and
+		// endMarker as the opening marker before it. For "a[b]c[d]e" with startMarker="]" and
+		// endMarker="[", the result is "d". Without reversing, startMarker="[" and endMarker="]"
+		// give "b".
+		String buff = reverse>0 ? reverse(text):text;
+		startMarker = reverse>0 ? reverse(startMarker):startMarker;
+		endMarker = reverse>0 ? reverse(endMarker):endMarker;
 		// An empty marker leaves that side open. A marker that is not found makes the result "".
-		if(f.length()!=0){
-			buff=buff.indexOf(f)>=0?buff.substring(buff.indexOf(f)+f.length()):"";
+		if(startMarker.length()!=0){
+			buff=buff.indexOf(startMarker)>=0?buff.substring(buff.indexOf(startMarker)+startMarker.length()):"";
 		}
 		
-		if(l.length()!=0){
-			buff=(l.length()>0 && buff.indexOf(l)>=0)?buff.substring(0,buff.indexOf(l)):"";
+		if(endMarker.length()!=0){
+			buff=(endMarker.length()>0 && buff.indexOf(endMarker)>=0)?buff.substring(0,buff.indexOf(endMarker)):"";
 		}
 		
-		buff = reverse>0 ? reverse2(buff):buff;
+		buff = reverse>0 ? reverse(buff):buff;
 		return buff;
 	}
 	
 	public static void copyToClipboard(Context cxt,String buff){
 		// Below API 11 only the text ClipboardManager exists.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			android.text.ClipboardManager clip = (android.text.ClipboardManager) cxt
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clip.setText(buff);
@@ -203,8 +204,8 @@ public class TextStyles {
 			int start, int end) {
 		SpannableStringBuilder span = new SpannableStringBuilder(str);
 		// 设置颜色
-		ForegroundColorSpan fcr = new ForegroundColorSpan(color);
-		span.setSpan(fcr, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+		span.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return span;
 	}
 

@@ -67,10 +67,10 @@ public class ToastUtil {
 	}
 
 	private static View inflateCustomView(Context context, int layoutId) {
-		LayoutInflater inflate = (LayoutInflater) context
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, so the root's XML layout params are not applied.
-		View view = inflate.inflate(layoutId, null);
+		View view = inflater.inflate(layoutId, null);
 		customView = new WeakReference<View>(view);
 		return view;
 	}
@@ -118,9 +118,9 @@ public class ToastUtil {
 		// Defaults to 64dp, rounded. At density 2.0 that is 128px, and the result is stored for
 		// later calls.
 		if (offsetY == -1) {
-			float densityf = context.getResources().getDisplayMetrics().density;
-			float widthf = densityf * 64;
-			offsetY = (int) (widthf + .5);
+			float density = context.getResources().getDisplayMetrics().density;
+			float offsetPx = density * 64;
+			offsetY = (int) (offsetPx + .5);
 		}
 		toast.setGravity(gravity, offsetX, offsetY);
 		toast.show();

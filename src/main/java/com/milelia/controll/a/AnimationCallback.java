@@ -3,7 +3,7 @@ package com.milelia.controll.a;
 import android.view.View;
 
 /**
- * Declares no methods. It only types the callback passed to animateViewWithCallback.
+ * Told when the animation passed to animateViewWithCallback starts and ends.
  */
 public interface AnimationCallback {
 

@@ -16,8 +16,8 @@ public abstract class ControllerAnimation {
     public static final int moveDistance = ResourceUtils.readDimensionPixelSize(ResourceIds.DimenIds.controllerAnimationDirectionMoveDistance);
     public static final int animateDuration = ResourceUtils.readInteger(ResourceIds.IntegerIds.controllerAnimateDuration);
 
-    public abstract void animateView(View brink);
+    public abstract void animateView(View view);
 
-    public abstract void animateViewWithCallback(View brink, AnimationCallback animationCallback);
+    public abstract void animateViewWithCallback(View view, AnimationCallback animationCallback);
 
 }

@@ -10,8 +10,8 @@ import com.work.api.open.support.UrlBuilder;
  * <p>
  * The other requests once sent through this class have typed methods on OpenApi
  * (fetchCommonAdvert, fetchShareParams); only the activity-dynamics request is left here.
- * The url is a guess: no caller or sibling names it. It follows the rule used for all three
- * gap-filling Api classes (AdvertApi, CouponApi, PageMapApi): "<api name>/<request name>".
+ * The url is a guess: no caller or sibling names it. Like CouponApi and PageMapApi, the path is
+ * "<api name>/<request name>".
  */
 public class AdvertApi extends ApiBase {
 
@@ -28,9 +28,9 @@ public class AdvertApi extends ApiBase {
      * 查询活动动态 (banner list). GET, like the other advert reads (sys/getCommonAdvert).
      * Url guessed.
      */
-    public void request(ActivityDynamicHomeReq req, ResponseListener l, Object... o) {
+    public void request(ActivityDynamicHomeReq req, ResponseListener listener, Object... tag) {
         String url = "advert/activityDynamicHome";
         url = UrlBuilder.buildUrl(url);
-        getRequest(url, req, new ActivityDynamicHomeResp(), l, o);
+        getRequest(url, req, new ActivityDynamicHomeResp(), listener, tag);
     }
 }

@@ -41,7 +41,7 @@ public class ApiBase {
 	/**
 	 * 建立Request,添加用户数据
 	 */
-	protected RequestParams buildParams(String url, String posData, RequestWork req, ResponseWork resp, ResponseListener l, Object... o){
+	protected RequestParams buildParams(String url, String posData, RequestWork req, ResponseWork resp, ResponseListener listener, Object... tag){
 		RequestParams params = new RequestParams(url);
 		//放入请求，应答，
 		params.req = req;
@@ -64,13 +64,13 @@ public class ApiBase {
 		// Five minutes in milliseconds, 300000. The sign covers the timestamp plus this offset,
 		// while the header carries the plain timestamp. For example, timestamp 1000 is signed as
 		// "-301000-", then the key, then the fixed suffix.
-		long offest = 1000 * 60 * 5;
-		String sign = CodeUtils.digest("-"+(timestamp+offest)+"-"+key+"-YOUR_SIGN_SALT");
+		long signOffset = 1000 * 60 * 5;
+		String sign = CodeUtils.digest("-"+(timestamp+signOffset)+"-"+key+"-YOUR_SIGN_SALT");
 		params.addHeader("sign", sign);
 		
-		params.onResultDataListener = l;
+		params.onResultDataListener = listener;
 		//设置用户传入参数
-		params.putParams(o);
+		params.putParams(tag);
 		if (posData != null) {
 			params.postData = posData.getBytes();
 		}
@@ -80,7 +80,7 @@ public class ApiBase {
 	/**
 	 * 提交http post请求
 	 */
-	protected void postRequest(String url, RequestWork req, ResponseWork resp, ResponseListener l, Object... o) {
+	protected void postRequest(String url, RequestWork req, ResponseWork resp, ResponseListener listener, Object... tag) {
 		String posData = null;
 		if (req != null) {
 			posData = JsonParser.getInstance().toJson(req);
@@ -101,7 +101,7 @@ public class ApiBase {
 			}
 		}
 		
-		RequestParams params = buildParams(url, posData, req, resp, l, o);
+		RequestParams params = buildParams(url, posData, req, resp, listener, tag);
 		RequestTask task = new RequestTask(params);
 		task.post();
 	}
@@ -109,7 +109,7 @@ public class ApiBase {
 	/**
 	 * 提交http get请求
 	 */
-	protected void getRequest(String url, RequestWork req, ResponseWork resp, ResponseListener l, Object... o) {
+	protected void getRequest(String url, RequestWork req, ResponseWork resp, ResponseListener listener, Object... tag) {
 		
 		//请求连接类型是GET请求，则根据数据必需把req中的数据转换为url内容
 		if (req != null) {
@@ -144,7 +144,7 @@ public class ApiBase {
 		}
 		
 		// A GET request carries no body.
-		RequestParams params = buildParams(url, null, req, resp, l, o);
+		RequestParams params = buildParams(url, null, req, resp, listener, tag);
 		RequestTask task = new RequestTask(params);
 		task.get();
 	}
@@ -152,13 +152,13 @@ public class ApiBase {
 	/**
 	 * 提交http send请求
 	 */
-	protected void sendRequest(String url, RequestWork req, ResponseWork resp, ResponseListener l, Object... o) {
+	protected void sendRequest(String url, RequestWork req, ResponseWork resp, ResponseListener listener, Object... tag) {
 		String posData = null;
 		if (req != null) {
 			posData = JsonParser.getInstance().toJson(req);
 		}
 		
-		RequestParams params = buildParams(url, posData, req, resp, l, o);
+		RequestParams params = buildParams(url, posData, req, resp, listener, tag);
 		RequestTask task = new RequestTask(params);
 		task.send();
 	}

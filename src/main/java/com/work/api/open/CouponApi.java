@@ -31,28 +31,28 @@ public class CouponApi extends ApiBase {
     /**
      * 获取当前可用的活动和优惠券 for the chosen spec groups. Url guessed.
      */
-    public void request(CanUsePromsReq req, ResponseListener l, Object... o) {
+    public void request(CanUsePromsReq req, ResponseListener listener, Object... tag) {
         String url = "coupon/canUseProms";
         url = UrlBuilder.buildUrl(url);
-        getRequest(url, req, new CanUsePromsResp(), l, o);
+        getRequest(url, req, new CanUsePromsResp(), listener, tag);
     }
 
     /**
      * 结算商品: the goods to check out (one product or the checked cart), grouped by store.
      * Url guessed.
      */
-    public void request(CartProductReq req, ResponseListener l, Object... o) {
+    public void request(CartProductReq req, ResponseListener listener, Object... tag) {
         String url = "coupon/cartProduct";
         url = UrlBuilder.buildUrl(url);
-        getRequest(url, req, new CartProductResp(), l, o);
+        getRequest(url, req, new CartProductResp(), listener, tag);
     }
 
     /**
      * 优惠券详情 with the goods it applies to. Url guessed.
      */
-    public void request(UserCouponInfoReq req, ResponseListener l, Object... o) {
+    public void request(UserCouponInfoReq req, ResponseListener listener, Object... tag) {
         String url = "coupon/userCouponInfo";
         url = UrlBuilder.buildUrl(url);
-        getRequest(url, req, new UserCouponInfoResp(), l, o);
+        getRequest(url, req, new UserCouponInfoResp(), listener, tag);
     }
 }

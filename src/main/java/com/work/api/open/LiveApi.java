@@ -215,8 +215,6 @@ public class LiveApi extends ApiBase {
      * 绑定支付宝
      */
     public void sendBindAlipay(final BindAlipayReq req, ResponseListener listener, Object... tag) {
-        // Marking req final only stops the parameter from being reassigned. Its fields can still
-        // be changed.
         postRequest(UrlBuilder.buildUrl("live/bind/alipay"), req, new BindAlipayResp(), listener, tag);
     }
 

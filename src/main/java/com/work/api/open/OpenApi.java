@@ -74,148 +74,148 @@ public class OpenApi extends ApiBase {
 	 * object, so calls never share a parse target. A GET endpoint turns the non-null getter values
 	 * of the request into query parameters. A null req sends no query and no token header.
 	 */
-	public void fetchAppIndex(AppIndexReq req, ResponseListener l, Object... o) {
+	public void fetchAppIndex(AppIndexReq req, ResponseListener listener, Object... tag) {
 		String url = "sys/appindex201706";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new AppIndexResp(), l, o);
+		getRequest(url, req, new AppIndexResp(), listener, tag);
 	}
-	public void fetchAppInit(AppInitReq req, ResponseListener l, Object... o) {
+	public void fetchAppInit(AppInitReq req, ResponseListener listener, Object... tag) {
 		String url = "live/appInit";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new AppInitResp(), l, o);
+		getRequest(url, req, new AppInitResp(), listener, tag);
 	}
-	public void fetchAppProductActivity(AppProductActivityReq req, ResponseListener l, Object... o) {
+	public void fetchAppProductActivity(AppProductActivityReq req, ResponseListener listener, Object... tag) {
 		String url = "userApp/productActivity";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new AppProductActivityResp(), l, o);
+		getRequest(url, req, new AppProductActivityResp(), listener, tag);
 	}
 	/**
 	 * POST endpoints serialize the whole request into a JSON body instead of a query string. The
 	 * integral and jfshop paths all use this form.
 	 */
-	public void fetchConsumptionIntegralApp(ConsumptionIntegralAppReq req, ResponseListener l, Object... o) {
+	public void fetchConsumptionIntegralApp(ConsumptionIntegralAppReq req, ResponseListener listener, Object... tag) {
 		String url = "integralUser/consumptionIntegralApp";
 		url = UrlBuilder.buildUrl(url);
-		postRequest(url, req, new ConsumptionIntegralAppResp(), l, o);
+		postRequest(url, req, new ConsumptionIntegralAppResp(), listener, tag);
 	}
-	public void fetchAssociatorInfo(FindAssociatorInfoReq req, ResponseListener l, Object... o) {
+	public void fetchAssociatorInfo(FindAssociatorInfoReq req, ResponseListener listener, Object... tag) {
 		String url = "liveMember/selectMemberLevel";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new FindAssociatorInfoResp(), l, o);
+		getRequest(url, req, new FindAssociatorInfoResp(), listener, tag);
 	}
-	public void fetchMessageNum(FindMessageNumReq req, ResponseListener l, Object... o) {
+	public void fetchMessageNum(FindMessageNumReq req, ResponseListener listener, Object... tag) {
 		String url = "sys/message/findMessegeNum";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new FindMessageNumResp(), l, o);
+		getRequest(url, req, new FindMessageNumResp(), listener, tag);
 	}
-	public void fetchUnreadMessage(FindUnreadMessageReq req, ResponseListener l, Object... o) {
+	public void fetchUnreadMessage(FindUnreadMessageReq req, ResponseListener listener, Object... tag) {
 		String url = "sys/message/findUnreadMessege";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new FindUnreadMessageResp(), l, o);
+		getRequest(url, req, new FindUnreadMessageResp(), listener, tag);
 	}
-	public void fetchCommonAdvert(GetCommonAdvertReq req, ResponseListener l, Object... o) {
+	public void fetchCommonAdvert(GetCommonAdvertReq req, ResponseListener listener, Object... tag) {
 		String url = "sys/getCommonAdvert";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new GetCommonAdvertResp(), l, o);
+		getRequest(url, req, new GetCommonAdvertResp(), listener, tag);
 	}
-	public void fetchDetailsByUserId(GetDetailsByUserIdReq req, ResponseListener l, Object... o) {
+	public void fetchDetailsByUserId(GetDetailsByUserIdReq req, ResponseListener listener, Object... tag) {
 		String url = "jfshop/getDetailsByUserId";
 		url = UrlBuilder.buildUrl(url);
 		// Same POST form as the other jfshop calls. A null req sends no body and no token header.
-		postRequest(url, req, new GetDetailsByUserIdResp(), l, o);
+		postRequest(url, req, new GetDetailsByUserIdResp(), listener, tag);
 	}
-	public void fetchIntegralRecords(GetIntegralRecordsReq req, ResponseListener l, Object... o) {
+	public void fetchIntegralRecords(GetIntegralRecordsReq req, ResponseListener listener, Object... tag) {
 		String url = "jfshop/getIntegralRecords";
 		url = UrlBuilder.buildUrl(url);
-		postRequest(url, req, new GetIntegralRecordsResp(), l, o);
+		postRequest(url, req, new GetIntegralRecordsResp(), listener, tag);
 	}
-	public void fetchMessages(GetMessageReq req, ResponseListener l, Object... o) {
+	public void fetchMessages(GetMessageReq req, ResponseListener listener, Object... tag) {
 		String url = "sys/message/messageList";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new GetMessageResp(), l, o);
+		getRequest(url, req, new GetMessageResp(), listener, tag);
 	}
-	public void fetchRedpacketByUser(GetRedpacketByUserReq req, ResponseListener l, Object... o) {
+	public void fetchRedpacketByUser(GetRedpacketByUserReq req, ResponseListener listener, Object... tag) {
 		String url = "red/getRedpacketByUser";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new GetRedpacketByUserResp(), l, o);
+		getRequest(url, req, new GetRedpacketByUserResp(), listener, tag);
 	}
-	public void fetchUserIntegral(GetUserIntegralReq req, ResponseListener l, Object... o) {
+	public void fetchUserIntegral(GetUserIntegralReq req, ResponseListener listener, Object... tag) {
 		String url = "jfshop/getUserIntegral";
 		url = UrlBuilder.buildUrl(url);
-		postRequest(url, req, new GetUserIntegralResp(), l, o);
+		postRequest(url, req, new GetUserIntegralResp(), listener, tag);
 	}
-	public void fetchHomeCommonAdvert(HomeCommonAdvertReq req, ResponseListener l, Object... o) {
+	public void fetchHomeCommonAdvert(HomeCommonAdvertReq req, ResponseListener listener, Object... tag) {
 		String url = "sys/homeCommonAdvert";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new HomeCommonAdvertResp(), l, o);
+		getRequest(url, req, new HomeCommonAdvertResp(), listener, tag);
 	}
-	public void insertDetail(InsertDetailReq req, ResponseListener l, Object... o) {
+	public void insertDetail(InsertDetailReq req, ResponseListener listener, Object... tag) {
 		String url = "jfshop/insertDetail";
 		url = UrlBuilder.buildUrl(url);
-		postRequest(url, req, new InsertDetailResp(), l, o);
+		postRequest(url, req, new InsertDetailResp(), listener, tag);
 	}
-	public void fetchProductActivity(ProductActivityReq req, ResponseListener l, Object... o) {
+	public void fetchProductActivity(ProductActivityReq req, ResponseListener listener, Object... tag) {
 		String url = "product/activity";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new ProductActivityResp(), l, o);
+		getRequest(url, req, new ProductActivityResp(), listener, tag);
 	}
-	public void selectAppActivity(SelectAppActivityReq req, ResponseListener l, Object... o) {
+	public void selectAppActivity(SelectAppActivityReq req, ResponseListener listener, Object... tag) {
 		String url = "userApp/selectAppActivity";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new SelectAppActivityResp(), l, o);
+		getRequest(url, req, new SelectAppActivityResp(), listener, tag);
 	}
-	public void selectProductById(SelectProductByIDReq req, ResponseListener l, Object... o) {
+	public void selectProductById(SelectProductByIDReq req, ResponseListener listener, Object... tag) {
 		String url = "jfshop/selectProductByID";
 		url = UrlBuilder.buildUrl(url);
-		postRequest(url, req, new SelectProductByIDResp(), l, o);
+		postRequest(url, req, new SelectProductByIDResp(), listener, tag);
 	}
-	public void selectUsableProducts(SelectUsableProductReq req, ResponseListener l, Object... o) {
+	public void selectUsableProducts(SelectUsableProductReq req, ResponseListener listener, Object... tag) {
 		String url = "jfshop/selectUsableProducts";
 		url = UrlBuilder.buildUrl(url);
-		postRequest(url, req, new SelectUsableProductResp(), l, o);
+		postRequest(url, req, new SelectUsableProductResp(), listener, tag);
 	}
-	public void selectUsableProductsByRand(SelectUsableProductsByRandReq req, ResponseListener l, Object... o) {
+	public void selectUsableProductsByRand(SelectUsableProductsByRandReq req, ResponseListener listener, Object... tag) {
 		String url = "jfshop/selectUsableProductsByRand";
 		url = UrlBuilder.buildUrl(url);
-		postRequest(url, req, new SelectUsableProductsByRandResp(), l, o);
+		postRequest(url, req, new SelectUsableProductsByRandResp(), listener, tag);
 	}
 
 	/**
 	 * Share parameters go by GET, so the request fields appear in the url.
 	 */
-	public void fetchShareParams(ShareParamReq req, ResponseListener l, Object... o) {
+	public void fetchShareParams(ShareParamReq req, ResponseListener listener, Object... tag) {
 		String url = "share/params";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new ShareParamResp(), l, o);
+		getRequest(url, req, new ShareParamResp(), listener, tag);
 	}
 
 	//推广通用接口
-	public void fetchSpreadDetailList(SpreadDetailListReq req, ResponseListener l, Object... o) {
+	public void fetchSpreadDetailList(SpreadDetailListReq req, ResponseListener listener, Object... tag) {
 		// All three user/spread endpoints use GET, with request fields appended as query
 		// parameters.
 		String url = "user/spread/detailList";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new SpreadDetailListResp(), l, o);
+		getRequest(url, req, new SpreadDetailListResp(), listener, tag);
 	}
 
-	public void fetchSpreadHome(SpreadHomeReq req, ResponseListener l, Object... o) {
+	public void fetchSpreadHome(SpreadHomeReq req, ResponseListener listener, Object... tag) {
 		String url = "user/spread/home";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new SpreadHomeResp(), l, o);
+		getRequest(url, req, new SpreadHomeResp(), listener, tag);
 	}
 
-	public void fetchSpreadUserList(SpreadUserListReq req, ResponseListener l, Object... o) {
+	public void fetchSpreadUserList(SpreadUserListReq req, ResponseListener listener, Object... tag) {
 		String url = "user/spread/userList";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new SpreadUserListResp(), l, o);
+		getRequest(url, req, new SpreadUserListResp(), listener, tag);
 	}
 
 	/**
 	 * Also a GET call. Its fields go to the query the same way.
 	 */
-	public void fetchTopLine(TopLineReq req, ResponseListener l, Object... o) {
+	public void fetchTopLine(TopLineReq req, ResponseListener listener, Object... tag) {
 		String url = "user/top/line";
 		url = UrlBuilder.buildUrl(url);
-		getRequest(url, req, new TopLineResp(), l, o);
+		getRequest(url, req, new TopLineResp(), listener, tag);
 	}
 }

@@ -245,10 +245,9 @@ public class OpenApi2 extends ApiBase {
                         // Cached before the cancel check, so a cancelled first upload still leaves
                         // the uploader ready for the next call.
                         OpenApi2.this.ossService = new OssUploader(ossClient, authenticationResp.getOSS_BucketName());
-                        String OSS_ImgPath = authenticationResp.getOSS_ImgPath();
                         // Object keys start with this directory, so it must be set before upload
                         // builds a key.
-                        ossService.setDirectory(OSS_ImgPath);
+                        ossService.setDirectory(authenticationResp.getOSS_ImgPath());
 
                         request.setOssService(ossService);
                         // Cancellation is checked only here, after the credential round trip, and
@@ -321,18 +320,18 @@ public class OpenApi2 extends ApiBase {
                 public void onResult(RequestWork requestWork, ResponseWork response) {
                     if (response instanceof PreSmsResp) {
                         PreSmsResp preSmsResp = (PreSmsResp) response;
-                        String str = preSmsResp.getKey();
+                        String key = preSmsResp.getKey();
                         // An empty key, or any exception while slicing, parsing or encoding, ends
                         // the flow here: no smsCode request is sent and the listener is not
                         // called.
-                        if (!TextUtils.isEmpty(str)) {
+                        if (!TextUtils.isEmpty(key)) {
                             try {
                                 // The key's last two characters are single digits: the start index
                                 // and the length of the slice to encode. E.g. key "abcdefgh25"
                                 // gives start 2, count 5, slice "cdefg".
-                                int startPosition = Integer.parseInt(TextStyles.substringSafe(str, str.length() - 2, str.length() - 1));
-                                int endCount = Integer.parseInt(TextStyles.substringSafe(str, str.length() - 1, str.length()));
-                                String sourceStr = TextStyles.substringSafe(str, startPosition, startPosition + endCount);
+                                int startPosition = Integer.parseInt(TextStyles.substringSafe(key, key.length() - 2, key.length() - 1));
+                                int endCount = Integer.parseInt(TextStyles.substringSafe(key, key.length() - 1, key.length()));
+                                String sourceStr = TextStyles.substringSafe(key, startPosition, startPosition + endCount);
                                 request.setCode(CodeUtils.encode(sourceStr));
 
                                 String url = UrlBuilder.buildUrl("user/smsCode");

@@ -29,10 +29,10 @@ public class PageMapApi extends ApiBase {
     /**
      * 优惠券列表 by mall, industry and order. GET. Url guessed.
      */
-    public void request(GetCouponReq req, ResponseListener l, Object... o) {
+    public void request(GetCouponReq req, ResponseListener listener, Object... tag) {
         String url = "pageMap/getCoupon";
         url = UrlBuilder.buildUrl(url);
-        getRequest(url, req, new GetCouponResp(), l, o);
+        getRequest(url, req, new GetCouponResp(), listener, tag);
     }
 
     /**
@@ -40,18 +40,18 @@ public class PageMapApi extends ApiBase {
      * GET query only carries the request class's own fields, while the JSON body carries all of
      * them. Callers pass the page number again as the tag. Url guessed.
      */
-    public void request(GetPageMapSQReq req, ResponseListener l, Object... o) {
+    public void request(GetPageMapSQReq req, ResponseListener listener, Object... tag) {
         String url = "pageMap/getPageMapSQ";
         url = UrlBuilder.buildUrl(url);
-        postRequest(url, req, new GetPageMapSQResp(), l, o);
+        postRequest(url, req, new GetPageMapSQResp(), listener, tag);
     }
 
     /**
      * 店铺首页: carousel, brands, coupons, new and hot goods of one store. GET. Url guessed.
      */
-    public void request(GetStoreIndexReq req, ResponseListener l, Object... o) {
+    public void request(GetStoreIndexReq req, ResponseListener listener, Object... tag) {
         String url = "pageMap/getStoreIndex";
         url = UrlBuilder.buildUrl(url);
-        getRequest(url, req, new GetStoreIndexResp(), l, o);
+        getRequest(url, req, new GetStoreIndexResp(), listener, tag);
     }
 }

@@ -97,7 +97,7 @@ public class OssUploader {
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
                 if (listener != null) {
                     // The public URL is the files host followed by the object key.
-                    String imgUrl = "http://files.example/" + "" + putRequest.getObjectKey();
+                    String imgUrl = "http://files.example/" + putRequest.getObjectKey();
                     response.setImgUrl(imgUrl);
                     response.setLocalPath(putRequest.getUploadFilePath());
                     // Positional params are copied into a list only when some were passed.
@@ -135,7 +135,7 @@ public class OssUploader {
                     // A 203 status is reported like a success, with the URL, local path and HTTP
                     // code 200 filled in.
                     if (serviceException.getStatusCode() == 203) {
-                        String imgUrl = "http://files.example/" + "" + putRequest.getObjectKey();
+                        String imgUrl = "http://files.example/" + putRequest.getObjectKey();
                         response.setImgUrl(imgUrl);
                         response.setLocalPath(putRequest.getUploadFilePath());
                         response.setHttpCode(200);
@@ -202,7 +202,7 @@ public class OssUploader {
         for (int i = 0; i < length; i++) {
             // Each character is a letter or a digit with even odds. Letters are upper case ('A' is
             // 65) or lower case ('a' is 97), also with even odds.
-            letterOrNum = String.valueOf(random.nextInt(2) % 2 == 0 ? "char" : "num");
+            letterOrNum = random.nextInt(2) % 2 == 0 ? "char" : "num";
             if ("char".equalsIgnoreCase(letterOrNum)) { // 字符串
                 int choice = random.nextInt(2) % 2 == 0 ? 65 : 97; //取得大写字母还是小写字母
                 sign += (char) (choice + random.nextInt(26));
