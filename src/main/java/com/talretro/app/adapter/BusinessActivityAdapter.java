@@ -33,7 +33,6 @@ public class BusinessActivityAdapter extends BaseQuickAdapter<OpenActivity, Base
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 OpenActivity openActivity = (OpenActivity) baseQuickAdapter.getData().get(position);
                 int acType = openActivity.getAcType();
-                openActivity.getId();//活动号
                 Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
                 // acType 6 is a web activity, and its getActivityDesc is sent as the "url". Every

@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class CateringShopAdapter extends BaseQuickAdapter<OpenStore, BaseViewHolder> {
 
-    public CateringShopAdapter(List<OpenStore> data1) {
-        super(R.layout.item_catering_shop_list, data1);
+    public CateringShopAdapter(List<OpenStore> data) {
+        super(R.layout.item_catering_shop_list, data);
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, GroupActivity.class);
                 Bundle bundle = new Bundle();
-                // Looks up the store through e() at the clicked position when the click happens,
+                // Looks up the store through getData() at the clicked position when the click happens,
                 // not from the item captured at bind time.
                 bundle.putString("storeId", getData().get(position).getStoreId());
                 intent.putExtra("direction", CateringStoreFragment.class);

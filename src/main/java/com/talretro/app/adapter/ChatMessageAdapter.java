@@ -33,7 +33,6 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
     private Map<String, String> nameColorMap = new HashMap<>();
     private int roomType = -1;
     private String textColor;
-    ;
     private int backgroundRes;
     TextView chatText;
     LinearLayout fontBackground;
@@ -63,17 +62,17 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
         chatText = (TextView) helper.getView(R.id.item_chatList);
         giftImage = (SimpleDraweeView) helper.getView(R.id.giftImg);
         fontBackground = (LinearLayout) helper.getView(R.id.fontBg);
-        String name2 = "";
+        String separator = "";
         switch (item.getEventType()) {
             case 768:
                 backgroundRes = R.drawable.shape_chatbg_custom;
                 textColor = "#FFFFFF";
-                name2 = "";
+                separator = "";
                 break;
             case 1280:
                 backgroundRes = R.drawable.shape_chatbg_custom;
                 textColor = "#FFFFFF";
-                name2 = "";
+                separator = "";
                 break;
             case 1792:
                 backgroundRes = R.drawable.shape_chatbg_custom;
@@ -91,31 +90,31 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
                 break;
         }
         String name = AppHelper.maskPhoneNumber(item.getUserName());
-        if (!TextUtils.isEmpty(name)) name2 = " " + name2;
-        String discover = AppHelper.maskPhoneNumber(item.getMessage());
+        if (!TextUtils.isEmpty(name)) separator = " " + separator;
+        String maskedMessage = AppHelper.maskPhoneNumber(item.getMessage());
         if (1 == item.getFlag()) {
-            SpannableString msp1 = new SpannableString("1 " + name + name2 + item.getMessage());
+            SpannableString msp1 = new SpannableString("1 " + name + separator + item.getMessage());
             backgroundRes = R.drawable.shape_chatbg_custom;
             msp1.setSpan(new AdminIconSpan(mContext, R.mipmap.guanliyuan), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9600")), msp1.length() - discover.length() - name2.length() - name.length(), msp1.length() - discover.length() - name2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), msp1.length() - discover.length() - name2.length(), msp1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9600")), msp1.length() - maskedMessage.length() - separator.length() - name.length(), msp1.length() - maskedMessage.length() - separator.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), msp1.length() - maskedMessage.length() - separator.length(), msp1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f));
             chatText.setText(msp1);
         } else {
-            SpannableString msp = new SpannableString(name + name2 + item.getMessage());
+            SpannableString msp = new SpannableString(name + separator + item.getMessage());
             if (TextUtils.isEmpty(name)) {
                 chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 5f));
                 msp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, msp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f));
-                Random color = new Random();
+                Random random = new Random();
                 String colorCode = nameColorMap.get(item.getUserId());
                 if (TextUtils.isEmpty(colorCode)) {
-                    colorCode = nameColors[color.nextInt(4)];
+                    colorCode = nameColors[random.nextInt(4)];
                     nameColorMap.put(item.getUserId(), colorCode);
                 }
                 msp.setSpan(new ForegroundColorSpan(Color.parseColor(colorCode)), 0, name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//用户名
-                msp.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), msp.length() - discover.length() - name2.length(), msp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                msp.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), msp.length() - maskedMessage.length() - separator.length(), msp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
             chatText.setText(msp);

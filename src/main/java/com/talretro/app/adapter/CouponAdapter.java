@@ -87,8 +87,9 @@ public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> 
                             intent.putExtra("bundle", bundle);
                             mContext.startActivity(intent);
                         }else{
-                            // The position passed on is the adapter position less g(). onResult
-                            // later uses it as an index into e().
+                            // The position passed on is the adapter position less
+                            // getHeaderLayoutCount(). onResult later uses it as an index into
+                            // getData().
                             receiveCoupon(coupon.getId(),helper.getAdapterPosition()-getHeaderLayoutCount());
                         }
 
@@ -119,17 +120,17 @@ public class CouponAdapter extends BaseQuickAdapter<OpenCoupon, BaseViewHolder> 
 
 
     @Override
-    public void onResult(RequestWork r, ResponseWork w) {
+    public void onResult(RequestWork request, ResponseWork response) {
         // Failed responses and responses of any other type are ignored without a message.
-        if (w.isSuccess()) {
-            if (w instanceof PromcouponUseResp) {
+        if (response.isSuccess()) {
+            if (response instanceof PromcouponUseResp) {
                 ToastUtil.showText(mContext, "领取成功");
                 //修改领取状态为领取成功
-                int position= (int) ((PromcouponUseResp)w).getPositionParams(0);
-                OpenCoupon m=getData().get(position);
+                int position= (int) ((PromcouponUseResp)response).getPositionParams(0);
+                OpenCoupon coupon=getData().get(position);
                 // Marks the coupon joined locally instead of reloading, then redraws only that
                 // row.
-                m.setIsJoin(1);
+                coupon.setIsJoin(1);
                 notifyItemChanged(position);
             }
         }

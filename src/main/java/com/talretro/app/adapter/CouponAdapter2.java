@@ -47,8 +47,8 @@ public class CouponAdapter2 extends BaseQuickAdapter<OpenCoupon, BaseViewHolder>
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //设置删除点击事件
-                // The position sent is the adapter position minus g(). onResult hands it unchanged
-                // to b().
+                // The position sent is the adapter position minus getHeaderLayoutCount(). onResult
+                // hands it unchanged to remove().
                 deleteCoupon(item.getCouponId(), helper.getAdapterPosition() - getHeaderLayoutCount());
             }
         });

@@ -65,7 +65,7 @@ public class FansAdapter extends BaseQuickAdapter<OpenFans, BaseViewHolder> impl
                     FollowReq req = new FollowReq();
                     req.setToken(activity.getToken2());
                     req.setUserId(item.getUserId());
-                    LiveApi.getInstance().sendFollow(req, FansAdapter.this, new Object[0]);
+                    LiveApi.getInstance().sendFollow(req, FansAdapter.this);
                     item.setFocusStatus(1);
                     followView.setText("");
                     followView.setTopImage(R.mipmap.icon_guanzhu_s);
@@ -73,7 +73,7 @@ public class FansAdapter extends BaseQuickAdapter<OpenFans, BaseViewHolder> impl
                     CancelFollowReq req = new CancelFollowReq();
                     req.setToken(activity.getToken2());
                     req.setUserId(item.getUserId());
-                    LiveApi.getInstance().sendCancelFollow(req, FansAdapter.this, new Object[0]);
+                    LiveApi.getInstance().sendCancelFollow(req, FansAdapter.this);
                     item.setFocusStatus(2);
                     followView.setText("");
                     followView.setTopImage(R.mipmap.personal_list_icon_yiguanzhu);

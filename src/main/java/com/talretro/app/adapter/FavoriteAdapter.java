@@ -143,7 +143,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                             // The response is routed through onResult to the fragment, with the
                             // row position as the extra argument.
                             LiveApi.getInstance().sendFollow(followReq, FavoriteAdapter.this,
-                                    new Object[]{holder.getLayoutPosition()});
+                                    holder.getLayoutPosition());
                             // The model and button flip as soon as the request is sent, without
                             // waiting for the response. Updating the model keeps the state correct
                             // when the row is rebound after scrolling.
@@ -158,7 +158,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                             cancelFollowReq.setToken(fragment.getToken3());
                             cancelFollowReq.setUserId(openFans.getUserId());
                             LiveApi.getInstance().sendCancelFollow(cancelFollowReq, FavoriteAdapter.this,
-                                    new Object[]{holder.getLayoutPosition()});
+                                    holder.getLayoutPosition());
                             // This mirrors the follow branch: status 2, the unfollowed text and
                             // the unfollowed icon.
                             openFans.setFocusStatus(2);

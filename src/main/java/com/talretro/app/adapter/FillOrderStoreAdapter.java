@@ -113,8 +113,8 @@ public class FillOrderStoreAdapter extends BaseQuickAdapter<OpenStore, BaseViewH
         tvVipCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stored as the adapter position minus g() before the scanner opens, and read back
-                // through getVipCardPosition.
+                // Stored as the adapter position minus getHeaderLayoutCount() before the scanner
+                // opens, and read back through getVipCardPosition.
                 vipCardPosition = holder.getAdapterPosition() - getHeaderLayoutCount();
                 openVipCard();
             }

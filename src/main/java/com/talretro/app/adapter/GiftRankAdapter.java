@@ -86,7 +86,7 @@ public class GiftRankAdapter extends BaseQuickAdapter<OpenGiftRecord, BaseViewHo
                     FollowReq req = new FollowReq();
                     req.setToken(activity.getToken2());
                     req.setUserId(item.getUserId());
-                    LiveApi.getInstance().sendFollow(req, GiftRankAdapter.this, new Object[0]);
+                    LiveApi.getInstance().sendFollow(req, GiftRankAdapter.this);
                     item.setFocusStatus(1);
                     follow.setText("");
                     follow.setTopImage(R.mipmap.icon_guanzhu_s);
@@ -94,7 +94,7 @@ public class GiftRankAdapter extends BaseQuickAdapter<OpenGiftRecord, BaseViewHo
                     CancelFollowReq req = new CancelFollowReq();
                     req.setToken(activity.getToken2());
                     req.setUserId(item.getUserId());
-                    LiveApi.getInstance().sendCancelFollow(req, GiftRankAdapter.this, new Object[0]);
+                    LiveApi.getInstance().sendCancelFollow(req, GiftRankAdapter.this);
                     item.setFocusStatus(2);
                     follow.setText("");
                     follow.setTopImage(R.mipmap.personal_list_icon_yiguanzhu);

@@ -391,7 +391,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
 
     @Override
     public boolean shouldHideDivider(int position, RecyclerView parent) {
-        // Data rows sit after the header; the header row (position 0) reads the first item, as before.
+        // Data rows sit after the header; the header row (position 0) reads the first item.
         MultipleModel item = getItem(Math.max(position - getHeaderLayoutCount(), 0));
         if (item != null) {
             return position == 0 || item.getItemType() == 0;

@@ -55,8 +55,8 @@ public class IntegralGoodsAdapter extends BaseQuickAdapter<OpenProduct, BaseView
             iconNew.setVisibility(View.INVISIBLE);
         }
         ImageView icon = helper.getView(R.id.diffHead);
-        // The row index is counted after subtracting g(); rows 0 to 3 get the four badges and row
-        // 4 starts again.
+        // The row index is counted after subtracting getHeaderLayoutCount(); rows 0 to 3 get the
+        // four badges and row 4 starts again.
         icon.setImageResource(badgeIcons[(helper.getAdapterPosition()-getHeaderLayoutCount()) % 4]);
         TextView detail = helper.getView(R.id.goToDetail);
         TextView buy = helper.getView(R.id.goToBuy);

@@ -83,9 +83,9 @@ public class RefundStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof StoreItemViewHolder) {
             // Null remark or time is shown as "", so a recycled row never keeps its previous text.
             String s = log.getRemark();
-            ((StoreItemViewHolder) holder).remark.setText(s != null ? s.toString() : "");
+            ((StoreItemViewHolder) holder).remark.setText(s != null ? s : "");
             String createTime = log.getCreateTime();
-            ((StoreItemViewHolder) holder).datatime.setText(createTime != null ? createTime.toString() : "");
+            ((StoreItemViewHolder) holder).datatime.setText(createTime != null ? createTime : "");
         }
     }
 
@@ -116,7 +116,7 @@ public class RefundStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public UserItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 20, context.getResources().getColor(R.color.transparent)));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, 20, context.getResources().getColor(R.color.transparent)));
         }
     }
 

@@ -41,7 +41,7 @@ public class SpecGroupAdapter extends BaseQuickAdapter<SpecGroupDialog.SpecGroup
     @Override
     protected void convert(BaseViewHolder holder, final SpecGroup specGroup) {
 
-            final String specName=specGroup.getSpecName2();
+            final String specName=specGroup.getSpecName();
             SpecGroupItem item=selectedItems.get(specName);
         holder.setText(R.id.sepcGroupName,specName);
             FlowLayout layout=(FlowLayout)holder.getView(R.id.flowLayout);
@@ -50,7 +50,7 @@ public class SpecGroupAdapter extends BaseQuickAdapter<SpecGroupDialog.SpecGroup
             // added again.
             layout.removeAllViews();
             layout.setHorizontalSpacing(DensityUtil.dipToPx(mContext, 15.0F));
-            ArrayList<SpecGroupItem> specGroupItems = specGroup.getItems2();
+            ArrayList<SpecGroupItem> specGroupItems = specGroup.getItems();
         if (specGroupItems != null) {
 
             int i = 0;
@@ -90,10 +90,10 @@ public class SpecGroupAdapter extends BaseQuickAdapter<SpecGroupDialog.SpecGroup
 
                         if (specGroupItem.isSelected()) {
                             selectedItems.put(specName,specGroupItem);
-                            specGroup.setSelected2(true);
+                            specGroup.setSelected(true);
                         } else {
                             selectedItems.put(specName,null);
-                            specGroup.setSelected2(false);
+                            specGroup.setSelected(false);
 
                         }
 

@@ -14,6 +14,6 @@ public class StringWheelAdapter extends AbstractWheelAdapter<String> {
 	protected CharSequence getItemText(int index) {
 		// Out-of-range indexes give null instead of throwing.
 		String item = getItem(index);
-		return item == null ? null : item;
+		return item;
 	}
 }

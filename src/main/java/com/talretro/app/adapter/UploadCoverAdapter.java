@@ -53,14 +53,14 @@ import java.util.ArrayList;
  * save, delete and update requests it sends.
  */
 public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implements ResponseListener {
-    private BaseFragment fragment3;
+    private BaseFragment hostFragment;
     private boolean selectMode;
     private CoverChangeListener listener;
 
 
     public UploadCoverAdapter(BaseFragment fragment) {
         super(fragment);
-        this.fragment3 = fragment;
+        this.hostFragment = fragment;
     }
 
     // one extra slot for the "add cover" item
@@ -103,12 +103,12 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         OpenCover openCover = getData().get(position);
         String id = openCover.getId();
         if (TextUtils.isEmpty(id)) {
-            ToastUtil.showText(fragment3.getContext(), "正在上传...");
+            ToastUtil.showText(hostFragment.getContext(), "正在上传...");
             return;
         }
-        fragment3.showProgressLoading();
+        hostFragment.showProgressLoading();
         DelLiveCoverReq req = new DelLiveCoverReq();
-        req.setToken(fragment3.getToken3());
+        req.setToken(hostFragment.getToken3());
         req.setId(id);
         LiveApi.getInstance().sendDelLiveCover(req, UploadCoverAdapter.this, position);
     }
@@ -130,7 +130,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         OpenCover openCover = new OpenCover();
         openCover.setCoverUrl(path);
         // On the start page only the newest cover is kept, so it always ends up at index 0.
-        if (fragment3 instanceof LiveStartFragment) {
+        if (hostFragment instanceof LiveStartFragment) {
 
             clearData();
         }
@@ -144,7 +144,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
             public void run() {
                 OSSUploadFileReq req = new OSSUploadFileReq();
                 req.setLocalPath(compressImage(path));
-                req.setContext(fragment3.getContext());
+                req.setContext(hostFragment.getContext());
                 OpenApi2.getInstance().uploadFile(req, UploadCoverAdapter.this, position);
             }
         }).start();
@@ -152,7 +152,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
 
     public void saveCover(String url, int position) {
         SaveLiveCoverReq saveLiveCoverReq = new SaveLiveCoverReq();
-        saveLiveCoverReq.setToken(fragment3.getToken3());
+        saveLiveCoverReq.setToken(hostFragment.getToken3());
         saveLiveCoverReq.setCoverUrl(url);
         LiveApi.getInstance().sendSaveLiveCover(saveLiveCoverReq, UploadCoverAdapter.this, position);
     }
@@ -179,7 +179,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         if (bitmap == null) {
             return imageUrl;
         }
-        String compressImage = new FileUtils(fragment3.getContext()).saveBitmap("temp", bitmap);
+        String compressImage = new FileUtils(hostFragment.getContext()).saveBitmap("temp", bitmap);
         bitmap.recycle();
         return compressImage;
     }
@@ -190,21 +190,21 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
      * without camera, 2 opens the camera.
      */
     public void selectCover() {
-        fragment3.activity.showItemDialog(new String[]{"我的相册", "本地相册", "拍照"}, new com.flyco.dialog.listener.OnOperItemClickL() {
+        hostFragment.activity.showItemDialog(new String[]{"我的相册", "本地相册", "拍照"}, new com.flyco.dialog.listener.OnOperItemClickL() {
 
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isSelect", true);
-                    fragment3.openPage(LiveChangeCoverFragment.class, bundle);
+                    hostFragment.openPage(LiveChangeCoverFragment.class, bundle);
                 } else if (position == 1) {
-                    Intent intent = new Intent(fragment3.activity, ImagesSelectorActivity.class);
+                    Intent intent = new Intent(hostFragment.activity, ImagesSelectorActivity.class);
                     intent.putExtra(com.zfdang.multiple_images_selector.SelectorSettings.SELECTOR_MAX_IMAGE_NUMBER, com.zfdang.multiple_images_selector.SelectorSettings.mMaxImageNumber);
                     intent.putExtra("selector_show_camera", false);
-                    fragment3.startActivityForResult(intent, RandomCodeCounter.secondCode);
+                    hostFragment.startActivityForResult(intent, RandomCodeCounter.secondCode);
                 } else if (position == 2) {
-                    fragment3.onOpenCamera();
+                    hostFragment.onOpenCamera();
                 }
 
             }
@@ -218,16 +218,16 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         OpenCover openCover = getData().get(position);
         String id = openCover.getId();
         if (TextUtils.isEmpty(id)) {
-            ToastUtil.showText(fragment3.getContext(), "正在上传...");
+            ToastUtil.showText(hostFragment.getContext(), "正在上传...");
             return;
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(openCover);
-        if (!(fragment3 instanceof LiveStartFragment))
-            fragment3.showProgressLoading();
+        if (!(hostFragment instanceof LiveStartFragment))
+            hostFragment.showProgressLoading();
         UpdateLiveCoverReq req = new UpdateLiveCoverReq();
         req.setId(id);
         req.setType(1);
-        req.setToken(fragment3.getToken3());
+        req.setToken(hostFragment.getToken3());
         LiveApi.getInstance().sendUpdateLiveCover(req, UploadCoverAdapter.this, position);
     }
 
@@ -236,7 +236,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
     @Override
     public void onResult(RequestWork request, ResponseWork response) {
         // Progress is dismissed for every response, including uploads that never showed it.
-        fragment3.dismissProgress();
+        hostFragment.dismissProgress();
         if (response.isSuccess()) {
             if (response instanceof OSSUploadFileResp) {
                 // A successful upload chains into save and forwards the same position.
@@ -251,7 +251,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                 // Storing the server id marks the cover as uploaded, which hides its spinner and
                 // allows delete and update.
                 openCover.setId(resp.getId());
-                if (fragment3 instanceof LiveStartFragment) {
+                if (hostFragment instanceof LiveStartFragment) {
 
                     // On the start page the just-saved cover is at index 0 and is made current
                     // right away.
@@ -275,7 +275,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                 OpenCover openCover = getData().get(position);
                 // Elsewhere the selection moves to this row. Both the selected and the last
                 // positions are redrawn below.
-                if (!(fragment3 instanceof LiveStartFragment)) {
+                if (!(hostFragment instanceof LiveStartFragment)) {
                     setSelectedPosition(position);
                 } else if (listener != null) {
                     listener.onCoverChanged();
@@ -284,7 +284,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                 notifyItemChanged(getSelectedPosition());
                 notifyItemChanged(getLastPosition());
             }
-        } else ToastUtil.showText(fragment3.getContext(), response.getMessage());
+        } else ToastUtil.showText(hostFragment.getContext(), response.getMessage());
 
     }
 
@@ -305,7 +305,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         RelativeLayout layoutImg;
 
         public UploadImgViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_upload_livecover, fragment3);
+            super(parent, R.layout.item_upload_livecover, hostFragment);
             ButterKnife.bind(this, itemView);
             // Cells are half the screen width tall.
             coverHeight = ScreenUtil.getScreenWidth(getContext()) / 2;
@@ -358,8 +358,7 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                 layoutImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (fragment3 instanceof LiveStartFragment) {
-                            getFragment();
+                        if (hostFragment instanceof LiveStartFragment) {
                         } else {
                             // In select mode a tap picks the cover, sends the update and closes
                             // the activity without waiting for the result.
@@ -367,19 +366,19 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                                 int position = getAdapterPosition();
                                 setSelectedPosition(position);
                                 updateCover(position);
-                                fragment3.activity.finish();
+                                hostFragment.activity.finish();
                             } else {
                                 Bundle b = new Bundle();
                                 b.putSerializable("image", (ArrayList) getData());
                                 b.putInt("currentItem", UploadImgViewHolder.this.getAdapterPosition());
-                                fragment3.openPage(BigPicFragment.class, b);
+                                hostFragment.openPage(BigPicFragment.class, b);
 
                             }
                         }
                     }
                 });
 
-                if (fragment3 instanceof LiveStartFragment) {
+                if (hostFragment instanceof LiveStartFragment) {
                     imgDel.setVisibility(View.GONE);
                     progress.setVisibility(View.GONE);
                 } else {

@@ -41,7 +41,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
      */
     private List<String> imagePaths;
     private int maxCount;
-    private BaseFragment fragment4;
+    private BaseFragment hostFragment;
     /**
      * Keyed by slot position. A key appears only after that slot's upload succeeds, and its
      * presence is what hides the slot's progress bar.
@@ -56,14 +56,14 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
      * Slot count equals the array length, and a null array gives zero slots. bindData reads
      * descriptions by position, so the array needs an entry for every slot.
      */
-    public UploadImgAdapter(BaseFragment fragment, String[] ints) {
-        this(fragment, ints == null ? 0 : ints.length);
-        this.descriptions = ints;
+    public UploadImgAdapter(BaseFragment fragment, String[] descriptions) {
+        this(fragment, descriptions == null ? 0 : descriptions.length);
+        this.descriptions = descriptions;
     }
 
     public UploadImgAdapter(BaseFragment fragment, int max) {
         super(fragment);
-        this.fragment4 = fragment;
+        this.hostFragment = fragment;
         this.maxCount = max;
         // Starts with max null entries, so every slot first binds as an empty "add" tile.
         addData(new String[max]);
@@ -96,7 +96,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
             // Stored before the upload starts, so the delete button can reach the request.
             pendingRequests.put(uploadPosition,req);
             req.setLocalPath(imgUrl);
-            req.setContext(fragment4.getContext());
+            req.setContext(hostFragment.getContext());
             OpenApi2.getInstance().uploadFile(req, this, uploadPosition);
         } catch (Exception e) {
             Log.e("UploadImgAdapter", "uploadImage failed", e);
@@ -127,7 +127,7 @@ public class UploadImgAdapter extends HeaderFooterAdapter<String> implements Res
         TextView desc;
 
         public UploadImgViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_uploadimg, fragment4);
+            super(parent, R.layout.item_uploadimg, hostFragment);
             ButterKnife.bind(this, itemView);
         }
 

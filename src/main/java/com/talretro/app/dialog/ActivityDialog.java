@@ -24,9 +24,9 @@ public class ActivityDialog extends BottomBaseDialog<ActivityDialog> {
     private AppProductActivityResp activityResp;
     boolean inflated;
 
-    public ActivityDialog(BaseFragment context, AppProductActivityResp activityResp) {
-        super(context.getContext());
-        this.fragment = context;
+    public ActivityDialog(BaseFragment fragment, AppProductActivityResp activityResp) {
+        super(fragment.getContext());
+        this.fragment = fragment;
         this.activityResp = activityResp;
     }
 

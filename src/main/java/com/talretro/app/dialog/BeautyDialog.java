@@ -32,8 +32,8 @@ public class BeautyDialog extends BottomBaseDialog {
     int dayanLevel = 50;
     BeautyListener listener;
 
-    public BeautyDialog(BaseFragment context) {
-        super(context.getContext());
+    public BeautyDialog(BaseFragment fragment) {
+        super(fragment.getContext());
     }
 
     @Override
@@ -42,12 +42,6 @@ public class BeautyDialog extends BottomBaseDialog {
         ButterKnife.bind(this, view);
         dimEnabled(false);
         beautySeekBar.setProgress(nenfuLevel);
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-
-            }
-        });
         // Show the stored level of the selected beauty option
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.talretro.app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -47,7 +48,7 @@ public class ChatDialogFragment extends DialogFragment {
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getDialog().getWindow().setGravity(Gravity.BOTTOM);
 		getDialog().getWindow().getDecorView().setPadding(0, 0, 0, 0);
 

@@ -232,7 +232,6 @@ public class GiftDialog extends BaseDialog implements GiftListCallback {
 
 			User user = fragment.getUser();
 			if (user != null) {
-				user.setPetalAmount(user.getPetalAmount());
 				dialogGifBalance.setText("花币: " + user.getPetalAmount());
 			}
 		}

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Dialog listing live-room visitors. The fields visitors, fragment and visitorTotal are read in
- * a() and must hold values before the view is built.
+ * onCreateView() and must hold values before the view is built.
  */
 public class LiveVisitorDialog extends BottomBaseDialog  {
 	@BindView(R.id.visitor_count)

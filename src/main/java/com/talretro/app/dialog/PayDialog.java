@@ -148,7 +148,8 @@ public class PayDialog extends BottomBaseDialog<PayDialog> implements ResponseLi
 	}
 
 	/**
-	 * Callers fill in the amount through this view. It is null until a() has bound the layout.
+	 * Callers fill in the amount through this view. It is null until onCreateView() has bound the
+	 * layout.
 	 */
 	public TextView getAmountView() {
 		return tvPayAmount;

@@ -65,8 +65,8 @@ public class RefundDiliverDialog extends BottomBaseDialog<RefundDiliverDialog> {
 				return new RefundReasonHolder(parent, fragment);
 			}
 		};
-		// Filled here but attached to the list in b(), so b() relies on a() having created
-		// reasonAdapter.
+		// Filled here but attached to the list in setUiBeforShow(), so setUiBeforShow() relies on
+		// onCreateView() having created reasonAdapter.
 		reasonAdapter.addData(carriers);
 		return view;
 	}

@@ -90,7 +90,7 @@ public class RefundReasonDialog extends BottomBaseDialog<RefundReasonDialog> {
 	
 	@Override
 	public void setUiBeforShow() {
-		// Relies on a() having already created and filled reasonAdapter.
+		// Relies on onCreateView() having already created and filled reasonAdapter.
 		reasonList.setLayoutManager(new LinearLayoutManager(getContext()));
 		reasonList.setAdapter(reasonAdapter);
 		reasonAdapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {

@@ -406,14 +406,14 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
      * and shows the failure text followed by the exception message.
      */
     public void deleteContact(final EaseUser tobeDeleteUser) {
-        String st1 = getResources().getString(R.string.deleting);
-        final String st2 = getResources().getString(R.string.Delete_failed);
+        String deletingText = getResources().getString(R.string.deleting);
+        final String failedText = getResources().getString(R.string.Delete_failed);
         final Activity activity = getActivity();
-        final ProgressDialog pd = new ProgressDialog(activity);
-        pd.setMessage(st1);
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(deletingText);
         // Outside touches do not close the progress dialog while the delete runs.
-        pd.setCanceledOnTouchOutside(false);
-        pd.show();
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -429,7 +429,7 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
                     // UI thread.
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            pd.dismiss();
+                            progressDialog.dismiss();
                             // refresh contact list
                             contactFragment.refresh();
 
@@ -438,8 +438,8 @@ public class SecretMessageDialogFragment extends DialogFragment implements View.
                 } catch (final Exception e) {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            pd.dismiss();
-                            ToastUtil.showText(activity, st2 + e.getMessage());
+                            progressDialog.dismiss();
+                            ToastUtil.showText(activity, failedText + e.getMessage());
                         }
                     });
 

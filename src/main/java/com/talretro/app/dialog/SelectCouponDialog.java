@@ -54,12 +54,12 @@ public class SelectCouponDialog extends BottomBaseDialog<SelectCouponDialog> imp
     public View onCreateView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_coupon, null);
 
-        // -1 is MATCH_PARENT for both width and height.
         view.setLayoutParams(new ViewGroup.LayoutParams(
-                -1,
-                -1));
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
-        // b() does nothing until this is set, because the bound views exist only after inflation.
+        // setUiBeforShow() does nothing until this is set, because the bound views exist only
+        // after inflation.
         viewCreated = true;
         return view;
     }
@@ -115,8 +115,8 @@ public class SelectCouponDialog extends BottomBaseDialog<SelectCouponDialog> imp
         // list untouched.
         fragment.dismissProgress();
         if (response.isSuccess() && response instanceof SelectPromCouponProductDtoResp) {
-            SelectPromCouponProductDtoResp response1 = (SelectPromCouponProductDtoResp) response;
-            List<OpenCoupon> list = response1.getCoupons();
+            SelectPromCouponProductDtoResp couponResp = (SelectPromCouponProductDtoResp) response;
+            List<OpenCoupon> list = couponResp.getCoupons();
             if (list != null) {
                 // Appends to the held list; a null coupon list adds nothing.
                 coupons.addAll(list);

@@ -77,7 +77,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
     List<SpecGroupItem> selectedItems = new ArrayList();
     private String useWhere;
     /**
-     * When true, b() neither sets up the list nor loads data.
+     * When true, setUiBeforShow() neither sets up the list nor loads data.
      */
     private boolean skipLoad = false;
     private int totalStock, type;
@@ -111,60 +111,60 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
         priceByGroup.clear();
         stockByGroup.clear();
         barcodeByGroup.clear();
-        List<OpenArrayNode> items = productDetails.getArrayNode();
+        List<OpenArrayNode> nodes = productDetails.getArrayNode();
         // The product's max unit price shows until a full selection narrows it.
         tvPrice.setText("￥" + productDetails.getMaxUnitPrice());
-        if (items != null) {
+        if (nodes != null) {
             // Sums stock over all nodes; this total is shown while the selection is incomplete.
             totalStock = 0;
             String specNames = "请选择\t";
-            if (items.get(0).getItems() != null) {
-                for (OpenItem item : items.get(0).getItems()) {
+            if (nodes.get(0).getItems() != null) {
+                for (OpenItem item : nodes.get(0).getItems()) {
                     specNames += item.getSpecName() + "\t";
                 }
             }
             tvSpec.setText(specNames);
-            for (OpenArrayNode opg : items) {
+            for (OpenArrayNode node : nodes) {
 
-                totalStock += opg.getStockNum();
-                List<OpenItem> spgs = opg.getItems();
+                totalStock += node.getStockNum();
+                List<OpenItem> nodeItems = node.getItems();
 
-                priceByGroup.put(opg.getSpecgroupId(), opg.getUnitPrice());
-                stockByGroup.put(opg.getSpecgroupId(), opg.getStockNum());
-                barcodeByGroup.put(opg.getSpecgroupId(), opg.getBarcode());
-                if (spgs != null && spgs.size() > 0) {
-                    for (OpenItem spg : spgs) {
-                        String specName = spg.getSpecName();
+                priceByGroup.put(node.getSpecgroupId(), node.getUnitPrice());
+                stockByGroup.put(node.getSpecgroupId(), node.getStockNum());
+                barcodeByGroup.put(node.getSpecgroupId(), node.getBarcode());
+                if (nodeItems != null && nodeItems.size() > 0) {
+                    for (OpenItem item : nodeItems) {
+                        String specName = item.getSpecName();
                         SpecGroup specGroup = new SpecGroup();
                         specGroup.setSpecName(specName);
                         SpecGroupItem specGroupItem = new SpecGroupItem();
-                        specGroupItem.setName(spg.getItemName());
-                        specGroupItem.setId(spg.getSpecItemId());
-                        specGroupItem.setSpecGroupName(spg.getSpecName());
+                        specGroupItem.setName(item.getItemName());
+                        specGroupItem.setId(item.getSpecItemId());
+                        specGroupItem.setSpecGroupName(item.getSpecName());
 
-                        ArrayList<SpecGroupItem> items2;
+                        ArrayList<SpecGroupItem> groupItems;
                         // Rows are merged by spec name, so each name gets one row holding the
                         // distinct items (by id) from all nodes.
                         if (specGroups.contains(specGroup)) {
                             specGroup = specGroups.get(specGroups.indexOf(specGroup));
-                            items2 = specGroup.getItems2();
+                            groupItems = specGroup.getItems();
                         } else {
-                            items2 = new ArrayList<SpecGroupItem>();
-                            specGroup.setItems(items2);
+                            groupItems = new ArrayList<SpecGroupItem>();
+                            specGroup.setItems(groupItems);
                             specGroups.add(specGroup);
                         }
-                        String groupId = spg.getSpecgroupId();
-                        if (!items2.contains(specGroupItem)) {
-                            items2.add(specGroupItem);
+                        String groupId = item.getSpecgroupId();
+                        if (!groupItems.contains(specGroupItem)) {
+                            groupItems.add(specGroupItem);
                         }
                         // the preselected group's item is marked and moved to the end of its list
                         if (groupId.equals(specGroupId)) {
                             specGroupItem.setSelected(true);
-                            specGroup.setSelected2(true);
+                            specGroup.setSelected(true);
                             // remove matches by id, so this drops the earlier equal entry and puts
                             // this selected instance last.
-                            items2.remove(specGroupItem);
-                            items2.add(specGroupItem);
+                            groupItems.remove(specGroupItem);
+                            groupItems.add(specGroupItem);
                         }
                         List<SpecGroupItem> list;
                         if (itemsByGroup.containsKey(groupId)) {
@@ -180,7 +180,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
                 } else {
                     // A node without items is a product without specs. Its id becomes the
                     // selection so commit can look up stock and price.
-                    specGroupId = opg.getSpecgroupId();
+                    specGroupId = node.getSpecgroupId();
                 }
             }
             adapter.setData(specGroups);
@@ -191,7 +191,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
 
     @Override
     public void setUiBeforShow() {
-        // The adapter is created once and reused across repeated b() calls.
+        // The adapter is created once and reused across repeated setUiBeforShow() calls.
         if (adapter == null) {
             adapter = new SpecGroupAdapter(null, this);
         }
@@ -217,8 +217,8 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
      * Must be set before the list is filled, because fillSpecGroups marks this group's items as
      * selected.
      */
-    public void setSpecGroupId(String specGroups) {
-        this.specGroupId = specGroups;
+    public void setSpecGroupId(String specGroupId) {
+        this.specGroupId = specGroupId;
     }
 
     /**
@@ -302,11 +302,11 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
             Map<String, SpecGroupItem> groupFields = adapter.getSelectedItems();
             selectedItems.clear();
             for (SpecGroup specGroup : specGroups) {
-                if (!specGroup.isSelected2()) {
-                    ToastUtil.showText(getContext(), "请选择" + specGroup.getSpecName2());
+                if (!specGroup.isSelected()) {
+                    ToastUtil.showText(getContext(), "请选择" + specGroup.getSpecName());
                     return false;
                 }
-                SpecGroupItem field = groupFields.get(specGroup.getSpecName2());
+                SpecGroupItem field = groupFields.get(specGroup.getSpecName());
                 selectedItems.add(field);
             }
 
@@ -357,8 +357,8 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
             }
             selectedItems.clear();
             for (SpecGroup specGroup : specGroups) {
-                if (specGroup.isSelected2()) {
-                    SpecGroupItem field = groupFields.get(specGroup.getSpecName2());
+                if (specGroup.isSelected()) {
+                    SpecGroupItem field = groupFields.get(specGroup.getSpecName());
                     selectedItems.add(field);
                 }
             }
@@ -377,7 +377,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
                 // For example, rows Color and Size with Red and M chosen give specInfo
                 // "Color:Red\t\tSize:M\t\t".
                 for (SpecGroup specGroup : specGroups) {
-                    SpecGroupItem field = groupFields.get(specGroup.getSpecName2());
+                    SpecGroupItem field = groupFields.get(specGroup.getSpecName());
                     selectedItems.add(field);
                     content += "“" + field.getName() + "”";
                     specInfo += field.getSpecGroupName() + ":" + field.getName() + "\t\t";
@@ -385,8 +385,8 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
                 tvStockNumber.setText("库存" + String.valueOf(stockByGroup.get(specGroupId)) + "件");
             } else {
                 for (SpecGroup specGroup : specGroups) {
-                    if (!specGroup.isSelected2()) {
-                        content = content + "\t" + specGroup.getSpecName2();
+                    if (!specGroup.isSelected()) {
+                        content = content + "\t" + specGroup.getSpecName();
                     }
                 }
                 // An incomplete selection shows the total stock of all groups instead of one
@@ -439,7 +439,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
         private ArrayList<SpecGroupItem> items;
         private boolean selected;
 
-        public String getSpecName2() {
+        public String getSpecName() {
             return specName == null ? "" : specName;
         }
 
@@ -451,15 +451,15 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
             this.items = items;
         }
 
-        public void setSelected2(boolean selected) {
+        public void setSelected(boolean selected) {
             this.selected = selected;
         }
 
-        public ArrayList<SpecGroupItem> getItems2() {
+        public ArrayList<SpecGroupItem> getItems() {
             return items;
         }
 
-        public boolean isSelected2() {
+        public boolean isSelected() {
             return selected;
         }
 
@@ -467,7 +467,7 @@ public class SpecGroupDialog extends BottomBaseDialog<SpecGroupDialog> implement
         public boolean equals(Object object) {
             if (object instanceof SpecGroup) {
                 SpecGroup specGroup = (SpecGroup) object;
-                if (specGroup.getSpecName2() != null && specGroup.getSpecName2().equals(specName)) {
+                if (specGroup.getSpecName() != null && specGroup.getSpecName().equals(specName)) {
                     return true;
                 }
             }

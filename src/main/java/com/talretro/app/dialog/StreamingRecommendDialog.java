@@ -110,11 +110,11 @@ public class StreamingRecommendDialog extends BaseDialog implements RecommendPro
 
     /**
      * Sizes the panel to two thirds of screen height, for example 1920 px gives 1280 px, with a
-     * width of -1 (MATCH_PARENT). The list is wired at once and filled if the first page has
-     * already arrived.
+     * width of MATCH_PARENT. The list is wired at once and filled if the first page has already
+     * arrived.
      */
     public void setupGoodsList() {
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, ScreenUtil.getScreenHeight(getContext()) * 2 / 3);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight(getContext()) * 2 / 3);
         layoutRecommend.setLayoutParams(params);
         if (adapter == null) {
             if (pendingProducts != null) {

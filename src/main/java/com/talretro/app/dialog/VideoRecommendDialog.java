@@ -117,7 +117,7 @@ public class VideoRecommendDialog extends BaseDialog implements RecommendProduct
      * wired at once and filled if the first page has already arrived.
      */
     public void setupGoodsList() {
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, ScreenUtil.getScreenHeight(getContext()) * 2 / 3);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight(getContext()) * 2 / 3);
         layoutRecommend.setLayoutParams(params);
         if (adapter == null) {
             if (pendingProducts != null) {

@@ -51,16 +51,16 @@ public class AfterSaleItemHolder extends FragmentViewHolder<AfterSaleFragment, O
         // Quantity is shown as X followed by the number, e.g. X2.
         number.setText("X" + item.getNumber());
 
-        StringBuffer sss = new StringBuffer();
+        StringBuffer specText = new StringBuffer();
         // Each spec is written as name:value plus two spaces, e.g. "Color:Red  Size:L  ". The
         // trailing spaces stay in the text.
         for (int i = 0; i < item.getSpecs().size(); i++) {
-            sss.append(item.getSpecs().get(i).getSpecName());
-            sss.append(":");
-            sss.append(item.getSpecs().get(i).getSpecValue());
-            sss.append("  ");
+            specText.append(item.getSpecs().get(i).getSpecName());
+            specText.append(":");
+            specText.append(item.getSpecs().get(i).getSpecValue());
+            specText.append("  ");
         }
-        type.setText(sss.toString());
+        type.setText(specText.toString());
         ImageLoader2.getInstance().load(image, item.getProductImage());
         title.setText(item.getProductName());
     }

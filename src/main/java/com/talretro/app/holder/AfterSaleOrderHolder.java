@@ -28,7 +28,7 @@ public class AfterSaleOrderHolder extends FragmentViewHolder<AfterSaleFragment, 
         viewDetails = (TextView) itemView.findViewById(R.id.view_details);
         storeName = (TextView) itemView.findViewById(R.id.store_name);
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, getContext().getResources().getColor(R.color.divider_line)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 1, getContext().getResources().getColor(R.color.divider_line)));
         orderType = (TextView) itemView.findViewById(R.id.order_type);
         totalPrice = (TextView) itemView.findViewById(R.id.total_price);
     }

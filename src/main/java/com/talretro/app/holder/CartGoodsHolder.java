@@ -166,21 +166,21 @@ public class CartGoodsHolder extends FragmentViewHolder<ShoppingCartFragment, Op
         price.setText(TextStyles.priceSpan(item.getUnitPrice(), price));
         // Spec pairs are joined as name:value with ";" between them. For example, two groups give
         // "Color:Red;Size:M". A null list gives an empty string.
-        StringBuffer specgroup = new StringBuffer();
-        List<OpenSpecGroup> g = item.getSpecgroupItems();
-        if (g != null) {
+        StringBuffer specText = new StringBuffer();
+        List<OpenSpecGroup> specGroups = item.getSpecgroupItems();
+        if (specGroups != null) {
             int i = 0;
-            for (OpenSpecGroup sg : g) {
-                if (i != 0) specgroup.append(";");
-                specgroup.append(sg.getSpecName()).append(":").append(sg.getItemName());
+            for (OpenSpecGroup sg : specGroups) {
+                if (i != 0) specText.append(";");
+                specText.append(sg.getSpecName()).append(":").append(sg.getItemName());
                 i++;
             }
         }
-        this.specgroup.setText(specgroup.toString());
-        specgroupEdit.setText(specgroup.toString());
+        this.specgroup.setText(specText.toString());
+        specgroupEdit.setText(specText.toString());
 
         // With no spec text, the row hides its entry point to the spec editor.
-        if (TextUtils.isEmpty(specgroup.toString())) {
+        if (TextUtils.isEmpty(specText.toString())) {
             gotoSpecgroupEdit.setVisibility(View.GONE);
         } else {
             gotoSpecgroupEdit.setVisibility(View.VISIBLE);

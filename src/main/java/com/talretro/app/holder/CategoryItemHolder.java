@@ -10,7 +10,7 @@ import com.work.api.open.model.client.OpenIndustry;
 
 /**
  * Left-hand category row. It is selected when its adapter position equals the adapter's
- * getOwnerRecyclerView value.
+ * getSelectedPosition value.
  */
 public class CategoryItemHolder extends FragmentViewHolder<CategoryFragment, OpenIndustry> {
     TextView nameView;
@@ -27,7 +27,7 @@ public class CategoryItemHolder extends FragmentViewHolder<CategoryFragment, Ope
         divider = itemView.findViewById(R.id.divider);
         // The cast requires a HeaderFooterAdapter as host. Selection is only recomputed on bind,
         // so rows refresh only when rebound.
-        if (((HeaderFooterAdapter) getAdapter()).getOwnerRecyclerView() == getAdapterPosition()) {
+        if (((HeaderFooterAdapter) getAdapter()).getSelectedPosition() == getAdapterPosition()) {
             nameView.setSelected(true);
         } else {
             nameView.setSelected(false);

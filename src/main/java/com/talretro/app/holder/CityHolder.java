@@ -16,26 +16,26 @@ import com.talretro.app.model.AddressModel;
 public class CityHolder extends FragmentViewHolder<BaseFragment, AddressModel.Address> {
     @BindView(R.id.cityname)
     TextView cityname;
-    private String selectedCityName;
+    private String locatedProvinceName;
 
     public CityHolder(ViewGroup parent, BaseFragment fragment) {
         super(parent, R.layout.item_change_city, fragment);
         // The located province name is read once per holder and used to preselect a row.
-        selectedCityName = LocationHelper.getInstance(fragment.getContext()).getProvinceName();
+        locatedProvinceName = LocationHelper.getInstance(fragment.getContext()).getProvinceName();
     }
 
     @Override
     public void bind(AddressModel.Address data) {
         // -1 means no row has been chosen yet. Then a row is marked when the located name contains
         // its name; for example, "Sichuan Province" contains "Sichuan".
-        if (((HeaderFooterAdapter) getAdapter()).getOwnerRecyclerView() == -1) {
-            if (selectedCityName != null && selectedCityName.contains(data.getName())) {
+        if (((HeaderFooterAdapter) getAdapter()).getSelectedPosition() == -1) {
+            if (locatedProvinceName != null && locatedProvinceName.contains(data.getName())) {
                 ((HeaderFooterAdapter) getAdapter()).setSelectedPositionQuietly(getAdapterPosition());
                 cityname.setSelected(true);
             } else {
                 cityname.setSelected(false);
             }
-        } else if (getAdapterPosition() == ((HeaderFooterAdapter) getAdapter()).getOwnerRecyclerView()) {
+        } else if (getAdapterPosition() == ((HeaderFooterAdapter) getAdapter()).getSelectedPosition()) {
             cityname.setSelected(true);
         } else {
             cityname.setSelected(false);

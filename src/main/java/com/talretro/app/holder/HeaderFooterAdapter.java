@@ -30,7 +30,7 @@ public abstract class HeaderFooterAdapter<T>
     private final List<ExtraItem> footers = new ArrayList<ExtraItem>();
     private int selectedPosition = -1;
     private int previousSelectedPosition = -1;
-    private BaseFragment fragment2;
+    private BaseFragment hostFragment;
 
     /**
      * 外部扩展的条目（header or footer）
@@ -49,7 +49,7 @@ public abstract class HeaderFooterAdapter<T>
      */
     private class ExtraViewHolder extends FragmentViewHolder {
         public ExtraViewHolder(View itemView) {
-            super(itemView, fragment2);
+            super(itemView, hostFragment);
         }
 
         @Override
@@ -57,16 +57,16 @@ public abstract class HeaderFooterAdapter<T>
         }
     }
 
-    public HeaderFooterAdapter(BaseFragment fragment2) {
-        init(new ArrayList<T>(), fragment2);
+    public HeaderFooterAdapter(BaseFragment hostFragment) {
+        init(new ArrayList<T>(), hostFragment);
     }
 
-    public HeaderFooterAdapter(List<T> list, BaseFragment fragment2) {
-        init(list, fragment2);
+    public HeaderFooterAdapter(List<T> list, BaseFragment hostFragment) {
+        init(list, hostFragment);
     }
 
-    private void init(List<T> list, BaseFragment fragment2) {
-        this.fragment2 = fragment2;
+    private void init(List<T> list, BaseFragment hostFragment) {
+        this.hostFragment = hostFragment;
         data = list;
     }
 
@@ -261,10 +261,6 @@ public abstract class HeaderFooterAdapter<T>
         notifyItemChanged(position);
         notifyItemChanged(previousSelectedPosition);
         previousSelectedPosition = position;
-    }
-
-    public int getOwnerRecyclerView() {
-        return selectedPosition;
     }
 
     public int getSelectedPosition() {

@@ -23,7 +23,7 @@ public class MoreActivityHolder extends FragmentViewHolder<MoreActivityFragment,
     }
 
     @Override
-    public void bind(OpenActivity s) {
+    public void bind(OpenActivity activity) {
         timeText = (TextView) itemView.findViewById(R.id.time_text);
         contentImage = (SimpleDraweeView) itemView.findViewById(R.id.content);
         if (defaultTime == null) {
@@ -42,7 +42,7 @@ public class MoreActivityHolder extends FragmentViewHolder<MoreActivityFragment,
         } else if (getAdapterPosition() == 0) {
             timeText.setText(defaultTime);
         }
-        ImageLoader2.getInstance().load(contentImage, s.getBigImage());
+        ImageLoader2.getInstance().load(contentImage, activity.getBigImage());
 
     }
 }

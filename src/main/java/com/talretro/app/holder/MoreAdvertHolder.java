@@ -24,7 +24,7 @@ public class MoreAdvertHolder extends FragmentViewHolder<MoreAdvertisingFragment
     }
 
     @Override
-    public void bind(OpenAdvert s) {
+    public void bind(OpenAdvert advert) {
         timeText = (TextView) itemView.findViewById(R.id.time_text);
         contentImage = (SimpleDraweeView) itemView.findViewById(R.id.content);
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class MoreAdvertHolder extends FragmentViewHolder<MoreAdvertisingFragment
         } else if (getAdapterPosition() == 0) {
             timeText.setText(layoutTimeText);
         }
-        ImageLoader2.getInstance().load(contentImage, s.getImageUrl());
+        ImageLoader2.getInstance().load(contentImage, advert.getImageUrl());
 
     }
 }

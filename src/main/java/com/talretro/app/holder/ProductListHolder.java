@@ -35,18 +35,18 @@ public class ProductListHolder extends FragmentViewHolder<BaseFragment, OpenProd
     public void bind(OpenProduct product) {
         // New wrap_content params on every bind replace the item's params, so margins never add up
         // across recycling.
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Two-column grid: even items get the gap on the right, odd ones on the left
         int pos = getAdapterPosition() % 2;
         if (pos == 0) {
             // At density 3, 2dp is 6px: an even item gets right 6 and bottom 12. An odd item gets
             // left 6 and bottom 12.
-            l.setMargins(0, 0, DensityUtil.dipToPx(getContext(), 2.0F), DensityUtil.dipToPx(getContext(), 2.0F) * 2);
+            params.setMargins(0, 0, DensityUtil.dipToPx(getContext(), 2.0F), DensityUtil.dipToPx(getContext(), 2.0F) * 2);
         } else {
-            l.setMargins(DensityUtil.dipToPx(getContext(), 2.0F), 0, 0, DensityUtil.dipToPx(getContext(), 2.0F) * 2);
+            params.setMargins(DensityUtil.dipToPx(getContext(), 2.0F), 0, 0, DensityUtil.dipToPx(getContext(), 2.0F) * 2);
         }
-        llNewProductItem.setLayoutParams(l);
+        llNewProductItem.setLayoutParams(params);
         SimpleDraweeView ivNewProduct = (SimpleDraweeView) itemView.findViewById(R.id.iv_new_product);
         TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
         TextView tvPrice = (TextView) itemView.findViewById(R.id.tv_price);

@@ -43,14 +43,14 @@ public class ShopHomeCouponHolder extends BaseViewHolder<ShopHomeFragment, OpenC
     /**
      * 按领取状态设置样式
      *
-     * @param bg  已领取时的类型图标
-     * @param bg1 未领取时的类型图标
+     * @param receivedIcon   已领取时的类型图标
+     * @param unreceivedIcon 未领取时的类型图标
      */
-    private void updateStyle(OpenCoupon item, int bg, int bg1) {
+    private void updateStyle(OpenCoupon item, int receivedIcon, int unreceivedIcon) {
         // Only 1 and 0 restyle the card; any other value leaves the icon, colors and visibility
         // from whatever the view showed before.
         if (item.getReceived() == 1) {
-            ivCouponType.setImageResource(bg);
+            ivCouponType.setImageResource(receivedIcon);
             tvPrice.setTextColor(getContext().getResources().getColor(R.color.text_sub));
             tvSign.setTextColor(getContext().getResources().getColor(R.color.text_sub));
             tvEventDate.setTextColor(getContext().getResources().getColor(R.color.text_sub));
@@ -58,7 +58,7 @@ public class ShopHomeCouponHolder extends BaseViewHolder<ShopHomeFragment, OpenC
             tvGetCoupon.setVisibility(View.GONE);
             ivHasBeGet.setVisibility(View.VISIBLE);
         } else if (item.getReceived() == 0) {
-            ivCouponType.setImageResource(bg1);
+            ivCouponType.setImageResource(unreceivedIcon);
             tvPrice.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
             tvSign.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
             tvEventDate.setTextColor(getContext().getResources().getColor(R.color.text_title));

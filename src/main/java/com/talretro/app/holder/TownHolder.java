@@ -13,15 +13,15 @@ import com.talretro.app.model.FriendItem.ItemState;
 public class TownHolder extends FragmentViewHolder<BaseFragment, ItemState> {
     @BindView(R.id.cityname)
     TextView cityname;
-    private String token;
+    private String provinceName;
 
     /**
-     * Inflates item_change_town. f must be non-null, since its context is used during
+     * Inflates item_change_town. fragment must be non-null, since its context is used during
      * construction.
      */
-    public TownHolder(ViewGroup vg, BaseFragment f) {
-        super(vg, R.layout.item_change_town, f);
-        token = LocationHelper.getInstance(f.getContext()).getProvinceName();
+    public TownHolder(ViewGroup parent, BaseFragment fragment) {
+        super(parent, R.layout.item_change_town, fragment);
+        provinceName = LocationHelper.getInstance(fragment.getContext()).getProvinceName();
     }
 
     @Override

@@ -29,11 +29,11 @@ public class AddressAddPresenter extends BasePresenter<AddressAddFragment> {
     }
 
     @Override
-    protected void onResponse(RequestWork rw, ResponseWork sw,
+    protected void onResponse(RequestWork request, ResponseWork response,
                               AddressAddFragment object) {
         // On failure nothing happens here; the fragment has already received the response through
         // BasePresenter.onResult.
-        if (sw.isSuccess()) {
+        if (response.isSuccess()) {
             EventBus.getDefault().post(address);
             // The form is left only after the server confirms the change.
             fragment.activity.onBackPressed();

@@ -32,12 +32,12 @@ public class AddressManagePresenter extends BasePresenter<AddressManageFragment>
     }
 
     @Override
-    protected void onResponse(RequestWork rw, ResponseWork sw, AddressManageFragment object) {
-        if (sw.isSuccess()) {
-            if (sw instanceof AddressListResp) {
+    protected void onResponse(RequestWork rw, ResponseWork response, AddressManageFragment object) {
+        if (response.isSuccess()) {
+            if (response instanceof AddressListResp) {
 
                 AddressListReq request = (AddressListReq) rw;
-                List<OpenAddress> addresses = ((AddressListResp) sw).getAddresses();
+                List<OpenAddress> addresses = ((AddressListResp) response).getAddresses();
                 if (addresses != null && addresses.size() > 0) {
 
                     // Page 1 replaces the shown list; later pages are appended.
@@ -58,12 +58,12 @@ public class AddressManagePresenter extends BasePresenter<AddressManageFragment>
                     if (request.getCurrentPage() == 1) fragment.showAddresses(addresses);
                     fragment.setHasMoreData2(false);
                 }
-            } else if (sw instanceof DeleteAddressResp) {
+            } else if (response instanceof DeleteAddressResp) {
                 // After a delete the whole list is reloaded from page 1 instead of dropping one
                 // row.
                 refreshAddressList();
-            } else if (sw instanceof UpdateAddressDefaultResp) {
-                fragment.removeAddress(((Integer) sw.getPositionParams(0)).intValue());
+            } else if (response instanceof UpdateAddressDefaultResp) {
+                fragment.removeAddress(((Integer) response.getPositionParams(0)).intValue());
             }
 
         } else if (rw instanceof AddressListReq && page > 1) {

@@ -29,7 +29,6 @@ public class BrandListPresenter  extends BasePresenter<BrandListFragment>{
     ) {
         // Sorted by create_time in the given order, 20 per page; pager is the page number sent.
         ProductBrandReq request = new ProductBrandReq();
-        request.setRecommendTo(0);
         request.setPageSize(20);
         request.setRecommendTo(recommendTo);
         request.setOrderFiled("create_time");

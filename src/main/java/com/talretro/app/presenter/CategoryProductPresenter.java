@@ -27,7 +27,7 @@ public class CategoryProductPresenter extends BasePresenter<CategoryProductFragm
 	/**
 	 * app商品搜索
 	 */
-	public void getListByAPP(String industryId, java.lang.String orderName, java.lang.String orderType, String minPrice, String maxPrice, int pageNum){
+	public void getListByAPP(String industryId, String orderName, String orderType, String minPrice, String maxPrice, int pageNum){
 		if (byappReq == null)
 			byappReq = new GetListByAppReq();
 
@@ -38,8 +38,7 @@ public class CategoryProductPresenter extends BasePresenter<CategoryProductFragm
 		byappReq.setOrderType(orderType);
 		if(!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice) && !"0".equals(maxPrice)){
 			// Combined as "min-max", for example "10-50", and sent in the min price field.
-			String s = minPrice + "-" + maxPrice;
-			byappReq.setMinUnitPrice(s);
+			byappReq.setMinUnitPrice(minPrice + "-" + maxPrice);
 		}else {
 			// Cleared when the range is incomplete so that an earlier range is not resent.
 			byappReq.setMinUnitPrice(null);

@@ -14,17 +14,17 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordFragmen
     }
 
     @Override
-    protected void onResponse(RequestWork rw, ResponseWork sw, ChangePasswordFragment object) {
+    protected void onResponse(RequestWork request, ResponseWork response, ChangePasswordFragment object) {
         // Progress is dismissed for every result, success or failure.
         fragment.dismissProgress();
         // A successful response of any other type does nothing.
-        if(sw.isSuccess()){
-            if(sw instanceof CoreUpdatePwdResp){
+        if(response.isSuccess()){
+            if(response instanceof CoreUpdatePwdResp){
                 object.showSuccessDialog();
             }
         }else{
             // On failure the server's message is shown as it is.
-            ToastUtil.showText(fragment.getContext(), sw.getMessage());
+            ToastUtil.showText(fragment.getContext(), response.getMessage());
         }
     }
     public void doChangePassword(String token, String oldPassword, String password){

@@ -19,7 +19,7 @@ public class CommentPresenter  extends BasePresenter<CommentFragment>{
      * message.
      */
     @Override
-    protected void onResponse(RequestWork rw, ResponseWork sw, CommentFragment object) {
+    protected void onResponse(RequestWork request, ResponseWork sw, CommentFragment object) {
         if(sw.isSuccess()){
             if(sw instanceof CommentOrderResp){
                CommentOrderResp response = (CommentOrderResp) sw;

@@ -25,8 +25,8 @@ public class CouponListPresenter extends BasePresenter<CouponManageListFragment>
      */
     int page = 0;
 
-    public CouponListPresenter(CouponManageListFragment activity) {
-        super(activity);
+    public CouponListPresenter(CouponManageListFragment fragment) {
+        super(fragment);
     }
 
     /**

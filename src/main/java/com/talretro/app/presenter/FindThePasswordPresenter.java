@@ -14,8 +14,8 @@ import com.work.api.open.model.SendSmsResp;
  */
 public class FindThePasswordPresenter extends BasePresenter<FindThePasswordFragment> {
 
-    public FindThePasswordPresenter(FindThePasswordFragment activity) {
-        super(activity);
+    public FindThePasswordPresenter(FindThePasswordFragment fragment) {
+        super(fragment);
     }
 
     public void doSendSMS(String phone, int type) {
@@ -30,11 +30,11 @@ public class FindThePasswordPresenter extends BasePresenter<FindThePasswordFragm
      * with the new password and the SMS code.
      */
     public void doUpdatePwd(String phone, String pwd, String code) {
-        RegisterReq r2 = new RegisterReq();
-        r2.setAccountNo(phone);
-        r2.setPwd(pwd);
-        r2.setCode(code);
-        OpenApi2.getInstance().resetPassword(r2, this);
+        RegisterReq req = new RegisterReq();
+        req.setAccountNo(phone);
+        req.setPwd(pwd);
+        req.setCode(code);
+        OpenApi2.getInstance().resetPassword(req, this);
     }
 
 

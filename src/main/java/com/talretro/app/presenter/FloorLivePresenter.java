@@ -14,19 +14,19 @@ public class FloorLivePresenter extends BasePresenter<FloorLiveFragment> {
      */
     int page;
 
-    public FloorLivePresenter(FloorLiveFragment activity) {
-        super(activity);
+    public FloorLivePresenter(FloorLiveFragment fragment) {
+        super(fragment);
     }
 
     public void getMoreLiveList(String mapId) {
         page++;
-        MapLiveReq req2 = new MapLiveReq();
-        req2.setPageNum(page);
-        req2.setPageSize(20);
-        req2.setMapId(mapId);
+        MapLiveReq req = new MapLiveReq();
+        req.setPageNum(page);
+        req.setPageSize(20);
+        req.setMapId(mapId);
         // The page number travels with the request and is read back in onResponse to choose
         // between replacing and appending. Each page holds 20 items.
-        StoreProductApi.getInstance().getMapLive(req2, this, page);
+        StoreProductApi.getInstance().getMapLive(req, this, page);
 
     }
 

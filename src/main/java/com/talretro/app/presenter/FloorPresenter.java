@@ -9,8 +9,8 @@ import com.work.api.open.model.GetFloorReq;
 public class FloorPresenter extends BasePresenter<FloorViewFragment> {
 
 
-    public FloorPresenter(FloorViewFragment activity) {
-        super(activity);
+    public FloorPresenter(FloorViewFragment fragment) {
+        super(fragment);
     }
 
     public void getFloor(String mapId) {

@@ -34,8 +34,8 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
     GiftListCallback mvpView;
     private List<Gift> giftList = new ArrayList<>();
 
-    public GiftPresenter(BaseFragment activity, GiftListCallback mvpView) {
-        super(activity);
+    public GiftPresenter(BaseFragment fragment, GiftListCallback mvpView) {
+        super(fragment);
         this.mvpView = mvpView;
     }
 
@@ -95,13 +95,13 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
                 List<OpenDictionary> dictionaries = resp.getDictionaries();
                 giftList = new ArrayList<>();
                 if (dictionaries != null) {
-                    for (OpenDictionary d : dictionaries) {
+                    for (OpenDictionary dictionary : dictionaries) {
                         // Only entries with status 1 become gifts. An entry whose value fails to
                         // parse is skipped, so one bad entry does not drop the others.
-                        if (d.getStatus() == 1) {
+                        if (dictionary.getStatus() == 1) {
                             try {
-                                Gift e = JsonParser.getInstance().fromJson(d.getDicValue(), Gift.class);
-                                giftList.add(e);
+                                Gift gift = JsonParser.getInstance().fromJson(dictionary.getDicValue(), Gift.class);
+                                giftList.add(gift);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -127,8 +127,8 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
 
 
                 // With no logged-in user, nothing is stored and the callback is not called.
-                User U = fragment.getUser();
-                if (U != null) {
+                User user = fragment.getUser();
+                if (user != null) {
                     // If cashAmount is missing or not a number, the balance falls back to 0.
                     // Fractions are cut off, so "12.9" is stored as 12.
                     double value = 0;
@@ -136,23 +136,23 @@ public class GiftPresenter extends BasePresenter<BaseFragment> {
                         value = Double.parseDouble(resp.getCashAmount());
                     } catch (Exception e) {
                     }
-                    U.setPetalAmount((int) value);
+                    user.setPetalAmount((int) value);
 
-                    ((BaseActivity) fragment.activity).getUserDao().update(U);
+                    ((BaseActivity) fragment.activity).getUserDao().update(user);
 
                     mvpView.onResponse(resp);
                 }
 
 
             } else if (response instanceof SendGiftResp || response instanceof SendGiftTpResp) {
-                User U = fragment.getUser();
-                if (U != null) {
+                User user = fragment.getUser();
+                if (user != null) {
 
                     // The price given to sendGift or sendGiftTp is taken off the local balance
                     // without asking the server. For example, 100 petals minus 30 leaves 70.
                     int price = (Integer) response.getPositionParams(0);
-                    U.setPetalAmount(U.getPetalAmount() - price);
-                    ((BaseActivity) fragment.activity).getUserDao().update(U);
+                    user.setPetalAmount(user.getPetalAmount() - price);
+                    ((BaseActivity) fragment.activity).getUserDao().update(user);
 
                     mvpView.onResponse(response);
 

@@ -19,8 +19,8 @@ import java.util.List;
 public class HotSalesPresenter extends BasePresenter<HotSalesFragment> {
     private List<OpenProduct> products;
 
-    public HotSalesPresenter(HotSalesFragment activity) {
-        super(activity);
+    public HotSalesPresenter(HotSalesFragment fragment) {
+        super(fragment);
     }
 
     public void doGetSearchProductConditionInfo(String mapId){

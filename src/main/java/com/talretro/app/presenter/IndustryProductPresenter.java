@@ -17,8 +17,8 @@ import java.util.List;
 public class IndustryProductPresenter extends BasePresenter<IndustryProductFragment> {
     private List<OpenProduct> products;
 
-    public IndustryProductPresenter(IndustryProductFragment activity) {
-        super(activity);
+    public IndustryProductPresenter(IndustryProductFragment fragment) {
+        super(fragment);
     }
 
     public void getProductPageList(String mapId, int pageNum, String industryId) {

@@ -13,8 +13,8 @@ import com.work.util.ToastUtil;
  */
 public class LiveAuthPresenter extends BasePresenter<LiveAuthFragment> {
 
-    public LiveAuthPresenter(LiveAuthFragment activity) {
-        super(activity);
+    public LiveAuthPresenter(LiveAuthFragment fragment) {
+        super(fragment);
     }
 
     public void commitAuth(String realname, String cardNo, String phoneNo, String qqNo, String cardUrl, String coverUrl,

@@ -16,8 +16,8 @@ public class LiveBeginPresenter extends BasePresenter<BaseFragment> {
 
     LiveAnchorStatusCallback mvpView;
 
-    public LiveBeginPresenter(BaseFragment activity, LiveAnchorStatusCallback mvpView) {
-        super(activity);
+    public LiveBeginPresenter(BaseFragment fragment, LiveAnchorStatusCallback mvpView) {
+        super(fragment);
         this.mvpView = mvpView;
     }
 

@@ -12,8 +12,8 @@ import com.work.api.open.model.live.LiveCoverResp;
  */
 public class LiveChangeCoverPresenter extends BasePresenter<LiveChangeCoverFragment> {
 
-    public LiveChangeCoverPresenter(LiveChangeCoverFragment activity) {
-        super(activity);
+    public LiveChangeCoverPresenter(LiveChangeCoverFragment fragment) {
+        super(fragment);
     }
 
     public void getCoverList() {

@@ -18,8 +18,8 @@ public class LiveChannelListPresenter extends BasePresenter<LiveChannelListFragm
      */
     private int pageNum = 0;
 
-    public LiveChannelListPresenter(LiveChannelListFragment activity) {
-        super(activity);
+    public LiveChannelListPresenter(LiveChannelListFragment fragment) {
+        super(fragment);
     }
 
     public void getChannelList(int cateId) {

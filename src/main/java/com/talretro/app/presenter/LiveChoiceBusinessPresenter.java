@@ -14,8 +14,8 @@ public class LiveChoiceBusinessPresenter extends BasePresenter<LiveChoiceBusines
      */
     int page = 0;
 
-    public LiveChoiceBusinessPresenter(LiveChoiceBusinessFragment activity) {
-        super(activity);
+    public LiveChoiceBusinessPresenter(LiveChoiceBusinessFragment fragment) {
+        super(fragment);
     }
 
     public void getSignBusiness() {

@@ -14,8 +14,8 @@ public class LiveRecommendListPresenter extends BasePresenter<LiveRecommendListF
      */
     int page = 0;
 
-    public LiveRecommendListPresenter(LiveRecommendListFragment activity) {
-        super(activity);
+    public LiveRecommendListPresenter(LiveRecommendListFragment fragment) {
+        super(fragment);
     }
 
     public void getRecommendList(String channelId, String cityId, Integer type) {

@@ -31,7 +31,7 @@ public class LiveStartPresenter extends BasePresenter<LiveStartFragment> {
                 }
             } else if (responseWork instanceof LiveAnchorStatusResp) {
                 LiveAnchorStatusResp resp = (LiveAnchorStatusResp) responseWork;
-                String fails = resp.getCheckStatus();
+                String checkStatus = resp.getCheckStatus();
                 // A status of 1 binds the anchor status, 2 goes to authing, and 3 shows the reason
                 // together with the check status. Any other value goes to no-auth.
                 switch (resp.getIsStatus()) {
@@ -42,7 +42,7 @@ public class LiveStartPresenter extends BasePresenter<LiveStartFragment> {
                         liveStartFragment.goToAuthing();
                         break;
                     case 3:
-                        liveStartFragment.showAuthFailed(resp.getReason(), fails);
+                        liveStartFragment.showAuthFailed(resp.getReason(), checkStatus);
                         break;
                     default:
                         liveStartFragment.goToNoAuth();

@@ -28,7 +28,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountFragment> {
                 FindAccountListResp findAccountListResp = (FindAccountListResp) responseWork;
                 myAccountFragment.showAccounts(findAccountListResp.getFindAccounts());
             } else if (responseWork instanceof BindingAccountResp) {
-                // A successful bind only calls getPresenterClass. The account list is not reloaded
+                // A successful bind only calls showBindState. The account list is not reloaded
                 // here.
                 myAccountFragment.showBindState();
             } else if (responseWork instanceof RelieveAccountResp) {

@@ -21,9 +21,9 @@ public class RecommendPresenter extends BasePresenter<BaseFragment> {
     int page;
     int liveType;
 
-    public RecommendPresenter(BaseFragment mvpView, RecommendProductCallback recommendProductCallback,
+    public RecommendPresenter(BaseFragment fragment, RecommendProductCallback recommendProductCallback,
                               int liveType) {
-        super(mvpView);
+        super(fragment);
         this.mvpView = recommendProductCallback;
         this.liveType = liveType;
     }
@@ -38,7 +38,7 @@ public class RecommendPresenter extends BasePresenter<BaseFragment> {
         recommendProductReq.setPageIndex(page);
         recommendProductReq.setPageSize(20);
         recommendProductReq.setConversationId(conversationId);
-        LiveApi.getInstance().sendRecommendProduct(recommendProductReq, this, new Object[]{page});
+        LiveApi.getInstance().sendRecommendProduct(recommendProductReq, this, page);
     }
 
     public void refreshRecommendList(String conversationId) {

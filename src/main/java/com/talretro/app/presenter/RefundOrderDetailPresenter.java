@@ -43,8 +43,8 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailF
         // Failed responses of any kind are dropped here without a message.
         if (response.isSuccess()) {
             if (response instanceof RefundOrderResp) {
-                RefundOrderResp resp1 = (RefundOrderResp) response;
-                fragment.showOrderDetail(resp1);
+                RefundOrderResp resp = (RefundOrderResp) response;
+                fragment.showOrderDetail(resp);
             } else if (response instanceof RevokeRefundResp) {
                 // After a successful revoke the fragment is told to go back and refresh.
                 fragment.returnAndRefresh();

@@ -57,12 +57,12 @@ public class SelectLabelPresenter extends BasePresenter<SelectLabelFragment> {
                 UserGroupResp resp = (UserGroupResp) response;
                 fragment.setLabelGroups(resp.getGroup());
             } else if (response instanceof UserLabelGroupResp) {
-                UserLabelGroupResp resp2 = (UserLabelGroupResp) response;
-                fragment.setSelectedLabels(resp2.getList());
+                UserLabelGroupResp resp = (UserLabelGroupResp) response;
+                fragment.setSelectedLabels(resp.getList());
             } else if (response instanceof UpdateUserGroupResp) {
-                UpdateUserGroupResp resp3 = (UpdateUserGroupResp) response;
+                UpdateUserGroupResp resp = (UpdateUserGroupResp) response;
                 // The list returned by the update is handed on as the submitted labels.
-                fragment.submitLabels(resp3.getList());
+                fragment.submitLabels(resp.getList());
             }
         }
     }

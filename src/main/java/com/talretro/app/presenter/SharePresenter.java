@@ -16,9 +16,9 @@ public class SharePresenter extends BasePresenter<BaseFragment> {
      */
     ShareView mvpView;
 
-    public SharePresenter(BaseFragment mvpView, ShareView mvpView1) {
-        super(mvpView);
-        this.mvpView = mvpView1;
+    public SharePresenter(BaseFragment fragment, ShareView shareView) {
+        super(fragment);
+        this.mvpView = shareView;
     }
 
     public void getShareInfo(SHARE_MEDIA share_media, String shareType,String id,String liveRoom,Integer liveType) {

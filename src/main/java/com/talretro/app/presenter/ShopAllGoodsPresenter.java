@@ -44,15 +44,15 @@ public class ShopAllGoodsPresenter extends BasePresenter<ShopAllGoodsFragment> {
     protected void onResponse(RequestWork request, ResponseWork response, ShopAllGoodsFragment fragment) {
         if (response.isSuccess()) {
             if (response instanceof GetListByAppResp) {
-                GetListByAppResp resp2 = (GetListByAppResp) response;
+                GetListByAppResp resp = (GetListByAppResp) response;
                 // The page comes from the parameters attached at send time, not from the counter,
                 // so a reply is placed by the page it asked for: page 1 replaces the list, others
                 // append.
-                int page2 = (int) resp2.getPositionParams(0);
-                if (page2 == 1) {
-                    fragment.showProducts(resp2.getByApps());
+                int responsePage = (int) resp.getPositionParams(0);
+                if (responsePage == 1) {
+                    fragment.showProducts(resp.getByApps());
                 } else {
-                    fragment.appendProducts(resp2.getByApps());
+                    fragment.appendProducts(resp.getByApps());
                 }
             }
         } else if (page > 0) {

@@ -43,8 +43,8 @@ public class ShopLivePresenter extends BasePresenter<ShopLiveFragment> {
                 GetStoreLiveResp resp = (GetStoreLiveResp) response;
                 // The page attached at send time decides placement: page 1 replaces the list, any
                 // other page appends.
-                int page2 = (int) resp.getPositionParams(0);
-                if (page2 == 1) {
+                int responsePage = (int) resp.getPositionParams(0);
+                if (responsePage == 1) {
                     fragment.showLives(resp.getLives());
                 } else {
                     fragment.appendLives(resp.getLives());

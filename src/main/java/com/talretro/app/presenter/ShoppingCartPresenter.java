@@ -153,19 +153,19 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	 * Otherwise extras 0 and 1 are the store and item indexes from removeCart.
 	 */
 	private void removeDeletedSelect(ResponseWork response) {
-		Integer tag = (Integer) response.getPositionParams(0);
-		if (tag == -1) {
+		Integer storeIndex = (Integer) response.getPositionParams(0);
+		if (storeIndex == -1) {
 			fragment.triggerRefresh();
 		} else {
-			int tagInStore = (Integer) response.getPositionParams(1);
-			OpenStore store = stores.get(tag);
-			store.getSelects().remove(tagInStore);
+			int itemIndex = (Integer) response.getPositionParams(1);
+			OpenStore store = stores.get(storeIndex);
+			store.getSelects().remove(itemIndex);
 
 			if (store.getSelects().size() == 0) {
 				// The int cast makes this remove by index. With the boxed Integer it would call
 				// remove(Object) instead.
-				stores.remove((int) tag);
-				fragment.removeStore(tag);
+				stores.remove((int) storeIndex);
+				fragment.removeStore(storeIndex);
 			}
 
 			if (stores.size() == 0) {
@@ -308,7 +308,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 						int activityType = selectList.get(0).getActivityType();
 
 						// 初始化已有金额为0
-						BigDecimal totalPrice = new BigDecimal(0);
+						BigDecimal totalPrice = BigDecimal.ZERO;
 						for (OpenStoreSelect openStoreSelect : selectList) {
 							totalPrice = totalPrice
 									.add(BigDecimal.valueOf(openStoreSelect
@@ -403,14 +403,13 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 	 */
 	private void handleProductDetailsResp(ResponseWork response) {
 		GetProductDetailsResp resp = (GetProductDetailsResp) response;
-		final GetProductDetailsResp tempResp = resp;
 		final String productName = (String) resp.getPositionParams(0);
 		final String thumbImg = (String) resp.getPositionParams(1);
 		final int tagInStore = (Integer) resp.getPositionParams(2);
 		final int position = (Integer) resp.getPositionParams(3);
 		final int count = (Integer) resp.getPositionParams(4);
 
-		fragment.showSpecDialog(tempResp, productName, thumbImg, tagInStore, position, count);
+		fragment.showSpecDialog(resp, productName, thumbImg, tagInStore, position, count);
 	}
 
 	/**
@@ -543,14 +542,12 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 		BaseActivity activity = (BaseActivity) fragment.activity;
 		if(activity.checkLogin(BaseActivity.LoginTips.dialog)){
 			fragment.showProgressLoading();
-			final boolean isSpec = hasSpec;
-			final String tempSpecId = specId;
 			UpdateProductCartReq req = new UpdateProductCartReq();
 			req.setToken(fragment.getToken3());
 			req.setId(id);
 			req.setIncrement(false);
 			req.setSelectNum(count);
-			if (isSpec) {
+			if (hasSpec) {
 				req.setReplaceSpecgroupId(specId);
 			}else{
 				req.setSpecgroupId(specId);
@@ -559,8 +556,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartFragment> {
 					tagInStore,
 					position,
 					count,
-					tempSpecId,
-					isSpec);
+					specId,
+					hasSpec);
 		}
 	}
 
