@@ -55,7 +55,7 @@ public class SettingDialog extends BottomBaseDialog {
         switch (view.getId()) {
 
             case R.id.flip:
-                streamingFragment.toggleAreaAds();
+                streamingFragment.switchCamera();
                 break;
             case R.id.flash:
 
@@ -70,7 +70,7 @@ public class SettingDialog extends BottomBaseDialog {
 
                 break;
             case R.id.subtitle:
-                streamingFragment.onReady();
+                streamingFragment.toggleChatDisplay();
 
                 break;
             case R.id.mute:

@@ -60,7 +60,7 @@ public class StreamingSettingDialog extends BaseDialog {
                 flashOn = !flashOn;
                 // The selected state of the tapped view follows its flag.
                 v.setSelected(flashOn);
-                fragment.setCameraEnabled(flashOn);
+                fragment.setFlashEnabled(flashOn);
                 break;
             case R.id.mute:  // 静音
                 muteOn = !muteOn;

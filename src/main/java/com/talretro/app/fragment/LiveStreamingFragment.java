@@ -553,7 +553,7 @@ public class LiveStreamingFragment extends BaseFragment<LiveStreamingPresenter> 
         }
     }
 
-    public void setCameraEnabled(boolean enabled) {
+    public void setFlashEnabled(boolean enabled) {
         streamPusher.setTorch(enabled);
     }
 

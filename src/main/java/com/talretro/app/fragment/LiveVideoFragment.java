@@ -225,7 +225,7 @@ public class LiveVideoFragment extends BaseFragment<LiveVideoPresenter> implemen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chatList.setLayoutManager(layoutManager);
-        chatList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 10, getActivity().getResources().getColor(R.color.transparent)));
+        chatList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 10, getActivity().getResources().getColor(R.color.transparent)));
         chatAdapter = new ChatMessageAdapter();
         chatList.setAdapter(chatAdapter);
 

@@ -650,14 +650,14 @@ public class PLMediaPlayerFragment extends BaseFragment<PLMediaPlayerPresenter> 
     }
 
     /**
-     * Codes 3 and 702 mark playback as started. This enables progress updates again, including
-     * after a seek.
+     * Rendering start and buffering end mark playback as started. This enables progress updates
+     * again, including after a seek.
      */
     @Override
     public boolean onInfo(PLMediaPlayer mp, int what, int extra) {
         switch (what) {
-            case 3:
-            case 702:
+            case PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
+            case PLMediaPlayer.MEDIA_INFO_BUFFERING_END:
                 isStarted = true;
                 break;
         }

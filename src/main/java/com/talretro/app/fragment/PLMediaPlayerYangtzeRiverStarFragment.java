@@ -174,12 +174,12 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
             smallPlaying.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.pinglun_icon_zanting, 0, 0, 0);
             if (mVideoView != null) {
                 mVideoView.start();
-                initAnimators();
+                startProgressTimer();
             }
         }
     }
 
-    public void reportRoom(String conversationId) {
+    public void requestPlayBackIndex(String conversationId) {
         PlayBackIndexReq infoReq = new PlayBackIndexReq();
         infoReq.setConversationId(conversationId);
         infoReq.setToken(getToken3());
@@ -203,10 +203,10 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
     }
 
     @Override
-    public void getPresenterClass() {
+    public void slideInPanels() {
         if (isRoomEnabled()) {
 
-            super.getPresenterClass();
+            super.slideInPanels();
             AnimationBuilder.with(Techniques.SlideInUp).duration(300L).playOn(bottomLayout);
             AnimationBuilder.with(Techniques.SlideInUp).duration(300L).playOn(playLayout);
         }
@@ -214,12 +214,12 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
 
     @Override
     protected boolean isRoomEnabled() {
-        // getPresenterClass does nothing until the first onPrepared has set prepared.
+        // slideInPanels does nothing until the first onPrepared has set prepared.
         return prepared;
     }
 
     @Override
-    protected void refreshRoomData() {
+    protected void exitRoom() {
         mVideoView.pause();
         activity.finish();
     }
@@ -312,7 +312,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                 }
                 break;
             case R.id.small_back:
-                refreshRoomData();
+                exitRoom();
                 break;
             case R.id.small_playing:
                 togglePlayback();
@@ -326,7 +326,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                 togglePlayback();
                 break;
             case R.id.BtnStop:
-                refreshRoomData();
+                exitRoom();
                 break;
 
             case R.id.share:
@@ -432,10 +432,10 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
     public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
         switch (what) {
             // video rendering started or buffering ended
-            case 3:
+            case PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
             // Only these two codes resume progress updates. Every other info code leaves
             // isRendering unchanged.
-            case 702:
+            case PLMediaPlayer.MEDIA_INFO_BUFFERING_END:
                 isRendering = true;
                 break;
             default:
@@ -448,7 +448,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
     @Override
     public void onInitValue() {
         super.onInitValue();
-        reportRoom(conversationId);
+        requestPlayBackIndex(conversationId);
         VideoEvent event = new VideoEvent();
         event.setLiveType(VideoEvent.LiveType.REPLAY);
         EventBus.getDefault().post(event);
@@ -519,7 +519,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                 // Back pauses and closes the activity. Returning false leaves the key unconsumed.
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
-                        refreshRoomData();
+                        exitRoom();
                         break;
                 }
                 return false;
@@ -553,12 +553,12 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                 mVideoView.setDisplayAspectRatio(1);
             }
             // onPrepared can run more than once. The flag limits showRoomInfo and
-            // getPresenterClass to the first call, and isRoomEnabled stays false until then.
+            // slideInPanels to the first call, and isRoomEnabled stays false until then.
             if (!prepared) {
                 showRoomInfo();
                 prepared = true;
                 if (!isOpen)
-                    getPresenterClass();
+                    slideInPanels();
             }
             AnimationBuilder.with(Techniques.FadeOut).duration(500L).playOn(cover);
             // The max is set in seconds, so a 95500 ms video gives 95.
@@ -590,7 +590,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                     mVideoView.seekTo(seekPosition * 1000);
                 }
             });
-            initAnimators();
+            startProgressTimer();
             bindRoomData();
         }
     }
@@ -659,7 +659,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
             smallPlaying.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.pinglun_icon_zanting, 0, 0, 0);
             if (mVideoView != null) {
                 mVideoView.start();
-                initAnimators();
+                startProgressTimer();
             }
         }
     }
@@ -677,7 +677,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
     public void onVideoOpen(VideoEvent event) {
         // ALL and REPLAY events both close this player. Other live types are ignored.
         if (event.getLiveType() == VideoEvent.LiveType.ALL || event.getLiveType() == VideoEvent.LiveType.REPLAY) {
-            refreshRoomData();
+            exitRoom();
         }
     }
 
@@ -685,7 +685,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
      * Cancels any earlier timer before scheduling, so only one ticks. It fires at once and then
      * every 500 ms, and skips posting while the user drags the seek bar.
      */
-    public void initAnimators() {
+    public void startProgressTimer() {
         progressTask = new TimerTask() {
             @Override
             public void run() {

@@ -78,7 +78,7 @@ public class CurrentPopularityRankFragment extends BaseFragment {
 		UserStageReq req = new UserStageReq();
 		req.setToken(getToken3());
 		req.setUserId(userId);
-		LiveApi.getInstance().sendUserStage(req, this, new Object[0]);
+		LiveApi.getInstance().sendUserStage(req, this);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class ListOfPlayerFragment extends BaseFragment {
 	private void requestCurrentStage() {
 		GetCurrentStageReq req = new GetCurrentStageReq();
 		req.setToken(getToken3());
-		LiveApi.getInstance().sendGetCurrentStage(req, this, new Object[0]);
+		LiveApi.getInstance().sendGetCurrentStage(req, this);
 	}
 
 	/**

@@ -73,7 +73,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	public LiveChatClient liveSocket;
 
 	// Plays the queued gift animations one after another
-	private void onConnecting() {
+	private void playNextGift() {
 		// The head of pendingGifts is the gift that is playing. The chain stops when the queue is
 		// empty or the fragment is destroyed.
 		if (pendingGifts.size() == 0 || destroyed) return;
@@ -98,7 +98,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 					gifGift.setVisibility(View.GONE);
 					gifGift.setImageBitmap(null);
 				}
-				onConnecting();
+				playNextGift();
 			}
 
 			@Override
@@ -111,18 +111,18 @@ public abstract class LiveFragment extends RoomInfoFragment {
 					gifGift.setVisibility(View.GONE);
 					gifGift.setImageBitmap(null);
 				}
-				onConnecting();
+				playNextGift();
 			}
 		});
 	}
 
-	private void onError() {
+	private void hideChatInput() {
 		chatLayout.setVisibility(View.INVISIBLE);
 		chatInputView.setVisibility(View.VISIBLE);
 		KeyboardUtil.hideSoftInput(activity);
 	}
 
-	private void onReady() {
+	private void sendChat() {
 		// Empty text only shows a toast. Without a socket the text is cleared without being sent.
 		String body = chatContent.getText().toString();
 		if (TextUtils.isEmpty(body)) {
@@ -135,7 +135,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 		}
 	}
 
-	private void toggleAreaAds() {
+	private void playLikeAnimation() {
 		likeView.addHeart();
 	}
 
@@ -180,16 +180,16 @@ public abstract class LiveFragment extends RoomInfoFragment {
 			// running one finishes.
 			pendingGifts.add(message);
 			if (pendingGifts.size() == 1) {
-				onConnecting();
+				playNextGift();
 			}
 		}
 	}
 
-	private void onAudienceMessage(SocketMode message) {
-		// The total is seeded from showTotalAdsDialog while it is zero, then counts one per
+	private void onFollowMessage(SocketMode message) {
+		// The total is seeded from getInitialFollowCount while it is zero, then counts one per
 		// message. If the seed is 0, it is fetched again next time.
 		if (totalCount == 0) {
-			totalCount = showTotalAdsDialog();
+			totalCount = getInitialFollowCount();
 		}
 		totalCount++;
 		appendChatMessage(message);
@@ -201,51 +201,51 @@ public abstract class LiveFragment extends RoomInfoFragment {
 		activity.finish();
 	}
 
-	private void onStageStarted(SocketMode message) {
-		initAnimators();
+	private void onLiveStopped(SocketMode message) {
+		openLiveEndPage();
 	}
 
 	@Override
 	protected void setFocusState(boolean isGetFocus) {
 		super.setFocusState(isGetFocus);
 		if (isGetFocus) {
-			openPopularityRank();
+			sendFollow();
 		}
 	}
 
-	protected abstract void onVoteMessage(SocketMode message);
+	protected abstract void onProductMessage(SocketMode message);
 
 	protected abstract void onIncomeChanged(String value);
 
 	protected abstract void onPlayerMessage(SocketMode message);
 
-	protected void onOtherMessage(SocketMode message) {
+	protected void onWarningMessage(SocketMode message) {
 
 	}
 
-	protected abstract void initAnimators();
+	protected abstract void openLiveEndPage();
 
-	protected abstract int showTotalAdsDialog();
+	protected abstract int getInitialFollowCount();
 
-	protected abstract String openContestantList();
+	protected abstract String getInitialOnlineCount();
 
-	protected void setCameraDistances() {
+	protected void sendLike() {
 		if (liveSocket != null) {
 			liveSocket.like();
 		}
 	}
 
-	protected void openPopularityRank() {
+	protected void sendFollow() {
 		if (liveSocket != null) {
 			liveSocket.follow();
 		}
 	}
 
 	/**
-	 * Chat input opens only while connected. The tapped view is hidden and remembered so onError
-	 * can show it again.
+	 * Chat input opens only while connected. The tapped view is hidden and remembered so
+	 * hideChatInput can show it again.
 	 */
-	protected void toggleRightAd(View v) {
+	protected void showChatInput(View v) {
 		if (liveSocket != null && liveSocket.isConnected()) {
 			chatLayout.setVisibility(View.VISIBLE);
 			chatInputView = v;
@@ -266,8 +266,8 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	}
 
 	@Override
-	public void getPresenterClass() {
-		super.getPresenterClass();
+	public void slideInPanels() {
+		super.slideInPanels();
 		chatList.setVisibility(View.VISIBLE);
 		giftList.setVisibility(View.VISIBLE);
 		gifGift.setVisibility(View.VISIBLE);
@@ -279,10 +279,10 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.chatBack:
-				onError();
+				hideChatInput();
 				break;
 			case R.id.chatSend:
-				onReady();
+				sendChat();
 				break;
 			default:
 				super.onClick(v);
@@ -298,7 +298,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// liveSocket stays set after release, so reportRoom will not create another client for
+		// liveSocket stays set after release, so connectChat will not create another client for
 		// this fragment.
 		if (liveSocket != null) {
 			liveSocket.release();
@@ -329,7 +329,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (contentFragment instanceof VideoFragment) {
-						setCameraDistances();
+						sendLike();
 					}
 					KeyboardUtil.hideSoftInput(activity);
 				}
@@ -342,17 +342,17 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	public void onInitView() {
 		// The live layout is added at index 0, so it is drawn behind the existing content.
 		contentFragment = this;
-		final View x = LayoutInflater.from(getContext()).inflate(R.layout.fragment_live, null);
-		((ViewGroup) mContentView).addView(x, 0);
+		final View liveLayout = LayoutInflater.from(getContext()).inflate(R.layout.fragment_live, null);
+		((ViewGroup) mContentView).addView(liveLayout, 0);
 		super.onInitView();
 		((FragmentManagerActivity) activity).setKeyHandler(new FragmentManagerActivity.KeyHandler() {
 			@Override
 			public boolean onKeyEvent(int keyCode, KeyEvent event) {
-				// Back refreshes the room data but returns false, so normal back handling still
+				// Back exits the room but returns false, so normal back handling still
 				// runs.
 				switch (keyCode) {
 					case KeyEvent.KEYCODE_BACK:
-						refreshRoomData();
+						exitRoom();
 						break;
 				}
 				return false;
@@ -363,7 +363,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 		gifGift.getLayoutParams().height = ScreenUtil.getScreenHeight(getContext());
 	}
 
-	protected void reportRoom(final String streamId) {
+	protected void connectChat(final String streamId) {
 		// There is at most one chat client per fragment, and an empty stream id is ignored.
 		if (TextUtils.isEmpty(streamId) || (liveSocket != null)) return;
 		liveSocket = new LiveChatClient(LiveFragment.this, streamId, getUserId2());
@@ -385,19 +385,19 @@ public abstract class LiveFragment extends RoomInfoFragment {
 
 			@Override
 			public void onConcern(SocketMode message) {
-				onAudienceMessage(message);
+				onFollowMessage(message);
 			}
 
 			// Stop and disable messages release the socket after they are handled.
 			@Override
 			public void onStopped(SocketMode message) {
-				onStageStarted(message);
+				onLiveStopped(message);
 				liveSocket.release();
 			}
 
 			@Override
 			public void onProductPush(SocketMode message) {
-				onVoteMessage(message);
+				onProductMessage(message);
 			}
 
 			@Override
@@ -413,7 +413,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 
 			@Override
 			public void onLike(SocketMode message) {
-				toggleAreaAds();
+				playLikeAnimation();
 			}
 
 			@Override
@@ -423,26 +423,26 @@ public abstract class LiveFragment extends RoomInfoFragment {
 
 			@Override
 			public void onWarning(SocketMode message) {
-				onOtherMessage(message);
+				onWarningMessage(message);
 			}
 		});
 	}
 
 	@Override
 	protected String getVisitorCount() {
-		// The count "0" means unknown and is replaced by openContestantList. If that also returns
-		// "0", it is asked again next time.
+		// The count "0" means unknown and is replaced by getInitialOnlineCount. If that also
+		// returns "0", it is asked again next time.
 		if ("0".equals(count)) {
-			count = openContestantList();
+			count = getInitialOnlineCount();
 		}
 		return count;
 	}
 
 	@Override
 	public int getFollowCount() {
-		// Same lazy seed as onAudienceMessage. A zero result is fetched again on the next call.
+		// Same lazy seed as onFollowMessage. A zero result is fetched again on the next call.
 		if (totalCount == 0) {
-			totalCount = showTotalAdsDialog();
+			totalCount = getInitialFollowCount();
 		}
 		return totalCount;
 	}

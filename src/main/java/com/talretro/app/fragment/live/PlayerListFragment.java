@@ -42,7 +42,7 @@ public class PlayerListFragment extends BaseFragment {
 
         work.setPageNum(pageNum);
         work.setPageSize(10);
-        LiveApi.getInstance().sendCurrentCampaign(work, this, new Object[0]);
+        LiveApi.getInstance().sendCurrentCampaign(work, this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PlayerListFragment extends BaseFragment {
         if (result.isSuccess()){
             if(result instanceof CurrentCampaignResp){
                 final List<OpenCampaign> campaigns = ((CurrentCampaignResp) result).getCampaigns();
-                // Only page 1 runs f() before a() receives the campaigns.
+                // Only page 1 runs clearData() before addData() receives the campaigns.
                 if (pageNum==1){
                     adapter.clearData();
                 }

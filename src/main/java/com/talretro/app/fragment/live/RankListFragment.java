@@ -45,14 +45,14 @@ public class RankListFragment extends BaseFragment {
 
         work.setPageNum(pageNum);
         work.setPageSize(10);
-        LiveApi.getInstance().sendSelectLiveCampaignUserBy(work, this, new Object[0]);
+        LiveApi.getInstance().sendSelectLiveCampaignUserBy(work, this);
     }
 
     @Override
     public void onRefresh(PullToRefreshBase pullToRefreshBase) {
         super.onRefresh(pullToRefreshBase);
-        // Must be 1 before sending, since onResult checks for page 1 to decide whether f() runs
-        // first.
+        // Must be 1 before sending, since onResult checks for page 1 to decide whether clearData()
+        // runs first.
         pageNum=1;
         getPresenterClass();
     }

@@ -227,10 +227,10 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                 activity.finish();
                 break;
             case R.id.reportFunction:
-                onConnecting();
+                showReportOptions();
                 break;
             case R.id.logo:
-                onError();
+                openCurrentPopularityRank();
                 break;
             case R.id.contribution:
                 openGiftRecord();
@@ -244,7 +244,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                 followAnchor();
                 break;
             case R.id.currentLegTicket:
-                onError();
+                openCurrentPopularityRank();
                 break;
             case R.id.contestantList:
                 openContestantList();
@@ -292,13 +292,13 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                 }
                 break;
             case R.id.imgRightAds:
-                onReady();
+                hideRightAds();
                 break;
         }
     }
 
 
-    private void onConnecting() {
+    private void showReportOptions() {
         // The sheet is built once, with items in adTypeNames order.
         if (reportOptions == null) {
             reportOptions = new ActionSheetDialog();
@@ -311,7 +311,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     /**
      * Refreshes the leg tickets before opening the rank page for this room's user.
      */
-    private void onError() {
+    private void openCurrentPopularityRank() {
         requestLegTicket();
         Bundle args = new Bundle();
         args.putString("userId", getUserId2());
@@ -323,7 +323,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         }
     }
 
-    private void onReady() {
+    private void hideRightAds() {
         // The image becomes GONE only when the 300 ms slide ends. The null check covers views
         // unbound during the animation.
         AnimationBuilder.with(Techniques.SlideOutRight).duration(300).withListener(
@@ -343,7 +343,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
      */
     private void toggleAreaAds() {
         if (imgRightAds.getVisibility() == View.VISIBLE) {
-            onReady();
+            hideRightAds();
         }
         if (imgRoomAds.getVisibility() == View.VISIBLE) {
             hideRoomAds();
@@ -377,7 +377,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
             hideAreaAds();
         }
         if (imgRightAds.getVisibility() == View.VISIBLE) {
-            onReady();
+            hideRightAds();
         }
         if (tvRoomAds.getTag() != null) {
             if (imgRoomAds.getVisibility() == View.GONE) {
@@ -432,7 +432,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         // If the right image is open from any slot, the tap closes it instead of switching to this
         // slot's picture.
         if (imgRightAds.getVisibility() == View.VISIBLE) {
-            onReady();
+            hideRightAds();
         } else {
             // The image is raised first, then the tapped button, so the button stays above the
             // image it opened.
@@ -538,12 +538,12 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         // A response may arrive after the views are gone, so it is ignored once destroyed or
         // unbound.
         if (destroyed || totalAds == null) return;
-        OpenAdvert tAd = resp.getTotleAdvert();
-        if (tAd != null) {
-            totalAdsTitle = tAd.getTitle();
-            totalAdsPicUrl = tAd.getPicurl();
+        OpenAdvert totalAdvert = resp.getTotleAdvert();
+        if (totalAdvert != null) {
+            totalAdsTitle = totalAdvert.getTitle();
+            totalAdsPicUrl = totalAdvert.getPicurl();
             if (!TextUtils.isEmpty(totalAdsPicUrl)) {
-                tvTotalAds.setText(tAd.getTitle());
+                tvTotalAds.setText(totalAdvert.getTitle());
                 totalAds.setVisibility(View.VISIBLE);
                 // This tag is what showTotalAdsDialog checks, so the dialog only opens when a
                 // picture URL exists.
@@ -553,23 +553,23 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
             }
             // The jump URL is kept even without a picture, and every advert page, positions 1 to
             // 5, uses it.
-            totalAdsJumpUrl = tAd.getJumpUrl();
+            totalAdsJumpUrl = totalAdvert.getJumpUrl();
         }
         // Reset to the default label each time; a list entry for area 5 may replace it below.
         tvRoomAds.setText("给TA冠名");
-        OpenAdvert aAd = resp.getAreaAdvert();
-        if (aAd != null) {
-            if (!TextUtils.isEmpty(aAd.getTitle())) {
-                tvAreaAds.setText(aAd.getTitle());
+        OpenAdvert areaAdvert = resp.getAreaAdvert();
+        if (areaAdvert != null) {
+            if (!TextUtils.isEmpty(areaAdvert.getTitle())) {
+                tvAreaAds.setText(areaAdvert.getTitle());
             } else {
-                tvAreaAds.setText(aAd.getAreaName());
+                tvAreaAds.setText(areaAdvert.getAreaName());
             }
-            tvArea.setText(aAd.getShortName());
-            tvAreaAds.setTag(aAd.getPicurl());
+            tvArea.setText(areaAdvert.getShortName());
+            tvAreaAds.setTag(areaAdvert.getPicurl());
         }
-        List<OpenAdvert> lAd = resp.getListAdvert();
-        if (lAd != null) {
-            for (OpenAdvert rightAd : lAd) {
+        List<OpenAdvert> listAdverts = resp.getListAdvert();
+        if (listAdverts != null) {
+            for (OpenAdvert rightAd : listAdverts) {
                 int adArea = rightAd.getAdArea();
                 String picurl = rightAd.getPicurl();
                 String title = rightAd.getComName();
@@ -759,7 +759,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
 
     protected abstract int getFollowCount();
 
-    protected abstract void refreshRoomData();
+    protected abstract void exitRoom();
 
     private void followAnchor() {
         showProgressLoading();
@@ -957,7 +957,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
      * Brings the panels back and restarts each marquee only when its content is set and its panel
      * is visible.
      */
-    public void getPresenterClass() {
+    public void slideInPanels() {
         backFunction.setVisibility(View.GONE);
         panelsHidden = false;
         tvTotalAds.setText(totalAdsTitle);
@@ -1091,7 +1091,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         // brings the panels back; moving right slides them out.
         if (e1.getX() - e2.getX() > 50 && Math.abs(velocityX) > 0) { // left slide
             if (panelsHidden) {
-                getPresenterClass();
+                slideInPanels();
             }
         } else if (e2.getX() - e1.getX() > 50 && Math.abs(velocityX) > 0) { // right slide
             if (!panelsHidden) {
@@ -1123,7 +1123,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
             hideAreaAds();
         }
         if (imgRightAds.getVisibility() == View.VISIBLE) {
-            onReady();
+            hideRightAds();
         }
         if (imgRoomAds.getVisibility() == View.VISIBLE) {
             hideRoomAds();
@@ -1281,10 +1281,10 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
             return;
         }
         if (response instanceof SelectLiveEncryptionResp) {
-            SelectLiveEncryptionResp resp1 = (SelectLiveEncryptionResp) response;
+            SelectLiveEncryptionResp encryptionResp = (SelectLiveEncryptionResp) response;
             // updateGameInfo resets gameUrl from the server before each encryption request, so
             // each game fetch appends the ids once.
-            gameUrl = buildEncryptedUrl(gameUrl, resp1);
+            gameUrl = buildEncryptedUrl(gameUrl, encryptionResp);
         }
 
     }

@@ -66,20 +66,20 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     boolean offLiveRequested;
 
     @Override
-    protected int showTotalAdsDialog() {
+    protected int getInitialFollowCount() {
 
         return liveInfo.getFoucsCount();
 
     }
 
     @Override
-    protected String openContestantList() {
+    protected String getInitialOnlineCount() {
         return "0";
     }
 
     @Override
-    protected void onOtherMessage(SocketMode mode) {
-        super.onOtherMessage(mode);
+    protected void onWarningMessage(SocketMode mode) {
+        super.onWarningMessage(mode);
         // No warning dialog is shown for a null message or after the fragment is destroyed.
         if (mode != null && !destroyed) {
             final ActionSheetDialog dialog = new ActionSheetDialog();
@@ -109,7 +109,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     @Override
-    protected void onVoteMessage(SocketMode mode) {
+    protected void onProductMessage(SocketMode mode) {
 
     }
 
@@ -118,12 +118,12 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
 
     }
 
-    public void setAudioEnabled(boolean b) {
-        streamer.setMuted(!b);
+    public void setAudioEnabled(boolean enabled) {
+        streamer.setMuted(!enabled);
     }
 
-    public void setFlashEnabled(boolean b) {
-        streamer.setTorch(b);
+    public void setFlashEnabled(boolean enabled) {
+        streamer.setTorch(enabled);
     }
 
 
@@ -134,11 +134,11 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     @Override
-    public void getPresenterClass() {
+    public void slideInPanels() {
         // The base panels and the function bar appear only after the stream has connected. Before
         // that, this call does nothing.
         if (isRoomEnabled()) {
-            super.getPresenterClass();
+            super.slideInPanels();
             funcionLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -149,15 +149,15 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     @Override
-    protected void refreshRoomData() {
+    protected void exitRoom() {
         // Repeated close taps send one request. The progress loading stays up until onResult moves
-        // on to initAnimators.
+        // on to openLiveEndPage.
         if (!offLiveRequested) {
             offLiveRequested = true;
             showProgressLoading();
             OffLiveReq requestWork = new OffLiveReq();
             requestWork.setToken(getToken3());
-            LiveApi.getInstance().sendOffLive(requestWork, this, new Object[0]);
+            LiveApi.getInstance().sendOffLive(requestWork, this);
         }
     }
 
@@ -189,24 +189,24 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.chatFunction:
-                toggleRightAd(funcionLayout);
+                showChatInput(funcionLayout);
                 break;
             case R.id.goodsFunction:
-                hideAreaAds();
+                showRecommendDialog();
                 break;
             case R.id.beautyFunction:
-                toggleRoomAds();
+                showBeautyDialog();
                 break;
             case R.id.musicFunction:
                 break;
             case R.id.settingFunction:
-                hideRoomAds();
+                showSettingDialog();
                 break;
             case R.id.shareFunction:
                 showShareDialog();
                 break;
             case R.id.closeFunction:
-                refreshRoomData();
+                exitRoom();
                 break;
             default:
                 super.onClick(view);
@@ -215,7 +215,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
         }
     }
 
-    private void hideAreaAds() {
+    private void showRecommendDialog() {
         if (recommendDialog == null) {
             // The dialog is built once with the room's conversation ID and reused on later taps.
             recommendDialog = new StreamingRecommendDialog(this, liveInfo.getConversationID());
@@ -223,7 +223,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
         recommendDialog.show();
     }
 
-    private void toggleRoomAds() {
+    private void showBeautyDialog() {
         if (beautyDialog == null) {
             beautyDialog = new BeautyDialog(this);
             beautyDialog.setListener(new BeautyDialog.BeautyListener() {
@@ -238,7 +238,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
         beautyDialog.show();
     }
 
-    private void hideRoomAds() {
+    private void showSettingDialog() {
         if (settingDialog == null) {
             settingDialog = new SettingDialog(this);
         }
@@ -276,9 +276,9 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
             streamer.attach(getContext(), mContentView, liveInfo.getQiniuParameter().getPushStream(), cameraId);
             streamer.setListener(this);
             OpenParameter chatParameter = liveInfo.getChatParameter();
-            // Room reporting is skipped when the response carries no chat parameter.
+            // The chat connection is skipped when the response carries no chat parameter.
             if (chatParameter != null) {
-                reportRoom(chatParameter.getServerId());
+                connectChat(chatParameter.getServerId());
             }
         }
         super.onInitValue();
@@ -301,16 +301,16 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     public void onResult(RequestWork request, ResponseWork response) {
         super.onResult(request, response);
         // On success the server's result is kept. A failed off-live call still builds an empty
-        // OffLiveResp, so initAnimators opens the end page either way.
+        // OffLiveResp, so openLiveEndPage opens the end page either way.
         if (response.isSuccess()) {
             if (response instanceof OffLiveResp) {
                 offLiveResult = (OffLiveResp) response;
-                initAnimators();
+                openLiveEndPage();
             }
         } else {
             if (response instanceof OffLiveResp) {
                 offLiveResult = new OffLiveResp();
-                initAnimators();
+                openLiveEndPage();
             }
         }
     }
@@ -334,7 +334,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     @Override
-    protected void initAnimators() {
+    protected void openLiveEndPage() {
         // With a result, this opens the end page with the off-live data and cover, stops pushing,
         // then finishes the activity. Without one, or after destroy, it only finishes. The result
         // is cleared so a later call cannot open the end page again.
@@ -358,10 +358,10 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
         // drop the loading indicators.
         if (!liveStarted) {
             showRoomInfo();
-            // liveStarted must be true before getPresenterClass, which checks it through
+            // liveStarted must be true before slideInPanels, which checks it through
             // isRoomEnabled.
             liveStarted = true;
-            getPresenterClass();
+            slideInPanels();
         }
         dismissProgress();
         hideCoverBlur();
@@ -377,7 +377,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     // switches the chat list between its two display modes
-    public void onReady() {
+    public void toggleChatDisplay() {
         if (chatAdapter.getRoomType() == 1000) {
             chatAdapter.setRoomType(0);
         } else {
@@ -386,7 +386,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
         chatAdapter.notifyDataSetChanged();
     }
 
-    public void toggleAreaAds() {
+    public void switchCamera() {
         streamer.switchCamera();
     }
 }

@@ -29,6 +29,7 @@ import com.talretro.app.service.VideoService;
 import com.talretro.app.widget.live.Product;
 import com.talretro.app.widget.live.SocketMode;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.http.network.model.RequestWork;
 import com.http.network.model.ResponseWork;
@@ -139,14 +140,14 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     VideoRecommendDialog recommendDialog;
     VoteGiftDialog voteGiftDialog;
 
-    private void toggleAreaAds() {
+    private void showRecommendDialog() {
         if (recommendDialog == null) {
             recommendDialog = new VideoRecommendDialog(this, 1, getRoomId());
         }
         recommendDialog.show();
     }
 
-    private void hideAreaAds() {
+    private void showVoteGiftDialog() {
         if (voteGiftDialog == null) {
             // Both user arguments are the anchor's ID here. The contestant panel passes the
             // contestant's ID as the last one instead.
@@ -155,11 +156,11 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
         voteGiftDialog.show();
     }
 
-    private void toggleRoomAds() {
+    private void requestCurrentMatch() {
         CurrentMatchReq requestWork = new CurrentMatchReq();
         // The CurrentMatchResp is handled in onResult, which turns it into a SocketMode for
-        // onCountMessage.
-        LiveApi.getInstance().sendCurrentMatch(requestWork, this, new Object[0]);
+        // showCurrentContestant.
+        LiveApi.getInstance().sendCurrentMatch(requestWork, this);
     }
 
     // reports the online time and repeats every two minutes while the fragment is resumed
@@ -171,7 +172,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
             OnLineTimeReq onLineTimeRequest = new OnLineTimeReq();
             onLineTimeRequest.setConversationId(conversationId);
             onLineTimeRequest.setType(statusType);
-            LiveApi.getInstance().sendOnLineTime(onLineTimeRequest, this, new Object[0]);
+            LiveApi.getInstance().sendOnLineTime(onLineTimeRequest, this);
             // A tick that runs after onPause still sends its report but schedules no further one.
             // It releases the guard so the next onResume restarts the loop.
             if (isResumed) {
@@ -195,10 +196,10 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
         GetLivePersonalDetailReq requestWork = new GetLivePersonalDetailReq();
         requestWork.setConversationId(conversationId);
         requestWork.setToken(getToken3());
-        LiveApi.getInstance().sendGetLivePersonalDetail(requestWork, this, new Object[0]);
+        LiveApi.getInstance().sendGetLivePersonalDetail(requestWork, this);
     }
 
-    public void onConnecting() {
+    public void playStream() {
         // Called from onResult once the detail arrives and from onResume when the detail is known,
         // so playback restarts after a pause.
         String playUrl = personalDetail.getQiniuParameter().getRtmpUrl();
@@ -222,7 +223,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                 liveStarted = true;
                 showRoomInfo();
                 bindRoomData();
-                getPresenterClass();
+                slideInPanels();
             }
             hideCoverBlur();
         }
@@ -248,11 +249,11 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
 
     @Override
     protected void onPlayerMessage(SocketMode mode) {
-        onCountMessage(mode);
+        showCurrentContestant(mode);
     }
 
     @Override
-    protected void onVoteMessage(final SocketMode mode) {
+    protected void onProductMessage(final SocketMode mode) {
         if (mode != null) {
             final Product product = mode.getProduct();
             if (product != null) {
@@ -271,7 +272,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onVoteMessage(null);
+                        onProductMessage(null);
                     }
                 }, 5000);
             }
@@ -289,7 +290,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
         }
     }
 
-    protected void onCountMessage(final SocketMode mode) {
+    protected void showCurrentContestant(final SocketMode mode) {
         if (mode != null) {
             currentContestantId = mode.getUserId();
             if (!TextUtils.isEmpty(currentContestantId)) {
@@ -298,9 +299,9 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                 if (iconAnimator != null) {
                     iconAnimator.cancel();
                 }
-                ObjectAnimator animator = ObjectAnimator.ofFloat(currentIconCircle, "rotation", new float[]{0f, 360f});
+                ObjectAnimator animator = ObjectAnimator.ofFloat(currentIconCircle, "rotation", 0f, 360f);
                 iconAnimator = animator;
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setDuration(3000L);
                 animator.start();
                 with(Techniques.SlideInRight).duration(500).playOn(currentContestantLayout);
@@ -358,9 +359,9 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     }
 
     @Override
-    public void getPresenterClass() {
+    public void slideInPanels() {
         if (isRoomEnabled()) {
-            super.getPresenterClass();
+            super.slideInPanels();
             with(Techniques.SlideInUp).duration(300).playOn(funcionLayout);
         }
     }
@@ -371,7 +372,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     }
 
     @Override
-    protected void refreshRoomData() {
+    protected void exitRoom() {
         // Leaves the socket room, when there is one, before finishing.
         if (liveSocket != null) {
             liveSocket.leaveRoom();
@@ -407,19 +408,19 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.chatFunction:
-                toggleRightAd(funcionLayout);
+                showChatInput(funcionLayout);
                 break;
             case R.id.goodsFunction:
-                toggleAreaAds();
+                showRecommendDialog();
                 break;
             case R.id.shareFunction:
                 showShareDialog();
                 break;
             case R.id.closeFunction:
-                refreshRoomData();
+                exitRoom();
                 break;
             case R.id.giftFunction:
-                hideAreaAds();
+                showVoteGiftDialog();
                 break;
             default:
                 super.onClick(view);
@@ -510,17 +511,17 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                     }
                     OpenParameter chatParameter = personalDetail.getChatParameter();
                     if (chatParameter != null) {
-                        reportRoom(chatParameter.getServerId());
+                        connectChat(chatParameter.getServerId());
                     }
                     bindRoomData();
-                    onConnecting();
+                    playStream();
                     // Official rooms also fetch the current match to fill the contestant panel.
                     if (isOfficialRoom()) {
-                        toggleRoomAds();
+                        requestCurrentMatch();
                     }
                 } else if (personalDetail.getStatus() == 3) {
                     AppHelper.openLiveRoom(getContext(), liveType, conversationId, coverUrl, 3, 3);
-                    refreshRoomData();
+                    exitRoom();
                 }
             } else if (response instanceof CurrentMatchResp) {
                 CurrentMatchResp currentMatchResp = (CurrentMatchResp) response;
@@ -530,7 +531,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
                 socketMode.setPhoto(currentMatchResp.getPhoto());
                 socketMode.setUserId(currentMatchResp.getUserId());
                 socketMode.setUserCode(currentMatchResp.getUserCode() + "");
-                onCountMessage(socketMode);
+                showCurrentContestant(socketMode);
             }
         }
     }
@@ -545,14 +546,14 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
         // Replays from the known URL after a pause. Before the first detail response, nothing
         // plays.
         if (personalDetail != null)
-            onConnecting();
+            playStream();
         isResumed = true;
         reportOnlineTime(1);
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        setCameraDistances();
+        sendLike();
         return super.onSingleTapUp(e);
     }
 
@@ -568,7 +569,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoOpen(VideoEvent event) {
         if (event.getLiveType() == VideoEvent.LiveType.ALL) {
-            refreshRoomData();
+            exitRoom();
         }
     }
 
@@ -583,23 +584,23 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     }
 
     @Override
-    protected void initAnimators() {
+    protected void openLiveEndPage() {
         Bundle bundle = new Bundle();
         bundle.putString("coverUrl", coverUrl);
-        OffLiveResp respose = new OffLiveResp();
+        OffLiveResp endInfo = new OffLiveResp();
         // Elapsed milliseconds are divided by 1000. For example, 90 000 ms since onInitValue gives
         // 90.
-        respose.setLiveMinutes((int) ((System.currentTimeMillis() - startTime) / 1000));
-        respose.setVisitCount(getVisitorCount());
-        bundle.putParcelable("endinfo", respose);
+        endInfo.setLiveMinutes((int) ((System.currentTimeMillis() - startTime) / 1000));
+        endInfo.setVisitCount(getVisitorCount());
+        bundle.putParcelable("endinfo", endInfo);
         bundle.putString("from", "activity");
         openPage(LiveEndFragment.class, bundle);
-        // The end page is opened before refreshRoomData leaves the room and finishes the activity.
-        refreshRoomData();
+        // The end page is opened before exitRoom leaves the room and finishes the activity.
+        exitRoom();
     }
 
     @Override
-    protected String openContestantList() {
+    protected String getInitialOnlineCount() {
         return personalDetail.getOnlineCount() + "";
     }
 
@@ -617,7 +618,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     }
 
     @Override
-    protected int showTotalAdsDialog() {
+    protected int getInitialFollowCount() {
         return personalDetail.getFoucsCount();
     }
 }
