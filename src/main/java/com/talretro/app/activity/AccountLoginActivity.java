@@ -113,11 +113,11 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegisterEvent(RegisterReq req) {
-        LoginUserReq uReq = new LoginUserReq();
-        uReq.setAccountNo(req.getAccountNo());
-        uReq.setPwd(req.getPwd());
+        LoginUserReq loginReq = new LoginUserReq();
+        loginReq.setAccountNo(req.getAccountNo());
+        loginReq.setPwd(req.getPwd());
         showLoading();
-        OpenApi2.getInstance().loginUser(uReq, this);
+        OpenApi2.getInstance().loginUser(loginReq, this);
     }
 
     /**

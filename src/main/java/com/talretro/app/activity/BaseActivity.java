@@ -34,6 +34,7 @@ import com.pelrono.dialog.ActionSheetDialog;
 import com.pelrono.download.DownLoadService;
 import com.pelrono.fragment.ManagerFragment;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -104,7 +105,7 @@ public class BaseActivity extends FragmentManagerActivity {
     public void onResult(RequestWork request, ResponseWork response) {
         super.onResult(request, response);
         // A 401 wipes the local user and opens the login screen, at most once per instance.
-        if(response.getHttpCode() == 401 && !loggedOut){
+        if(response.getHttpCode() == HttpURLConnection.HTTP_UNAUTHORIZED && !loggedOut){
             logout();
             ToastUtil.showText(BaseActivity.this, response.getMessage());
         }
@@ -214,20 +215,20 @@ public class BaseActivity extends FragmentManagerActivity {
         final int versionCode = appVersion.getVersionCode();
         // Position 0 is the isByUser flag attached to the request in checkVersion.
         final boolean isUpdateByUser = (boolean) response.getPositionParams(0);
-        final AppStateUtil.AppInfo state = AppStateUtil.getAppInfo(this);
+        final AppStateUtil.AppInfo appInfo = AppStateUtil.getAppInfo(this);
         // An update is offered only when the server code is strictly greater. For example, server
         // 12 against installed 11 shows the dialog, while 11 against 11 does not.
-        if (versionCode > state.getVersionCode()) {
+        if (versionCode > appInfo.getVersionCode()) {
             // show update dialog
             String msg = appVersion.getNotes().replace("\\n", "\n");
-            ActionSheetDialog mBasicDailog = new ActionSheetDialog();
-            mBasicDailog.setTitle("新版本");
-            mBasicDailog.setMessage(msg);
+            ActionSheetDialog content = new ActionSheetDialog();
+            content.setTitle("新版本");
+            content.setMessage(msg);
             // buttons: later / download now
-            CustomDialog dailog = showDialog(mBasicDailog);
-            dailog.setButtonTexts(new String[]{"下次再说", "立刻下载"});
-            dailog.setButtonTextSizes(new float[]{12f, 15f});
-            dailog.setOnButtonClickListeners(new BaseDialog.OnButtonClickListener[]{
+            CustomDialog dialog = showDialog(content);
+            dialog.setButtonTexts(new String[]{"下次再说", "立刻下载"});
+            dialog.setButtonTextSizes(new float[]{12f, 15f});
+            dialog.setOnButtonClickListeners(new BaseDialog.OnButtonClickListener[]{
                     new BaseDialog.OnButtonClickListener() {
                         @Override
                         public void onClick() {

@@ -35,8 +35,8 @@ public class ChatActivity extends BaseActivity {
 
         setTitleText(getIntent().getStringExtra("receiverNickname"));
 
-        EaseChatFragment mContactsFragment = new EaseChatFragment();
-        mContactsFragment.setAddFriendListener(new EaseChatFragment.AddFriendListener() {
+        EaseChatFragment chatFragment = new EaseChatFragment();
+        chatFragment.setAddFriendListener(new EaseChatFragment.AddFriendListener() {
             @Override
             public void addOnClick() {
 
@@ -94,8 +94,8 @@ public class ChatActivity extends BaseActivity {
         bundle.putString("userPhoto", getIntent().getStringExtra("userPhoto"));
         bundle.putString("userRemark", getIntent().getStringExtra("userRemark"));
 
-        mContactsFragment.setArguments(bundle);
+        chatFragment.setArguments(bundle);
         // 加载Fragment
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat_content, mContactsFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat_content, chatFragment).commit();
     }
 }

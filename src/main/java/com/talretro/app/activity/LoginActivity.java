@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Intent it = new Intent();
+        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.close:
                 leaveLogin();
@@ -153,8 +153,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.accountLogin:
                 // 进入账号登陆页面
                 accountLoginView.setClickable(false);
-                it.setClass(this, AccountLoginActivity.class);
-                startActivityForResult(it, 0);
+                intent.setClass(this, AccountLoginActivity.class);
+                startActivityForResult(intent, 0);
                 break;
             default:
                 break;

@@ -284,10 +284,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             String imgUrl = openLiveGame.getImgUrl();
             String url = openLiveGame.getUrl();
 
-            boolean equals = imgUrl.equals(currOpenGame.getImgUrl());
-            boolean equals2 = url.equals(currOpenGame.getUrl());
+            boolean sameImage = imgUrl.equals(currOpenGame.getImgUrl());
+            boolean sameUrl = url.equals(currOpenGame.getUrl());
 
-            if (equals && equals2) {
+            if (sameImage && sameUrl) {
                 floatingView.setTag(openLiveGame);
                 return;
             }
@@ -308,9 +308,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         if (type == null || id == null)
             return;
-
-        Intent intent = new Intent(this, GroupActivity.class);
-        Bundle arguments = new Bundle();
 
         if ("a1".equals(type)) {
             AppHelper.openProductOrStore(this, id, "", "");

@@ -169,7 +169,8 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
     protected void onPause() {
         super.onPause();
         NetLog.log("onPause ");
-        // seekPosition is updated only when c() returns true. Otherwise the earlier value is kept.
+        // seekPosition is updated only while the video is playing (isPlaying()). Otherwise the
+        // earlier value is kept.
         if (videoView != null && videoView.isPlaying()) {
             seekPosition = videoView.getCurrentPosition();
             videoView.pause();

@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.work.util.ScreenUtil;
 import com.pelrono.ui.ImageLoader2;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.io.Serializable;
@@ -30,7 +31,7 @@ public class BannerViewHelper {
     private Banner banner;
 
     private boolean autoPlay = true;
-    private int indicatorMode = 1;
+    private int indicatorMode = BannerConfig.CIRCLE_INDICATOR;
     private int placeholderRes = R.drawable.zhanweitu_half;
 
     private boolean started;
@@ -98,9 +99,9 @@ public class BannerViewHelper {
         if (bannerUrls == null || banner == null) {
             return;
         }
-        // A single item passes 0, which reaches the banner but is not stored. The configured mode
-        // therefore returns for the next longer list.
-        setIndicatorStyle(bannerUrls.size() == 1 ? 0 : indicatorMode);
+        // A single item passes NOT_INDICATOR, which reaches the banner but is not stored. The
+        // configured mode therefore returns for the next longer list.
+        setIndicatorStyle(bannerUrls.size() == 1 ? BannerConfig.NOT_INDICATOR : indicatorMode);
         banner.update(bannerUrls);
     }
 
@@ -117,7 +118,7 @@ public class BannerViewHelper {
             showBanners(banners);
             return;
         }
-        setIndicatorStyle(banners.size() == 1 ? 0 : indicatorMode);
+        setIndicatorStyle(banners.size() == 1 ? BannerConfig.NOT_INDICATOR : indicatorMode);
 
         // The interval is narrowed to int, so values above Integer.MAX_VALUE milliseconds wrap.
         banner.setDelayTime((int) intervalMillis);
@@ -148,15 +149,15 @@ public class BannerViewHelper {
     }
 
     public void resetPage() {
-        setIndicatorStyle(0);
+        setIndicatorStyle(BannerConfig.NOT_INDICATOR);
     }
 
     /**
-     * Zero is forwarded to the banner but never replaces the stored mode, which is what lets
-     * resetPage keep the configured mode.
+     * NOT_INDICATOR is forwarded to the banner but never replaces the stored mode, which is what
+     * lets resetPage keep the configured mode.
      */
     public void setIndicatorStyle(int indicatorMode) {
-        if (indicatorMode != 0) {
+        if (indicatorMode != BannerConfig.NOT_INDICATOR) {
             this.indicatorMode = indicatorMode;
         }
         banner.setBannerStyle(indicatorMode);

@@ -76,9 +76,9 @@ public class HomeLeftMenu implements View.OnClickListener {
      */
     private SlidingMenu createMenu(final BaseActivity activity) {
         SlidingMenu menu = new SlidingMenu(activity);
-        menu.setMode(0);
-        menu.setTouchModeAbove(1);
-        menu.attachToActivity(activity, 1);
+        menu.setMode(SlidingMenu.LEFT);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+        menu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
         // The content stays visible over 30% of the screen width
         menu.setBehindOffset((int) (0.3f * ScreenUtil.getScreenWidth(activity)));
         View view = LayoutInflater.from(activity).inflate(R.layout.menu_home_left, null);

@@ -126,7 +126,7 @@ public class LocationHelper implements AMapLocationListener {
      * addresses is still null, so codes come from the first fix only and later fixes keep them.
      * When nothing matches or parsing throws, the previous codes stay.
      */
-    private void loadAddressCodes(final String provinceName, final String disNaem) {
+    private void loadAddressCodes(final String provinceName, final String districtName) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -137,31 +137,31 @@ public class LocationHelper implements AMapLocationListener {
                     byte[] buffer = new byte[inputStream.available()];
                     inputStream.read(buffer);
                     String result = new String(buffer, "utf-8");
-                    AddressModel address = JsonParser.getInstance().fromJson(result, AddressModel.class);
-                    addresses = address.getList();
+                    AddressModel addressModel = JsonParser.getInstance().fromJson(result, AddressModel.class);
+                    addresses = addressModel.getList();
                     if (addresses != null) {
                         boolean found = false;
-                        for (AddressModel.Address address1 : addresses) {
-                            for (AddressModel.Address child : address1.getChild()) {
-                                for (AddressModel.Address address2 : child.getChild()) {
+                        for (AddressModel.Address province : addresses) {
+                            for (AddressModel.Address city : province.getChild()) {
+                                for (AddressModel.Address district : city.getChild()) {
                                     // A district matches by exact name, and its province matches
                                     // when the located province name contains the entry's name.
                                     // The first match wins, and the city and province codes come
                                     // from its parents.
-                                    if (disNaem.equals(address2.getName())
-                                            && provinceName.contains(address1.getName())) {
+                                    if (districtName.equals(district.getName())
+                                            && provinceName.contains(province.getName())) {
                                         found = true;
-                                        districtCode = address2.getId();
+                                        districtCode = district.getId();
                                         break;
                                     }
                                 }
                                 if (found) {
-                                    cityCode = child.getId();
+                                    cityCode = city.getId();
                                     break;
                                 }
                             }
                             if (found) {
-                                provinceCode = address1.getId();
+                                provinceCode = province.getId();
                                 break;
                             }
                         }

@@ -96,32 +96,32 @@ public class MembershipCardPageListener implements ViewPager.OnPageChangeListene
             return;
         }
 
-        CardView prev = adapter.getCardView(current);
+        CardView currentCard = adapter.getCardView(current);
 
         // the card may already have been destroyed while scrolling fast
 
-        if (prev != null) {
+        if (currentCard != null) {
             if (expanded) {
             // At offset 0.3 going forward, the leaving card scales to 1 + 0.1 * 0.7 = 1.07 and the
             // arriving one to 1.03.
-            prev.setScaleX((float) (1 + 0.1 * (1 - realCurrentOffset)));
-            prev.setScaleY((float) (1 + 0.1 * (1 - realCurrentOffset)));
-                prev.setTranslationY(offsetPx * (1 - realCurrentOffset));
+            currentCard.setScaleX((float) (1 + 0.1 * (1 - realCurrentOffset)));
+            currentCard.setScaleY((float) (1 + 0.1 * (1 - realCurrentOffset)));
+                currentCard.setTranslationY(offsetPx * (1 - realCurrentOffset));
             }
-            prev.setCardElevation((baseElevation + baseElevation * (4) * (1 - realCurrentOffset)));
+            currentCard.setCardElevation((baseElevation + baseElevation * (4) * (1 - realCurrentOffset)));
         }
 
-        CardView next_ = adapter.getCardView(next);
+        CardView nextCard = adapter.getCardView(next);
 
         // the card may already have been destroyed while scrolling fast
 
-        if (next_ != null) {
+        if (nextCard != null) {
             if (expanded) {
-            next_.setScaleX((float) (1 + 0.1 * (realNextOffset)));
-            next_.setScaleY((float) (1 + 0.1 * (realNextOffset)));
-            next_.setTranslationY(offsetPx * realNextOffset);
+            nextCard.setScaleX((float) (1 + 0.1 * (realNextOffset)));
+            nextCard.setScaleY((float) (1 + 0.1 * (realNextOffset)));
+            nextCard.setTranslationY(offsetPx * realNextOffset);
             }
-            next_.setCardElevation((baseElevation + baseElevation * (4) * (realNextOffset)));
+            nextCard.setCardElevation((baseElevation + baseElevation * (4) * (realNextOffset)));
         }
 
         // Save for later

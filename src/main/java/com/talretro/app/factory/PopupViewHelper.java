@@ -1,6 +1,7 @@
 package com.talretro.app.factory;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.milelia.controll.PopupController;
@@ -19,8 +20,7 @@ public class PopupViewHelper {
     private void initPopup(Context context, int layoutId) {
         popup = new PopupController(context, layoutId);
         contentView = popup.getContentView();
-        // -1 is the ARGB int for opaque white.
-        popup.setBubbleColor(-1);
+        popup.setBubbleColor(Color.WHITE);
         int dp5 = DensityUtil.dp2px(context, 5);
         popup.setCornerRadius(dp5);
         int dp0 = DensityUtil.dp2px(context, 0);
@@ -36,8 +36,8 @@ public class PopupViewHelper {
     /**
      * Valid only after a show call has built the popup, since contentView is null before that.
      */
-    public <T extends View> T findViewInPopup(int layoutId) {
-        return getContentView().findViewById(layoutId);
+    public <T extends View> T findViewInPopup(int viewId) {
+        return getContentView().findViewById(viewId);
     }
 
     public void show(final View anchorView, int layout, PopupDirection direction) {

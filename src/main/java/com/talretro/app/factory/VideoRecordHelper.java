@@ -80,7 +80,6 @@ public class VideoRecordHelper implements SurfaceHolder.Callback {
 
         // Display orientation is 90 for both cameras.
         camera.setDisplayOrientation(90);
-        boolean result = false;
         try {
             camera.setPreviewDisplay(surfaceHolder);
 
@@ -117,8 +116,7 @@ public class VideoRecordHelper implements SurfaceHolder.Callback {
             e.printStackTrace();
         }
         // the camera is open, so this counts as success even if the preview setup failed
-        result = true;
-        return result;
+        return true;
     }
 
     /**

@@ -6,20 +6,20 @@ public class FFmpegKit {
     public interface Callback {
         void onStart();
 
-        void onProgress(int index, Object... pramas);
+        void onFinish(int resultCode, Object... params);
     }
 
     /**
-     * Runs the command on an AsyncTask. onStart and onProgress are called on the main thread, and
-     * onProgress receives the result code as index.
+     * Runs the command on an AsyncTask. onStart and onFinish are called on the main thread, and
+     * onFinish receives the result code.
      */
     public static void runAsync(final String[] cmds, final Callback callback) {
         AsyncTask<String[], Void, Integer> task = new AsyncTask<String[], Void, Integer>() {
             @Override
-            protected Integer doInBackground(String[]... cmdses) {
+            protected Integer doInBackground(String[]... args) {
                 int result;
                 try {
-                    result = run(cmdses[0]);
+                    result = run(args[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any exception from the native call is reported as -1.
@@ -31,7 +31,7 @@ public class FFmpegKit {
             @Override
             protected void onPostExecute(Integer integer) {
                 if (callback != null)
-                    callback.onProgress(integer);
+                    callback.onFinish(integer);
             }
 
             @Override

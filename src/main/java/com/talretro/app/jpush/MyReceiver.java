@@ -3,6 +3,7 @@ package com.talretro.app.jpush;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,19 +92,19 @@ public class MyReceiver extends BroadcastReceiver {
             bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             // Runs for every received notification, before the login check below.
             EventBus.getDefault().post(new BooleanFlagEvent());
-            Bundle b = parseExtras(bundle);
+            Bundle extras = parseExtras(bundle);
             // 根据不同的消息,展示不同的视图
             if (AppStateUtil.isLogin(context)) {
                 // When isLogin is true nothing further happens, so the live banner and the news
                 // flag are only handled otherwise.
                 return;
             }
-            String type = b.getString("type");
-            String covId = b.getString("covId");
-            String nickName = b.getString("nickName");
+            String type = extras.getString("type");
+            String covId = extras.getString("covId");
+            String nickName = extras.getString("nickName");
             // The key "pohto" must match the one written in parseExtras.
-            String photo = b.getString("pohto");
-            int liveType = b.getInt("liveType");
+            String photo = extras.getString("pohto");
+            int liveType = extras.getInt("liveType");
             if ("a3".equals(type)) {// 直播开播
                 showLiveMessage(context, covId, nickName, photo, liveType);
             } else if ("a5".equals(type)) {// 新闻更新
@@ -113,17 +114,17 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(
                 intent.getAction())) {
             // 用户点击了通知
-            Bundle b = parseExtras(bundle);
+            Bundle extras = parseExtras(bundle);
             if (AppStateUtil.isLogin(context)) {
                 Intent main = new Intent(context, MainActivity.class);
-                main.putExtras(b);
+                main.putExtras(extras);
                 // NEW_TASK is required because a receiver's context is not an activity. The parsed
                 // extras travel to MainActivity.
                 main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(main);
             } else {
-                handleNotificationClick(context, b);
+                handleNotificationClick(context, extras);
             }
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(
                 intent.getAction())) {
@@ -141,7 +142,7 @@ public class MyReceiver extends BroadcastReceiver {
         // JSONException keeps whatever fields were already copied.
         String extra = bundle
                 .getString(JPushInterface.EXTRA_EXTRA);
-        Bundle b = new Bundle();
+        Bundle extras = new Bundle();
         if (extra != null) {
             try {
                 JSONObject jsonObject = new JSONObject(extra);
@@ -155,20 +156,20 @@ public class MyReceiver extends BroadcastReceiver {
                         // opt* calls give 0 or "" for missing keys.
                         String[] array = jsonObject.optString(name)
                                 .split("_");
-                        b.putString("type", array[0]);
-                        b.putString("id", array[1]);
-                        b.putInt("liveType",
+                        extras.putString("type", array[0]);
+                        extras.putString("id", array[1]);
+                        extras.putInt("liveType",
                                 jsonObject.optInt("liveType"));
-                        b.putString("covId", jsonObject.optString("covId"));
-                        b.putString("nickName",
+                        extras.putString("covId", jsonObject.optString("covId"));
+                        extras.putString("nickName",
                                 jsonObject.optString("nickName"));
-                        b.putString("pohto", jsonObject.optString("pohto"));
+                        extras.putString("pohto", jsonObject.optString("pohto"));
                     }
                 }
             } catch (JSONException e) {
             }
         }
-        return b;
+        return extras;
     }
 
     private void removeMessageView() {
@@ -180,32 +181,32 @@ public class MyReceiver extends BroadcastReceiver {
         }
     }
 
-    private void handleNotificationClick(Context context, Bundle b) {
-        String type = b.getString("type");
-        String id = b.getString("id");
+    private void handleNotificationClick(Context context, Bundle extras) {
+        String type = extras.getString("type");
+        String id = extras.getString("id");
         // Notifications without a type or an id are ignored.
         if (type == null || id == null) {
             return;
         }
         Intent groupIntent = new Intent(context, GroupActivity.class);
         groupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Bundle b2 = new Bundle();
+        Bundle newsArgs = new Bundle();
         // a1 to a4 delegate to AppHelper. Only a5 starts groupIntent, and it passes the empty
-        // bundle b2.
+        // bundle newsArgs.
         if ("a1".equals(type)) {
             AppHelper.openProductOrStore(context, id, "", "");
         } else if ("a2".equals(type)) {
             AppHelper.openStore(context, id, "");
         } else if ("a3".equals(type)) {// 直播消息
-            int liveType = b.getInt("liveType");
-            AppHelper.openLiveRoom(context, 1, b.getString("covId"),
+            int liveType = extras.getInt("liveType");
+            AppHelper.openLiveRoom(context, 1, extras.getString("covId"),
                     null, 2, liveType);
         } else if ("a4".equals(type)) {
             AppHelper.openUserHome(context, id);
         } else if ("a5".equals(type)) {// 新闻信息
             groupIntent.putExtra("direction",
                     NewsHomeFragment.class);
-            groupIntent.putExtra("bundle", b2);
+            groupIntent.putExtra("bundle", newsArgs);
             context.startActivity(groupIntent);
         }
     }
@@ -227,13 +228,13 @@ public class MyReceiver extends BroadcastReceiver {
                     new WindowManager.LayoutParams();
             // The window type depends on the API level: TYPE_PHONE below 19, TYPE_TOAST from 19
             // on.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_TOAST;
             }
-            params.format = 1;
-            params.flags = 8;
+            params.format = PixelFormat.RGBA_8888;
+            params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.x = 0;
             params.y = 0;
@@ -259,11 +260,9 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             });
             if (liveMessageView != null) {
-                int w = View.MeasureSpec.makeMeasureSpec(0,
+                int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED);
-                int h = View.MeasureSpec.makeMeasureSpec(0,
-                        View.MeasureSpec.UNSPECIFIED);
-                liveMessageView.measure(w, h);
+                liveMessageView.measure(unspecifiedSpec, unspecifiedSpec);
             }
             windowManager.addView(liveMessageView, params);
         }

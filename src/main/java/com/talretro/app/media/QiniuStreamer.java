@@ -67,8 +67,7 @@ public class QiniuStreamer extends BaseStreamView implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		DnsManager dnsManager = new DnsManager(NetworkInfo.normal, new IResolver[]{dnspod, google, resolver});
-		return dnsManager;
+		return new DnsManager(NetworkInfo.normal, new IResolver[]{dnspod, google, resolver});
 	}
 
 	@Override

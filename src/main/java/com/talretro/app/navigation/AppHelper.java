@@ -110,8 +110,7 @@ public class AppHelper {
 	public static double roundDecimal(double value, int scale, int roundingMode) {
 		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(scale, roundingMode);
-		value = bd.doubleValue();
-		return value;
+		return bd.doubleValue();
 	}
 
 	/**
@@ -157,7 +156,7 @@ public class AppHelper {
 		}
 
 		// For example, bw 500 and tw 200 give 500 / 5 / 200 = 0.5, so top is drawn 100 wide.
-		float ro = ((float) bw * 1F) / 5F / (float) tw;
+		float scale = (float) bw / 5F / (float) tw;
 
 		Bitmap overlay_bmp = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
 
@@ -166,7 +165,7 @@ public class AppHelper {
 			canvas.drawBitmap(bottom, 0, 0, null);
 			// Scaling around bottom's center keeps a rectangle centered in bottom's coordinates
 			// centered after scaling.
-			canvas.scale(ro, ro, bw / 2, bh / 2);
+			canvas.scale(scale, scale, bw / 2, bh / 2);
 			canvas.drawBitmap(top, (bw - tw) / 2, (bh - th) / 2, null);
 			canvas.save(Canvas.ALL_SAVE_FLAG);
 			canvas.restore();
@@ -218,8 +217,7 @@ public class AppHelper {
 
 		// Formats in the device's default time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String strTime = sdf.format(new Date(System.currentTimeMillis()));
-		return strTime;
+		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
@@ -245,8 +243,8 @@ public class AppHelper {
 		bundle.putString("conversationId", conversationId);
 		bundle.putString("coverUrl", url);
 		if (objects != null && objects.length > 0) {
-			boolean isOPen = (Boolean) objects[0];
-			bundle.putBoolean("isOpen", isOPen);
+			boolean isOpen = (Boolean) objects[0];
+			bundle.putBoolean("isOpen", isOpen);
 		}
 		if (public_model == 3) {
 			bundle.putBoolean("isReplay", false);
@@ -303,37 +301,37 @@ public class AppHelper {
 	}
 
 	//隐藏键盘
-	public static void hideKeyboard(EditText t, Context context) {
+	public static void hideKeyboard(EditText editText, Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(t.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
 	/**
 	 * An unmatched msg does nothing. "会员卡" and "圈子" only show a toast.
 	 */
-	public static void openMineItem(BaseFragment f, String msg) {
+	public static void openMineItem(BaseFragment fragment, String msg) {
 		if ("1".equals(msg)) {//1 优惠券
-			f.openPage(CouponManageFragment.class);
+			fragment.openPage(CouponManageFragment.class);
 		} else if ("2".equals(msg)) {//2 我的收藏
-			f.openPage(FavoriteFragment.class);
+			fragment.openPage(FavoriteFragment.class);
 		} else if ("3".equals(msg)) {
-			f.openPage(LiveChoiceBusinessFragment.class);
+			fragment.openPage(LiveChoiceBusinessFragment.class);
 		} else if ("会员卡".equals(msg)) {
-			ToastUtil.showText(f.getContext(), "正在建设中,敬请期待!");
+			ToastUtil.showText(fragment.getContext(), "正在建设中,敬请期待!");
 		} else if ("圈子".equals(msg)) {
-			ToastUtil.showText(f.getContext(), "正在建设中,敬请期待!");
+			ToastUtil.showText(fragment.getContext(), "正在建设中,敬请期待!");
 		} else if ("4".equals(msg)) {//4 我的粉丝
-			Intent intent = new Intent(f.activity, FansAndFollowActivity.class);
+			Intent intent = new Intent(fragment.activity, FansAndFollowActivity.class);
 			intent.putExtra("title", "我的粉丝");
-			f.startActivity(intent);
+			fragment.startActivity(intent);
 		} else if ("5".equals(msg)) {//5 账户余额
-			Intent intent = new Intent(f.activity, AccountMoneyActivity.class);
-			f.startActivity(intent);
+			Intent intent = new Intent(fragment.activity, AccountMoneyActivity.class);
+			fragment.startActivity(intent);
 		} else if ("6".equals(msg)) {
-			Intent intent = new Intent(f.activity, ApplyMoneyActivity.class);
-			f.startActivity(intent);
+			Intent intent = new Intent(fragment.activity, ApplyMoneyActivity.class);
+			fragment.startActivity(intent);
 		} else if ("9".equals(msg)) {//9 收货地址管理
-			f.openPage(AddressManageFragment.class);
+			fragment.openPage(AddressManageFragment.class);
 		}
 	}
 
@@ -418,15 +416,15 @@ public class AppHelper {
 			return result;
 		} else {
 			result = phoneNumber;
-			String str = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$";
-			Pattern p = Pattern.compile(str);
+			String mobileRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$";
+			Pattern p = Pattern.compile(mobileRegex);
 			Matcher m = p.matcher(result);
-			boolean b = m.find();
-			if (b) {
-				int s = m.start();
-				int e = m.end();
+			boolean found = m.find();
+			if (found) {
+				int start = m.start();
+				int end = m.end();
 				//从头开始第四个到倒数第4个替换成*****
-				result = result.substring(0, s + 3) + "*****" + result.substring(e - 3);
+				result = result.substring(0, start + 3) + "*****" + result.substring(end - 3);
 			}
 			result = result.replace("\r", "").replace("\n", "").trim();
 			return result;
@@ -444,7 +442,7 @@ public class AppHelper {
 			ToastUtil.showText(context, "电话号码为空");
 			return;
 		}
-		Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-		context.startActivity(intent1);
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+		context.startActivity(intent);
 	}
 }

@@ -25,12 +25,12 @@ public class CountdownTimer {
         public void handleMessage(Message msg) {
             if (remaining <= 0) {
                 textView.setEnabled(true);
-                textView.setText(String.valueOf(""));
+                textView.setText("");
                 remaining = initialCount;
                 timer.cancel();
             } else {
                 if (textView != null) {
-                    textView.setText(String.valueOf("" + remaining));
+                    textView.setText(String.valueOf(remaining));
                 }
             }
         }

@@ -54,19 +54,17 @@ public class AlipayPayment extends PaymentBase {
     private String extractField(String result, String field) {
         String name = field + "={";
         int nameStart = result.indexOf(name);
-        String rawResult = result.substring(nameStart + name.length(),
+        return result.substring(nameStart + name.length(),
                 result.lastIndexOf("}"));
-        return rawResult;
     }
 
     @Override
     public void pay(String orderInfo) {
-        final String payInfo = orderInfo;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(activity);
-                String result = alipay.pay(payInfo, true);
+                String result = alipay.pay(orderInfo, true);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;

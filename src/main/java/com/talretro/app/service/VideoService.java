@@ -98,7 +98,7 @@ public class VideoService extends Service implements GestureDetector.OnGestureLi
         layoutParams = new WindowManager.LayoutParams();
         windowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
         // Below API 19 the overlay uses TYPE_PHONE, otherwise TYPE_TOAST.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             //19以下
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {

@@ -26,8 +26,8 @@ import java.util.List;
 public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChangedListener {
 
     /**
-     * The three wheels are null until a() binds the layout. That is why the lookup methods check
-     * each wheel for null before using it.
+     * The three wheels are null until onCreateView() binds the layout. That is why the lookup
+     * methods check each wheel for null before using it.
      */
     @BindView(R.id.first_wheel)
     MyWheelView provinceWheel;
@@ -65,11 +65,11 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
         int current = provinceWheel.getCurrentItem();
         // Each province's children are its cities, and each city's children are its districts. The
         // three wheels mirror this tree.
-        List<AddressModel.Address> province = addresses.get(current).getChild();
+        List<AddressModel.Address> cities = addresses.get(current).getChild();
         // A province with no cities leaves the city and district wheels showing their previous
         // data.
-        if (province != null && province.size() > 0) {
-            cityWheel.setViewAdapter(new AddressAdapter(mContext, province));
+        if (cities != null && cities.size() > 0) {
+            cityWheel.setViewAdapter(new AddressAdapter(mContext, cities));
             // Reset to the first city so the city index is valid for the new province before
             // districts are rebuilt from it.
             cityWheel.setCurrentItem(0);
@@ -225,7 +225,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
     }
 
     /**
-     * Call before the view is built, since a() reads this list at once.
+     * Call before the view is built, since onCreateView() reads this list at once.
      */
     public void setAddresses(List<AddressModel.Address> addresses) {
         this.addresses = addresses;
@@ -257,23 +257,23 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
         if (listener != null) {
             // Each index is checked against its list's size. A shorter or missing list yields null
             // names instead of an exception.
-            int itemPos1 = provinceWheel.getCurrentItem();
-            int itemPos2 = cityWheel.getCurrentItem();
-            int itemPos3 = districtWheel.getCurrentItem();
+            int provinceIndex = provinceWheel.getCurrentItem();
+            int cityIndex = cityWheel.getCurrentItem();
+            int districtIndex = districtWheel.getCurrentItem();
             AddressModel.Address province = null;
             String provinceName = null;
-            if (addresses != null && addresses.size() > itemPos1) {
-                province = addresses.get(itemPos1);
+            if (addresses != null && addresses.size() > provinceIndex) {
+                province = addresses.get(provinceIndex);
                 provinceName = province.getName();
             }
-            List<AddressModel.Address> citys = null;
+            List<AddressModel.Address> cities = null;
             if (province != null) {
-                citys = province.getChild();
+                cities = province.getChild();
             }
             String cityName = null;
             AddressModel.Address city = null;
-            if (citys != null && citys.size() > itemPos2) {
-                city = citys.get(itemPos2);
+            if (cities != null && cities.size() > cityIndex) {
+                city = cities.get(cityIndex);
                 cityName = city.getName();
             }
             List<AddressModel.Address> districts = null;
@@ -282,10 +282,10 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
             }
             // districtId stays an empty string, not null, when no district is selected.
             String districtName = null, districtId = "";
-            if (districts != null && districts.size() > itemPos3) {
-                AddressModel.Address distract = districts.get(itemPos3);
-                districtName = distract.getName();
-                districtId = distract.getId() + "";
+            if (districts != null && districts.size() > districtIndex) {
+                AddressModel.Address district = districts.get(districtIndex);
+                districtName = district.getName();
+                districtId = district.getId() + "";
             }
             listener.onAddressSelected(provinceName, cityName, districtName, districtId);
             listener.onDismissed();

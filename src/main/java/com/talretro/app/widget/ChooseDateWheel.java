@@ -45,10 +45,10 @@ public class ChooseDateWheel implements OnWheelChangedListener {
     public int getDaysInMonth(int year, int month){
         // Leap year means divisible by 4 but not by 100, or divisible by 400. For example, 2000 is
         // a leap year and 1900 is not.
-        boolean IsRunYear = false;
-        IsRunYear = ((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0);//判断是否是闰年
+        boolean isLeapYear = false;
+        isLeapYear = ((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0);//判断是否是闰年
         // A month outside 1 to 12 returns 30.
-        int MonthDay = 30;
+        int daysInMonth = 30;
         for (int i = 1; i <= 12; i++) {
             switch (month) {
                 case 1:
@@ -58,23 +58,23 @@ public class ChooseDateWheel implements OnWheelChangedListener {
                 case 8:
                 case 10:
                 case 12:
-                    MonthDay = 31;
+                    daysInMonth = 31;
                     break;
                 case 4:
                 case 6:
                 case 9:
                 case 11:
-                    MonthDay = 30;
+                    daysInMonth = 30;
                     break;
                 case 2:
-                    if (IsRunYear == true)
-                        MonthDay = 29;//判断二月是否是闰年
+                    if (isLeapYear == true)
+                        daysInMonth = 29;//判断二月是否是闰年
                     else
-                        MonthDay = 28;
+                        daysInMonth = 28;
                     break;
             }
         }
-        return MonthDay;
+        return daysInMonth;
     }
 
     @Override
@@ -85,15 +85,15 @@ public class ChooseDateWheel implements OnWheelChangedListener {
         } else if (wheel == monthWheel) {
             // Year and month strings must parse as integers. The days list is rebuilt from them,
             // for example month 2 of a leap year gives 29 entries.
-            int itemY = Integer.parseInt(years.get(yearWheel.getCurrentItem()));
-            int itemM = Integer.parseInt(months.get(monthWheel.getCurrentItem()));
+            int year = Integer.parseInt(years.get(yearWheel.getCurrentItem()));
+            int month = Integer.parseInt(months.get(monthWheel.getCurrentItem()));
             days.clear();
-            int dateRange = getDaysInMonth(itemY, itemM);
+            int dateRange = getDaysInMonth(year, month);
             for (int i = 1; i < (dateRange + 1); i++) {
                 days.add(AppHelper.formatTwoDigits(i));
             }
-            ArrayWheelAdapter adapter1 = new ArrayWheelAdapter(activity, days.toArray(new String[days.size()]));
-            dayWheel.setViewAdapter(adapter1);
+            ArrayWheelAdapter dayAdapter = new ArrayWheelAdapter(activity, days.toArray(new String[days.size()]));
+            dayWheel.setViewAdapter(dayAdapter);
             // The day resets to the first item so its index stays within a shorter month.
             dayWheel.setCurrentItem(0);
         } else if (wheel == dayWheel) {
@@ -109,10 +109,10 @@ public class ChooseDateWheel implements OnWheelChangedListener {
     @OnClick(R.id.confirm_button)
     public void confirm() {
         if (listener != null) {
-            int itemY = yearWheel.getCurrentItem();
-            int itemM = monthWheel.getCurrentItem();
-            int itemD = dayWheel.getCurrentItem();
-            listener.onDateSelected(years.get(itemY), months.get(itemM), days.get(itemD));
+            int yearIndex = yearWheel.getCurrentItem();
+            int monthIndex = monthWheel.getCurrentItem();
+            int dayIndex = dayWheel.getCurrentItem();
+            listener.onDateSelected(years.get(yearIndex), months.get(monthIndex), days.get(dayIndex));
         }
         // The popup closes even when no listener is set.
         cancel();

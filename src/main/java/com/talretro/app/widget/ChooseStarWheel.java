@@ -29,7 +29,8 @@ public class ChooseStarWheel extends BottomBaseDialog implements OnWheelChangedL
     private OnStarSelectListener listener = null;
 
     /**
-     * Starts empty. setItems replaces the list and must run before a() so the adapter receives it.
+     * Starts empty. setItems replaces the list and must run before onCreateView() so the adapter
+     * receives it.
      */
     private List<String> items = new ArrayList<>();
 

@@ -64,17 +64,17 @@ public class FlowLikeView extends RelativeLayout {
      */
     private void animateHeart(View heart) {
         //心形先由小变大，然后往上飞，最后消失的效果
-        AnimatorSet set1 = createFadeScaleSet(heart);
+        AnimatorSet growSet = createGrowSet(heart);
         // The path endpoints are computed here from width and height. A heart added before the
         // first onSizeChanged therefore flies along coordinates built from zero sizes.
-        ValueAnimator set2 = createMoveAnimator(heart);
+        ValueAnimator flightAnimator = createMoveAnimator(heart);
 
-        //依次完成 set1,set2两个动画
+        //依次完成 growSet,flightAnimator两个动画
         AnimatorSet scaleAnimator = new AnimatorSet();
         scaleAnimator.setTarget(heart);
         // The 350 ms grow phase runs first and the 3000 ms flight follows it, so each heart lives
         // for about 3.35 s before it is removed.
-        scaleAnimator.playSequentially(set1, set2);
+        scaleAnimator.playSequentially(growSet, flightAnimator);
 
         /**
          * 动画结束后，将View删除，否则ViewGroup会越来越多View
@@ -86,17 +86,15 @@ public class FlowLikeView extends RelativeLayout {
     /**
      * 心形由小逐渐变大并向上移动的动画效果
      */
-    private AnimatorSet createFadeScaleSet(View heart) {
-        // 透明度动画仅创建，未加入动画集合
-        ObjectAnimator.ofFloat(heart, "alpha", ALPHA_RANGE);
+    private AnimatorSet createGrowSet(View heart) {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(heart, "scaleX", SCALE_RANGE);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(heart, "scaleY", SCALE_RANGE);
         // Raises the heart by one heart height while it grows. Later positions come from the path
         // listener.
-        ObjectAnimator transX = ObjectAnimator.ofFloat(heart, "translationY", new float[]{0f, -heartHeight});
+        ObjectAnimator transY = ObjectAnimator.ofFloat(heart, "translationY", new float[]{0f, -heartHeight});
 
         AnimatorSet scaleAnimator = new AnimatorSet();
-        scaleAnimator.playTogether(scaleX, scaleY, transX);
+        scaleAnimator.playTogether(scaleX, scaleY, transY);
 
         scaleAnimator.setDuration(350);
         scaleAnimator.setTarget(heart);
@@ -202,7 +200,6 @@ public class FlowLikeView extends RelativeLayout {
      * Hearts grow from half size to full size.
      */
     private final static float[] SCALE_RANGE = new float[]{0.5f, 1};
-    private final static float[] ALPHA_RANGE = new float[]{0.2f, 1};
 
     private class RemoveOnEndListener extends AnimatorListenerAdapter {
         private View target;

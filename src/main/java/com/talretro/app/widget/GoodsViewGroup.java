@@ -130,10 +130,10 @@ public class GoodsViewGroup<X extends TextView> extends ViewGroup {
             View childView = getChildAt(i);
             int height = childView.getMeasuredHeight();
             int childWidth = childView.getMeasuredWidth();
-            int index = width + childWidthWithMargin(i);
+            int rowWidthWithChild = width + childWidthWithMargin(i);
 
             // Uses the same fit test as onLayout, so the measured rows match the laid-out rows.
-            if (index > availableWidth) {
+            if (rowWidthWithChild > availableWidth) {
                 width = itemMarginH;
                 result += height + itemMarginV;
             }
@@ -145,12 +145,12 @@ public class GoodsViewGroup<X extends TextView> extends ViewGroup {
 
     }
 
-    private void setItemPadding(X x) {
+    private void setItemPadding(X item) {
         // Buttons get no vertical padding. Other TextViews get itemPaddingV on the top and bottom.
-        if (x instanceof Button) {
-            x.setPadding(itemPaddingH, 0, itemPaddingH, 0);
+        if (item instanceof Button) {
+            item.setPadding(itemPaddingH, 0, itemPaddingH, 0);
         } else {
-            x.setPadding(itemPaddingH, itemPaddingV, itemPaddingH, itemPaddingV);
+            item.setPadding(itemPaddingH, itemPaddingV, itemPaddingH, itemPaddingV);
         }
     }
 

@@ -46,7 +46,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Returns -1 when the layout manager is not a grid.
      */
-    private int getSpanCount2() {
+    private int getSpanCount() {
         int spanCount = -1;
         if (layoutManager instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
@@ -59,7 +59,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Always 1 unless the layout manager is a GridLayoutManager.
      */
-    private int getSpanSize2(int itemPosition) {
+    private int getSpanSize(int itemPosition) {
         int spanSize = 1;
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -111,8 +111,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             int spanSize;
-            int spanCount = getSpanCount2();
-            spanSize = getSpanSize2(itemPosition);
+            int spanCount = getSpanCount();
+            spanSize = getSpanSize(itemPosition);
 
             int itemCount = parent.getAdapter().getItemCount();
             if (spanSizeMap.get(itemPosition) != null) {

@@ -47,7 +47,7 @@ public class ProgressWebView extends WebView {
         settings.setJavaScriptEnabled(true); // 启用JavaScript
         settings.setDomStorageEnabled(true); // 启用本地DOM存储
         // 旧版本系统提高渲染优先级
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         }
         settings.setDatabaseEnabled(true);

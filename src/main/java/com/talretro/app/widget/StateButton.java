@@ -30,7 +30,7 @@ public class StateButton extends Button {
     public StateButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Drawable background = getBackground();
-        if (background instanceof GradientDrawable && android.os.Build.VERSION.SDK_INT >= 24) {
+        if (background instanceof GradientDrawable && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             radius = ((GradientDrawable) background).getCornerRadius();
         }
     }

@@ -81,11 +81,11 @@ public class TextViewBubble extends FrameLayout {
      * A new TextView has no layout params, so the given size is applied. Later code casts to
      * FrameLayout.LayoutParams, which this provides.
      */
-    private TextView createTextView(int wrapContent, int wrapContent2) {
+    private TextView createTextView(int width, int height) {
         TextView textView = new TextView(getContext());
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) textView.getLayoutParams();
         if (layoutParams == null) {
-            textView.setLayoutParams(new LayoutParams(wrapContent, wrapContent2));
+            textView.setLayoutParams(new LayoutParams(width, height));
         }
         return textView;
     }
@@ -102,7 +102,7 @@ public class TextViewBubble extends FrameLayout {
         String text = typedArray.getString(2);
         int textColor = typedArray.getColor(3, Color.BLACK);
         int textSize = typedArray.getDimensionPixelSize(4, 10);
-        int drawableId = typedArray.getResourceId(7, 0);
+        int backgroundResId = typedArray.getResourceId(7, 0);
 
         int bubbleTextSize = typedArray.getDimensionPixelSize(5, 10);
         int number = typedArray.getInt(6, 0);
@@ -122,7 +122,7 @@ public class TextViewBubble extends FrameLayout {
             textView.setText(text);
             textView.setTextColor(textColor);
             textView.setTextSize(pxToSp((float) textSize));
-            textView.setBackgroundResource(drawableId);
+            textView.setBackgroundResource(backgroundResId);
         }
         {
             bubbleView = createTextView(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -136,10 +136,9 @@ public class TextViewBubble extends FrameLayout {
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             bubbleView.setGravity(Gravity.CENTER);
 
-            int width = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            int height = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            bubbleView.measure(width, height);
-            textView.measure(width, height);
+            int unspecifiedSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            bubbleView.measure(unspecifiedSpec, unspecifiedSpec);
+            textView.measure(unspecifiedSpec, unspecifiedSpec);
 
             // Makes the bubble square at its larger side so the oval background draws a circle;
             // for example, 30×20 becomes 30×30.
@@ -152,8 +151,7 @@ public class TextViewBubble extends FrameLayout {
             Drawable[] drawables = textView.getCompoundDrawables();
             int marginLeft = 0;
             if (drawables[1] != null) {
-                int intrinsicWidth = drawables[1].getIntrinsicWidth();
-                marginLeft = intrinsicWidth;
+                marginLeft = drawables[1].getIntrinsicWidth();
             }
             // Any gravity other than LEFT shifts the bubble right.
             if (bubbleGravity == Gravity.LEFT) {
@@ -175,8 +173,8 @@ public class TextViewBubble extends FrameLayout {
         return (int) ((dp * density) + 0.5f);
     }
 
-    private int dimenToPx(int dp) {
-        return getResources().getDimensionPixelSize(dp);
+    private int dimenToPx(int dimenResId) {
+        return getResources().getDimensionPixelSize(dimenResId);
     }
 
     /**
@@ -250,14 +248,14 @@ public class TextViewBubble extends FrameLayout {
     }
 
     /**
-     * dpValue is passed to getDimensionPixelSize, so it must be a dimension resource id. The
+     * sizeResId is passed to getDimensionPixelSize, so it must be a dimension resource id. The
      * bounds keep the drawable's aspect ratio.
      */
-    public void setTopDrawable(Drawable drawable, int dpValue) {
-        drawable.setBounds(0, 0, dimenToPx(dpValue), heightForWidth(drawable, dimenToPx(dpValue)));
+    public void setTopDrawable(Drawable drawable, int sizeResId) {
+        drawable.setBounds(0, 0, dimenToPx(sizeResId), heightForWidth(drawable, dimenToPx(sizeResId)));
         textView.setCompoundDrawables(null, drawable, null, null);
 
-        drawableWidth = dimenToPx(dpValue);
+        drawableWidth = dimenToPx(sizeResId);
         updateBubbleLayout(0);
     }
 }

@@ -8,6 +8,7 @@ import com.base.ui.dialog.DialogAction;
 import com.talretro.app.activity.BaseActivity;
 import com.talretro.app.event.VisibilityEvent;
 import com.http.network.log.NetLog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,10 +48,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	public void onResp(BaseResp resp) {
 
 		NetLog.log("wx resp errCode："+resp.errCode+"-"+"errStr:"+resp.errStr);
-		// 5 = ConstantsAPI.COMMAND_PAY_BY_WX
-		if(resp.getType() == 5){
+		if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 			final VisibilityEvent event = new VisibilityEvent();
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				CustomDialog dialog = showMessageDialog("");
 
 				dialog.setCanceledOnTouchOutside(false);

@@ -29,6 +29,7 @@ import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.fragment.cjzx.AddPlayerFragment;
 import com.talretro.app.zxing.camera.CameraManager;
 import com.talretro.app.zxing.decode.CaptureAddPlayerActivityHandler;
+import com.talretro.app.zxing.decode.CaptureHandler;
 import com.talretro.app.zxing.decode.DecodeErrorDialog;
 import com.talretro.app.zxing.decode.InactivityTimer;
 import com.talretro.app.zxing.view.QrCodeFinderView;
@@ -307,7 +308,7 @@ public class AddPlayerQrCodeActivity extends Activity implements SurfaceHolder.C
         viewStub.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                CameraManager.get().requestPreviewFrame(captureHandler, 1);
+                CameraManager.get().requestPreviewFrame(captureHandler, CaptureHandler.DECODE);
                 return false;
             }
         });

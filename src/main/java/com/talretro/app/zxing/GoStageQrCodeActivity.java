@@ -30,6 +30,7 @@ import com.talretro.app.fragment.cjzx.AddPlayerFragment;
 import com.talretro.app.widget.StateButton;
 import com.talretro.app.zxing.camera.CameraManager;
 import com.talretro.app.zxing.decode.CaptureGoStageActivityHandler;
+import com.talretro.app.zxing.decode.CaptureHandler;
 import com.talretro.app.zxing.decode.DecodeErrorDialog;
 import com.talretro.app.zxing.decode.InactivityTimer;
 import com.talretro.app.zxing.view.QrCodeFinderView;
@@ -139,7 +140,7 @@ public class GoStageQrCodeActivity extends Activity implements SurfaceHolder.Cal
                             endStageDialog.dismiss();
                         }
                     }
-                }, new Object[0]);
+                });
                 break;
         }
     }
@@ -374,7 +375,7 @@ public class GoStageQrCodeActivity extends Activity implements SurfaceHolder.Cal
         viewStub.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                CameraManager.get().requestPreviewFrame(captureHandler, 1);
+                CameraManager.get().requestPreviewFrame(captureHandler, CaptureHandler.DECODE);
                 return false;
             }
         });

@@ -63,7 +63,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
     private void requestAccountMoney() {
         GetAccountMoneyReq req = new GetAccountMoneyReq();
         req.setToken(getToken());
-        LiveApi.getInstance().sendGetAccountMoney(req, this, new Object[0]);
+        LiveApi.getInstance().sendGetAccountMoney(req, this);
     }
 
     /**
@@ -78,7 +78,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
         req.setOrderType(1);
         req.setOrderSerialNo(goPaymentResp.getOrderSerialNo());
         req.setPaymentType(1);
-        LiveApi.getInstance().sendPayClientNotify(req, this, new Object[0]);
+        LiveApi.getInstance().sendPayClientNotify(req, this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
                     showLoading();
                     // 1 means Alipay and 2 means WeChat.
                     req.setPaymentType(alipayCheck.isChecked() ? 1 : 2);
-                    LiveApi.getInstance().sendGoPayment(req, this, new Object[0]);
+                    LiveApi.getInstance().sendGoPayment(req, this);
                 }
                 break;
             case R.id.agreement:

@@ -37,7 +37,7 @@ public class AccountMoneyHistoryActivity extends BaseActivity {
         req.setPageIndex(pageIndex);
         req.setToken(getToken());
         req.setUserId(getCurrentUser().getUserId());
-        LiveApi.getInstance().sendGetCommonVirtualOrder(req, this, new Object[0]);
+        LiveApi.getInstance().sendGetCommonVirtualOrder(req, this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
     private void loadWithdrawDetail() {
         WithDrawCashDetailReq req = new WithDrawCashDetailReq();
         req.setToken(getToken2());
-        LiveApi.getInstance().sendWithDrawCashDetail(req, this, new Object[0]);
+        LiveApi.getInstance().sendWithDrawCashDetail(req, this);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
                     // proportion 10 and cash proportion 1 gives 1000. rmbView is only set when the
                     // balance is above zero.
                     double cashAmount = amount / mDetail.getRechargeProportion() * mDetail.getCashProportion();
-                    double tax = calculateTax(cashAmount);
-                    rmbView.setText(new DecimalFormat("######0.00").format(tax));
+                    double netAmount = calculateTax(cashAmount);
+                    rmbView.setText(new DecimalFormat("######0.00").format(netAmount));
                 }
 
                 String alipayNo = mDetail.getAlipayNo();
@@ -163,7 +163,7 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
                             req.setToken(getToken2());
                             req.setTakeDrill(num);
                             showLoading();
-                            LiveApi.getInstance().sendWithApply(req, this, new Object[0]);
+                            LiveApi.getInstance().sendWithApply(req, this);
                         } else showMessage("请阅读并同意《用户兑换协议》");
                     }
                 }
@@ -194,21 +194,21 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
                 }
             }
 
-            double web_tax = result * 0.0015;
+            double fee = result * 0.0015;
 
             // A fee below 2 is raised to 2: 1000 * 0.0015 = 1.5, so 998 remains.
-            if (web_tax < 2) {
-                web_tax = 2;
+            if (fee < 2) {
+                fee = 2;
             }
 
             // A fee above 25 is capped: 20000 * 0.0015 = 30, so 19975 remains.
-            if (web_tax > 25) {
-                web_tax = 25;
+            if (fee > 25) {
+                fee = 25;
             }
 
             // The fee is only taken when the result exceeds it; a result of 1.5 stays 1.5.
-            if (result > web_tax) {
-                result -= web_tax;
+            if (result > fee) {
+                result -= fee;
             }
             return result;
         }
@@ -221,11 +221,11 @@ public class ApplyMoneyActivity extends BaseActivity implements TextWatcher, Vie
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String charSequence = s.toString();
-        if (TextUtils.isEmpty(charSequence)) {
+        String text = s.toString();
+        if (TextUtils.isEmpty(text)) {
             rmbNumberView.setText(null);
         } else {
-            double number = Double.parseDouble(charSequence);
+            double number = Double.parseDouble(text);
             // The preview appears only from the 10000 submit minimum and after detail has loaded.
             // Otherwise the field is cleared.
             if (number >= 10000 && mDetail != null) {

@@ -116,7 +116,7 @@ public class ApplyMoneyBindFragment extends BaseFragment {
                         req.setToken(getToken3());
                         req.setCode(code);
                         showProgressLoading();
-                        LiveApi.getInstance().sendBindAlipayCode(req, this, new Object[0]);
+                        LiveApi.getInstance().sendBindAlipayCode(req, this);
                     }
                     break;
                 }

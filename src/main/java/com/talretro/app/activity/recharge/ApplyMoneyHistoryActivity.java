@@ -71,7 +71,7 @@ public class ApplyMoneyHistoryActivity extends BaseActivity {
         WithApplyListReq req = new WithApplyListReq();
         req.setToken(getToken2());
         req.setPageNum(pageNum);
-        LiveApi.getInstance().sendWithApplyList(req, this, new Object[0]);
+        LiveApi.getInstance().sendWithApplyList(req, this);
     }
 
     @Override

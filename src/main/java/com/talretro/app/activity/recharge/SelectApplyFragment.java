@@ -97,7 +97,7 @@ public class SelectApplyFragment extends BaseFragment implements CompoundButton.
             req.setToken(getToken3());
             req.setAlipayNo(account);
             showProgressLoading();
-            LiveApi.getInstance().sendBindAlipay(req, this, new Object[0]);
+            LiveApi.getInstance().sendBindAlipay(req, this);
         }
     }
 }

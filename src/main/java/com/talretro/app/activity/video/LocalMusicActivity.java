@@ -185,32 +185,32 @@ public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter
          * Looks up the album art path for an album id. It returns "" when there is no row or the
          * query fails, and null when the column holds null.
          */
-        private String getAlbumArt(int album_id) {
-            String mUriAlbums = "content://media/external/audio/albums";
+        private String getAlbumArt(int albumId) {
+            String albumsUri = "content://media/external/audio/albums";
             String[] projection = new String[] {
                 MediaStore.Audio.Albums.ALBUM_ART
             };
-            Cursor cur = null;
-            String album_art = "";
+            Cursor cursor = null;
+            String albumArt = "";
             try {
-                cur = getApplicationContext().getContentResolver().query(
-                    Uri.parse(mUriAlbums + "/" + Integer.toString(album_id)), projection, null, null, null);
-                if (cur != null) {
+                cursor = getApplicationContext().getContentResolver().query(
+                    Uri.parse(albumsUri + "/" + Integer.toString(albumId)), projection, null, null, null);
+                if (cursor != null) {
                     // On an empty cursor, moveToFirst leaves it after the last row, so the
                     // isAfterLast check covers the no-row case.
-                    cur.moveToFirst();
-                    if (!cur.isAfterLast()) {
-                        album_art = cur.getString(0);
+                    cursor.moveToFirst();
+                    if (!cursor.isAfterLast()) {
+                        albumArt = cursor.getString(0);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (cur != null) {
-                    cur.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
-            return album_art == null ? null : album_art;
+            return albumArt;
 
         }
 
@@ -219,46 +219,46 @@ public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter
             List<OpenMusic> musicList = new ArrayList<OpenMusic>();
             // Selects only rows whose DATA path starts with the external storage directory, sorted
             // by TITLE_KEY.
-            Cursor isMusicCursor = getApplicationContext().getContentResolver().query(
+            Cursor cursor = getApplicationContext().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, // Which columns to return
                 MediaStore.Audio.Media.DATA + " like ?", new String[] {
                     Environment.getExternalStorageDirectory() + File.separator + "%"
             }, // Which rows to return
                 MediaStore.Audio.Media.TITLE_KEY);
-            if (isMusicCursor != null) {
-                isMusicCursor.moveToFirst();
-                while (!isMusicCursor.isAfterLast()) {
-                    int isMusicCursorColumnIndex = isMusicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.IS_MUSIC);
-                    String isMusic = isMusicCursor.getString(isMusicCursorColumnIndex);
+            if (cursor != null) {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    int isMusicColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.IS_MUSIC);
+                    String isMusic = cursor.getString(isMusicColumnIndex);
                     // Rows with an empty IS_MUSIC value are skipped. A null value is not skipped.
                     if (isMusic != null && isMusic.equals("")) {
-                        isMusicCursor.moveToNext();
+                        cursor.moveToNext();
                         continue;
                     }
 
-                    int durationColumnIndex = isMusicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION);
-                    int duration = isMusicCursor.getInt(durationColumnIndex);
+                    int durationColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION);
+                    int duration = cursor.getInt(durationColumnIndex);
 
-                    int pathColumnIndex = isMusicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                    String data = isMusicCursor.getString(pathColumnIndex);
+                    int pathColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                    String data = cursor.getString(pathColumnIndex);
                     // Keeps only paths ending in ".mp3", ".acc" or ".flac", matched
                     // case-sensitively, that last at least 60000 ms. A 59-second clip is dropped.
                     if ((!data.endsWith(".mp3") && !data.endsWith(".acc") && !data.endsWith(".flac"))
                         || duration < 60000) {
-                        isMusicCursor.moveToNext();
+                        cursor.moveToNext();
                         continue;
                     }
 
                     OpenMusic music = new OpenMusic();
-                    int titleColumnIndex = isMusicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE);
-                    String title = isMusicCursor.getString(titleColumnIndex);
-                    int singerColumnIndex = isMusicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
-                    String singerName = isMusicCursor.getString(singerColumnIndex);
-                    int idColumnIndex = isMusicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
-                    String id = isMusicCursor.getString(idColumnIndex);
+                    int titleColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE);
+                    String title = cursor.getString(titleColumnIndex);
+                    int singerColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
+                    String singerName = cursor.getString(singerColumnIndex);
+                    int idColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
+                    String id = cursor.getString(idColumnIndex);
 
-                    int albumIdIndex = isMusicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID);
-                    int albumId = isMusicCursor.getInt(albumIdIndex);
+                    int albumIdIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID);
+                    int albumId = cursor.getInt(albumIdIndex);
                     music.setId(id);
                     music.setName(title);
                     music.setSingerName(singerName);
@@ -267,10 +267,10 @@ public class LocalMusicActivity extends BaseActivity implements BaseQuickAdapter
                     music.setPhotoUrl(getAlbumArt(albumId));
                     musicList.add(music);
 
-                    isMusicCursor.moveToNext();
+                    cursor.moveToNext();
                 }
 
-                isMusicCursor.close();
+                cursor.close();
             }
             return musicList;
         }

@@ -95,12 +95,12 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onStart() {
-				// Created in onStart so the player exists before onProgress sets its data source.
+				// Created in onStart so the player exists before onFinish sets its data source.
 				audioPlayer = new MediaPlayer();
 			}
 
 			@Override
-			public void onProgress(int progress, Object... objs) {
+			public void onFinish(int resultCode, Object... params) {
 				// Appended after the video path, so the extracted audio is always at index 1.
 				mediaPaths.add(audioPath);
 				String videoPath = mediaPaths.get(0);
@@ -153,7 +153,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 						}
 
 						@Override
-						public void onProgress(int progress, Object... objs) {
+						public void onFinish(int resultCode, Object... params) {
 							// Only the extracted audio is present at size 2; size 3 means
 							// background music was also chosen.
 							if (mediaPaths.size() == 3) { //有背景音乐
@@ -197,7 +197,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onProgress(int progress, Object... objs) {
+			public void onFinish(int resultCode, Object... params) {
 				addMusicToVideo(audioPath, musicPath);
 			}
 		});
@@ -225,7 +225,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 				}
 				
 				@Override
-				public void onProgress(int progress, Object... objs) {
+				public void onFinish(int resultCode, Object... params) {
 					muxVideoWithAudio(audioMusicPath);
 				}
 			});
@@ -251,7 +251,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onProgress(int progress, Object... objs) {
+			public void onFinish(int resultCode, Object... params) {
 				sendPublishMessage(destVideoFile);
 			}
 		});
@@ -285,7 +285,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onProgress(int progress, Object... objs) {
+			public void onFinish(int resultCode, Object... params) {
 				// A non-null player means an earlier pick already appended its music path.
 				// Removing the last entry keeps at most one music entry in the list.
 				if (musicPlayer != null) {
@@ -473,19 +473,15 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 		FFmpegKit.runAsync(FFmpegCommands.imagesToVideo(fileHelper.getWorkDir() + "/image", 18, videoPath),
 						new Callback() {
 
-			private long startTime;
-	
 			@Override
 			public void onStart() {
 				// The list is recreated at the start of each run, so paths from an earlier run are
 				// not kept.
 				mediaPaths = new ArrayList<String>();
-				startTime = System.currentTimeMillis();
 			}
 	
 			@Override
-			public void onProgress(int progress, Object... objs) {
-				long diff = (System.currentTimeMillis() - startTime) / 1000;
+			public void onFinish(int resultCode, Object... params) {
 				handler.sendEmptyMessage(2);
 				mediaPaths.add(videoPath);
 				videoView.setVideoPath(videoPath);
@@ -508,7 +504,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onProgress(int progress, Object... objs) {
+			public void onFinish(int resultCode, Object... params) {
 				mediaPaths.add(destVideoPath);
 				playExtractedAudio();
 			}
@@ -532,7 +528,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 		} else {
 			imagePaths = getIntent().getStringExtra("IMAGE");
 			if (imagePaths != null) {
-				fileHelper.cleanDir(workDir, (String) null);
+				fileHelper.cleanDir(workDir, null);
 				findViewById(R.id.video_layout).setVisibility(View.GONE);
 				new ImageProcessTask().execute();
 			} else {
@@ -567,7 +563,7 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 
 		case R.id.back:
 			finish();
-			fileHelper.cleanDir(workDir, (String) null);
+			fileHelper.cleanDir(workDir, null);
 			break;
 
 		case R.id.next:

@@ -1,6 +1,5 @@
 package com.talretro.app.activity.video;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -237,7 +236,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
             }
         });
         // This must be assigned before resetLocation, which uses it.
-        locationHelper = LocationHelper.getInstance((Context) this);
+        locationHelper = LocationHelper.getInstance(this);
         resetLocation();
     }
 
@@ -308,17 +307,17 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
 
 
     @Override
-    public void onResult(RequestWork requestWork, ResponseWork r) {
-        super.onResult(requestWork, r);
-        if (r.isSuccess()) {
-            if (r instanceof UploadTokenLiveAnchorResp) {
-                String uptoken = ((UploadTokenLiveAnchorResp) r).getUptoken();
+    public void onResult(RequestWork requestWork, ResponseWork response) {
+        super.onResult(requestWork, response);
+        if (response.isSuccess()) {
+            if (response instanceof UploadTokenLiveAnchorResp) {
+                String uptoken = ((UploadTokenLiveAnchorResp) response).getUptoken();
                 if (!TextUtils.isEmpty(uptoken)) {
                     uploadVideo(uptoken);
                 }
             }
         } else {
-            showMessageDialog(r.getMessage());
+            showMessageDialog(response.getMessage());
         }
     }
 
@@ -397,7 +396,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher,
             FFmpegKit.runAsync(commandLine, new FFmpegKit.Callback() {
 
                 @Override
-                public void onProgress(int arg0, Object... arg1) {
+                public void onFinish(int resultCode, Object... params) {
                     // Point the upload at the generated file before submitting, instead of at the
                     // original image path.
                     videoPath = outputPath;

@@ -93,8 +93,8 @@ public class SocketManager {
                 product.setProductUrl(openProduct.getProductImageUrl());
                 socketMode.setProduct(product);
             }
-            String temp = JsonParser.getInstance().toJson(socketMode);
-            result = new JSONObject(temp);
+            String json = JsonParser.getInstance().toJson(socketMode);
+            result = new JSONObject(json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,8 +115,8 @@ public class SocketManager {
             socketMode.setFlag(user.getRolegroup());
             socketMode.setUserId(user.getUserId());
             socketMode.setUserName(user.getNickName());
-            String temp = JsonParser.getInstance().toJson(socketMode);
-            result = new JSONObject(temp);
+            String json = JsonParser.getInstance().toJson(socketMode);
+            result = new JSONObject(json);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,18 +61,18 @@ public class CountImageView extends LinearLayout {
      * Views are reused and only ever added, never removed. For t <= 0 no digit is shown, only the
      * leading image.
      */
-    public void setText(int t) {
+    public void setText(int number) {
         for (int i = 0; i < digitViews.size(); i++) {
             digitViews.get(i).setVisibility(GONE);
         }
         digits.clear();
         // 按位拆分数字，低位在前
-        int integer = t;
-        // Splits least significant digit first. For example, t = 205 gives digits [5, 0, 2].
+        int integer = number;
+        // Splits least significant digit first. For example, number = 205 gives digits [5, 0, 2].
         while (integer > 0) {
-            digits.add(t % 10);
-            integer = t / 10;
-            t = t / 10;
+            digits.add(number % 10);
+            integer = number / 10;
+            number = number / 10;
         }
         // Adds only the missing views. A shorter number later leaves the extra views hidden.
         if (digitViews.size() < digits.size()) {

@@ -22,8 +22,6 @@ import com.talretro.app.widget.live.SocketMode;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelrono.ui.ImageLoader2;
 
-import java.sql.Timestamp;
-
 /**
  * One gift banner slot. It slides in, shows sender, message, gift image and combo count, then
  * hides when its GiftTimer fires.
@@ -159,8 +157,7 @@ public class GiftFrameLayout extends FrameLayout {
         userContentView.setText(socketMode.getMessage());
         loadGiftImage(socketMode.getGiftPicUrl());
 
-        Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-        showTime = timestamp.getTime();
+        showTime = System.currentTimeMillis();
         giftImage.setVisibility(VISIBLE);
         // Starts one full width to the left and settles at 0 in 400 ms. Before layout getWidth()
         // is 0, so nothing moves.
@@ -192,13 +189,12 @@ public class GiftFrameLayout extends FrameLayout {
      */
     public void showGiftCount(String imgUrl, int count) {
         loadGiftImage(imgUrl);
-        Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-        showTime = timestamp.getTime();
+        showTime = System.currentTimeMillis();
         restartAnimation(true);
-        ObjectAnimator static1 = GiftAnimations.createScaleAnimator(giftNumber, count);
+        ObjectAnimator scaleAnimator = GiftAnimations.createScaleAnimator(giftNumber, count);
         giftNumber.setText(count);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(static1);
+        animatorSet.play(scaleAnimator);
         animatorSet.start();
     }
 
@@ -211,8 +207,8 @@ public class GiftFrameLayout extends FrameLayout {
      */
     public void hideGift() {
         animController.stopTimer();
-        ObjectAnimator static1 = GiftAnimations.createTranslationYFadeAnimator(this, 0, -100, 300, 400);
-        static1.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator slideOutAnimator = GiftAnimations.createTranslationYFadeAnimator(this, 0, -100, 300, 400);
+        slideOutAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 setVisibility(INVISIBLE);
@@ -220,10 +216,10 @@ public class GiftFrameLayout extends FrameLayout {
         });
         // Moves translationY back to 0 after the slot is already invisible, so the next showGift
         // starts from 0. showGift restores alpha itself.
-        ObjectAnimator static3 = GiftAnimations.createTranslationYFadeAnimator(this, 100, 0, 20, 0);
+        ObjectAnimator resetAnimator = GiftAnimations.createTranslationYFadeAnimator(this, 100, 0, 20, 0);
         AnimatorSet animatorSet = new AnimatorSet();
-        // static3 starts only after static1 has ended and the slot is INVISIBLE.
-        animatorSet.play(static1).before(static3);
+        // resetAnimator starts only after slideOutAnimator has ended and the slot is INVISIBLE.
+        animatorSet.play(slideOutAnimator).before(resetAnimator);
         animatorSet.start();
         // showing turns false only after both steps, about 720 ms after hideGift (400 delay + 300
         // + 20).
@@ -251,8 +247,8 @@ public class GiftFrameLayout extends FrameLayout {
         return showTime;
     }
 
-    public void setOnVisibilityChangeLinsenler(VisibilityListener p) {
-        visibilityListener = p;
+    public void setOnVisibilityChangeLinsenler(VisibilityListener listener) {
+        visibilityListener = listener;
     }
 
     /**

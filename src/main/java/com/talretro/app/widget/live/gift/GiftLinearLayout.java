@@ -85,42 +85,42 @@ public class GiftLinearLayout extends LinearLayout {
         giftCounts.get(socketMode.getUserId()).put(socketMode.getGiftId(), giftCount);
         // Counts slots that are not already showing this sender. When it equals the slot count,
         // the gift needs a slot of its own.
-        int showingFrameCount = 0;
+        int otherSenderFrameCount = 0;
         for (int i = 0; i < frameLayouts.size(); i++) {
             if (socketMode.getUserId().equals(frameLayouts.get(i).getTag()) && frameLayouts.get(i).isShowing()) {
                 frameLayouts.get(i).showGiftCount(socketMode.getGiftPicUrl(), giftCount);
             } else {
-                showingFrameCount++;
+                otherSenderFrameCount++;
             }
         }
-        if (showingFrameCount == frameLayouts.size()) {
+        if (otherSenderFrameCount == frameLayouts.size()) {
             // Counts busy slots; it equals the slot count only when none is free.
-            int availableFrameCount = 0;
+            int busyFrameCount = 0;
             for (int i = 0; i < frameLayouts.size(); i++) {
                 if (!frameLayouts.get(i).isShowing()) {
                     frameLayouts.get(i).setTag(socketMode.getUserId());
                     frameLayouts.get(i).showGift(socketMode, giftCount);
                     break;
                 } else {
-                    availableFrameCount++;
+                    busyFrameCount++;
                 }
             }
-            if (availableFrameCount == frameLayouts.size()) {
+            if (busyFrameCount == frameLayouts.size()) {
                 // Chooses the smallest showTime, and the lower index wins a tie.
-                long frameFirstCreateTime = -1;
+                long earliestShowTime = -1;
                 int frameIndex = -1;
                 for (int i = 0; i < frameLayouts.size(); i++) {
                     if (i == 0) {
-                        frameFirstCreateTime = frameLayouts.get(i).getShowTime();
+                        earliestShowTime = frameLayouts.get(i).getShowTime();
                         frameIndex = i;
                     }
-                    if (frameLayouts.get(i).getShowTime() < frameFirstCreateTime) {
-                        frameFirstCreateTime = frameLayouts.get(i).getShowTime();
+                    if (frameLayouts.get(i).getShowTime() < earliestShowTime) {
+                        earliestShowTime = frameLayouts.get(i).getShowTime();
                         frameIndex = i;
                     }
                 }
                 // The chosen slot is reset without its hide animation and reused at once.
-                if (frameFirstCreateTime != -1) {
+                if (earliestShowTime != -1) {
                     frameLayouts.get(frameIndex).resetState();
                     frameLayouts.get(frameIndex).setTag(socketMode.getUserId());
                     frameLayouts.get(frameIndex).showGift(socketMode, giftCount);
