@@ -100,7 +100,7 @@ public class FavoriteAdapter extends ProductGridAdapter implements ResponseListe
                 holder.getView(R.id.ll_shop_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((FavoriteShopFragment) fragment).showTip(openCollect.getRefId());
+                        ((FavoriteShopFragment) fragment).openStore(openCollect.getRefId());
                     }
                 });
                 break;

@@ -79,10 +79,10 @@ public class AddressAddFragment extends BaseFragment<AddressAddPresenter> implem
             // The asset is read in one pass as UTF-8 JSON into the province, city and area tree
             // used by the wheel. Errors while reading or parsing are swallowed.
             inputStream = getResources().getAssets().open("address.txt");
-            byte[] arrayOfByte = new byte[inputStream.available()];
-            inputStream.read(arrayOfByte);
-            String str = new String(arrayOfByte, "utf-8");
-            AddressModel addressModel = JsonParser.getInstance().fromJson(str, AddressModel.class);
+            byte[] bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            String json = new String(bytes, "utf-8");
+            AddressModel addressModel = JsonParser.getInstance().fromJson(json, AddressModel.class);
             if (addressModel != null) {
                 addressList = addressModel.getList();
                 addressWheel.setAddresses(addressList);

@@ -35,7 +35,7 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
     RecyclerView recyclerView;
     AddressManageAdapter adapter;
 
-    public void removeAddress(int position) {
+    public void markDefaultAddress(int position) {
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
     }
@@ -125,9 +125,8 @@ public class AddressManageFragment extends BaseFragment<AddressManagePresenter> 
     @Override
     public void onInitView() {
         super.onInitView();
-        // -1, -1 is MATCH_PARENT for both sides. ABOVE keeps the list from covering the add
-        // button.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+        // ABOVE keeps the list from covering the add button.
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         param.addRule(RelativeLayout.ABOVE, R.id.address_add);
         addressManage.addView(newRecyclerView(), param);
         recyclerView = getRecyclerView();

@@ -95,9 +95,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends PullToRefres
         if (recyclerView != null) {
             FrameLayout frameLayout = (FrameLayout) recyclerView.getParent();
             View view = LayoutInflater.from(activity).inflate(R.layout.float_menu_cart_top, null);
-            // -2 is WRAP_CONTENT. The menu sits at the bottom end, 15dp in from the side and 30dp
-            // up from the bottom.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            // The menu sits at the bottom end, 15dp in from the side and 30dp up from the bottom.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
             layoutParams.setMargins(0, 0, DensityUtil.dpToPx(activity, 15.0F), DensityUtil.dpToPx(activity, 30.0F));
             ImageView cart = (ImageView) view.findViewById(R.id.cart);

@@ -463,38 +463,38 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
     public void buildCityList() {
         cityAdapter.clear();
         cityList.clear();
-        for (AddressModel.Address city1 : addressModel.getList()) {
-            for (AddressModel.Address city2 : city1.getChild()) {
+        for (AddressModel.Address province : addressModel.getList()) {
+            for (AddressModel.Address city : province.getChild()) {
                 FriendItem friend = new FriendItem();
-                friend.setName(city2.getName());
-                friend.setHeader(city2.getId());
+                friend.setName(city.getName());
+                friend.setHeader(city.getId());
                 cityList.add(friend);
 
                 // "全城" is checked when no district was given. Otherwise only the district named
                 // townName is checked.
-                if(city2.getName().equals(cityName)){
-                    FriendItem.ItemState state3 = new FriendItem.ItemState();
-                    state3.setTitle("全城");
-                    state3.setSubtitle(city2.getId());
+                if(city.getName().equals(cityName)){
+                    FriendItem.ItemState wholeCityItem = new FriendItem.ItemState();
+                    wholeCityItem.setTitle("全城");
+                    wholeCityItem.setSubtitle(city.getId());
                     if(TextUtils.isEmpty(townName)){
-                        state3.setChecked(true);
+                        wholeCityItem.setChecked(true);
                     }else{
-                        state3.setChecked(false);
+                        wholeCityItem.setChecked(false);
                     }
-                    areaList.add(state3);
+                    areaList.add(wholeCityItem);
 
-                    for (AddressModel.Address city3 : city2.getChild()) {
-                        FriendItem.ItemState state4 = new FriendItem.ItemState();
-                        state4.setTitle(city3.getName());
-                        state4.setSubtitle(city3.getId());
+                    for (AddressModel.Address district : city.getChild()) {
+                        FriendItem.ItemState districtItem = new FriendItem.ItemState();
+                        districtItem.setTitle(district.getName());
+                        districtItem.setSubtitle(district.getId());
                         if(TextUtils.isEmpty(townName)){
-                            state4.setChecked(false);
-                        }else if(city3.getName().equals(townName)){
-                            state4.setChecked(true);
+                            districtItem.setChecked(false);
+                        }else if(district.getName().equals(townName)){
+                            districtItem.setChecked(true);
                         }else {
-                            state4.setChecked(false);
+                            districtItem.setChecked(false);
                         }
-                        areaList.add(state4);
+                        areaList.add(districtItem);
                     }
                 }
             }

@@ -111,9 +111,9 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
         View bottom = root.findViewById(R.id.bottom_include_layout);
         ViewGroup.LayoutParams p = bottom.getLayoutParams();
         if (p == null) {
-            // The bottom panel is 70% of the screen height, with -1 (MATCH_PARENT) width. This
+            // The bottom panel is 70% of the screen height, with MATCH_PARENT width. This
             // matches the 0.7 share used when the video is resized.
-            p = new ViewGroup.LayoutParams(-1, (int) ((ScreenUtil.getScreenHeight(getActivityContext()) * 0.7)));
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ((ScreenUtil.getScreenHeight(getActivityContext()) * 0.7)));
         } else {
             p.height = (int) ((ScreenUtil.getScreenHeight(getActivityContext()) * 0.7));
         }
@@ -142,25 +142,25 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
      * so it is non-zero.
      */
     private void updateVideoLayout(long max, long progress) {
-        float h = ((progress * 1.0f) / (max * 1.0f));
-        double height = ScreenUtil.getScreenHeight(getActivityContext()) * 0.7 * (h >= 1 ? 1 : h);
+        float fraction = ((progress * 1.0f) / (max * 1.0f));
+        double height = ScreenUtil.getScreenHeight(getActivityContext()) * 0.7 * (fraction >= 1 ? 1 : fraction);
         height = ScreenUtil.getScreenHeight(getActivityContext()) - height;
         ViewGroup.LayoutParams p = videoContainer.getLayoutParams();
         if (p != null) {
             p.height = (int) height;
         } else {
-            p = new ViewGroup.LayoutParams(-1, (int) height);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) height);
         }
         videoContainer.setLayoutParams(p);
         // The width keeps the screen's aspect ratio. On a 1080x2000 screen a 600px height gives
         // 324px.
-        double l = ((ScreenUtil.getScreenWidth(getActivityContext()) * 1.0f) / (ScreenUtil.getScreenHeight(getActivityContext()) * 1.0f));
-        l = l * p.height;
+        double width = ((ScreenUtil.getScreenWidth(getActivityContext()) * 1.0f) / (ScreenUtil.getScreenHeight(getActivityContext()) * 1.0f));
+        width = width * p.height;
         p = videoView.getLayoutParams();
         if (p == null) {
-            p = new ViewGroup.LayoutParams((int) l, (int) height);
+            p = new ViewGroup.LayoutParams((int) width, (int) height);
         } else {
-            p.width = (int) l;
+            p.width = (int) width;
             p.height = (int) height;
         }
         videoView.setLayoutParams(p);
@@ -296,33 +296,32 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
 
     /**
      * Grows the video back from 30% to the full screen height: 0.3*H + 0.7*H*fraction. Once the
-     * fraction reaches 1, both dimensions become -1 (MATCH_PARENT).
+     * fraction reaches 1, both dimensions become MATCH_PARENT.
      */
     private void updateSmallLayout(long max, long times) {
-        float height = ((times * 1.0f) / (max * 1.0f));
-        double h = ScreenUtil.getScreenHeight(getActivityContext()) * 0.7 * height + ScreenUtil.getScreenHeight(getActivityContext()) * 0.3;
-        if (height >= 1) h = -1;
+        float fraction = ((times * 1.0f) / (max * 1.0f));
+        double height = ScreenUtil.getScreenHeight(getActivityContext()) * 0.7 * fraction + ScreenUtil.getScreenHeight(getActivityContext()) * 0.3;
+        if (fraction >= 1) height = ViewGroup.LayoutParams.MATCH_PARENT;
         ViewGroup.LayoutParams p = videoContainer.getLayoutParams();
         if (p != null) {
-            p.height = (int) h;
+            p.height = (int) height;
         } else {
-            p = new ViewGroup.LayoutParams(-1, (int) h);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) height);
         }
         videoContainer.setLayoutParams(p);
-        double w = ((ScreenUtil.getScreenWidth(getActivityContext()) * 1.0f) / (ScreenUtil.getScreenHeight(getActivityContext()) * 1.0f));
-        // This uses p.height, which is already -1 at the last step. The override below replaces
-        // that result.
-        w = w * p.height;
-        if (height >= 1) {
-            h = -1;
-            w = -1;
+        double width = ((ScreenUtil.getScreenWidth(getActivityContext()) * 1.0f) / (ScreenUtil.getScreenHeight(getActivityContext()) * 1.0f));
+        // This uses p.height, which is already MATCH_PARENT (-1) at the last step. The override
+        // below replaces that result.
+        width = width * p.height;
+        if (fraction >= 1) {
+            width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         p = videoView.getLayoutParams();
         if (p == null) {
-            p = new ViewGroup.LayoutParams((int) w, (int) h);
+            p = new ViewGroup.LayoutParams((int) width, (int) height);
         } else {
-            p.width = (int) w;
-            p.height = (int) h;
+            p.width = (int) width;
+            p.height = (int) height;
         }
         videoView.setLayoutParams(p);
     }
@@ -356,10 +355,10 @@ public class CommentPanel implements View.OnClickListener, ResponseListener, Pul
         RelativeLayout whiteUi = rootView.findViewById(R.id.recyclerView_relative);
         refreshView = playerFragment == null ? yangtzeFragment.newRecyclerView() : playerFragment.newRecyclerView();
         refreshView.setOnRefreshListener(this);
-        whiteUi.addView(refreshView, new ViewGroup.LayoutParams(-1, -1));
+        whiteUi.addView(refreshView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         RecyclerView recyclerView = refreshView.getRefreshableView();
         recyclerView.setBackgroundResource(R.color.white);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivityContext(), 1, 6, this.getActivityContext().getResources().getColor(R.color.transparent)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivityContext(), LinearLayoutManager.VERTICAL, 6, this.getActivityContext().getResources().getColor(R.color.transparent)));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
         // Started with no data. Rows come in through onResult.
         adapter = new CommentAdapter(null, playerFragment == null ? yangtzeFragment : playerFragment);

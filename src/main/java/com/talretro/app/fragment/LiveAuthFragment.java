@@ -2,6 +2,7 @@ package com.talretro.app.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,7 +119,7 @@ public class LiveAuthFragment extends BaseFragment<LiveAuthPresenter> {
         imageAdapter = new UploadImgAdapter(this, imageTitles);
         uploadImg.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The divider colour is transparent, so the 10dp divider is only a gap between grid cells.
-        uploadImg.addItemDecoration(new DividerItemDecoration(getContext(), 1, DensityUtil.dip2px(getContext(), 10), getContext().getResources().getColor(R.color.transparent)));
+        uploadImg.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(getContext(), 10), getContext().getResources().getColor(R.color.transparent)));
         uploadImg.setAdapter(imageAdapter);
     }
 

@@ -137,7 +137,7 @@ public class LiveCommentFragment extends BaseFragment {
         }
     }
 
-    private void getPresenterClass(){
+    private void requestReplies(){
         GetEvaluateReq req = new GetEvaluateReq();
         req.setConversationId(evaluate.getConversationId());
         req.setParentId(evaluate.getId());
@@ -151,7 +151,7 @@ public class LiveCommentFragment extends BaseFragment {
         super.onPullDownToRefresh(pullToRefreshBase);
         // Resetting to page 1 makes onResult clear the old list before adding.
         pageNum = 1;
-        getPresenterClass();
+        requestReplies();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class LiveCommentFragment extends BaseFragment {
         super.onPullUpToRefresh(pullToRefreshBase);
         // Pages after the first are appended in onResult.
         pageNum = pageNum + 1;
-        getPresenterClass();
+        requestReplies();
     }
 
     @Override

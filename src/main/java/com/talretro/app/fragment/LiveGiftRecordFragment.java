@@ -36,7 +36,7 @@ public class LiveGiftRecordFragment extends BaseFragment {
         giftRecordInfoReq.setJoinType(activity.getIntent().getIntExtra("joinType", 0));
         giftRecordInfoReq.setIsAlways(getArguments().getInt("isAlways"));
         giftRecordInfoReq.setPageNum(pageNum);
-        LiveApi.getInstance().sendGetLiveGiftRecordInfo(giftRecordInfoReq, this, new Object[0]);
+        LiveApi.getInstance().sendGetLiveGiftRecordInfo(giftRecordInfoReq, this);
     }
 
     @Override

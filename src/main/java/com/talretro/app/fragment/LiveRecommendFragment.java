@@ -170,11 +170,11 @@ LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> {
 
     /**
      * 事件回调
-     * @param FlagEvent
+     * @param event
      *
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackToHomeEvent(BooleanFlagEvent FlagEvent) {
+    public void onBackToHomeEvent(BooleanFlagEvent event) {
         // Refreshes at most once per 10 s. For example, with the tag at 0 any event refreshes;
         // 9000 ms after a refresh, an event is ignored. A true flag runs a full triggerRefresh,
         // and a false flag only asks the presenter.
@@ -182,7 +182,7 @@ LiveRecommendFragment extends BaseFragment<LiveRecommendPresenter> {
         //每隔10秒刷新一次
         if (cutTime - (long)banner.getTag() >10000) {
             banner.setTag(cutTime);
-            if (FlagEvent.getFlag()) {
+            if (event.getFlag()) {
                 triggerRefresh();
             } else {
                 presenter.refreshRecommendList(anchorCateId, areaCode, type);

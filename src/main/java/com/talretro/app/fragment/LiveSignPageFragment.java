@@ -35,7 +35,7 @@ public class LiveSignPageFragment extends BaseFragment {
     private int pageNum = 1;
     private HeaderFooterAdapter adapter;
 
-    private void getPresenterClass() {
+    private void requestSignPage() {
         SignPageReq req = new SignPageReq();
         req.setToken(getToken());
         req.setPageNum(pageNum);
@@ -47,7 +47,7 @@ public class LiveSignPageFragment extends BaseFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         pageNum = 1;
-        getPresenterClass();
+        requestSignPage();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LiveSignPageFragment extends BaseFragment {
         ++pageNum;
 
         //加载下一页的数据
-        getPresenterClass();
+        requestSignPage();
     }
 
     @Override

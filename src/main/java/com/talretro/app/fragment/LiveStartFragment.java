@@ -195,7 +195,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
     /**
      * Switches the camera and records its id for the later handoffs.
      */
-    public void getPresenterClass() {
+    public void switchCamera() {
         cameraHelper.switchCamera();
         cameraId = cameraHelper.getCameraId();
     }
@@ -336,7 +336,7 @@ public class LiveStartFragment extends BaseFragment<LiveStartPresenter> implemen
 
             //更换摄像头
             case R.id.changeCamera:
-                getPresenterClass();
+                switchCamera();
                 break;
 
             //切换频道

@@ -43,19 +43,19 @@ public class LiveUserFollowFragment extends BaseFragment {
      * Requires the host intent to carry a "bundle" extra. Without it, getBundleExtra returns null
      * and this call throws.
      */
-    private void getPresenterClass() {
+    private void requestFollowList() {
         FollowListReq followListReq = new FollowListReq();
         followListReq.setUserId(activity.getIntent().getBundleExtra("bundle").getString("userId"));
         followListReq.setPageIndex(pageIndex);
         followListReq.setToken(getToken3());
-        LiveApi.getInstance().sendFollowList(followListReq, this, new Object[0]);
+        LiveApi.getInstance().sendFollowList(followListReq, this);
     }
 
     @Override
     public void onRefresh(PullToRefreshBase view) {
         super.onRefresh(view);
         pageIndex = 1;
-        getPresenterClass();
+        requestFollowList();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LiveUserFollowFragment extends BaseFragment {
         super.onLoadMore(view);
         // Advanced before the request, so the response is treated as the next page.
         pageIndex++;
-        getPresenterClass();
+        requestFollowList();
     }
 
     @Override
@@ -93,14 +93,14 @@ public class LiveUserFollowFragment extends BaseFragment {
     }
 
     @Override
-    public void onResult(RequestWork presenterClass, ResponseWork result) {
-        super.onResult(presenterClass, result);
+    public void onResult(RequestWork request, ResponseWork result) {
+        super.onResult(request, result);
         if (result.isSuccess()) {
             if (result instanceof FollowListResp) {
                 List<OpenFans> list = ((FollowListResp) result).getFans();
                 // Resetting the adapter makes page 1 replace the list. Without it, page 1 would be
                 // appended to the old rows.
-                if (((FollowListReq) presenterClass).getPageIndex() == 1) {
+                if (((FollowListReq) request).getPageIndex() == 1) {
                     adapter = null;
                 }
                 // The first page after a refresh builds the adapter and layout manager. The empty

@@ -171,10 +171,10 @@ public class MineFragment extends BaseFragment {
     }
 
     private void showFunctionFragment() {
-        MineFunctionFragment testFragment = new MineFunctionFragment();
+        MineFunctionFragment functionFragment = new MineFunctionFragment();
         FragmentTransaction fragmentTransaction = getChildFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.replace(R.id.fl_container, testFragment);
+        fragmentTransaction.replace(R.id.fl_container, functionFragment);
         fragmentTransaction.commit();
     }
 

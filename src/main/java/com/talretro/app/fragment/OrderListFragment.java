@@ -355,7 +355,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 				List<OpenOrder> orders = resp.getOrders();
 				if (page == 1) {
 					// The prompt header is inflated only on the "全部" tab, on page 1, when
-					// adapter.g() is 0 and the page has orders.
+					// adapter.getHeaderLayoutCount() is 0 and the page has orders.
 					if (type.equals("全部")) {
 						if (adapter.getHeaderLayoutCount() == 0) {
 							if (resp.getOrders() != null && resp.getOrders().size() > 0) {

@@ -241,7 +241,7 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
     }
 
     @Override
-    protected String getUserId2() {
+    protected String getAnchorUserId() {
         return playBackInfo.getUserId();
     }
 

@@ -143,11 +143,11 @@ public class RefundGoodsFragment extends BaseFragment<RefundGoodsPresenter> {
     }
 
     /**
-     * service2 is the display name and shipperCode is the code that gets submitted.
+     * shipperName is the display name and shipperCode is the code that gets submitted.
      */
-    public void setDeliverCompany(String service2, String shipperCode) {
+    public void setDeliverCompany(String shipperName, String shipperCode) {
         companyCode = shipperCode;
-        this.companyName = service2;
+        this.companyName = shipperName;
         deliverCompany.setText(companyName);
     }
 }

@@ -313,9 +313,9 @@ public class ShopFragment extends BaseFragment<ShopPresenter> {
     public void showStoreInfo(GetByUserStoreInfoListResp storeInfo) {
         this.storeInfo = storeInfo;
         ImageLoader2.getInstance().load(shopLog, storeInfo.getLogoUrl());
-        List<OpenImage> shopImg2 = storeInfo.getShopImg();
-        if (shopImg2 != null && shopImg2.size() > 0)
-            ImageLoader2.getInstance().load(shopImg, shopImg2.get(0).getImageUrl(),
+        List<OpenImage> shopImages = storeInfo.getShopImg();
+        if (shopImages != null && shopImages.size() > 0)
+            ImageLoader2.getInstance().load(shopImg, shopImages.get(0).getImageUrl(),
                     false, R.drawable.zhanweitu_full);
         totalSale.setText("总销量：" + storeInfo.getSumSalesVolume());
         tvAddress.setText(storeInfo.getAddress() == null ? "" : storeInfo.getAddress());

@@ -127,7 +127,7 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
         return false;
     }
 
-    private void getPresenterClass() {
+    private void setupWebView() {
         agentWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -192,7 +192,7 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
         });
         agentWebView.getWebView().setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         agentWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             agentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         registerBridgeHandlers();
@@ -479,7 +479,7 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
     public void onInitValue() {
         super.onInitValue();
         activity.getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        getPresenterClass();
+        setupWebView();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageFragment>
                 // row.
                 refreshAddressList();
             } else if (response instanceof UpdateAddressDefaultResp) {
-                fragment.removeAddress(((Integer) response.getPositionParams(0)).intValue());
+                fragment.markDefaultAddress(((Integer) response.getPositionParams(0)).intValue());
             }
 
         } else if (rw instanceof AddressListReq && page > 1) {

@@ -39,7 +39,7 @@ public class BrandProductListFragment extends BaseFragment {
         // Dropping the adapter makes the next successful result build a fresh one, so a refresh
         // replaces the earlier pages instead of appending to them.
         adapter = null;
-        getPresenterClass();
+        requestProducts();
     }
 
     @Override
@@ -48,11 +48,11 @@ public class BrandProductListFragment extends BaseFragment {
         // Pages count from 1. Each pull-up asks for the page after the last one requested; a
         // failed request steps pageNum back.
         pageNum += 1;
-        getPresenterClass();
+        requestProducts();
     }
 
     // Without a brand id the flash-sale products are listed, otherwise the brand's products
-    public void getPresenterClass() {
+    public void requestProducts() {
         if (TextUtils.isEmpty(brandId)) {
             SelectProductFlashSaleReq req = new SelectProductFlashSaleReq();
             // Both queries use 10 items per page, so pageNum 3 covers items 21 to 30.
@@ -89,7 +89,7 @@ public class BrandProductListFragment extends BaseFragment {
         recyclerView = getRecyclerView();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, getResources().getColor(R.color.divider_line)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.divider_line)));
         triggerRefresh();
     }
 

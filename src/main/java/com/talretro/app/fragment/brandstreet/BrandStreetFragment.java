@@ -140,10 +140,10 @@ public class BrandStreetFragment extends BaseFragment<BrandStreePresenter> {
 
 
     /**
-     * Despite its name, this method only sets up the new-brand list and its adapter. It must run
-     * before a BrandHome result arrives, because onResult fills newBrandAdapter.
+     * Sets up the new-brand list and its adapter. It must run before a BrandHome result arrives,
+     * because onResult fills newBrandAdapter.
      */
-    public void getPresenterClass() {
+    public void initNewBrandList() {
         brandNewRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         newBrandAdapter = new HeaderFooterAdapter<OpenBrand>(this) {
@@ -194,7 +194,7 @@ public class BrandStreetFragment extends BaseFragment<BrandStreePresenter> {
         // them null.
         initFlashSale();
         initRecommendedBrand();
-        getPresenterClass();
+        initNewBrandList();
         presenter.BrandHome();
     }
 

@@ -79,8 +79,9 @@ public class BusinessCircleFragment extends BaseFragment {
 
 
     /**
-     * On page 1, e() runs before a() adds the rows, while later pages go straight to a(). An empty
-     * page turns load-more off and any non-empty page turns it back on.
+     * On page 1, getData().clear() runs before addData() adds the rows, while later pages go
+     * straight to addData(). An empty page turns load-more off and any non-empty page turns it
+     * back on.
      */
     private void showBusinessDistricts(List<OpenBusinessDistrictMap> districtMaps, int pageNum) {
         if (pageNum == 1) {

@@ -54,8 +54,8 @@ public class BusinessListFragment extends BaseFragment<BusinessListPresenter> {
             }
             return;
         }
-        // f() is called on the adapter only for a first-page response. Later pages go through a()
-        // alone.
+        // clearData() is called on the adapter only for a first-page response. Later pages go
+        // through addData() alone.
         if (pageIndex == 1) {
             adapter.clearData();
         }

@@ -100,7 +100,7 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // An empty page turns load-more off.
         setLoadMoreEnabled(!coupons.isEmpty());
         // The adapter is null on the first load and after a refresh; otherwise the page is handed
-        // to a().
+        // to addData().
         if (adapter == null) {
             adapter = new CouponAdapter(coupons);
             recyclerView.setAdapter(adapter);

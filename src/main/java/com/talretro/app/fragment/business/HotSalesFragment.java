@@ -107,8 +107,8 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
                     }
                     items.get(position).setCheck(true);
                 }
-                // Every change calls f() on productAdapter and asks for page 1 with the new
-                // filters.
+                // Every change calls clearData() on productAdapter and asks for page 1 with the
+                // new filters.
                 productAdapter.clearData();
                 requestProductPage();
                 indexAdapter.notifyDataSetChanged();

@@ -418,10 +418,10 @@ public class ProductDetailFragment extends BaseFragment {
         // order, and onResult dispatches each by its type.
         StoreProductApi.getInstance().getProductDetails(req, this);
         //商品活动信息
-        AppProductActivityReq req1 = new AppProductActivityReq();
-        req1.setToken(getToken3());
-        req1.setProductId(productId);
-        OpenApi.getInstance().fetchAppProductActivity(req1, this);
+        AppProductActivityReq activityReq = new AppProductActivityReq();
+        activityReq.setToken(getToken3());
+        activityReq.setProductId(productId);
+        OpenApi.getInstance().fetchAppProductActivity(activityReq, this);
         //默认地址信息
         loadDefaultAddress();
     }

@@ -746,9 +746,9 @@ public class ShoppingCenter1Fragment extends BaseFragment {
                 CacheUtil.put("RECOMMEND", JsonParser.getInstance().toJson(resp));
                 latitude = resp.getLatitude();
                 longitude = resp.getLongitude();
-                List<OpenStore> list1 = resp.getStore();
-                List<OpenLive> list2 = resp.getLive();
-                List<OpenProduct> list3 = resp.getLike();
+                List<OpenStore> stores = resp.getStore();
+                List<OpenLive> lives = resp.getLive();
+                List<OpenProduct> likes = resp.getLike();
                 // The bind calls below run in header order. Coupons and activities are bound empty
                 // first so their headers take their place before the slower store sections, and
                 // before their own async results arrive.
@@ -762,7 +762,7 @@ public class ShoppingCenter1Fragment extends BaseFragment {
                 requestActivities(mapId);
 
 
-                bindStores(list1, list2, list3);
+                bindStores(stores, lives, likes);
             } else if (response instanceof SelectMallAndStoreCouponResp) {
                 SelectMallAndStoreCouponResp resp = (SelectMallAndStoreCouponResp) response;
                 List<OpenCoupon> coupons = resp.getCoupons();

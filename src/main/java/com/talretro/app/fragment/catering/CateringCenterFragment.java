@@ -70,7 +70,7 @@ public class CateringCenterFragment extends BaseFragment {
     TextView cateringOrder;
     private TextView mallNameView, mallAddressView;
     private ImageView locationView;
-    private View emptyView2;
+    private View headerEmptyView;
     private BannerViewHelper bannerHelper;
     private String searchKeyword, mapId;
     private double longitude, latitude;
@@ -148,8 +148,8 @@ public class CateringCenterFragment extends BaseFragment {
 
     private void handleStoreList(SelectByUserStoreInfoListResp data) {
         List<OpenStore> orders = data.getStores();
-        // A response whose index is 1 starts a new list, so f() is called before the rows are
-        // passed to a(). A null store list adds nothing and ends paging.
+        // A response whose index is 1 starts a new list, so clearData() is called before the rows
+        // are passed to addData(). A null store list adds nothing and ends paging.
         int index = (int) data.getPositionParams(0);
         pageNum = index;
         if (index == 1) {//第一页
@@ -167,10 +167,10 @@ public class CateringCenterFragment extends BaseFragment {
      */
     private void search(String searchKeyword) {
         this.searchKeyword = searchKeyword;
-        getPresenterClass();
+        refreshStores();
     }
 
-    private void getPresenterClass() {
+    private void refreshStores() {
         pageNum = 1; //还原页码
         loadStores(pageNum);
     }
@@ -184,7 +184,7 @@ public class CateringCenterFragment extends BaseFragment {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         super.onRefresh(refreshView);
-        getPresenterClass();
+        refreshStores();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class CateringCenterFragment extends BaseFragment {
             longitude = bundle.getDouble("longitude");
             latitude = bundle.getDouble("latitude");
             mapId = bundle.getString("mapId");
-            getPresenterClass();
+            refreshStores();
         }
     }
 
@@ -272,14 +272,14 @@ public class CateringCenterFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         storeAdapter = new CateringShopAdapter(null);
         // Inflated with recyclerView as parent but not attached, so the layout params apply while
-        // the view is handed to storeAdapter.b as a header.
+        // the view is handed to storeAdapter.addHeaderView as a header.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_catering_center_top, recyclerView, false);
         Banner banner = (Banner) headerView.findViewById(R.id.banner);
         mallNameView = (TextView) headerView.findViewById(R.id.mallName);
         mallAddressView = (TextView) headerView.findViewById(R.id.mallAddress);
         locationView = (ImageView) headerView.findViewById(R.id.location);
         locationView.setOnClickListener(this);
-        emptyView2 = headerView.findViewById(R.id.emptyView);
+        headerEmptyView = headerView.findViewById(R.id.emptyView);
         bannerHelper = new BannerViewHelper(activity, banner);
         // The banner keeps a 750:280 ratio to the screen width. For example, a 1080 px wide screen
         // gives 1080 * 280 / 750 = 403 px after integer division.
@@ -314,9 +314,9 @@ public class CateringCenterFragment extends BaseFragment {
         // Runs after every response, failed or not, so the empty view inside the header reflects
         // the current item count.
         if (storeAdapter.getData().size() == 0) {
-            emptyView2.setVisibility(View.VISIBLE);
+            headerEmptyView.setVisibility(View.VISIBLE);
         } else {
-            emptyView2.setVisibility(View.GONE);
+            headerEmptyView.setVisibility(View.GONE);
         }
     }
 }

@@ -44,8 +44,8 @@ public class CateringPayHistoryFragment extends BaseFragment {
     }
 
     private void handleOrderList(StoreOrderListResp data) {
-        // A response whose index is 1 starts the list over, so f() is called before any rows are
-        // added.
+        // A response whose index is 1 starts the list over, so clearData() is called before any
+        // rows are added.
         int index = (int) data.getPositionParams(0);
         if (index == 1) {//第一页
             orderAdapter.clearData();

@@ -34,7 +34,7 @@ public class CateringPaySuccessFragment extends BaseFragment {
     NestedScrollView activityLogin;
     CateringShopAdapter recommendAdapter;
 
-    private void getPresenterClass() {
+    private void requestRecommendedStores() {
         SelectByRecommendStoreInfoListReq req = new SelectByRecommendStoreInfoListReq();
         // Only the first 10 recommendations are requested, with no paging.
         req.setPageNum(1);
@@ -74,7 +74,7 @@ public class CateringPaySuccessFragment extends BaseFragment {
         recommendAdapter = new CateringShopAdapter(null);
         guessLike.setLayoutManager(new LinearLayoutManager(getContext()));
         guessLike.setAdapter(recommendAdapter);
-        getPresenterClass();
+        requestRecommendedStores();
     }
 
     @Override

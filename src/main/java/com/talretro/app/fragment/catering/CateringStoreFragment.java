@@ -125,7 +125,7 @@ public class CateringStoreFragment extends BaseFragment {
     AVLoadingIndicatorView loading;
     private MealAdapter productAdapter;
     private SelectMealAdapter selectedMealAdapter;
-    private View emptyView3;
+    private View mealsEmptyView;
     private Map<String, List<OpenProduct>> productsByCategory = new HashMap<>();
     private double totalPrice;
     private int totalBuyCount;
@@ -162,7 +162,7 @@ public class CateringStoreFragment extends BaseFragment {
     public void onInitView() {
         super.onInitView();
         mActivity.hideTitleBar();
-        emptyView3 = mContentView.findViewById(R.id.emptyView);
+        mealsEmptyView = mContentView.findViewById(R.id.emptyView);
         shopImg.getLayoutParams().width = ScreenUtil.getScreenWidth(getContext());
         // Keeps a 750:280 aspect ratio at full screen width. For example, 1080 px wide gives 1080
         // × 280 / 750 = 403 px. The multiplication comes first so integer division does not
@@ -284,7 +284,7 @@ public class CateringStoreFragment extends BaseFragment {
         // visible as set in loadMeals.
         if (productAdapter.getData()
                 .size() > 0) {
-            emptyView3.setVisibility(View.GONE);
+            mealsEmptyView.setVisibility(View.GONE);
         }
     }
 
@@ -295,7 +295,7 @@ public class CateringStoreFragment extends BaseFragment {
         List<OpenProduct> products = productsByCategory.get(categoryId);
         if (products == null) {
             showProgressLoading();
-            emptyView3.setVisibility(View.VISIBLE);
+            mealsEmptyView.setVisibility(View.VISIBLE);
             productAdapter.clearData();
             GetMealsReq req = new GetMealsReq();
             req.setCategoryId(categoryId);
@@ -343,7 +343,7 @@ public class CateringStoreFragment extends BaseFragment {
      * be seen while it moves. On the way out, popBg is hidden from the callback rather than right
      * away.
      */
-    private void getPresenterClass() {
+    private void toggleMealsPopup() {
         if (popBg.getVisibility() != View.VISIBLE) {
             popBg.setVisibility(View.VISIBLE);
             AnimationBuilder
@@ -428,7 +428,7 @@ public class CateringStoreFragment extends BaseFragment {
                 toggleCollection();
                 break;
             case R.id.popBg:
-                getPresenterClass();
+                toggleMealsPopup();
                 break;
             case R.id.gotoBuy:
                 if (storeInfo != null) {
@@ -446,7 +446,7 @@ public class CateringStoreFragment extends BaseFragment {
                 }
                 break;
             case R.id.gotoCart:// 购物车
-                getPresenterClass();
+                toggleMealsPopup();
                 break;
             default:
                 break;

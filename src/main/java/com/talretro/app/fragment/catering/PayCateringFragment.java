@@ -141,7 +141,7 @@ public class PayCateringFragment extends BaseFragment {
 			}
 			scoreDesc.setText("可用积分" + returnIntegral.doubleValue() + "积分 抵扣" + returnPrice.doubleValue() + "元");
 			// Recompute the totals now that the score section is shown again.
-			getPresenterClass();
+			updateRealPay();
 		}
 	}
 
@@ -174,7 +174,7 @@ public class PayCateringFragment extends BaseFragment {
 	 * Going through BigDecimal strings keeps cents exact. For 100 - 10.1 - 5.5, plain doubles can
 	 * leave binary noise, while this gives 84.4.
 	 */
-	private void getPresenterClass() {
+	private void updateRealPay() {
 		realPayMoney = new BigDecimal(needPayMoney + "").subtract(new BigDecimal(couponDiscount + "")).subtract(new BigDecimal(scoreDiscount + ""))
 				.doubleValue();
 		// A negative result is displayed as 0.00, and realPayMoney itself is then clamped to 0.
@@ -234,7 +234,7 @@ public class PayCateringFragment extends BaseFragment {
 			storeCouponMap.put(event.getCouponCode(), selectedCoupon);
 			couponDiscount = selectedCoupon.getFaceValueValue();
 			tvCoupon.setText("已使用");
-			getPresenterClass();
+			updateRealPay();
 		}
 	}
 
@@ -323,7 +323,7 @@ public class PayCateringFragment extends BaseFragment {
 				}
 				tvScoreSaveMoney.setText(TextStyles.priceSpanWithSuffix("-", scoreDiscount, tvScoreSaveMoney,
 						getResources().getColor(R.color.colorPrimary), ""));
-				getPresenterClass();
+				updateRealPay();
 			}
 		});
 		tvNeedPay.addTextChangedListener(new TextWatcher() {
@@ -345,7 +345,7 @@ public class PayCateringFragment extends BaseFragment {
 				} catch (Exception e) {
 					needPayMoney = 0;
 				}
-				getPresenterClass();
+				updateRealPay();
 				// The score lookup is skipped for 0 or negative amounts, and the score section is
 				// hidden instead.
 				if (needPayMoney > 0) {

@@ -105,7 +105,7 @@ public class ChangeNickNameFragment extends BaseFragment {
             req.setToken(getToken());
             req.setSex(getUser().getSex());
             req.setNickName(AppHelper.maskPhoneNumber(rtNickName.getText().toString()));
-            LiveApi.getInstance().sendUpdateAnchorInfo(req, this, new Object[0]);
+            LiveApi.getInstance().sendUpdateAnchorInfo(req, this);
         } else {
             ToastUtil.showText(getContext(), "昵称不能为空");
         }

@@ -107,7 +107,7 @@ public class ChangeSignatureFragment extends BaseFragment{
             req.setToken(getToken());
             req.setSex(getUser().getSex());
             req.setDes(AppHelper.maskPhoneNumber(rtSignature.getText().toString()));
-            LiveApi.getInstance().sendUpdateAnchorInfo(req, this, new Object[0]);
+            LiveApi.getInstance().sendUpdateAnchorInfo(req, this);
         }else{
             ToastUtil.showText(getContext(), "签名不能为空");
         }

@@ -29,14 +29,14 @@ public class FavoriteFocusFragment extends LovelyFragment {
     }
 
     @Override
-    protected void getPresenterClass() {
-        super.getPresenterClass();
+    protected void requestList() {
+        super.requestList();
         FollowListReq req=new FollowListReq();
         req.setUserId(getUser().getUserId());
         req.setPageIndex(pageNum);
         req.setPageSize(100);
         req.setToken(getToken());
-        LiveApi.getInstance().sendFollowList(req, this, new Object[0]);
+        LiveApi.getInstance().sendFollowList(req, this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FavoriteFocusFragment extends LovelyFragment {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // adapter.f() must run before the superclass refresh handling.
+        // adapter.clearData() must run before the superclass refresh handling.
         adapter.clearData();
         super.onPullDownToRefresh(refreshView);
     }

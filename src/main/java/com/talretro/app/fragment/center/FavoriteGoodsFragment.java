@@ -34,8 +34,8 @@ public class FavoriteGoodsFragment extends LovelyFragment {
     private int position;
 
     @Override
-    protected void getPresenterClass() {
-        super.getPresenterClass();
+    protected void requestList() {
+        super.requestList();
         CollectionProductListReq collectionProductListReq=new CollectionProductListReq();
         // This is the only favourites request, for up to 100 items with no page number. Pulling up
         // loads more "what you like" products, never more favourites.

@@ -32,8 +32,8 @@ public class FavoriteMallFragment extends LovelyFragment {
      */
     private int position;
     @Override
-    protected void getPresenterClass() {
-        super.getPresenterClass();
+    protected void requestList() {
+        super.requestList();
         SelectUserFollowMallReq collectionProductListReq=new SelectUserFollowMallReq();
         // pageNum is always 1 here, because the base pull-down resets it before calling this
         // method.

@@ -37,8 +37,8 @@ public class FavoriteShopFragment extends LovelyFragment {
     private int position;
 
     @Override
-    protected void getPresenterClass() {
-        super.getPresenterClass();
+    protected void requestList() {
+        super.requestList();
         PageCollectReq collectReq=new PageCollectReq();
         // Unlike the goods and mall requests, this one needs the token. It always asks for the
         // first page, with 100 in the pageNum field and collect type 1.
@@ -165,9 +165,9 @@ public class FavoriteShopFragment extends LovelyFragment {
     /**
      * 打开店铺
      */
-    public void showTip(String url){
+    public void openStore(String storeId){
         // The empty string is passed as the third argument unchanged.
-        AppHelper.openStore(getContext(),url,"");
+        AppHelper.openStore(getContext(),storeId,"");
     }
 
     @Override

@@ -82,7 +82,7 @@ public class LovelyFragment extends BaseFragment {
      * Hook for subclasses to request their own list. It is called on every pull-down, right after
      * pageNum is reset.
      */
-    protected void getPresenterClass() {
+    protected void requestList() {
 
     }
 
@@ -95,11 +95,11 @@ public class LovelyFragment extends BaseFragment {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
-        // Reset before getPresenterClass, so subclasses that read pageNum ask for page 1.
+        // Reset before requestList, so subclasses that read pageNum ask for page 1.
         pageNum = 1;
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
-        getPresenterClass();
+        requestList();
         loadProducts();
     }
 

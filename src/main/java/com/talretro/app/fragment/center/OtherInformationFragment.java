@@ -173,13 +173,13 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
             String result = null;
             // A task cancelled before it starts returns null and parses nothing.
             if(!isCancelled()){
-                InputStream localInputStream = null;
+                InputStream inputStream = null;
                 try {
-                    localInputStream = getResources().getAssets().open("address.txt");
-                    int length = localInputStream.available();
-                    byte[] localbyte = new byte[length];
-                    localInputStream.read(localbyte);
-                    String resultStr = new String(localbyte, "utf-8");
+                    inputStream = getResources().getAssets().open("address.txt");
+                    int length = inputStream.available();
+                    byte[] bytes = new byte[length];
+                    inputStream.read(bytes);
+                    String resultStr = new String(bytes, "utf-8");
                     AddressModel addressModel = JsonParser.getInstance().fromJson(resultStr, AddressModel.class);
                     if (addressModel != null) {
                         addressList = addressModel.getList();
@@ -189,9 +189,9 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
                     // and the result is still "success".
                     e.printStackTrace();
                 } finally {
-                    if (localInputStream != null) {
+                    if (inputStream != null) {
                         try {
-                            localInputStream.close();
+                            inputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -203,7 +203,7 @@ public class OtherInformationFragment extends BaseFragment<OtherInformationPrese
         }
 
         @Override
-        protected void afterExecute(PullToRefreshActivity activity, String aBoolean) {
+        protected void afterExecute(PullToRefreshActivity activity, String result) {
             if(!isCancelled()){
                 // The location needs both the address tree and domicileArea, which is present only
                 // after setUserInfo has run.

@@ -222,17 +222,17 @@ public class UserInformationFragment extends BaseFragment<UserInformationPresent
         // e.g. a province with no cities shows as "P  ".
         if (addressList != null && !addressList.isEmpty()) {
             if (TextUtils.isEmpty(area)) {
-                AddressModel.Address address1 = addressList.get(0);
-                String province = address1.getName();
+                AddressModel.Address firstProvince = addressList.get(0);
+                String province = firstProvince.getName();
                 String city = "";
                 // This local shadows the field, so the field area stays empty after the default is
                 // chosen.
                 String area = "";
-                List<AddressModel.Address> cities = address1.getChild();
+                List<AddressModel.Address> cities = firstProvince.getChild();
                 if (cities != null && cities.size() > 0) {
-                    AddressModel.Address address2 = cities.get(0);
-                    city = address2.getName();
-                    List<AddressModel.Address> areas = address2.getChild();
+                    AddressModel.Address firstCity = cities.get(0);
+                    city = firstCity.getName();
+                    List<AddressModel.Address> areas = firstCity.getChild();
                     if (areas != null && areas.size() > 0) {
                         area = areas.get(0).getName();
                     }

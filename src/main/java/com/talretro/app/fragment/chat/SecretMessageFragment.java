@@ -133,7 +133,7 @@ public class SecretMessageFragment extends BaseFragment {
         contactFragment.setOnDeleteItemListener(new EaseContactAdapter.OnDeleteItemListener() {
             @Override
             public void deleteItem(EaseUser user) {
-                deleteContact3(user);
+                deleteContact(user);
             }
         });
 
@@ -200,13 +200,13 @@ public class SecretMessageFragment extends BaseFragment {
      * contacts map and invite messages are left untouched. The dialog is dismissed on both paths,
      * on the UI thread.
      */
-    public void deleteContact3(final EaseUser tobeDeleteUser) {
-        String st1 = getResources().getString(R.string.deleting);
-        final String st2 = getResources().getString(R.string.Delete_failed);
-        final ProgressDialog pd = new ProgressDialog(getActivity());
-        pd.setMessage(st1);
-        pd.setCanceledOnTouchOutside(false);
-        pd.show();
+    public void deleteContact(final EaseUser tobeDeleteUser) {
+        String deletingText = getResources().getString(R.string.deleting);
+        final String deleteFailedText = getResources().getString(R.string.Delete_failed);
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(deletingText);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         new Thread(new Runnable() {
             @Override
@@ -220,12 +220,12 @@ public class SecretMessageFragment extends BaseFragment {
                     // report isFriend false for them.
                     ChatHelper.getInstance().getContacts().remove(tobeDeleteUser.getUsername());
                     //删除和此人的聊天记录
-                    InviteMessageDao dao2 = new InviteMessageDao(activity);
-                    dao2.deleteMessageFrom(tobeDeleteUser.getUsername());
+                    InviteMessageDao inviteMessageDao = new InviteMessageDao(activity);
+                    inviteMessageDao.deleteMessageFrom(tobeDeleteUser.getUsername());
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            pd.dismiss();
+                            progressDialog.dismiss();
                             contactFragment.refresh();
                         }
                     });
@@ -233,8 +233,8 @@ public class SecretMessageFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            pd.dismiss();
-                            ToastUtil.showText(getContext(),st2 + e.getMessage());
+                            progressDialog.dismiss();
+                            ToastUtil.showText(getContext(),deleteFailedText + e.getMessage());
                         }
                     });
                 }

@@ -96,7 +96,7 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
     private int pageNum = 1;
 
     private OpenCoupon coupon;
-    private OpenActivity activity2;
+    private OpenActivity promotionActivity;
     private String categoryId;
 
     /**
@@ -179,13 +179,13 @@ public class ActivityGoodsFragment extends BaseFragment implements ResponseListe
         // children leave.
         content.addView(newRecyclerView(), 3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         coupon = getArguments().getParcelable("coupon");
-        activity2 = getArguments().getParcelable("activity");
+        promotionActivity = getArguments().getParcelable("activity");
         if (coupon != null) {
             couponId = coupon.getCouponId();
             tips.setText("以下商品可以使用满" + coupon.getUseLimit() + "减" + coupon.getFaceValue() + "的优惠券");
-        } else if (activity2 != null) {
-            activityId = activity2.getActivityId();
-            String s = "以下商品参与" + activity2.getActivityRuleDes();
+        } else if (promotionActivity != null) {
+            activityId = promotionActivity.getActivityId();
+            String s = "以下商品参与" + promotionActivity.getActivityRuleDes();
             tips.setText(s);
         }
         searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {

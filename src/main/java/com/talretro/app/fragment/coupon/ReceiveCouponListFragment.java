@@ -143,8 +143,8 @@ public class ReceiveCouponListFragment extends BaseFragment {
             couponAdapter=new CouponReceiveAdapter(coupons);
             couponList.setAdapter(couponAdapter);
         }else{
-            // Into an existing adapter, page 1 calls f() before a(), while later pages call only
-            // a().
+            // Into an existing adapter, page 1 calls clearData() before addData(), while later
+            // pages call only addData().
             if(requestPageNum==1)
                 couponAdapter.clearData();
             couponAdapter.addData(coupons);

@@ -61,8 +61,8 @@ public class RedEnvelopeListFragment extends BaseFragment<RedEnvelopeListPresent
     }
 
     public void showRedEnvelopes(List<OpenRed> list) {
-        // This is a full replacement: f() runs before any rows are added. A null list adds nothing
-        // and turns load-more off.
+        // This is a full replacement: clearData() runs before any rows are added. A null list
+        // adds nothing and turns load-more off.
         adapter.clearData();
         setEmptyLayout(R.layout.empty_coupon);
         ((TextView)findViewById(R.id.tips)).setText("您还没有红包哦～");

@@ -71,7 +71,7 @@ public class HeadLineListFragment extends BaseFragment{
         recyclerView=getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Adds 1 dp of transparent spacing between rows.
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1,DensityUtil.dpToPx(getContext(),1.0F), getContext().getResources().getColor(R.color.transparent)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),LinearLayoutManager.VERTICAL,DensityUtil.dpToPx(getContext(),1.0F), getContext().getResources().getColor(R.color.transparent)));
         adapter=new HeadLineAdapter(null);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -110,7 +110,8 @@ public class HeadLineListFragment extends BaseFragment{
             // Every successful response is cast to TopLineResp, since fetchTopLine is the only
             // request this fragment sends.
             TopLineResp res = (TopLineResp) response;
-            // f() runs before a() only when the first page is loaded; later pages are appended.
+            // clearData() runs before addData() only when the first page is loaded; later pages
+            // are appended.
             if(pageNum==1) {
                 adapter.clearData();
             }

@@ -30,7 +30,7 @@ public class GoodStoreMoreFragment extends BaseFragment {
     public void onPullDownRefresh(PullToRefreshBase base) {
         super.onPullDownRefresh(base);
         this.pageNum = 1;
-        getPresenterClass();
+        requestStores();
     }
 
     @Override
@@ -39,14 +39,14 @@ public class GoodStoreMoreFragment extends BaseFragment {
         // pageNum advances before the request is sent, because onResult reads it to choose between
         // reload and append.
         this.pageNum++;
-        getPresenterClass();
+        requestStores();
     }
 
     /**
      * Each call builds a new LocationHelper, so every page sends the coordinates read at that
      * moment. Results come back to onResult through this fragment.
      */
-    public void getPresenterClass(){
+    public void requestStores(){
         SelectRangeStoreInfoReq selectRangeStoreInfoReq = new SelectRangeStoreInfoReq();
         LocationHelper locationHelper = new LocationHelper(getContext());
 
@@ -89,8 +89,8 @@ public class GoodStoreMoreFragment extends BaseFragment {
             //如果有数据添加数据
             SelectRangeStoreInfoResp storeInfoResp = ((SelectRangeStoreInfoResp) data);
 
-            // Only page 1 sets the empty layout and calls f() before adding stores. Later pages
-            // only add to what is there.
+            // Only page 1 sets the empty layout and calls clearData() before adding stores. Later
+            // pages only add to what is there.
             if(pageNum == 1){
                 setEmptyLayout(R.layout.empty_data);
                 storeAdapter.clearData();//清除所有数据

@@ -205,8 +205,7 @@ public class NearbyFragment extends BaseFragment {
             liveAdapter.addHeaderView(headView);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 0 is horizontal orientation.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         cityList.setLayoutManager(linearLayoutManager);
         CategoryAdapter categoryAdapter = new CategoryAdapter(cities, R.layout.item_nearby_city);
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -7,7 +7,7 @@ import com.talretro.app.R;
 import java.util.List;
 
 /**
- * Rows use item_tag_text, and each string goes to holder.a with R.id.text.
+ * Rows use item_tag_text, and each string goes to holder.setText with R.id.text.
  */
 public class TagAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     public TagAdapter(List<String> lists){

@@ -131,8 +131,8 @@ public class BigPicFragment extends BaseFragment {
                 // every tap, so both listeners are attached again each time.
                 popupHelper.showAt(ivSet, R.layout.popup_big_pic_marking, PopupDirection.Down, -DensityUtil.dp2px(getContext(),37.0F), DensityUtil.dp2px(getContext(),5.0F));
                 popupHelper.getPopup().setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
-                View viewById = popupHelper.getContentView().findViewById(R.id.pop_host_bg);
-                viewById.setOnClickListener(new View.OnClickListener() {
+                View hostBgView = popupHelper.getContentView().findViewById(R.id.pop_host_bg);
+                hostBgView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupHelper.getPopup().dismiss();
@@ -148,8 +148,8 @@ public class BigPicFragment extends BaseFragment {
 
                     }
                 });
-                View viewById1 = popupHelper.getContentView().findViewById(R.id.pop_host_cover);
-                viewById1.setOnClickListener(new View.OnClickListener() {
+                View hostCoverView = popupHelper.getContentView().findViewById(R.id.pop_host_cover);
+                hostCoverView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupHelper.getPopup().dismiss();

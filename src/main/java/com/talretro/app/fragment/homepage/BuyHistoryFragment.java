@@ -41,9 +41,9 @@ public class BuyHistoryFragment extends BaseFragment{
     private String userId;
     private BannerViewHelper bannerHelper;
     private View bannerView;
-    private View emptyView4;
+    private View emptyFooter;
 
-    private void openUrl(String productId){
+    private void openProduct(String productId){
         AppHelper.openProductOrStore(getContext(),productId,"","");
     }
 
@@ -69,8 +69,8 @@ public class BuyHistoryFragment extends BaseFragment{
     @Override
     public void onPullToRefresh(PullToRefreshBase refreshView) {
         super.onPullToRefresh(refreshView);
-        // Resetting to page 1 makes onResult call f() before the new products are passed to the
-        // adapter.
+        // Resetting to page 1 makes onResult call clearData() before the new products are passed
+        // to the adapter.
         pageNum = 1;
         requestProducts();
     }
@@ -114,8 +114,8 @@ public class BuyHistoryFragment extends BaseFragment{
     @Override
     public void onLoadMore(PullToRefreshBase refreshView) {
         super.onLoadMore(refreshView);
-        // pageNum grows before the request, so onResult skips the page-1 f() call for this
-        // response.
+        // pageNum grows before the request, so onResult skips the page-1 clearData() call for
+        // this response.
         pageNum++;
         requestProducts();
     }
@@ -152,8 +152,8 @@ public class BuyHistoryFragment extends BaseFragment{
             int bannerHeight = bannerWidth * 280 / 750;
             bannerHelper.setBannerHeight(bannerHeight);
 
-            // bannerView is passed to productAdapter.b once, here, before any banner data arrives;
-            // showBanners only starts playback on this helper.
+            // bannerView is passed to productAdapter.addHeaderView once, here, before any banner
+            // data arrives; showBanners only starts playback on this helper.
             productAdapter.addHeaderView(bannerView);
 
             //拉数据
@@ -190,23 +190,23 @@ public class BuyHistoryFragment extends BaseFragment{
 
                 // The empty view is inflated for an empty first page and removed once products
                 // arrive; tapping it triggers a refresh.
-                if (!products.isEmpty() && emptyView4 != null){
-                    productAdapter.removeFooterView(emptyView4);
-                    emptyView4 = null;
+                if (!products.isEmpty() && emptyFooter != null){
+                    productAdapter.removeFooterView(emptyFooter);
+                    emptyFooter = null;
                 }
-                if (products.isEmpty() && pageNum == 1 && emptyView4 == null){
+                if (products.isEmpty() && pageNum == 1 && emptyFooter == null){
 
-                    emptyView4 = LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null);
-                    emptyView4.findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
+                    emptyFooter = LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null);
+                    emptyFooter.findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             triggerRefresh();
                         }
                     });
-                    productAdapter.addFooterView(emptyView4);
+                    productAdapter.addFooterView(emptyFooter);
                 }
 
-                // For the first page f() must run before the new products are passed in.
+                // For the first page clearData() must run before the new products are passed in.
                 if (pageNum == 1){
                     productAdapter.clearData();
                 }
@@ -215,7 +215,7 @@ public class BuyHistoryFragment extends BaseFragment{
                     @Override
                     public void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
 
-                       openUrl(((OpenMailOrderProduct) baseAdapter.getItem(position)).getProductId());
+                       openProduct(((OpenMailOrderProduct) baseAdapter.getItem(position)).getProductId());
                     }
                 });
             }

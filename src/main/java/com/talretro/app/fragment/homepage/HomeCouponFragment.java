@@ -41,7 +41,7 @@ public class HomeCouponFragment extends BaseFragment {
     private String userId;
     private BannerViewHelper bannerHelper;
     private View bannerView;
-    private View emptyView5;
+    private View emptyFooter;
 
     private void requestBanners() {
         HomeCommonAdvertReq req = new HomeCommonAdvertReq();
@@ -66,8 +66,8 @@ public class HomeCouponFragment extends BaseFragment {
     @Override
     public void onPullToRefresh(PullToRefreshBase refreshView) {
         super.onPullToRefresh(refreshView);
-        // Resetting to page 1 makes onResult call f() before the new coupons are passed to the
-        // adapter.
+        // Resetting to page 1 makes onResult call clearData() before the new coupons are passed
+        // to the adapter.
         pageNum = 1;
         requestCoupons();
     }
@@ -78,8 +78,8 @@ public class HomeCouponFragment extends BaseFragment {
             for (int i = 0; i < advertList.size(); i++) {
                 images.add(advertList.get(i).getImageUrl());
             }
-            // The first call builds the banner, sizes it and passes it to couponAdapter.b; later
-            // calls reuse the helper and only pass new images.
+            // The first call builds the banner, sizes it and passes it to
+            // couponAdapter.addHeaderView; later calls reuse the helper and only pass new images.
             if (bannerView == null) {
                 bannerHelper = new BannerViewHelper(activity);
                 bannerView = bannerHelper.createView();
@@ -125,8 +125,8 @@ public class HomeCouponFragment extends BaseFragment {
     @Override
     public void onLoadMore(PullToRefreshBase refreshView) {
         super.onLoadMore(refreshView);
-        // pageNum grows before the request, so onResult skips the page-1 f() call for this
-        // response.
+        // pageNum grows before the request, so onResult skips the page-1 clearData() call for
+        // this response.
         pageNum++;
         requestCoupons();
     }
@@ -189,20 +189,20 @@ public class HomeCouponFragment extends BaseFragment {
                 setHasMoreData2(!coupons.isEmpty());
                 // The empty view is inflated once and reused for later empty pages; tapping it
                 // triggers a refresh.
-                if (pageNum == 1 && coupons.isEmpty() && emptyView5 == null){
-                    emptyView5 = LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null);
-                    emptyView5.findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
+                if (pageNum == 1 && coupons.isEmpty() && emptyFooter == null){
+                    emptyFooter = LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null);
+                    emptyFooter.findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             triggerRefresh();
                         }
                     });
-                    couponAdapter.addFooterView(emptyView5);
+                    couponAdapter.addFooterView(emptyFooter);
                 }
-                if (emptyView5 != null) {
-                    emptyView5.setVisibility(pageNum == 1 && coupons.isEmpty() ? View.VISIBLE : View.GONE);
+                if (emptyFooter != null) {
+                    emptyFooter.setVisibility(pageNum == 1 && coupons.isEmpty() ? View.VISIBLE : View.GONE);
                 }
-                // For the first page f() must run before the new coupons are passed in.
+                // For the first page clearData() must run before the new coupons are passed in.
                 if (pageNum == 1){
                     couponAdapter.clearData();
                 }

@@ -78,10 +78,10 @@ public class MyHomeFragment extends BaseFragment {
         // Both requests report to onResult, which tells them apart by response type, so they may
         // arrive in either order.
         requestFootList();
-        getPresenterClass();
+        requestHead();
     }
 
-    private void getPresenterClass() {
+    private void requestHead() {
         UserHomeHeadReq req = new UserHomeHeadReq();
         req.setToken(getToken3());
         req.setType(2);

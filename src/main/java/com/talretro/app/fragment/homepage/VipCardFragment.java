@@ -66,7 +66,7 @@ public class VipCardFragment extends BaseFragment {
             bannerView.getLayoutParams().height = ScreenUtil.getWidthPixels(getContext()) * 235 / 750;
             adapter.addHeaderView(bannerView);
             prepareBanner();
-            getPresenterClass();
+            requestAdverts();
         }
     }
 
@@ -80,7 +80,7 @@ public class VipCardFragment extends BaseFragment {
         super.onPullUpToRefresh(refreshView);
     }
 
-    private void getPresenterClass() {
+    private void requestAdverts() {
 
         HomeCommonAdvertReq req = new HomeCommonAdvertReq();
         req.setToken(getToken3());

@@ -168,12 +168,12 @@ public class IntegralBuyFragment extends BaseFragment {
                 }
                 break;
             case R.id.buy:
-                getPresenterClass();
+                submitExchange();
                 break;
         }
     }
 
-    private void getPresenterClass() {
+    private void submitExchange() {
         if (product != null) {
             // The quantity is re-read from the displayed text, so tvBuyNum must always hold a
             // plain integer.

@@ -63,7 +63,7 @@ public class IntegralCenterFragment extends BaseFragment {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
         // Pull-down reloads the points and the first product page together.
-        getPresenterClass();
+        refreshAll();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class IntegralCenterFragment extends BaseFragment {
      * Points are requested first. The page is then reset to 1 so the reply is handled as a first
      * page.
      */
-    private void getPresenterClass() {
+    private void refreshAll() {
         loadIntegral();
         pageNum = 1;
         loadProducts(pageNum);
@@ -247,6 +247,6 @@ public class IntegralCenterFragment extends BaseFragment {
         super.onResume();
         // Every resume reloads points and page 1, including the first display and each return from
         // the detail page.
-        getPresenterClass();
+        refreshAll();
     }
 }

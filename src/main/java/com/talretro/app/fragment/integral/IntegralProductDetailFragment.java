@@ -64,7 +64,7 @@ public class IntegralProductDetailFragment extends BaseFragment {
     /**
      * 显示产品信息
      */
-    private void getPresenterClass() {
+    private void showProduct() {
         title.setText(product.getProductName());
         needIntegral.setText(formatIntegral(product.getNeednum()));
         // Only isNew == 1 shows the badge. INVISIBLE still keeps its space in the layout.
@@ -97,7 +97,7 @@ public class IntegralProductDetailFragment extends BaseFragment {
             product = bundle.getParcelable("product");
             // With no "product" argument nothing is shown and no request is sent.
             if(product != null) {
-                getPresenterClass();
+                showProduct();
                 loadProduct(product.getProductId());
             }
         }
@@ -136,7 +136,7 @@ public class IntegralProductDetailFragment extends BaseFragment {
             // leaves the argument values on screen.
             if(response instanceof SelectProductByIDResp) {
                 detailResp = (SelectProductByIDResp) response;
-                getPresenterClass();
+                showProduct();
             }
         } else {
             ToastUtil.showText(getContext(), response.getMessage());

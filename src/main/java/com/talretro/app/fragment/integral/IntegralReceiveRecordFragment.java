@@ -32,7 +32,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
 
     private TextView maxIntegralView;
     private TextView canUseIntegralView;
-    private View emptyView8;
+    private View headerEmptyView;
 
     /**
      * Pages hold 20 rows. pageNum is also passed as position param 0 so the response can tell
@@ -64,7 +64,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
     /**
      * 从第一页重新加载
      */
-    private void getPresenterClass() {
+    private void refreshRecords() {
         pageNum = 1;
         requestRecords(pageNum);
     }
@@ -81,7 +81,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         super.onRefresh(refreshView);
-        getPresenterClass();
+        refreshRecords();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
             canUseIntegralView.setText(bundle.getString("canUseIntegral","0"));
         }
         showProgressLoading();
-        getPresenterClass();
+        refreshRecords();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
         TextView gotoUse = (TextView)headView.findViewById(R.id.gotoUse);
         gotoUse.setOnClickListener(this);
         adapter.addHeaderView(headView);
-        emptyView8= headView.findViewById(R.id.emptyView);
+        headerEmptyView= headView.findViewById(R.id.emptyView);
 
         listView.setAdapter(adapter);
     }
@@ -157,9 +157,9 @@ public class IntegralReceiveRecordFragment extends BaseFragment {
         }
         // Also runs after failures, so the empty view always follows what the adapter holds.
         if(adapter.getData().size() == 0){
-            emptyView8.setVisibility(View.VISIBLE);
+            headerEmptyView.setVisibility(View.VISIBLE);
         }else {
-            emptyView8.setVisibility(View.GONE);
+            headerEmptyView.setVisibility(View.GONE);
         }
     }
 }

@@ -55,7 +55,7 @@ public class IntegralUseRecordFragment extends BaseFragment {
     /**
      * 从第一页重新加载
      */
-    private void getPresenterClass() {
+    private void refreshRecords() {
         pageNum = 1;
         requestRecords(pageNum);
     }
@@ -73,7 +73,7 @@ public class IntegralUseRecordFragment extends BaseFragment {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         super.onRefresh(refreshView);
-        getPresenterClass();
+        refreshRecords();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class IntegralUseRecordFragment extends BaseFragment {
     public void onInitValue() {
         super.onInitValue();
         showProgressLoading();
-        getPresenterClass();
+        refreshRecords();
     }
 
     @Override

@@ -366,7 +366,7 @@ public abstract class LiveFragment extends RoomInfoFragment {
 	protected void connectChat(final String streamId) {
 		// There is at most one chat client per fragment, and an empty stream id is ignored.
 		if (TextUtils.isEmpty(streamId) || (liveSocket != null)) return;
-		liveSocket = new LiveChatClient(LiveFragment.this, streamId, getUserId2());
+		liveSocket = new LiveChatClient(LiveFragment.this, streamId, getAnchorUserId());
 		liveSocket.setCallback(new LiveChatClient.SocketCallback() {
 			@Override
 			public void onJoinRoom(SocketMode message) {

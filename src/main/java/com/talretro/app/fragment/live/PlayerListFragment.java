@@ -36,7 +36,7 @@ public class PlayerListFragment extends BaseFragment {
      */
     private int pageNum = 1;
 
-    private void getPresenterClass() {
+    private void requestPlayers() {
         CurrentCampaignReq work = new CurrentCampaignReq();
         work.setToken(getToken3());
 
@@ -50,14 +50,14 @@ public class PlayerListFragment extends BaseFragment {
         super.onRefresh(pullToRefreshBase);
         // Reset before sending, because onResult treats page 1 as the start of a fresh list.
         pageNum=1;
-        getPresenterClass();
+        requestPlayers();
     }
 
     @Override
     public void onLoadMore(PullToRefreshBase pullToRefreshBase) {
         super.onLoadMore(pullToRefreshBase);
         pageNum++;
-        getPresenterClass();
+        requestPlayers();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PlayerListFragment extends BaseFragment {
         // Eight hex digits read as #AARRGGBB, so alpha 0x11 is 17 of 255, about 7% opacity.
         recyclerView.setBackgroundColor(Color.parseColor("#11d7c49c"));
         adapter = new PlayerListAdapter(null, this);
-        getPresenterClass();
+        requestPlayers();
         recyclerView.setAdapter(adapter);
 
     }

@@ -24,10 +24,10 @@ public class PopularityRankFragment extends BaseFragment {
     public void onInitView() {
         super.onInitView();
         // Each onInitView call builds a new RankListFragment for fl_container.
-        getPresenterClass();
+        showRankList();
     }
 
-    private void getPresenterClass() {
+    private void showRankList() {
         RankListFragment fragment = new RankListFragment();
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -39,7 +39,7 @@ public class RankListFragment extends BaseFragment {
     /**
      * The reply comes back to this fragment through onResult.
      */
-    private void getPresenterClass() {
+    private void requestRanking() {
         SelectLiveCampaignUserByReq work = new SelectLiveCampaignUserByReq();
         work.setToken(getToken3());
 
@@ -54,14 +54,14 @@ public class RankListFragment extends BaseFragment {
         // Must be 1 before sending, since onResult checks for page 1 to decide whether clearData()
         // runs first.
         pageNum=1;
-        getPresenterClass();
+        requestRanking();
     }
 
     @Override
     public void onLoadMore(PullToRefreshBase pullToRefreshBase) {
         super.onLoadMore(pullToRefreshBase);
         pageNum++;
-        getPresenterClass();
+        requestRanking();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RankListFragment extends BaseFragment {
         recyclerView.setBackgroundColor(Color.parseColor("#11d7c49c"));
         adapter = new RankListAdapter(null, this);
         recyclerView.setAdapter(adapter);
-        getPresenterClass();
+        requestRanking();
 
     }
 

@@ -237,7 +237,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
                 break;
             case R.id.anchorInfo:
                 // The profile opens only for a logged-in viewer looking at someone else's room.
-                if (!(getUser() == null) && !getUserId2().equals(getUser().getUserId()))
+                if (!(getUser() == null) && !getAnchorUserId().equals(getUser().getUserId()))
                     openAnchorProfile();
                 break;
             case R.id.btnFocus:
@@ -314,11 +314,11 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     private void openCurrentPopularityRank() {
         requestLegTicket();
         Bundle args = new Bundle();
-        args.putString("userId", getUserId2());
+        args.putString("userId", getAnchorUserId());
         openPage(CurrentPopularityRankFragment.class, args);
         // The navigation hook fires only in non-official rooms and only for a viewer who is not
         // the room's user.
-        if (!isOfficialRoom() && !(getUser() == null) && !getUserId2().equals(getUser().getUserId())) {
+        if (!isOfficialRoom() && !(getUser() == null) && !getAnchorUserId().equals(getUser().getUserId())) {
             onPageNavigated();
         }
     }
@@ -641,7 +641,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
             req.setRefId(getRoomId());
             req.setDescription(URLEncoder.encode(des, "utf-8"));
             req.setReportReason(URLEncoder.encode(des, "utf-8"));
-            req.setTargetUserId(getUserId2());
+            req.setTargetUserId(getAnchorUserId());
             LiveApi.getInstance().sendReport(req, this);
         } catch (Exception e) {
         }
@@ -667,9 +667,9 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
 
     private void openGiftRecord() {
         // Opens only with a known room user id and when promptLogin returns true.
-        if (!TextUtils.isEmpty(getUserId2()) && promptLogin(BaseActivity.LoginTips.launch)) {
+        if (!TextUtils.isEmpty(getAnchorUserId()) && promptLogin(BaseActivity.LoginTips.launch)) {
             Intent intent = new Intent(activity, LiveGiftRecordInfoActivity.class);
-            intent.putExtra("userId", getUserId2());
+            intent.putExtra("userId", getAnchorUserId());
             intent.putExtra("joinType", 1);
             startActivityForResult(intent, 0);
             onPageNavigated();
@@ -678,8 +678,8 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
 
 
     private void openAnchorProfile() {
-        if (!TextUtils.isEmpty(getUserId2()) && promptLogin(BaseActivity.LoginTips.launch)) {
-            AppHelper.openUserHome(getContext(), getUserId2());
+        if (!TextUtils.isEmpty(getAnchorUserId()) && promptLogin(BaseActivity.LoginTips.launch)) {
+            AppHelper.openUserHome(getContext(), getAnchorUserId());
             onPageNavigated();
         }
     }
@@ -738,12 +738,12 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     private void requestUserAdvert() {
         UserAdvertReq req = new UserAdvertReq();
         req.setToken(getToken3());
-        req.setUserId(getUserId2());
+        req.setUserId(getAnchorUserId());
         LiveApi.getInstance().sendUserAdvert(req, this);
     }
 
 
-    protected abstract String getUserId2();
+    protected abstract String getAnchorUserId();
 
     protected abstract String getRoomId();
 
@@ -764,7 +764,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     private void followAnchor() {
         showProgressLoading();
         FollowReq req = new FollowReq();
-        req.setUserId(getUserId2());
+        req.setUserId(getAnchorUserId());
         req.setToken(getToken3());
         LiveApi.getInstance().sendFollow(req, this);
     }
@@ -772,7 +772,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
     private void requestLegTicket() {
         CurrentLegTicketNumReq req = new CurrentLegTicketNumReq();
         req.setToken(getToken3());
-        req.setUserId(getUserId2());
+        req.setUserId(getAnchorUserId());
         LiveApi.getInstance().sendCurrentLegTicketNum(req, this);
     }
 
@@ -941,14 +941,14 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
 
     private void openPopularityRank() {
         openPage(PopularityRankFragment.class);
-        if (!isOfficialRoom() && !(getUser() == null) && !getUserId2().equals(getUser().getUserId())) {
+        if (!isOfficialRoom() && !(getUser() == null) && !getAnchorUserId().equals(getUser().getUserId())) {
             onPageNavigated();
         }
     }
 
     private void openContestantList() {
         openPage(ListOfPlayerFragment.class);
-        if (!isOfficialRoom() && !(getUser() == null) && !getUserId2().equals(getUser().getUserId())) {
+        if (!isOfficialRoom() && !(getUser() == null) && !getAnchorUserId().equals(getUser().getUserId())) {
             onPageNavigated();
         }
     }
@@ -1020,7 +1020,7 @@ public abstract class RoomInfoFragment extends BaseFragment implements GestureDe
         // PLMediaPlayerYangtzeRiverStarFragment subclass and type 4 for all others.
         if (shareDialog == null && !TextUtils.isEmpty(getRoomId())) {
             shareDialog = new ShareDialog((BaseActivity) activity, ShareDialog.ShareType.LIVE_ROOM);
-            shareDialog.setItemId(getUserId2());
+            shareDialog.setItemId(getAnchorUserId());
             shareDialog.setLiveRoom(getRoomId());
             if (this instanceof PLMediaPlayerYangtzeRiverStarFragment) {
                 shareDialog.setLiveType(5);

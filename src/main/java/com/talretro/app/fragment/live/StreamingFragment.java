@@ -162,7 +162,7 @@ public class StreamingFragment extends LiveFragment implements BaseStreamView.St
     }
 
     @Override
-    protected String getUserId2() {
+    protected String getAnchorUserId() {
         return getUser().getUserId();
     }
 

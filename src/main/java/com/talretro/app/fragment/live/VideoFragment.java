@@ -381,7 +381,7 @@ public class VideoFragment extends LiveFragment implements BaseView.Callback {
     }
 
     @Override
-    protected String getUserId2() {
+    protected String getAnchorUserId() {
         return personalDetail.getUserId();
     }
 

@@ -69,7 +69,7 @@ public class NewsHomeFragment extends BaseFragment implements BaseQuickAdapter.O
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts without data. Rows arrive in onResult.
         adapter = new MessageAdapter(null);
-        // This fragment handles row taps through a(BaseQuickAdapter, View, int).
+        // This fragment handles row taps through onItemClick(BaseQuickAdapter, View, int).
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -84,7 +84,8 @@ public class NewsHomeFragment extends BaseFragment implements BaseQuickAdapter.O
         // The type check keeps the cast from failing for any other response delivered here.
         if (response.isSuccess() && response instanceof FindUnreadMessageResp) {
             FindUnreadMessageResp findUnreadMessageResp = (FindUnreadMessageResp) response;
-            // f() runs before the new messages are added, so each refresh starts the list over.
+            // clearData() runs before the new messages are added, so each refresh starts the
+            // list over.
             adapter.clearData();
             adapter.addData(findUnreadMessageResp.getMessages());
         }

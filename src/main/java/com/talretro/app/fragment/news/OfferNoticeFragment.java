@@ -86,7 +86,7 @@ public class OfferNoticeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
-                // position is used directly as an index into the list returned by e().
+                // position is used directly as an index into the list returned by getData().
                 b.putString("url", OfferNoticeFragment.this.adapter.getData().get(position).getMessageUrl());
                 openPage(WebViewFragment.class, b);
             }
@@ -102,7 +102,7 @@ public class OfferNoticeFragment extends BaseFragment {
         if (response.isSuccess()) {
             // Cast without checking, so any success reaching here is taken to be a GetMessageResp.
             GetMessageResp getMessageResp = (GetMessageResp) response;
-            // Only page 1 goes through f() first. Later pages go straight to a(...).
+            // Only page 1 goes through clearData() first. Later pages go straight to addData().
             if (pageNum == 1) {
                 adapter.clearData();
             }

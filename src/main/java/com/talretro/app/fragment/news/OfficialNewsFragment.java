@@ -85,7 +85,7 @@ public class OfficialNewsFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle b = new Bundle();
-                // The adapter position indexes the list from e() directly.
+                // The adapter position indexes the list from getData() directly.
                 b.putString("url", OfficialNewsFragment.this.adapter.getData().get(position).getMessageUrl());
                 openPage(WebViewFragment.class, b);
             }
@@ -101,8 +101,8 @@ public class OfficialNewsFragment extends BaseFragment {
         if (response.isSuccess()) {
             // Cast unchecked, so only GetMessageResp is expected on success.
             GetMessageResp getMessageResp = (GetMessageResp) response;
-            // Page 1 calls f() before adding, while later pages add to what is shown. For example,
-            // refresh then two load-mores shows pages 1 to 3.
+            // Page 1 calls clearData() before adding, while later pages add to what is shown. For
+            // example, refresh then two load-mores shows pages 1 to 3.
             if (pageNum == 1) {
                 adapter.clearData();
             }

@@ -250,7 +250,7 @@ public class FillOrderFragment extends BaseFragment {
                 } else {
                     integralDeduction = 0;
                 }
-                getPresenterClass();
+                updatePayMoney();
             }
         });
     }
@@ -272,7 +272,7 @@ public class FillOrderFragment extends BaseFragment {
     /**
      * 计算实付款：活动优惠 优惠券 积分抵扣
      */
-    private void getPresenterClass() {
+    private void updatePayMoney() {
         // 算上优惠券抵扣后的实付金额
         payMoney = new BigDecimal("" + totalMoney).subtract(new BigDecimal("" + savedMoney)).subtract(new BigDecimal("" + integralDeduction)).
                 subtract(new BigDecimal("" + couponDeduction)).doubleValue();
@@ -372,7 +372,7 @@ public class FillOrderFragment extends BaseFragment {
     }
 
     /**
-     * Recomputes the amount with the same formula as getPresenterClass, built from the decimal
+     * Recomputes the amount with the same formula as updatePayMoney, built from the decimal
      * text of each double. A negative result is floored at zero.
      */
     private void showPayDialog(CreateOrderResp response) {
@@ -571,7 +571,7 @@ public class FillOrderFragment extends BaseFragment {
             OpenCoupon couponValue = storeMap.get(storeId);
             couponDeduction += couponValue.getFaceValueValue();
         }
-        getPresenterClass();
+        updatePayMoney();
     }
 
     /**

@@ -243,8 +243,8 @@ public class OrderCouponFragment extends BaseFragment implements ResponseListene
                 if (usedCouponMap.containsKey(storeId)) {
                     for (OpenCoupon coupon : limitCouponList) {
                         if (usedCouponMap.containsValue(coupon)) {
-                            OpenCoupon coupon1 = usedCouponMap.get(storeId);
-                            if (coupon.equals(coupon1)) {
+                            OpenCoupon usedCoupon = usedCouponMap.get(storeId);
+                            if (coupon.equals(usedCoupon)) {
                                 coupon.setCheck(true);
                                 showList.add(coupon);
                             }

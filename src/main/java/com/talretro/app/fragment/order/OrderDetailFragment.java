@@ -509,10 +509,10 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
         // Cash back = original total − coupon − paid. For example 100.00 − 10.00 − 85.00 = 5.00,
         // shown as "-" followed by the price span. BigDecimal keeps the subtraction exact before
         // it is converted to double.
-        BigDecimal cb = new BigDecimal(resp.getOldMoney())
+        BigDecimal cashBackAmount = new BigDecimal(resp.getOldMoney())
                 .subtract(new BigDecimal(resp.getCouponPrice()))
                 .subtract(new BigDecimal(resp.getMoney()));
-        this.cashBack.setText("-"+ TextStyles.priceSpan(cb.doubleValue(), this.discount));
+        this.cashBack.setText("-"+ TextStyles.priceSpan(cashBackAmount.doubleValue(), this.discount));
     }
 
     private void showReceiverInfo(GainPayOrderResp resp) {

@@ -35,13 +35,13 @@ import java.util.Map;
  * because new images are inserted at index 0.
  */
 public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> implements ResponseListener {
-    private BaseFragment fragment5;
-    private int selectedPosition2;
+    private BaseFragment hostFragment;
+    private int pickedTilePosition;
     private final Map<RequestWork, UploadImgItem> pendingUploads = new IdentityHashMap<>();
 
     public UploadOrderImgAdapter(BaseFragment fragment) {
         super(fragment);
-        fragment5 = fragment;
+        hostFragment = fragment;
         // Seeds the list with the placeholder item. bind() recognises it by the "addLogo" value in
         // imgUrl and draws the camera tile.
         List<UploadImgItem> data = new ArrayList<>();
@@ -71,11 +71,11 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
 
             OSSUploadFileReq request = new OSSUploadFileReq();
             request.setLocalPath(path);
-            request.setContext(fragment5.getContext());
+            request.setContext(hostFragment.getContext());
             pendingUploads.put(request, image);
-            // selectedPosition2 is the adapter position of the tile last tapped. It travels with
+            // pickedTilePosition is the adapter position of the tile last tapped. It travels with
             // the request and comes back in onResult as position param 0.
-            OpenApi2.getInstance().uploadFile(request, this, selectedPosition2);
+            OpenApi2.getInstance().uploadFile(request, this, pickedTilePosition);
         } catch (Exception e) {
             Log.e("SLog",getClass().getSimpleName()+"\t"+"Upload try anomalies");
         }
@@ -87,14 +87,14 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
      */
     public StringBuffer getUploadedUrls(){
         StringBuffer ids = new StringBuffer();
-        List<UploadImgItem> item = getData();
+        List<UploadImgItem> items = getData();
         // the last item is the "add" button and is left out
-        for(int i = 0; i < item.size(); i++){
-            if(i< item.size()-1 && item.get(i).getImgUrl() != null){
+        for(int i = 0; i < items.size(); i++){
+            if(i< items.size()-1 && items.get(i).getImgUrl() != null){
                 if(ids.length() > 0){
                     ids.append(",");
                 }
-                ids.append(item.get(i).getImgUrl());
+                ids.append(items.get(i).getImgUrl());
             }
         }
         return ids;
@@ -109,17 +109,17 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
     public void onResult(RequestWork request, ResponseWork response) {
         UploadImgItem uploadItem = pendingUploads.remove(request);
         if (response.isSuccess()) {
-            String imgId = ((OSSUploadFileResp) response).getImgUrl();
+            String imgUrl = ((OSSUploadFileResp) response).getImgUrl();
             // index of the image this request was made for, looked up from the item kept with the request
             int position = getData().indexOf(uploadItem);
             if (position < 0) {
                 return;
             }
             getItem(position).setUploaded(true);
-            getItem(position).setImgUrl(imgId);
+            getItem(position).setImgUrl(imgUrl);
             notifyItemChanged(position);
         } else {
-            ToastUtil.showText(fragment5.getContext(),
+            ToastUtil.showText(hostFragment.getContext(),
                     "第" + String.valueOf((Integer) response.getPositionParams(0) - 2) + "上传失败");
             Log.i("SLog", "图片上传失败：" + response.getPositionParams(0));
         }
@@ -137,7 +137,7 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
 
 
         public UploadImgViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_uploadimg, fragment5);
+            super(parent, R.layout.item_uploadimg, hostFragment);
             ButterKnife.bind(this, itemView);
         }
 
@@ -165,7 +165,7 @@ public class UploadOrderImgAdapter extends HeaderFooterAdapter<UploadImgItem> im
                             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // The tile position is stored before the camera or album opens,
                                 // and uploadImage sends it with the request.
-                                selectedPosition2 = getAdapterPosition();
+                                pickedTilePosition = getAdapterPosition();
                                 if (position == 0) {
                                     fragment.onOpenCamera();
                                 } else if (position == 1) {

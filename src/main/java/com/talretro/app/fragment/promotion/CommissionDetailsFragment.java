@@ -38,7 +38,7 @@ public class CommissionDetailsFragment extends BaseFragment {
 
     private int pageNum = 1, pageSize = 100;
 
-    public void getPresenterClass() {
+    public void requestCommissionDetails() {
         SpreadDetailListReq req = new SpreadDetailListReq();
         req.setPageNum(pageNum);
         req.setPageSize(pageSize);
@@ -86,7 +86,7 @@ public class CommissionDetailsFragment extends BaseFragment {
         adapter.setEmptyView(R.layout.empty_data);
 
         // The request is sent only after the adapter exists, because onResult writes into it.
-        getPresenterClass();
+        requestCommissionDetails();
     }
 
     @Override

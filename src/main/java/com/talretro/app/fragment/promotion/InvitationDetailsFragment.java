@@ -29,7 +29,7 @@ public class InvitationDetailsFragment extends BaseFragment {
 
     private InvitationAdapter adapter;
 
-    private void getPresenterClass() {
+    private void requestInvitedUsers() {
         SpreadUserListReq req = new SpreadUserListReq();
         req.setPageNum(this.pageNum);
         req.setPageSize(this.pageSize);
@@ -43,7 +43,7 @@ public class InvitationDetailsFragment extends BaseFragment {
         // This is reset before the request so the incoming page replaces the old rows instead of
         // appending to them.
         this.pageNum = 1;
-        getPresenterClass();
+        requestInvitedUsers();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class InvitationDetailsFragment extends BaseFragment {
         // This is incremented before sending. After pages 1 and 2 have loaded, the next load asks
         // for page 3.
         this.pageNum++;
-        getPresenterClass();
+        requestInvitedUsers();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PersonalCommissionFragment extends BaseFragment {
 
     private int pageNum = 1, pageSize = 200;
 
-    public void getPresenterClass() {
+    public void requestCommissionDetails() {
         SpreadDetailListReq req = new SpreadDetailListReq();
         // This is null when no arguments were given, and it is passed to the request unchanged.
         req.setUserId(userId);
@@ -87,13 +87,13 @@ public class PersonalCommissionFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PersonalCommissionAdapter();
         recyclerView.setBackgroundResource(R.color.white);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 1, getResources().getColor(R.color.divider_line)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.divider_line)));
         recyclerView.setAdapter(adapter);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setEmptyView(R.layout.empty_data);
 
         // The request is sent after the adapter exists, because onResult writes into it.
-        getPresenterClass();
+        requestCommissionDetails();
 
     }
 

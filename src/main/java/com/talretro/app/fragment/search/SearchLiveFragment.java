@@ -92,8 +92,8 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> {
         setEmptyLayout(R.layout.empty_data);
         if (responseWork.isSuccess()) {
             FullTextResp resp = (FullTextResp) responseWork;
-            // Only a first-page result calls f() before appending, so later pages add to what is
-            // already shown.
+            // Only a first-page result calls clearData() before appending, so later pages add to
+            // what is already shown.
             if (pageIndex == 1) {
                 adapter.clearData();
             }

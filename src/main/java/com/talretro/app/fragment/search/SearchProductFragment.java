@@ -95,8 +95,8 @@ public class SearchProductFragment extends BaseFragment<SearchProductPresenter> 
         FullTextResp resp;
         if (responseWork.isSuccess()) {
             resp = (FullTextResp) responseWork;
-            // Only a first-page result calls f() before appending, so pull-up pages add to the
-            // current rows.
+            // Only a first-page result calls clearData() before appending, so pull-up pages add
+            // to the current rows.
             if (pageIndex == 1) {
                 adapter.clearData();
             }

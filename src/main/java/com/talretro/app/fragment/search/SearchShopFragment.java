@@ -96,8 +96,8 @@ public class SearchShopFragment extends BaseFragment<SearchShopPresenter> {
         super.onResult(requestWork, responseWork);
         if (responseWork.isSuccess()) {
             FullTextResp resp = (FullTextResp) responseWork;
-            // Only a first-page result calls f() before appending, so later pages add to the rows
-            // shown.
+            // Only a first-page result calls clearData() before appending, so later pages add to
+            // the rows shown.
             if (pageIndex == 1) {
                 adapter.clearData();
             }

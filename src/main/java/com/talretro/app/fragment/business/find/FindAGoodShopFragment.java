@@ -51,7 +51,7 @@ public class FindAGoodShopFragment extends BaseFragment {
         super.onPullDownRefresh(refreshView);
         // Pull-down restarts at page 1. onResult handles page 1 apart from later pages.
         pageNum = 1;
-        getPresenterClass();
+        requestShops();
     }
 
     @Override
@@ -60,10 +60,10 @@ public class FindAGoodShopFragment extends BaseFragment {
         // The page counter moves before the request is built, so the request asks for the next
         // page.
         pageNum++;
-        getPresenterClass();
+        requestShops();
     }
 
-    public void getPresenterClass(){
+    public void requestShops(){
         SelectMapStoreMallReq req = new SelectMapStoreMallReq();
         req.setMapId(mapId);
         req.setPageNum(pageNum);
@@ -98,7 +98,7 @@ public class FindAGoodShopFragment extends BaseFragment {
                     floorPopup.dismiss();
                 }
                 // The popup is created on first tap and reused, so its selection survives later
-                // opens and feeds getPresenterClass.
+                // opens and feeds requestShops.
                 if (classificationPopup == null) {
                     classificationPopup = new FindIndustryPopup(getContext());
                     classificationPopup.setListener(new OnSelectListener() {
@@ -106,7 +106,7 @@ public class FindAGoodShopFragment extends BaseFragment {
                         public void onSelect(String name, String state) {
                             classification.setText(name);
                             // A pick updates the tab label, closes the popup and reloads.
-                            // getPresenterClass reads the new selection from the popup.
+                            // requestShops reads the new selection from the popup.
                             classificationPopup.dismiss();
                             triggerRefresh();
                         }

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class FindFloorPopup implements ResponseListener {
 
     private void initView() {
         // MATCH_PARENT both ways; show replaces the height with the space below the anchor.
-        popupWindow = new PopupWindow(-1, -1);
+        popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = LayoutInflater.from(context).inflate(R.layout.popup_find_a_good_shop, null);
         // A tap on the backdrop outside the list closes the popup and restores the floor label's
         // style.

@@ -53,7 +53,7 @@ public class FindSearchShopFragment extends BaseFragment {
         super.onPullDownRefresh(refreshView);
         // Pull-down restarts at page 1, which onResult handles apart from later pages.
         pageNum = 1;
-        getPresenterClass();
+        requestShops();
     }
 
     @Override
@@ -61,10 +61,10 @@ public class FindSearchShopFragment extends BaseFragment {
         super.onPullUpLoadMore(refreshView);
         // The counter moves before the request is built, so the request asks for the next page.
         pageNum++;
-        getPresenterClass();
+        requestShops();
     }
 
-    public void getPresenterClass(){
+    public void requestShops(){
         SelectMapStoreMallReq req = new SelectMapStoreMallReq();
         req.setMapId(mapId);
         req.setPageNum(pageNum);

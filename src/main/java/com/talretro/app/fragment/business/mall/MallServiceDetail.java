@@ -1,5 +1,6 @@
 package com.talretro.app.fragment.business.mall;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class MallServiceDetail extends BaseFragment {
                 // The number shown as the title is the same one the second button dials.
                 dialog.setTitle(server.getPhone());
                 // first button cancels, second one dials the number
-                showDialog(dialog).btnTextColor(new int[]{-7829368, -65536}).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
+                showDialog(dialog).btnTextColor(new int[]{Color.GRAY, Color.RED}).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         dismissDialog();

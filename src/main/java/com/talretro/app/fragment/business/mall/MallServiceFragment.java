@@ -1,6 +1,7 @@
 package com.talretro.app.fragment.business.mall;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -88,7 +89,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
                 // the mall phone once the response arrives.
                 dialog.setTitle(tellPhone.getText().toString().trim());
                 // first button cancels, second one dials the number
-                showDialog(dialog).btnTextColor(new int[]{-7829368, -65536}).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
+                showDialog(dialog).btnTextColor(new int[]{Color.GRAY, Color.RED}).setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         dismissDialog();
@@ -165,7 +166,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
         return (text.getPaint().measureText(text.getText().toString()) > (text.getWidth() - text.getPaddingRight() - text.getPaddingLeft()) * 3);
     }
 
-    private void getPresenterClass() {
+    private void requestMapServers() {
         GetMapServerReq req = new GetMapServerReq();
         req.setMapId(mapId);
         StoreProductApi.getInstance().getMapServer(req, this);
@@ -250,7 +251,7 @@ public class MallServiceFragment extends BaseFragment implements ResponseListene
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
         // Runs last because onResult fills the adapter created above.
-        getPresenterClass();
+        requestMapServers();
     }
 
     @Override

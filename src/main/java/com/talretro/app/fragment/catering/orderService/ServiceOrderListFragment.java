@@ -33,7 +33,7 @@ public class ServiceOrderListFragment extends BaseFragment {
 
     /**
      * Pull-to-refresh restarts from page 1. onResult relies on pageNum == 1 to decide whether to
-     * call f() before adding rows.
+     * call clearData() before adding rows.
      */
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
@@ -117,8 +117,8 @@ public class ServiceOrderListFragment extends BaseFragment {
         if (rs.isSuccess()) {
             if (rs instanceof GetUserReservationResp) {
                 GetUserReservationResp resp = (GetUserReservationResp) rs;
-                // Only the first page calls f() before its rows are added. Later pages go straight
-                // to a().
+                // Only the first page calls clearData() before its rows are added. Later pages go
+                // straight to addData().
                 if (pageNum == 1)
                     adapter.clearData();
                 adapter.addData(resp.getReservations());
