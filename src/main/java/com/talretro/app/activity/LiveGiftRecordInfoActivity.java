@@ -41,15 +41,15 @@ public class LiveGiftRecordInfoActivity extends BaseActivity {
         List<BaseFragment> baseFragments = new ArrayList<>();
 
         LiveGiftRecordFragment todayFragment = new LiveGiftRecordFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("isAlways", 2);
-        todayFragment.setArguments(bundle1);
+        Bundle todayArgs = new Bundle();
+        todayArgs.putInt("isAlways", 2);
+        todayFragment.setArguments(todayArgs);
         baseFragments.add(todayFragment);
 
         LiveGiftRecordFragment alwaysFragment = new LiveGiftRecordFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("isAlways", 1);
-        alwaysFragment.setArguments(bundle2);
+        Bundle alwaysArgs = new Bundle();
+        alwaysArgs.putInt("isAlways", 1);
+        alwaysFragment.setArguments(alwaysArgs);
         baseFragments.add(alwaysFragment);
 
         // A limit equal to the page count keeps both fragments alive, so switching tabs does not

@@ -93,13 +93,13 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
         if (!TextUtils.isEmpty(name)) separator = " " + separator;
         String maskedMessage = AppHelper.maskPhoneNumber(item.getMessage());
         if (1 == item.getFlag()) {
-            SpannableString msp1 = new SpannableString("1 " + name + separator + item.getMessage());
+            SpannableString adminMsp = new SpannableString("1 " + name + separator + item.getMessage());
             backgroundRes = R.drawable.shape_chatbg_custom;
-            msp1.setSpan(new AdminIconSpan(mContext, R.mipmap.guanliyuan), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9600")), msp1.length() - maskedMessage.length() - separator.length() - name.length(), msp1.length() - maskedMessage.length() - separator.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            msp1.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), msp1.length() - maskedMessage.length() - separator.length(), msp1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            adminMsp.setSpan(new AdminIconSpan(mContext, R.mipmap.guanliyuan), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            adminMsp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9600")), adminMsp.length() - maskedMessage.length() - separator.length() - name.length(), adminMsp.length() - maskedMessage.length() - separator.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            adminMsp.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), adminMsp.length() - maskedMessage.length() - separator.length(), adminMsp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             chatText.setPadding(DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f), DensityUtil.dpToPx(mContext, 5f), DensityUtil.dpToPx(mContext, 2f));
-            chatText.setText(msp1);
+            chatText.setText(adminMsp);
         } else {
             SpannableString msp = new SpannableString(name + separator + item.getMessage());
             if (TextUtils.isEmpty(name)) {

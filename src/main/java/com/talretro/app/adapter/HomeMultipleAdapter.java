@@ -169,20 +169,20 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                 });
                 break;
             case 2: // live, grid
-                OpenLive live2 = (OpenLive) item;
-                SimpleDraweeView liveBgSdv2 = helper.getView(R.id.recommend_live_bg);
-                TextView nameTv2 = helper.getView(R.id.recommend_live_name);
-                RecyclerView tagRV2 = helper.getView(R.id.tag_recycler);
-                TextView numberTV2 = helper.getView(R.id.number_people);
-                TextView distanceTv2 = helper.getView(R.id.distance);
-                TextView stateTV2 = helper.getView(R.id.live_state);
-                TextView tvTitle2 = helper.getView(R.id.textView2);
+                OpenLive gridLive = (OpenLive) item;
+                SimpleDraweeView gridLiveBgSdv = helper.getView(R.id.recommend_live_bg);
+                TextView gridNameTv = helper.getView(R.id.recommend_live_name);
+                RecyclerView gridTagRV = helper.getView(R.id.tag_recycler);
+                TextView gridNumberTV = helper.getView(R.id.number_people);
+                TextView gridDistanceTv = helper.getView(R.id.distance);
+                TextView gridStateTV = helper.getView(R.id.live_state);
+                TextView gridTvTitle = helper.getView(R.id.textView2);
 
                 RelativeLayout container = helper.getView(R.id.container);
                 container.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
-                        liveBgSdv2.getLayoutParams();
+                        gridLiveBgSdv.getLayoutParams();
                 // Forces the cover to a square half the screen wide. A 1080 px screen gives 540 x
                 // 540, and an odd width loses a pixel to integer division. The cast requires the
                 // image's parent to be a RelativeLayout.
@@ -192,48 +192,48 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<MultipleModel
                     layoutParams.width = screenWidth/2;
                     layoutParams.height = screenWidth/2;
                 }
-                liveBgSdv2.setLayoutParams(layoutParams);
-                ImageLoader2.getInstance().load(liveBgSdv2, live2.getCoverUrl(), false, R.drawable.zhanweitu_half);
-                nameTv2.setText(live2.getNickName());
-                List<String> tags2;
-                if (!TextUtils.isEmpty(live2.getLabel())) {
-                    tags2 = Arrays.asList(live2.getLabel().split(","));
+                gridLiveBgSdv.setLayoutParams(layoutParams);
+                ImageLoader2.getInstance().load(gridLiveBgSdv, gridLive.getCoverUrl(), false, R.drawable.zhanweitu_half);
+                gridNameTv.setText(gridLive.getNickName());
+                List<String> gridTags;
+                if (!TextUtils.isEmpty(gridLive.getLabel())) {
+                    gridTags = Arrays.asList(gridLive.getLabel().split(","));
                 } else {
-                    tags2 = new ArrayList<>();
+                    gridTags = new ArrayList<>();
                 }
 
                 // Here the cached adapter is found through getAdapter rather than the tag. After
                 // the first bind, both hold the same object.
-                TagAdapter tagAdapter2 = (TagAdapter) tagRV2.getAdapter();
-                if (tagAdapter2 == null) {
-                    tagAdapter2 = new TagAdapter(null);
-                    LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-                    layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    tagRV2.setLayoutManager(layoutManager2);
-                    tagRV2.setAdapter(tagAdapter2);
-                    tagRV2.setTag(tagAdapter2);
+                TagAdapter gridTagAdapter = (TagAdapter) gridTagRV.getAdapter();
+                if (gridTagAdapter == null) {
+                    gridTagAdapter = new TagAdapter(null);
+                    LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
+                    gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    gridTagRV.setLayoutManager(gridLayoutManager);
+                    gridTagRV.setAdapter(gridTagAdapter);
+                    gridTagRV.setTag(gridTagAdapter);
                 }
-                tagAdapter2.setData(tags2);
-                numberTV2.setText(String.valueOf(live2.getAllWatchCount()));
-                distanceTv2.setText(live2.getDistance() + "km");
-                if (TextUtils.isEmpty(live2.getAreaFullName())) {
-                    stateTV2.setText("火星");
+                gridTagAdapter.setData(gridTags);
+                gridNumberTV.setText(String.valueOf(gridLive.getAllWatchCount()));
+                gridDistanceTv.setText(gridLive.getDistance() + "km");
+                if (TextUtils.isEmpty(gridLive.getAreaFullName())) {
+                    gridStateTV.setText("火星");
                 } else {
-                    stateTV2.setText(live2.getAreaFullName());
+                    gridStateTV.setText(gridLive.getAreaFullName());
                 }
 
-                String titleString = live2.getTitle();
+                String titleString = gridLive.getTitle();
                 if (TextUtils.isEmpty(titleString)) {
-                    tvTitle2.setVisibility(View.GONE);
+                    gridTvTitle.setVisibility(View.GONE);
                 } else {
-                    tvTitle2.setText(titleString);
-                    tvTitle2.setVisibility(View.VISIBLE);
+                    gridTvTitle.setText(titleString);
+                    gridTvTitle.setVisibility(View.VISIBLE);
                 }
 
-                liveBgSdv2.setOnClickListener(new View.OnClickListener() {
+                gridLiveBgSdv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppHelper.openLiveRoom(mContext, live2.getType(), live2.getConversationId(),live2. getCoverUrl(), live2.getStatus(), live2.getAnchorCateType());
+                        AppHelper.openLiveRoom(mContext, gridLive.getType(), gridLive.getConversationId(),gridLive. getCoverUrl(), gridLive.getStatus(), gridLive.getAnchorCateType());
                     }
                 });
 

@@ -33,7 +33,7 @@ public class LiveGridAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> 
         TextView distance = (TextView) holder.getView(R.id.distance);
         TextView number = (TextView) holder.getView(R.id.number_people);
         TextView liveState = (TextView) holder.getView(R.id.live_state);
-        TextView textView2 = holder.getView(R.id.textView2);
+        TextView titleTv = holder.getView(R.id.textView2);
         RelativeLayout container = holder.getView(R.id.container);
         container.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
@@ -72,7 +72,7 @@ public class LiveGridAdapter extends BaseQuickAdapter<OpenLive, BaseViewHolder> 
         tagList.setLayoutManager(layoutManager);
         tagList.setAdapter(titlAdapter);
         number.setText("" + item.getAllWatchCount());
-        textView2.setText(item.getTitle());
+        titleTv.setText(item.getTitle());
 
         // Only the cover opens the live room, passing the item's type, status and category along.
         liveBg.setOnClickListener(new View.OnClickListener() {

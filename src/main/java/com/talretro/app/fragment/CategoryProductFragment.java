@@ -206,16 +206,16 @@ public class CategoryProductFragment extends BaseFragment<CategoryProductPresent
         };
         filterRecyclerView.setAdapter(adapter);
         // Each of the eight entries becomes one row built by categoryFilterHolder.
-        List<String> data1 = new ArrayList();
-        data1.add("");
-        data1.add("");
-        data1.add("");
-        data1.add("");
-        data1.add("");
-        data1.add("");
-        data1.add("");
-        data1.add("");
-        adapter.addData(data1);
+        List<String> filterRows = new ArrayList();
+        filterRows.add("");
+        filterRows.add("");
+        filterRows.add("");
+        filterRows.add("");
+        filterRows.add("");
+        filterRows.add("");
+        filterRows.add("");
+        filterRows.add("");
+        adapter.addData(filterRows);
     }
 
     @Override

@@ -289,9 +289,9 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
         if (!TextUtils.isEmpty(historyOne)) {
             // A city-plus-district entry shows only its district, e.g. "成都a武侯区" shows "武侯区". Any
             // other entry is shown whole.
-            final String[] parts2 = historyOne.split("a");
-            if (parts2.length == 2) {
-                tvHistoryOne.setText(parts2[1]);
+            final String[] entryParts = historyOne.split("a");
+            if (entryParts.length == 2) {
+                tvHistoryOne.setText(entryParts[1]);
             } else {
                 tvHistoryOne.setText(historyOne);
             }
@@ -299,18 +299,18 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             tvHistoryOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // parts2 is captured here, so a click uses the split made when the history was
-                    // loaded.
-                    selectCity(parts2,historyOne,areaCode);
+                    // entryParts is captured here, so a click uses the split made when the history
+                    // was loaded.
+                    selectCity(entryParts,historyOne,areaCode);
                 }
             });
         } else {
             tvHistoryOne.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(historyTwo)) {
-            final String[] parts2 = historyTwo.split("a");
-            if (parts2.length == 2) {
-                tvHistoryTwo.setText(parts2[1]);
+            final String[] entryParts = historyTwo.split("a");
+            if (entryParts.length == 2) {
+                tvHistoryTwo.setText(entryParts[1]);
             } else {
                 tvHistoryTwo.setText(historyTwo);
             }
@@ -318,16 +318,16 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             tvHistoryTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectCity(parts2,historyTwo,areaCode);
+                    selectCity(entryParts,historyTwo,areaCode);
                 }
             });
         } else {
             tvHistoryTwo.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(historyThree)) {
-            final String[] parts2 = historyThree.split("a");
-            if (parts2.length == 2) {
-                tvHistoryThree.setText(parts2[1]);
+            final String[] entryParts = historyThree.split("a");
+            if (entryParts.length == 2) {
+                tvHistoryThree.setText(entryParts[1]);
             } else {
                 tvHistoryThree.setText(historyThree);
             }
@@ -335,7 +335,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             tvHistoryThree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectCity(parts2,historyThree,areaCode);
+                    selectCity(entryParts,historyThree,areaCode);
                 }
             });
         } else {
@@ -345,7 +345,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
 
     /**
      * Holds the activity through WeakTargetTask. The background step only sets addressModel, and
-     * the lists are built afterwards in onPostExecute2.
+     * the lists are built afterwards in afterExecute.
      */
     private class LoadAddressTask extends WeakTargetTask<Void, Void, String, PullToRefreshActivity> {
 
@@ -531,7 +531,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
     @Override
     public void onStop() {
         super.onStop();
-        // Only a task that is still running is cancelled. Once cancelled, onPostExecute2 skips
+        // Only a task that is still running is cancelled. Once cancelled, afterExecute skips
         // building the lists.
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);

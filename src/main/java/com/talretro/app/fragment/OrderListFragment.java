@@ -311,12 +311,12 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> {
 				// 用户给商品来评价，是由具体商品决定的，不是由订单
 				case 25:
 					{
-						Bundle bundle1 = new Bundle();
+						Bundle commentArgs = new Bundle();
 						// selectItem indexes the order's details, so the review targets one
 						// product, not the whole order.
-						bundle1.putString("orderDetailId", openOrder.getDetails().get(selectItem).getDetailId());
-						bundle1.putString("image", openOrder.getDetails().get(selectItem).getProductImage());
-						openPage(CommentFragment.class, bundle1);
+						commentArgs.putString("orderDetailId", openOrder.getDetails().get(selectItem).getDetailId());
+						commentArgs.putString("image", openOrder.getDetails().get(selectItem).getProductImage());
+						openPage(CommentFragment.class, commentArgs);
 					}
 					break;
 				// 点击订单条目

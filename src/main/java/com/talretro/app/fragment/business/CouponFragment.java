@@ -52,8 +52,8 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
     private OpenCoupon coupon;
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        OpenCoupon coupon = (OpenCoupon) adapter1.getItem(position);
+    public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
+        OpenCoupon coupon = (OpenCoupon) clickedAdapter.getItem(position);
         receiveCoupon(coupon, position);
     }
 

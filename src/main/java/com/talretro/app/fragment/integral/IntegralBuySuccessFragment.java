@@ -73,10 +73,10 @@ public class IntegralBuySuccessFragment extends BaseFragment {
                 .size(DensityUtil.dip2px(getContext(), 10.0F));
         // Both decorations use 10 dp, converted to pixels for the screen density.
         recyclerView.addItemDecoration(dividerBuilder.build());
-        DividerBuilder dividerBuilder2 = new DividerBuilder(getContext())
+        DividerBuilder lineDividerBuilder = new DividerBuilder(getContext())
                 .colorResId(R.color.bg_content)
                 .size(DensityUtil.dip2px(getContext(), 10.0F));
-        recyclerView.addItemDecoration(dividerBuilder2.build());
+        recyclerView.addItemDecoration(lineDividerBuilder.build());
         // 头部占满两列，商品每项占一列
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -109,13 +109,13 @@ public class LiveChatClient {
                 callback.onChatMessage(message);
 
                 if (user != null) {
-                    SocketMode message2 = new SocketMode();
-                    message2.setEventType(768);
-                    message2.setUserId(user.getUserId());
-                    message2.setFlag(user.getRolegroup());
-                    message2.setUserName(fragment.getUser().getNickName());
-                    message2.setMessage("闪亮登场，大家欢迎!");
-                    callback.onChatMessage(message2);
+                    SocketMode arrivalMessage = new SocketMode();
+                    arrivalMessage.setEventType(768);
+                    arrivalMessage.setUserId(user.getUserId());
+                    arrivalMessage.setFlag(user.getRolegroup());
+                    arrivalMessage.setUserName(fragment.getUser().getNickName());
+                    arrivalMessage.setMessage("闪亮登场，大家欢迎!");
+                    callback.onChatMessage(arrivalMessage);
                 }
                 // keepAlive reposts itself, so it is started only here, guarded by welcomePending,
                 // so that only one loop runs.

@@ -201,10 +201,10 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
                         } else if (action == 1) {
                             handleDetailAction(detail);
                         } else if (action == 2) {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("orderDetailId", detail.getDetailId());
-                            bundle1.putString("image", detail.getProductImage());
-                            openPage(CommentFragment.class, bundle1);
+                            Bundle commentArgs = new Bundle();
+                            commentArgs.putString("orderDetailId", detail.getDetailId());
+                            commentArgs.putString("image", detail.getProductImage());
+                            openPage(CommentFragment.class, commentArgs);
                         }
                     }
                 }
@@ -454,13 +454,13 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailPresenter> {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Bundle bundle1 = new Bundle();
+                                    Bundle commentArgs = new Bundle();
                                     // The order code, not a detail id, is passed as
                                     // "orderDetailId". The image comes from the first detail, so
                                     // the tap needs at least one detail row.
-                                    bundle1.putString("orderDetailId", resp.getOrderCode());
-                                    bundle1.putString("image", resp.getDetails().get(0).getProductImage());
-                                    openPage(CommentFragment.class, bundle1);
+                                    commentArgs.putString("orderDetailId", resp.getOrderCode());
+                                    commentArgs.putString("image", resp.getDetails().get(0).getProductImage());
+                                    openPage(CommentFragment.class, commentArgs);
                                 }
                             }
                     );
