@@ -74,8 +74,10 @@ public class SingleGroupActivity extends BaseActivity {
                 url = TextUtils.isEmpty(url) ? url : url.replace("@","#");
                 Bundle bundle = new Bundle();
                 bundle.putString("url", URLDecoder.decode(url));
-                fragment = new WebViewFragment();
-                fragment.setArguments(bundle);
+                if (WebViewFragment.isOwnPage(bundle.getString("url"))) {
+                    fragment = new WebViewFragment();
+                    fragment.setArguments(bundle);
+                }
             } else if (!TextUtils.isEmpty(userId)) {
                 // 此处跳转到主页
                 AppHelper.openUserHome(this, intent.getStringExtra("userId"));

@@ -120,6 +120,17 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
         }
     }
 
+    // The app's own servers and pages are under this domain (api.example, static.example, ...).
+    private static final String OWN_DOMAIN = "example";
+
+    /** Whether url is one of the app's own pages: http or https on the app's domain. */
+    public static boolean isOwnPage(String url) {
+        Uri uri = url == null ? null : Uri.parse(url);
+        String host = uri == null ? null : uri.getHost();
+        return host != null && ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
+                && (host.equals(OWN_DOMAIN) || host.endsWith("." + OWN_DOMAIN));
+    }
+
     private static boolean containsCode(int[] codes, int code) {
         for (int c : codes) {
             if (c == code) return true;
@@ -214,6 +225,7 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
 
                 @Override
                 public void handler(String data, CallBackFunction function) {
+                    if (!isOwnPage(agentWebView.getWebView().getUrl())) return;
                     bridgeCallback = function;
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("token", getToken3());
@@ -393,6 +405,7 @@ public class WebViewFragment extends BaseFragment implements ResponseListener {
 
                 @Override
                 public void handler(String data, CallBackFunction function) {
+                    if (!isOwnPage(agentWebView.getWebView().getUrl())) return;
                     bridgeCallback = function;
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("token", getToken3());

@@ -18,6 +18,7 @@ import com.talretro.app.Host;
 import com.talretro.app.R;
 import com.talretro.app.activity.GroupActivity;
 import com.talretro.app.activity.MainActivity;
+import com.talretro.app.activity.SingleGroupActivity;
 import com.talretro.app.dialog.ShareDialog;
 import com.talretro.app.fragment.WebViewFragment;
 import com.talretro.app.fragment.center.FavoriteFragment;
@@ -214,15 +215,35 @@ public class CrossTest {
         assertTrue(vip.isFinishing());
     }
 
-    /** The web page's bridge handlers answer the page (token, user, title, close); Main's floating game opens its page. */
+    /**
+     * The web page's bridge handlers answer the page (token and user only to the app's own pages,
+     * title, close); a link opens only the app's own pages; Main's floating game opens its page.
+     */
     @Test
     public void webBridgeHandlersAndFloatingGame() throws Exception {
         Host.login("13800000001", "123456");
         android.os.Bundle args = new android.os.Bundle();
         args.putString("url", "https://example.com/h5");
+        WebViewFragment outside = Host.openPage(WebViewFragment.class, args);
+        WebView other = (WebView) find(outside.getView(), BridgeWebView.class);
+        Shadows.shadowOf(other).getWebViewClient().onPageFinished(other, "https://example.com/h5");
+        Object otherBridge = Shadows.shadowOf(other).getJavascriptInterface("__nativeBridge");
+        Method otherPost = otherBridge.getClass().getMethod("postMessage", String.class);
+        otherPost.setAccessible(true);
+        otherPost.invoke(otherBridge, "{\"handlerName\":\"needAppInfo\",\"callbackId\":\"cb_1\",\"data\":\"{}\"}");
+        assertTrue(Host.waitFor(() -> String.valueOf(Shadows.shadowOf(other).getLastEvaluatedJavascript()).contains("cb_1")));
+        otherPost.invoke(otherBridge, "{\"handlerName\":\"needUserInfo\",\"callbackId\":\"cb_0\",\"data\":\"{}\"}");
+        assertTrue(Host.waitFor(Host::answered));
+        assertFalse(Shadows.shadowOf(other).getLastEvaluatedJavascript().contains("cb_0"));
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SingleGroupActivity.class).putExtra("url", "https://example.com/h5");
+        assertTrue(Robolectric.buildActivity(SingleGroupActivity.class, link).setup().get().isFinishing());
+        link.putExtra("url", "https://h5.example/h5");
+        assertNotNull(find(Robolectric.buildActivity(SingleGroupActivity.class, link).setup().get().getWindow().getDecorView(), BridgeWebView.class));
+
+        args.putString("url", "https://h5.example/h5");
         WebViewFragment page = Host.openPage(WebViewFragment.class, args);
         WebView web = (WebView) find(page.getView(), BridgeWebView.class);
-        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/h5");
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.example/h5");
         Object bridge = Shadows.shadowOf(web).getJavascriptInterface("__nativeBridge");
         Method post = bridge.getClass().getMethod("postMessage", String.class);
         post.setAccessible(true);
