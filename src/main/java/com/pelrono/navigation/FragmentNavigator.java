@@ -130,6 +130,10 @@ public class FragmentNavigator implements NavigationListener {
 
 
     public void navigateTo(ManagerFragment fromFragment, ManagerFragment toFragment, Bundle bundle, int transitionMode) {
+        // replaceFragment ignores a transition requested too soon after the previous one, so nothing is pushed either
+        if (System.currentTimeMillis() - lastTransitionTime <= minTransitionInterval) {
+            return;
+        }
         // 21 keeps the previously used transition mode
         if (transitionMode != 21) {
             this.transitionMode = transitionMode;

@@ -37,6 +37,8 @@ public class HomeShoppingFragment extends BaseFragment implements BaseRecyclerAd
     private RecyclerViewWithEmptyAndLoadMore recyclerView;
     private HomeShoppingAdapter mallAdapter;
     private BannerViewHelper bannerHelper;
+    // The adverts of the latest load; the banner click, set once, reads them.
+    private List<OpenAdvert> bannerAdverts;
     private int pageNum = 1;
 
     @Override
@@ -156,6 +158,7 @@ public class HomeShoppingFragment extends BaseFragment implements BaseRecyclerAd
                 if (adverts == null || adverts.size() == 0) {
                     return;
                 }
+                bannerAdverts = adverts;
                 List<String> uriList = new ArrayList<String>();
                 for (OpenAdvert advert : adverts) {
                     uriList.add(advert.getImageUrl());
@@ -169,7 +172,7 @@ public class HomeShoppingFragment extends BaseFragment implements BaseRecyclerAd
                     bannerHelper.startAutoPlay(uriList, new BannerPagerAdapter.OnBannerClickListener() {
                         @Override
                         public void onBannerClick(int position) {
-                            OpenAdvert clickAdvert = adverts.get(position);
+                            OpenAdvert clickAdvert = bannerAdverts.get(position);
                             int operateType = clickAdvert.getOpreateType();
                             String url = clickAdvert.getLinkUrl();
                             if (!TextUtils.isEmpty(url)) {

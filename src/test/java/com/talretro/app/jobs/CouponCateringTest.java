@@ -341,6 +341,15 @@ public class CouponCateringTest {
         coupons.showCoupons(((com.work.api.open.model.UserCouponListResp) call(r -> com.work.api.open.UserOrderApi.getInstance().userCouponList(held, r))).getCoupons());
         clickRow(coupons.getView(), "楚味轩代金券");
         assertTrue(Host.waitFor(() -> Host.shows(page, "￥130.0")));
+        // A tap on the chosen coupon clears it (the bill is back at 160); it is then chosen again.
+        for (String total : new String[] {"￥160.0", "￥130.0"}) {
+            tap(page, R.id.tvCoupon);
+            final com.talretro.app.fragment.order.OrderCouponFragment again = nextPage(bill, com.talretro.app.fragment.order.OrderCouponFragment.class);
+            assertTrue(Host.waitFor(() -> Host.shows(again.getView(), "暂无优惠券")));
+            again.showCoupons(((com.work.api.open.model.UserCouponListResp) call(r -> com.work.api.open.UserOrderApi.getInstance().userCouponList(held, r))).getCoupons());
+            clickRow(again.getView(), "楚味轩代金券");
+            assertTrue(Host.waitFor(() -> Host.shows(page, total)));
+        }
         tap(page, R.id.tvVipCard);
         typeCode(Shadows.shadowOf(bill.getActivity()).getNextStartedActivity(), "vipcard10001-4003-3001");
         assertEquals("已使用", ((TextView) page.findViewById(R.id.tvVipCard)).getText().toString());

@@ -86,6 +86,24 @@ public class MallTest {
         }
         assertTrue(opened.toString(), opened.contains("WebViewFragment https://example.com/sale"));
         assertTrue(opened.toString(), opened.contains("ShopFragment 4001"));
+        // A reload that brings other adverts (here the coupon centre's): a tap opens the new one.
+        final com.work.api.open.model.GetCommonAdvertReq other = new com.work.api.open.model.GetCommonAdvertReq();
+        other.setPosition("GY1");
+        other.setPageNum(1);
+        other.setPageSize(5);
+        fragment(main, com.talretro.app.fragment.HomeShoppingFragment.class)
+                .onResult(other, call(r -> com.work.api.open.OpenApi.getInstance().fetchCommonAdvert(other, r)));
+        ((com.youth.banner.Banner) banner.getParent()).stopAutoPlay();
+        banner.setCurrentItem(1, false);
+        Host.waitFor(() -> true);
+        for (int c = 0; c < banner.getChildCount(); c++) {
+            if (banner.getChildAt(c).getLeft() == banner.getScrollX()) {
+                Host.tap(banner.getChildAt(c));
+            }
+        }
+        started = nextIntent(main);
+        assertNotNull(started);
+        assertEquals("https://example.com/coupons", started.getBundleExtra("bundle").getString("url"));
 
         tap(main.findViewById(R.id.location));
         FragmentActivity cityPage = open(main);

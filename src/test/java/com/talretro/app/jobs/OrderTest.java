@@ -60,6 +60,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Cart, delivery addresses, check out and pay, orders, reviews, refunds and after-sale. */
@@ -109,8 +110,11 @@ public class OrderTest {
         args.putString("type", "select");
         final AddressManageFragment manage = Host.openPage(AddressManageFragment.class, args);
         assertTrue(Host.waitFor(() -> Host.shows(manage.getView(), "解放大道100号")));
-        tap(manage.getView(), R.id.address_add);
+        // A double tap (the second runs what the button runs): it comes too soon to open a page, so the form shown is the current page.
+        Host.tap(manage.getView().findViewById(R.id.address_add));
+        manage.onClick(manage.getView().findViewById(R.id.address_add));
         final AddressAddFragment form = fragment(manage, AddressAddFragment.class);
+        assertSame(form, ((com.pelrono.android.FragmentManagerActivity) manage.getActivity()).fragmentDelegate.getCurrentFragment());
         View page = form.getView();
         ((EditText) page.findViewById(R.id.edit_consignee)).setText("小美妈妈");
         ((EditText) page.findViewById(R.id.edit_phonenumber)).setText("23800000009");
@@ -156,6 +160,15 @@ public class OrderTest {
         scrollToEnd(fill.getView());
         assertTrue(Host.waitFor(() -> Host.shows(fill.getView(), "可用积分")));
         System.out.println("TEXTS " + Host.visibleTexts(fill.getView()));
+        // The 通用红包 (red packet) taken for the store, then tapped again on its page: cleared, it takes nothing off.
+        final TextView price = fill.getView().findViewById(R.id.tv_order_price);
+        final String full = price.getText().toString();
+        for (boolean taken : new boolean[] {true, false}) {
+            tap(fill.getView(), R.id.useCoupon);
+            final com.talretro.app.fragment.order.OrderCouponFragment coupons = nextPage(fill, com.talretro.app.fragment.order.OrderCouponFragment.class);
+            clickRow(coupons.getView(), "通用红包");
+            assertTrue(Host.waitFor(() -> full.equals(price.getText().toString()) != taken));
+        }
         tap(fill.getView(), R.id.useScore);
         tap(fill.getView(), R.id.sb_submit_order);
         final android.app.Dialog[] pay = new android.app.Dialog[1];

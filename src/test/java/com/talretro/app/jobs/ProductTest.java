@@ -19,6 +19,7 @@ import com.talretro.app.Host;
 import com.talretro.app.R;
 import com.talretro.app.fragment.CategoryFragment;
 import com.talretro.app.fragment.CategoryProductFragment;
+import com.talretro.app.fragment.business.IndustryProductFragment;
 import com.talretro.app.fragment.business.PriceComparisonFragment;
 import com.talretro.app.fragment.business.ProductDetailFragment;
 import com.talretro.app.fragment.search.SearchContentFragment;
@@ -140,6 +141,31 @@ public class ProductTest {
         ((EditText) list.findViewById(R.id.maxPrice)).setText("200");
         tap(list.findViewById(R.id.determine));
         expect(list, () -> count(list, "女款摇粒绒外套") == 1 && order(list, "149", "149"));
+
+        // A mall's goods of all industries: a pull down on the shown list lists each product once.
+        Bundle industry = new Bundle();
+        industry.putString("industryName", "全部");
+        industry.putString("industryId", "0000");
+        industry.putString("mapId", "3001");
+        final IndustryProductFragment mallGoods = Host.openPage(IndustryProductFragment.class, industry);
+        final android.support.v7.widget.RecyclerView grid = mallGoods.getRecyclerView();
+        expect(grid, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1 && Host.answered());
+        final int shown = grid.getAdapter().getItemCount();
+        final int[] changes = {0};
+        grid.getAdapter().registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                changes[0]++;
+            }
+        });
+        mallGoods.onPullDownRefresh(null);
+        expect(grid, () -> changes[0] > 0 && Host.answered());
+        assertEquals(shown, grid.getAdapter().getItemCount());
     }
 
     /** The product page: spec into the cart, coupons, big pictures, favourite, then the city's prices compared. */

@@ -54,9 +54,12 @@ public class IndustryProductFragment extends BaseFragment<IndustryProductPresent
     }
 
     public void showProductList(List<OpenProduct> data){
-        // data must be non-null, and an empty page switches load-more off. Each page is appended
-        // with addData.
+        // data must be non-null, and an empty page switches load-more off. The first page replaces
+        // the list; later pages are appended with addData.
         setHasMoreData2(!data.isEmpty());
+        if (pageIndex == 1) {
+            adapter.clearData();
+        }
         adapter.addData(data);
     }
 

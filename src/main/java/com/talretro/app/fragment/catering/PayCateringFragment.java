@@ -225,11 +225,18 @@ public class PayCateringFragment extends BaseFragment {
 
 	/**
 	 * Delivered on the main thread. It replaces the current coupon and its discount and records it
-	 * by code, so the next coupon page receives it in "storeUsedCouponMap".
+	 * by code, so the next coupon page receives it in "storeUsedCouponMap". A cleared selection
+	 * arrives with the coupon unchecked and takes the coupon and its discount off.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void couponUsed(CouponEvent event) {
-		if (event != null) {
+		if (event != null && !event.getCoupon().isCheck()) {
+			selectedCoupon = null;
+			storeCouponMap.remove(event.getCouponCode());
+			couponDiscount = 0;
+			tvCoupon.setText("优惠券");
+			updateRealPay();
+		} else if (event != null) {
 			selectedCoupon = event.getCoupon();
 			storeCouponMap.put(event.getCouponCode(), selectedCoupon);
 			couponDiscount = selectedCoupon.getFaceValueValue();

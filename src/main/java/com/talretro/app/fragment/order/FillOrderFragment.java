@@ -563,7 +563,12 @@ public class FillOrderFragment extends BaseFragment {
         }
         OpenCoupon coupon = event.getCoupon();
         Map<String, OpenCoupon> storeMap = storeAdapter.getStoreCouponMap();
-        storeMap.put(event.getCouponCode(), coupon);
+        // A cleared selection arrives with the coupon unchecked and takes the store's coupon off.
+        if (coupon.isCheck()) {
+            storeMap.put(event.getCouponCode(), coupon);
+        } else {
+            storeMap.remove(event.getCouponCode());
+        }
         storeAdapter.notifyDataSetChanged();
         couponDeduction = 0;
         storeMap = storeAdapter.getStoreCouponMap();
