@@ -270,15 +270,17 @@ public class ImagePicker
      */
     private static String getFilePathFromContentUri(Context context, Uri uri)
     {
-        String filePath;
+        String filePath = null;
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
         Cursor cursor = null;
         try
         {
             cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
-            filePath = cursor.getString(columnIndex);
+            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            if (columnIndex >= 0 && cursor.moveToFirst())
+            {
+                filePath = cursor.getString(columnIndex);
+            }
         }
         finally
         {

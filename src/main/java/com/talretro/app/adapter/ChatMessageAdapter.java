@@ -79,6 +79,8 @@ public class ChatMessageAdapter extends BaseQuickAdapter<SocketMode, BaseViewHol
                 textColor = "#FFFFFF";
                 break;
             case 1536:
+                backgroundRes = R.drawable.shape_chatbg_custom;
+                textColor = "#FFFFFF";
                 break;
             case 1024:
                 backgroundRes = R.drawable.shape_chatbg_custom;

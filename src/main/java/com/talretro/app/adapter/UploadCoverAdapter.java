@@ -123,11 +123,10 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
 
     /**
      * Appends the cover, then uploads, saves and, on the start page, makes it current. Each step
-     * finds the item by this captured index, so earlier rows must not be removed until the chain
-     * finishes.
+     * carries the cover itself, so rows removed meanwhile don't change which cover is saved.
      */
     public void addCover(final String path) {
-        OpenCover openCover = new OpenCover();
+        final OpenCover openCover = new OpenCover();
         openCover.setCoverUrl(path);
         // On the start page only the newest cover is kept, so it always ends up at index 0.
         if (hostFragment instanceof LiveStartFragment) {
@@ -145,16 +144,16 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
                 OSSUploadFileReq req = new OSSUploadFileReq();
                 req.setLocalPath(compressImage(path));
                 req.setContext(hostFragment.getContext());
-                OpenApi2.getInstance().uploadFile(req, UploadCoverAdapter.this, position);
+                OpenApi2.getInstance().uploadFile(req, UploadCoverAdapter.this, openCover);
             }
         }).start();
     }
 
-    public void saveCover(String url, int position) {
+    public void saveCover(String url, OpenCover openCover) {
         SaveLiveCoverReq saveLiveCoverReq = new SaveLiveCoverReq();
         saveLiveCoverReq.setToken(hostFragment.getToken3());
         saveLiveCoverReq.setCoverUrl(url);
-        LiveApi.getInstance().sendSaveLiveCover(saveLiveCoverReq, UploadCoverAdapter.this, position);
+        LiveApi.getInstance().sendSaveLiveCover(saveLiveCoverReq, UploadCoverAdapter.this, openCover);
     }
 
     public void setSelectMode(boolean isSelect) {
@@ -239,15 +238,15 @@ public class UploadCoverAdapter extends HeaderFooterAdapter<OpenCover> implement
         hostFragment.dismissProgress();
         if (response.isSuccess()) {
             if (response instanceof OSSUploadFileResp) {
-                // A successful upload chains into save and forwards the same position.
-                saveCover(((OSSUploadFileResp) response).getImgUrl(), (Integer) response.getPositionParams(0));
+                // A successful upload chains into save and forwards the same cover.
+                saveCover(((OSSUploadFileResp) response).getImgUrl(), (OpenCover) response.getPositionParams(0));
 
             } else if (response instanceof SaveLiveCoverResp) {
                 SaveLiveCoverResp resp = (SaveLiveCoverResp) response;
 
                 SaveLiveCoverReq req = (SaveLiveCoverReq) request;
-                int position = (Integer) response.getPositionParams(0);
-                OpenCover openCover = getData().get(position);
+                OpenCover openCover = (OpenCover) response.getPositionParams(0);
+                int position = getData().indexOf(openCover);
                 // Storing the server id marks the cover as uploaded, which hides its spinner and
                 // allows delete and update.
                 openCover.setId(resp.getId());

@@ -24,8 +24,8 @@ import com.work.util.ScreenUtil;
 import java.util.List;
 
 /**
- * Dialog listing live-room visitors. The fields visitors, fragment and visitorTotal are read in
- * onCreateView() and must hold values before the view is built.
+ * Dialog listing live-room visitors. The fields visitors, fragment and visitorTotal, given to the
+ * constructor, are read in onCreateView().
  */
 public class LiveVisitorDialog extends BottomBaseDialog  {
 	@BindView(R.id.visitor_count)
@@ -40,8 +40,11 @@ public class LiveVisitorDialog extends BottomBaseDialog  {
 	BaseFragment fragment;
 	String visitorTotal;
 
-	protected LiveVisitorDialog() {
-		super(null);
+	public LiveVisitorDialog(BaseFragment fragment, List<OpenOnLine> visitors, String visitorTotal) {
+		super(fragment.getContext());
+		this.fragment = fragment;
+		this.visitors = visitors;
+		this.visitorTotal = visitorTotal;
 	}
 
 	@Override

@@ -406,11 +406,12 @@ public class VideoRecordHelper implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // Camera and recorder are both released when the surface goes away. A later surfaceCreated
-        // opens the preview again.
+        // Camera and recorder are both released when the surface goes away, which ends any
+        // recording. A later surfaceCreated opens the preview again.
         if (camera != null)
             releaseCamera();
         if (recorder != null)
             releaseRecorder();
+        recording = false;
     }
 }

@@ -33,6 +33,7 @@ import com.work.api.open.StoreProductApi;
 import com.work.api.open.model.SavePraiseReq;
 import com.work.api.open.model.SavePraiseResp;
 import com.work.api.open.model.live.PlayBackIndexReq;
+import com.work.api.open.model.live.FollowResp;
 import com.work.api.open.model.live.PlayBackIndexResp;
 import com.work.util.ToastUtil;
 import com.pelrono.android.FragmentManagerActivity;
@@ -190,7 +191,6 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
     protected void setFocusState(boolean focusState) {
         super.setFocusState(focusState);
         if (this instanceof PLMediaPlayerYangtzeRiverStarFragment) {
-            playBackInfo.setFoucsCount(getFollowCount() + 1);
             bindRoomData();
         }
     }
@@ -638,6 +638,10 @@ public class PLMediaPlayerYangtzeRiverStarFragment extends RoomInfoFragment impl
                     liveGift.setVisibility(View.GONE);
                 }
 
+            } else if (response instanceof FollowResp) {
+                // A follow raises the fan count locally; the index response holds the real count.
+                playBackInfo.setFoucsCount(getFollowCount() + 1);
+                bindRoomData();
             } else if (response instanceof SavePraiseResp) {
                 like.setSelected(true);
                 // The like count is raised locally and is not reloaded from the server.

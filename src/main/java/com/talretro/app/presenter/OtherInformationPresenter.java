@@ -18,11 +18,10 @@ public class OtherInformationPresenter extends BasePresenter<OtherInformationFra
             if (responseWork instanceof LiveHeadDetailResp) {
                 LiveHeadDetailResp liveHeadDetailResp = (LiveHeadDetailResp) responseWork;
                 otherInformationFragment.setUserInfo(liveHeadDetailResp);
-            } else {
-                // A successful reply that is not a head detail only calls onLoadFailed.
-                // Failed replies do nothing.
-                otherInformationFragment.onLoadFailed();
             }
+        } else {
+            // A failed reply is handed to the fragment's onLoadFailed.
+            otherInformationFragment.onLoadFailed();
         }
     }
 

@@ -81,7 +81,10 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
         int current = provinceWheel.getCurrentItem();
         AddressModel.Address province = addresses.get(current);
         // The province needs a city at the city wheel's index. A province whose child list is null
-        // or too short throws here.
+        // or too short (the city wheel still shows another province's cities) changes nothing.
+        if (province.getChild() == null || province.getChild().size() <= cityWheel.getCurrentItem()) {
+            return;
+        }
         List<AddressModel.Address> district = province.getChild().get(cityWheel.getCurrentItem()).getChild();
         // An empty district list leaves the district wheel unchanged.
         if (district != null && district.size() > 0) {

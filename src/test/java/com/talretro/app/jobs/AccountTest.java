@@ -356,6 +356,19 @@ public class AccountTest {
         String key = photo.substring(photo.indexOf('/', "http://".length()) + 1);
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("talretro.api") + key).openConnection();
         assertEquals(picked.length(), http.getInputStream().readAllBytes().length);
+        // An album whose provider names no file for the image: the picked image still goes to the crop screen.
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        info.onOpenPhoto(true);
+        org.robolectric.shadows.ShadowActivity album = Shadows.shadowOf(info.getActivity());
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick;
+        do { // permission requests started for a result come first
+            pick = album.getNextStartedActivityForResult();
+            assertTrue("no picker was started", pick != null);
+        } while (!Intent.ACTION_CHOOSER.equals(pick.intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())
+                && !Intent.ACTION_PICK.equals(pick.intent.getAction()));
+        album.receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://gallery.example/images/1")));
+        assertTrue(album.getNextStartedActivityForResult() != null);
 
         click(info.getView().findViewById(R.id.rl_user_qrcode));
         Intent next = Shadows.shadowOf(info.getActivity()).getNextStartedActivity();

@@ -188,6 +188,8 @@ public class GoLiveTest {
         final MediaVideoActivity editor = Robolectric.buildActivity(MediaVideoActivity.class, media).setup().get();
         final File work = new File(new FileUtils(editor).getWorkDir());
         assertTrue(Host.waitFor(() -> new File(work, "video.mp4").length() > 0));
+        // Photos have no sound of their own: their volume bar, moved, changes nothing.
+        ((SeekBar) editor.findViewById(R.id.video_seek_bar)).setProgress(30);
         // A song from the device's files first; the cloud song picked after it takes its place.
         DeviceMedia.song().getParentFile().mkdirs();
         java.nio.file.Files.write(DeviceMedia.song().toPath(), new byte[1000]);

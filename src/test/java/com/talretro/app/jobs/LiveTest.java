@@ -398,6 +398,12 @@ public class LiveTest {
         PlayBackIndexResp after = (PlayBackIndexResp) call(listener -> LiveApi.getInstance().sendPlayBackIndex(again, listener));
         assertEquals(36, after.getDz());
         assertEquals(1, after.getFocusStatus());
+
+        // The same replay in the contest's room counts the one fan too (the index adds none).
+        args.putInt("liveType", 5);
+        final View star = open(com.talretro.app.fragment.PLMediaPlayerYangtzeRiverStarFragment.class, args).getView();
+        assertTrue(Host.waitFor(() -> Host.shows(star, "李老板") && Host.answered()));
+        assertTrue(Host.visibleTexts(star).toString(), Host.shows(star, "粉丝:1"));
     }
 
     /** The replay comments' reply rule: a phone number in a reply is masked in its middle, also when its digits repeat. */

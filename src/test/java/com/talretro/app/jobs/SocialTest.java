@@ -180,6 +180,17 @@ public class SocialTest {
         final RecyclerView grid3 = Host.openPage(LiveChangeCoverFragment.class, null).getRecyclerView();
         assertTrue(Host.waitFor(() -> grid3.getAdapter().getItemCount() == 2));
         assertEquals("cov2", ((UploadCoverAdapter) grid3.getAdapter()).getData().get(0).getId());
+        // A photo picked while an older one is being deleted is saved as itself and shows as uploaded.
+        LiveChangeCoverFragment album4 = Host.openPage(LiveChangeCoverFragment.class, null);
+        final RecyclerView grid4 = album4.getRecyclerView();
+        final java.util.function.Supplier<java.util.List<OpenCover>> shown = ((UploadCoverAdapter) grid4.getAdapter())::getData;
+        assertTrue(Host.waitFor(() -> shown.get().size() == 1 && Host.answered()));
+        album4.onSelectImageCallback(image("older").getPath());
+        assertTrue(Host.waitFor(() -> grid4.getChildCount() == 3 && shown.get().get(1).getId() != null && Host.answered()));
+        File newer = image("newer");
+        Host.tap(grid4.getChildAt(1).findViewById(R.id.img_del));
+        album4.onSelectImageCallback(newer.getPath());
+        assertTrue(Host.waitFor(() -> shown.get().size() == 2 && shown.get().get(1).getId() != null && Host.answered()));
 
         // My home page: the head and my dynamics; one is deleted and stays gone.
         Host.tap(mine.findViewById(R.id.tv_my_home));

@@ -627,11 +627,13 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// Seek bar progress maps to player volume, e.g. 50 becomes 0.5; background music is
-		// adjusted only once a track has been loaded.
+		// Seek bar progress maps to player volume, e.g. 50 becomes 0.5; the original sound and the
+		// background music are adjusted only once their players exist.
 		float volume = progress / 100f;
 		if (videoSeekBar == seekBar) {
-			audioPlayer.setVolume(volume, volume);
+			if (audioPlayer != null) {
+				audioPlayer.setVolume(volume, volume);
+			}
 		} else {
 			if (musicPlayer != null) {
 				musicPlayer.setVolume(volume, volume);
