@@ -70,7 +70,6 @@ public class FragmentNavigator implements NavigationListener {
         // ignore transitions requested too soon after the previous one
         if (System.currentTimeMillis() - lastTransitionTime > minTransitionInterval) {
             lastTransitionTime = System.currentTimeMillis();
-            homeFragment = (BaseHomeFragment) toFragment;
             final FragmentTransaction fragmentTransaction = homeActivity.getSupportFragmentManager().beginTransaction();
             if (replaceEnterAnim != 0 && replaceExitAnim != 0 && replacePopEnterAnim != 0 && replacePopExitAnim != 0) {
                 fragmentTransaction.setCustomAnimations(replaceEnterAnim, replaceExitAnim)

@@ -72,7 +72,7 @@ public class FragmentStack
             if (fragment.getClass().getName().equals(navFragment.getClass().getName()))
             {
                 fragmentExists = true;
-                navFragment.onNewIntent();
+                fragment.onNewIntent();
             } else
             {
                 fragments.add(navFragment);

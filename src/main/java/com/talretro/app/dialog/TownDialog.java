@@ -58,8 +58,8 @@ public class TownDialog extends BaseDialog {
         };
         cityList.setLayoutManager(new LinearLayoutManager(getContext()));
         cityList.setAdapter(adapter);
-        // The list is rebuilt from cities every time the content view is created. Both cities and
-        // fragment must be set before then, because this class never assigns them.
+        // The list is rebuilt from cities, given to the constructor, every time the content view is
+        // created.
         adapter.clearData();
 
         adapter.addData(cities);
@@ -80,7 +80,9 @@ public class TownDialog extends BaseDialog {
 
     }
 
-    protected TownDialog() {
-        super(null);
+    public TownDialog(CityFragment fragment, List<FriendItem.ItemState> cities) {
+        super(fragment.getContext());
+        this.fragment = fragment;
+        this.cities = cities;
     }
 }

@@ -100,7 +100,7 @@ public class VideoRecordHelper implements SurfaceHolder.Callback {
             List<String> modes = parameters.getSupportedFocusModes();
             if (modes != null) {
                 for (String mode : modes)
-                    if (mode.contains("auto")) {
+                    if (mode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
                         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                         break;
                     }
@@ -310,8 +310,11 @@ public class VideoRecordHelper implements SurfaceHolder.Callback {
                 outputFile.delete();
             }
             releaseRecorder();
-            // Returns the camera to this app after the recorder used it.
-            camera.lock();
+            // Returns the camera to this app after the recorder used it; an audio recording
+            // never took it.
+            if (recordMode == MediaRecorder.VideoSource.CAMERA) {
+                camera.lock();
+            }
 
             recording = false;
         } else {

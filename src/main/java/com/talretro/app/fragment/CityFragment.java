@@ -219,7 +219,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
 
     /**
      * parts is a history entry split on "a". Two parts mean city plus district, and any other
-     * count treats name as a city. areaCode is the single code read from cache in loadHistory.
+     * count treats name as a city. areaCode is the tapped entry's code.
      */
     private void selectCity(String[] parts, String name, String areaCode) {
         if (parts.length == 2) {
@@ -238,6 +238,32 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             CacheUtil.put("search_city_history", name + "," + cityHistory);
         }
         activity.onBackPressed();
+    }
+
+    /**
+     * The code of a history entry's place in the address data: its district's for a
+     * city-plus-district entry, else its city's. While the data is loading or holds no such place,
+     * the last chosen code.
+     */
+    private String findAreaCode(String[] parts) {
+        if (addressModel != null) {
+            for (AddressModel.Address province : addressModel.getList()) {
+                for (AddressModel.Address city : province.getChild()) {
+                    if (!city.getName().equals(parts[0])) {
+                        continue;
+                    }
+                    if (parts.length != 2) {
+                        return city.getId();
+                    }
+                    for (AddressModel.Address district : city.getChild()) {
+                        if (district.getName().equals(parts[1])) {
+                            return district.getId();
+                        }
+                    }
+                }
+            }
+        }
+        return areaCode;
     }
 
     /**
@@ -318,7 +344,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             tvHistoryTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectCity(entryParts,historyTwo,areaCode);
+                    selectCity(entryParts,historyTwo,findAreaCode(entryParts));
                 }
             });
         } else {
@@ -335,7 +361,7 @@ public class CityFragment extends BaseFragment implements com.talretro.app.facto
             tvHistoryThree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectCity(entryParts,historyThree,areaCode);
+                    selectCity(entryParts,historyThree,findAreaCode(entryParts));
                 }
             });
         } else {

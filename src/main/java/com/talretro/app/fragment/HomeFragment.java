@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,7 +68,7 @@ public class HomeFragment extends BaseFragment<BasePresenter> {
                         TextView tabTitle = (TextView) field_mTextView.get(lineView);
                         lineView.setPadding(0, 0, 0, 0);
 
-                        tabTitle.setTextSize(getResources().getDimension(R.dimen.text_subhead));
+                        tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_subhead));
                         tabTitle.getPaint().setFakeBoldText(false);
 
                         int lineWidth = tabTitle.getWidth();

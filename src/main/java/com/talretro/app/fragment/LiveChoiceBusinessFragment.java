@@ -90,8 +90,8 @@ public class LiveChoiceBusinessFragment extends BaseFragment<LiveChoiceBusinessP
     }
 
     @Override
-    public void onPullRefresh(PullToRefreshBase refreshView) {
-        super.onPullRefresh(refreshView);
+    public void onLoadMore(PullToRefreshBase refreshView) {
+        super.onLoadMore(refreshView);
         presenter.getSignBusiness();
     }
 

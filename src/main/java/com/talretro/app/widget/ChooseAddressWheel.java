@@ -136,12 +136,12 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
         String provinceName = "";
         String cityName = "";
         String districtName = "";
-        // Walk every province, city and district until a district id matches. All three names stay
-        // empty if none does.
+        // Walk every province, city and district until a district id matches; a null city or
+        // district list is passed over. All three names stay empty if none does.
         for (int i = 0; i < addresses.size(); i++) {
             tempProvince = addresses.get(i);
             tempCities = tempProvince.getChild();
-            for (int j = 0; j < tempCities.size(); j++) {
+            for (int j = 0; tempCities != null && j < tempCities.size(); j++) {
                 tempCity = tempCities.get(j);
                 if (cityWheel != null) {
                     // The city adapter is swapped on every visited city. After the search, the
@@ -149,7 +149,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
                     cityWheel.setViewAdapter(new AddressAdapter(mContext, tempCities));
                 }
                 tempDistricts = tempCity.getChild();
-                for (int k = 0; k < tempDistricts.size(); k++) {
+                for (int k = 0; tempDistricts != null && k < tempDistricts.size(); k++) {
                     tempDistrict = tempDistricts.get(k);
                     // Ids are compared as text, so id must have the same form as getId() + "".
                     if (tempDistrict != null && (tempDistrict.getId() + "").equals(id)) {
@@ -197,7 +197,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
                     return;
                 }
                 List<AddressModel.Address> cityList = provinceItem.getChild();
-                for (int j = 0; j < cityList.size(); j++) {
+                for (int j = 0; cityList != null && j < cityList.size(); j++) {
                     AddressModel.Address cityItem = cityList.get(j);
                     if (cityItem != null && cityItem.getName().equalsIgnoreCase(cityName)) {
                         if (cityWheel != null) {
@@ -212,7 +212,7 @@ public class ChooseAddressWheel extends BottomBaseDialog implements OnWheelChang
                         List<AddressModel.Address> districtList = cityItem.getChild();
                         // Every matching district is visited, so with duplicate names the last one
                         // stays selected.
-                        for (int k = 0; k < districtList.size(); k++) {
+                        for (int k = 0; districtList != null && k < districtList.size(); k++) {
                             AddressModel.Address districtItem = districtList.get(k);
                             if (districtItem != null && districtItem.getName().equalsIgnoreCase(districtName)) {
                                 if (districtWheel != null) {

@@ -53,6 +53,7 @@ public class AddPlayerQrCodeActivity extends Activity implements SurfaceHolder.C
 
     /** 相机首次初始化的标记 */
     private boolean hasSurface;
+    private boolean cameraAsked;
 
     private InactivityTimer inactivityTimer;
 
@@ -185,8 +186,11 @@ public class AddPlayerQrCodeActivity extends Activity implements SurfaceHolder.C
         }
         if(ContextCompat.checkSelfPermission(AddPlayerQrCodeActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
             setupSurface();
-        }else{
-            ActivityCompat.requestPermissions(AddPlayerQrCodeActivity.this, new String[]{}, 1);
+        }else if(!cameraAsked){
+            // Asked once: the screen resumes again when the request closes, and a refusal leaves
+            // the typed code to use.
+            cameraAsked = true;
+            ActivityCompat.requestPermissions(AddPlayerQrCodeActivity.this, new String[]{android.Manifest.permission.CAMERA}, 1);
         }
 
     }

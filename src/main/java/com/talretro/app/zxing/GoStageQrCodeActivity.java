@@ -55,6 +55,7 @@ public class GoStageQrCodeActivity extends Activity implements SurfaceHolder.Cal
 
     /** 相机首次初始化的标记 */
     private boolean hasSurface;
+    private boolean cameraAsked;
 
     private InactivityTimer inactivityTimer;
 
@@ -227,8 +228,11 @@ public class GoStageQrCodeActivity extends Activity implements SurfaceHolder.Cal
         }
         if(ContextCompat.checkSelfPermission(GoStageQrCodeActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
             setupSurface();
-        }else{
-            ActivityCompat.requestPermissions(GoStageQrCodeActivity.this, new String[]{}, 1);
+        }else if(!cameraAsked){
+            // Asked once: the screen resumes again when the request closes, and a refusal leaves
+            // the typed code to use.
+            cameraAsked = true;
+            ActivityCompat.requestPermissions(GoStageQrCodeActivity.this, new String[]{android.Manifest.permission.CAMERA}, 1);
         }
 
     }

@@ -171,10 +171,22 @@ public class ContestTest {
         assertNull(currentMatch().getRealName());
     }
 
-    /** A scanned code without the app's marker is refused with the app's message and opens nothing. */
+    /**
+     * Both scanners ask for the camera when it isn't granted; a scanned code without the app's
+     * marker is refused with the app's message and opens nothing.
+     */
     @Test
     public void scannedCodeWithoutMarkerIsRefused() throws Exception {
         Host.backend();
+        for (Class<? extends android.app.Activity> type : java.util.Arrays.asList(GoStageQrCodeActivity.class,
+                com.talretro.app.zxing.AddPlayerQrCodeActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> ask =
+                    Robolectric.buildActivity(type).setup();
+            opened.add(ask);
+            assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA), java.util.Arrays.asList(
+                    Shadows.shadowOf(ask.get()).getLastRequestedPermission().requestedPermissions));
+            Shadows.shadowOf(ask.get()).getNextStartedActivity(); // the system's permission screen
+        }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.android.controller.ActivityController<GoStageQrCodeActivity> scan =
                 Robolectric.buildActivity(GoStageQrCodeActivity.class).setup();

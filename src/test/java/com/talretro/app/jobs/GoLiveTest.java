@@ -280,6 +280,22 @@ public class GoLiveTest {
         assertTrue(held("dynamicUploads").contains("江滩跑步"));
     }
 
+    /** A tap on next while the clip is still being split composes nothing and keeps the page. */
+    @Test
+    public void nextBeforeClipIsSplitWaits() throws Exception {
+        Host.login("13800000002", "654321");
+        // The splitting waits (AsyncTask's executor is held).
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(
+                new org.robolectric.android.util.concurrent.PausedExecutorService());
+        File recorded = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "recorded.mp4");
+        java.nio.file.Files.write(recorded.toPath(), new byte[5000]);
+        final MediaVideoActivity editor = Robolectric.buildActivity(MediaVideoActivity.class,
+                new Intent().putExtra("POSITION", recorded.getPath()).putExtra("TIME", 12)).setup().get();
+        Host.tap(editor.findViewById(R.id.next));
+        assertTrue(!editor.isFinishing());
+        assertEquals(null, Shadows.shadowOf(editor).getNextStartedActivity());
+    }
+
     /** When the upload host cannot be reached the publish page says that publishing failed. */
     @Test
     public void publishFailsWhenUploadHostIsDown() throws Exception {

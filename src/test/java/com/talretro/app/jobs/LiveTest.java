@@ -31,6 +31,9 @@ import com.work.api.open.model.live.OnLiveResp;
 import com.work.api.open.model.live.PlayBackIndexReq;
 import com.work.api.open.model.live.PlayBackIndexResp;
 import com.talretro.app.fragment.LiveVideoFragment;
+import com.talretro.app.widget.live.SocketMode;
+import com.talretro.app.widget.live.gift.GiftFrameLayout;
+import com.talretro.app.widget.live.gift.GiftLinearLayout;
 import com.talretro.app.fragment.LiveEndFragment;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
@@ -272,6 +275,18 @@ public class LiveTest {
         final LiveVideoFragment room = open(LiveVideoFragment.class, args);
         final View view = room.getView();
         assertTrue(Host.waitFor(() -> Host.shows(view, "阿强主播")));
+        // The gift bar's two slots are busy and the first is hiding (its time is up) when a third
+        // sender's gift comes: that slot shows the new gift and keeps it.
+        GiftLinearLayout bar = view.findViewById(R.id.GiftLinearLayout);
+        bar.showGift(barGift("20001", "阿大"));
+        bar.showGift(barGift("20002", "阿二"));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        GiftFrameLayout first = (GiftFrameLayout) bar.getChildAt(0);
+        first.hideGift();
+        bar.showGift(barGift("20003", "阿三"));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertTrue(first.isShowing() && first.getVisibility() == View.VISIBLE && Host.shows(first, "阿三"));
+
         Host.tap(view.findViewById(R.id.send_gift));
         final Dialog dialog = ShadowDialog.getLatestDialog();
         final ViewPager pages = dialog.findViewById(R.id.dialog_gif_pager);
@@ -291,6 +306,18 @@ public class LiveTest {
         assertTrue(Host.waitFor(() -> Host.shows(today, "小美") && Host.shows(always, "小美")));
         assertEquals("100", ((TextView) today.findViewById(R.id.amount)).getText().toString());
         assertEquals("200", ((TextView) always.findViewById(R.id.amount)).getText().toString());
+    }
+
+    /** A gift as the room's socket hands it to the gift bar (type 2). */
+    private static SocketMode barGift(String userId, String userName) {
+        SocketMode gift = new SocketMode();
+        gift.setUserId(userId);
+        gift.setUserName(userName);
+        gift.setMessage("送了一朵玫瑰");
+        gift.setGiftId("g1");
+        gift.setGiftType("2");
+        gift.setGiftPicUrl(System.getProperty("talretro.api") + "rose.png");
+        return gift;
     }
 
     /**

@@ -123,6 +123,15 @@ public class MallTest {
         tap(again.findViewById(R.id.tv_town_name));
         assertEquals("420103", CacheUtil.getString("areaCode"));
         assertTrue(Host.waitFor(() -> "江汉区".equals(text(main, R.id.location)) && Host.shows(home, "万达广场")));
+
+        // An older entry of the history takes its own city's code.
+        tap(main.findViewById(R.id.location));
+        FragmentActivity third = open(main);
+        final CityFragment city3 = fragment(third, CityFragment.class);
+        assertTrue(Host.waitFor(() -> Host.shows(city3.getView(), "深圳市")));
+        assertEquals("北京市", text(third, R.id.tv_history_two));
+        tap(third.findViewById(R.id.tv_history_two));
+        assertEquals("110100", CacheUtil.getString("areaCode"));
     }
 
     /** The mall page shows its sections for the user; the follow icon toggles on the server. */

@@ -73,6 +73,10 @@ public class SocialTest {
         final View page = business.getActivity().getWindow().getDecorView();
         assertTrue(Host.waitFor(() -> Host.shows(page, "优衣库万达店")));
         assertTrue(Host.shows(page, "请选择好您要直播的签约商家。"));
+        // At the list's end the next page is asked for; an empty one ends the list.
+        business.onPullUpToRefresh(business.getPullToRefreshView());
+        assertTrue(Host.waitFor(() -> business.getPullToRefreshView().getFooterLoadingLayout().getState()
+                == com.prinevo.refresh.listener.ILoadingLayout.State.NO_MORE_DATA));
     }
 
     /** From a room's private chat the viewer opens a thread with the anchor; the sent message shows in it. */

@@ -128,6 +128,10 @@ public class MediaVideoActivity extends BaseActivity implements View.OnClickList
 	 * 合并视频
 	 */
 	private void composeVideo() {
+		// Nothing to compose before the video (in video mode, with its original audio) is ready.
+		if (mediaPaths == null || mediaPaths.size() < (imagePaths != null ? 1 : 2)) {
+			return;
+		}
 		// In image mode the list holds only the generated video at index 0, plus the background
 		// music at index 1 if one was picked. So a size of 2 means music is present, and the
 		// unscaled music is read from index 1.

@@ -24,6 +24,7 @@ import com.pelrono.db.model.User;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -149,6 +150,13 @@ public class CouponFragment extends BaseFragment implements BaseQuickAdapter.OnI
         mapId = getArguments().getString("mapId");
         showProgressLoading();
         requestCoupons(getToken(), mapId, pageNum, pageSize, type, orderby);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

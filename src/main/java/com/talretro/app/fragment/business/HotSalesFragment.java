@@ -175,8 +175,9 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
 
     /**
      * The three lists must already be set by setupSearchConditions. categoryId and brandId are
-     * cleared when no item is checked. The checked rank item decides orderType, which is "desc"
-     * when no rank item is checked or its oderType is null.
+     * cleared, and orderName goes back to the "orderName" argument, when no item is checked. The
+     * checked rank item decides orderType, which is "desc" when no rank item is checked or its
+     * oderType is null.
      */
     private void requestProductPage() {
         pageIndex = 1;
@@ -193,6 +194,7 @@ public class HotSalesFragment extends BaseFragment<HotSalesPresenter> {
             else orderType = "desc";
         }
         orderType = "desc";
+        orderName = getArguments().getString("orderName");
         for (OpenSearchProduct product : rankList) {
             // A checked "price" item sorts by "minUnitPrice". Any other checked id is used as the
             // order name as it is.

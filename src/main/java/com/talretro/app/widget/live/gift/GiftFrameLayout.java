@@ -57,6 +57,10 @@ public class GiftFrameLayout extends FrameLayout {
      * reads it to decide whether the slot is free.
      */
     private boolean showing = false;
+    /**
+     * The running or last hide sequence; resetState ends it so it cannot hide a gift shown after.
+     */
+    private AnimatorSet hideAnimator;
 
     public GiftFrameLayout(Context context) {
         super(context);
@@ -218,6 +222,7 @@ public class GiftFrameLayout extends FrameLayout {
         // starts from 0. showGift restores alpha itself.
         ObjectAnimator resetAnimator = GiftAnimations.createTranslationYFadeAnimator(this, 100, 0, 20, 0);
         AnimatorSet animatorSet = new AnimatorSet();
+        hideAnimator = animatorSet;
         // resetAnimator starts only after slideOutAnimator has ended and the slot is INVISIBLE.
         animatorSet.play(slideOutAnimator).before(resetAnimator);
         animatorSet.start();
@@ -234,10 +239,14 @@ public class GiftFrameLayout extends FrameLayout {
     }
 
     /**
-     * Immediate eviction with no animation. GiftLinearLayout uses it when every slot is busy.
+     * Immediate eviction with no animation. GiftLinearLayout uses it when every slot is busy. A
+     * hide under way jumps to its end at once.
      */
     public void resetState() {
         animController.stopTimer();
+        if (hideAnimator != null) {
+            hideAnimator.end();
+        }
         animState = 1;
         showing = false;
         setVisibility(INVISIBLE);

@@ -30,10 +30,9 @@ public class LivePageReq extends BaseLiveReq {
     }
 
     /**
-     * The Integer field is unboxed here, so setType must have been given a non-null value before
-     * this is read.
+     * Null when no type was set; the request then leaves the type out.
      */
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
