@@ -58,6 +58,7 @@ import cn.magicwindow.MLinkAPIFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -193,14 +194,20 @@ public class CrossTest {
         assertFalse(Host.toast().contains("没有安装"));
     }
 
-    /** Main's scan opens the scanner; a typed link opens in the web page; a vip card needs its prefix. */
+    /** Main's scan opens the scanner, which asks for the camera once; a typed link opens in the web page; a vip card needs its prefix. */
     @Test
     public void scanCodeOpensLinkAndChecksVipCard() throws Exception {
         Host.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.tap(main.findViewById(R.id.zxing));
         assertEquals(QrCodeActivity.class.getName(), Host.nextActivity(main));
-        QrCodeActivity scan = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<QrCodeActivity> scanning =
+                Robolectric.buildActivity(QrCodeActivity.class).setup();
+        QrCodeActivity scan = scanning.get();
+        Object asked = Shadows.shadowOf(scan).getLastRequestedPermission();
+        assertNotNull(asked);
+        scanning.pause().resume(); // as the closing request resumes it: the camera is not asked for again
+        assertSame(asked, Shadows.shadowOf(scan).getLastRequestedPermission());
         type(scan, "https://example.com/shop");
         Intent web = next();
         assertEquals(WebViewFragment.class, direction(web));
